@@ -1,0 +1,7 @@
+package app.annotations;
+
+/**
+ * Adds nothing to AnnotatedDeclaration.
+ */
+public interface AnnotatedMember extends AnnotatedDeclaration {
+}

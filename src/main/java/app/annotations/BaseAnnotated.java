@@ -1,0 +1,7 @@
+package app.annotations;
+
+/**
+ * Common supertype with no members.
+ */
+public interface BaseAnnotated {
+}

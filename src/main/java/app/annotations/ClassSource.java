@@ -1,0 +1,13 @@
+package app.annotations;
+
+import app.storage.ProductQueries;
+
+public enum ClassSource {
+    SOURCE,
+    BINARY;
+
+    /**
+     * Built once from values(), so it follows the declaration order of the constants.
+     */
+    private static final enums.EnumEntries entries = ProductQueries.enumEntriesOf(values());
+}

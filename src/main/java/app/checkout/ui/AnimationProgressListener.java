@@ -1,0 +1,48 @@
+package app.checkout.ui;
+
+import animation.AnimationEvent;
+import animation.AnimationListener;
+
+import com.belrito.base.activity.CommonShowcaseUrlActivity;
+import com.belrito.base.fragment.CommonPageFragment;
+import com.belrito.base.fragment.CommonUrlFragment;
+
+/**
+ * The kind tells which of three screen types the target is; a target of another type fails the
+ * cast.
+ */
+public final class AnimationProgressListener implements AnimationListener {
+    public final int kind;
+    public final Object target;
+
+    public AnimationProgressListener(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onAnimationEnd(AnimationEvent event) {
+        // Hides the loading animation of the screen this listener was made for
+        int i = this.kind;
+        // Clearing the loading flag along with hiding the view keeps the screen from thinking a
+        // load is still running.
+        if (i == 0) {
+            ((CommonPageFragment) this.target).loadingAnimation.setVisibility(8);
+            ((CommonPageFragment) this.target).loading = false;
+        } else if (i == 1) {
+            ((CommonUrlFragment) this.target).loadingAnimation.setVisibility(8);
+            ((CommonUrlFragment) this.target).loading = false;
+        } else {
+            ((CommonShowcaseUrlActivity) this.target).loadingAnimation.setVisibility(8);
+            ((CommonShowcaseUrlActivity) this.target).loading = false;
+        }
+    }
+
+    @Override
+    public final void onAnimationStart(AnimationEvent event) {
+    }
+
+    @Override
+    public final void onAnimationCancel() {
+    }
+}

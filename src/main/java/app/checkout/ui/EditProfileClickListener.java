@@ -1,0 +1,95 @@
+package app.checkout.ui;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.core.internal.view.SupportMenu;
+
+import com.belrito.BelritoApplication;
+import com.belrito.base.fragment.CommonEditProfileFragment;
+import com.belrito.base.model.InputValue;
+import com.belrito.base.service.GraphResponseHandler;
+import com.belrito.base.service.BasketService;
+import com.belrito.base.util.AppUtils;
+import app.tasks2.QueryDefinition;
+import data.ProductQueries;
+import io.realm.z_2;
+
+import graphql.ProfileUpdateInput;
+import graphql.GraphMutation;
+
+/**
+ * Action 0 validates and saves the profile; any other action resets the country picker.
+ */
+public final class EditProfileClickListener implements View.OnClickListener {
+    public final int action;
+    public final CommonEditProfileFragment fragment;
+
+    public EditProfileClickListener(CommonEditProfileFragment commonEditProfileFragment, int action) {
+        this.action = action;
+        this.fragment = commonEditProfileFragment;
+    }
+
+
+    @Override
+    public final void onClick(View view) {
+        CommonEditProfileFragment commonEditProfileFragment = this.fragment;
+        switch (this.action) {
+            case 0:
+                // Moves focus off the text fields so any pending edit is finished before the
+                // values are read.
+                commonEditProfileFragment.focusView.requestFocus();
+                String firstName = String.valueOf(commonEditProfileFragment.firstNameEdit.getText());
+                String lastName = String.valueOf(commonEditProfileFragment.lastNameEdit.getText());
+                String phone = String.valueOf(commonEditProfileFragment.phoneEdit.getText());
+                boolean valid = true;
+                // First and last name are required; each empty field turns red, and all fields are
+                // checked before anything is sent.
+                if (TextUtils.isEmpty(commonEditProfileFragment.firstNameEdit.getText().toString())) {
+                    commonEditProfileFragment.firstNameLabel.setTextColor(SupportMenu.CATEGORY_MASK);
+                    commonEditProfileFragment.firstNameLine.setBackgroundColor(SupportMenu.CATEGORY_MASK);
+                    valid = false;
+                }
+                if (TextUtils.isEmpty(commonEditProfileFragment.lastNameEdit.getText().toString())) {
+                    commonEditProfileFragment.lastNameLabel.setTextColor(SupportMenu.CATEGORY_MASK);
+                    commonEditProfileFragment.lastNameLine.setBackgroundColor(SupportMenu.CATEGORY_MASK);
+                    valid = false;
+                }
+                if (valid) {
+                    if (!ProductQueries.getStoreConfig(z_2.T()).usesExternalAuth()) {
+                        // An empty phone is sent as null; otherwise the phone code is added before
+                        // the cleaned number.
+                        String phoneNumber = TextUtils.isEmpty(phone) ? null : commonEditProfileFragment.phoneCode + CommonEditProfileFragment.cleanPhoneNumber(phone);
+                        ProfileUpdateCallback updateCallback = new ProfileUpdateCallback(commonEditProfileFragment);
+                        String accessToken = ProductQueries.getCustomer(z_2.T()).getAccessToken();
+                        ProfileUpdateInput input = new ProfileUpdateInput();
+                        // All fields start undefined so that fields not set below are left out of
+                        // the update.
+                        input.firstName = InputValue.undefined();
+                        input.lastName = InputValue.undefined();
+                        input.email = InputValue.undefined();
+                        input.phone = InputValue.undefined();
+                        input.password = InputValue.undefined();
+                        input.acceptsMarketing = InputValue.undefined();
+                        input.firstName = InputValue.of(firstName);
+                        input.lastName = InputValue.of(lastName);
+                        input.phone = new InputValue(phoneNumber, true);
+                        // Without a customer access token no mutation is sent and no feedback is
+                        // given.
+                        if (accessToken != null) {
+                            GraphMutation mutation = ProductQueries.buildMutation(AppUtils.getQueryContext(), new QueryDefinition(21, accessToken, input));
+                            BelritoApplication.instance.getGraphClient().mutateGraph(mutation).enqueue(new GraphResponseHandler(mutation, updateCallback, 3));
+                        }
+                    } else if (ProductQueries.getCustomer(z_2.T()).usesExternalAuth()) {
+                        BasketService.runAuthenticated(new ProfileSessionTask(commonEditProfileFragment, firstName, lastName, 0));
+                    } else {
+                        BasketService.updateProfile(commonEditProfileFragment.getHostContext(), firstName, lastName, new ProfileResultCallback(commonEditProfileFragment, 0));
+                    }
+                }
+                break;
+            default:
+                commonEditProfileFragment.countryPicker.g(null);
+                break;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.checkout.ui;
+
+import com.belrito.base.fragment.CommonOrderFragment;
+import com.belrito.base.service.ResultCallback;
+
+import io.realm.P_2;
+
+import app.belrito.actions.ActionRunnable;
+
+/**
+ * Forwards a service result to the UI thread together with the list it was built for.
+ */
+public final class OrderResultCallback implements ResultCallback {
+    public final CommonOrderFragment fragment;
+    public final P_2 items;
+
+    public OrderResultCallback(CommonOrderFragment commonOrderFragment, P_2 realmList) {
+        this.fragment = commonOrderFragment;
+        this.items = realmList;
+    }
+
+    @Override
+    public final void onResult(Object[] objArr, boolean z) {
+        CommonOrderFragment commonOrderFragment = this.fragment;
+        // A fragment already detached has no activity, and the result is then dropped without any
+        // UI update.
+        if (commonOrderFragment.getActivity() != null) {
+            commonOrderFragment.getActivity().runOnUiThread(new ActionRunnable(this, z, objArr, this.items, 11));
+        }
+    }
+}

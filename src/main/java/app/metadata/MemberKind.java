@@ -1,0 +1,9 @@
+package app.metadata;
+
+import kinds.Kind;
+
+/**
+ * Abstract base for member kinds, with no members.
+ */
+public abstract class MemberKind extends Kind {
+}

@@ -1,0 +1,281 @@
+package app.tasks
+
+import android.app.Activity
+import android.app.ActivityManager
+import android.os.Handler
+import android.os.Looper
+import android.preference.PreferenceManager
+import app.events.FirstItemEvent
+import app.events.RefreshEvent
+import app.events.ReloadEvent
+import app.events.ToggleEvent
+import app.storage.ProductQueries
+import com.belrito.BelritoApplication
+import com.belrito.base.service.ProductService
+import com.belrito.base.util.AppUtils
+import com.belrito.base.util.SdkManager
+import io.realm.z_2
+import java.util.UUID
+
+/**
+ * Runs one of several small jobs, selected by [taskId].
+ */
+class DispatchTask(val taskId: Int): Runnable {
+    private fun noOp() {}
+
+    override fun run() {
+        // Ids 7 and 16 to 18 do nothing, and any id outside 0 to 28 falls to the session-restore
+        // branch.
+        when (taskId) {
+            0 -> {
+                val inProgress = A0.j0_2.d
+                // The work runs only when F0.a_2.b returns false for this class, and any Throwable
+                // is passed to F0.a_2.a for the same class. The later guarded branches follow the
+                // same pattern.
+                if (!F0.a_2.b(A0.j0_2::class.java)) {
+                    try {
+                        try {
+                            for (callback in A0.j0_2.b) {
+                                callback.a(true)
+                            }
+                        } finally {
+                            // The flag is cleared in finally so that a callback that throws still
+                            // leaves the job able to start again.
+                            inProgress.set(false)
+                        }
+                    } catch (error: Throwable) {
+                        F0.a_2.a(A0.j0_2::class.java, error)
+                    }
+                }
+            }
+            1 -> {
+                if (!F0.a_2.b(D0.a_2::class.java)) {
+                    try {
+                        val systemService = g0.o_2.a().getSystemService("activity")
+                        // Ordinary Exceptions are swallowed, so only Errors and other Throwables
+                        // reach F0.a_2.a.
+                        D0.a_2.a(systemService as ActivityManager)
+                    } catch (error: Exception) {
+                        // ordinary failures are ignored here
+                    } catch (error: Throwable) {
+                        F0.a_2.a(D0.a_2::class.java, error)
+                    }
+                }
+            }
+            2 -> q7.d.b().e(ToggleEvent(false))
+            3 -> q7.d.b().e(ToggleEvent(true))
+            4 -> q7.d.b().e(RefreshEvent())
+            5 -> q7.d.b().e(FirstItemEvent())
+            6 -> q7.d.b().e(FirstItemEvent())
+            7 -> {}
+            8 -> {
+                val items = ArrayList<Any>()
+                // A non-null, non-empty category list limits the query to those categories. A null
+                // or empty list falls back to every visible item by name.
+                if (ProductQueries.getFirstAppSettings(z_2.T()).getCategoryList() != null && ProductQueries.getFirstAppSettings(z_2.T()).getCategoryList().size > 0) {
+                    items.addAll(ProductQueries.queryProductsByCategories(z_2.T(), ProductQueries.getFirstAppSettings(z_2.T()).getCategoryList()))
+                } else {
+                    items.addAll(ProductQueries.queryVisibleByName(z_2.T()))
+                }
+                // ReloadEvent fires twice: once right away, and again about 150 ms later on the
+                // main thread through task 10.
+                Handler(Looper.getMainLooper()).postDelayed(DispatchTask(10), 150L)
+                BelritoApplication.instance.filtersLoaded = true
+                q7.d.b().e(ReloadEvent())
+            }
+            9 -> {
+                q7.d.b().e(ReloadEvent())
+            }
+            10 -> {
+                q7.d.b().e(ReloadEvent())
+            }
+            11 -> {
+                q7.d.b().e(RefreshEvent())
+            }
+            12 -> {
+                q7.d.b().e(FirstItemEvent())
+            }
+            13 -> {
+                q7.d.b().e(FirstItemEvent())
+            }
+            14 -> {
+                AppUtils.openStorePage(ProductService.productsType, "https://play.google.com/store/apps/details?id=com.example.preview")
+            }
+            15 -> {
+                AppUtils.openInBrowser(ProductService.productsType, "https://app.storefront.example")
+                (ProductService.productsType as Activity).finish()
+            }
+            16 -> {}
+            17 -> {}
+            18 -> {}
+            19 -> h0.c.a()
+            20 -> {
+                if (!F0.a_2.b(h0.h_2::class.java)) {
+                    try {
+                        h0.h_2.c = null
+                        val name = h0.m_2.c_2
+                        // h0.h_2.d is called with TIMER unless d7.d.x() returns EXPLICIT_ONLY.
+                        if (d7.d.x() != h0.k_2.EXPLICIT_ONLY) {
+                            h0.h_2.d(h0.p_2.TIMER)
+                        }
+                    } catch (task: Throwable) {
+                        F0.a_2.a(h0.h_2::class.java, task)
+                    }
+                }
+            }
+            21 -> {
+                if (!F0.a_2.b(h0.h_2::class.java)) {
+                    try {
+                        // The current collection goes to h0.i_2.q before the field is replaced, so
+                        // it is handed off rather than dropped.
+                        h0.i_2.q(h0.h_2.a)
+                        h0.h_2.a = SdkManager(1)
+                    } catch (task: Throwable) {
+                        F0.a_2.a(h0.h_2::class.java, task)
+                    }
+                }
+            }
+            22 -> {
+                // The HashSet collapses duplicate key.a values, so A0.J_2.f runs once per distinct
+                // name.
+                val set = HashSet<String>()
+                val eventCollection = h0.h_2.a
+                var keys: Set<h0.b>? = null
+                if (!F0.a_2.b(h0.h_2::class.java)) {
+                    try {
+                        keys = h0.h_2.a.getKeySet()
+                    } catch (error: Throwable) {
+                        F0.a_2.a(h0.h_2::class.java, error)
+                    }
+                }
+                for (key in keys!!) {
+                    set.add(key.a)
+                }
+                val iterator = set.iterator()
+                while (iterator.hasNext()) {
+                    A0.J_2.f(iterator.next(), true)
+                }
+            }
+            23 -> q7.d.b().e(FirstItemEvent())
+            24 -> {
+                if (!F0.a_2.b(i0.a_2::class.java)) {
+                    try {
+                        val context = g0.o_2.a()
+                        val settings = A0.b.a(context)
+                        // This runs when no settings are found or settings.e is false. b_2 is set
+                        // only after a() returns, so it stays unset if a() throws.
+                        if (settings == null || !settings.e) {
+                            i0.a_2.a.a()
+                            i0.a_2.b_2 = true
+                        }
+                    } catch (task2: Throwable) {
+                        F0.a_2.a(i0.a_2::class.java, task2)
+                    }
+                }
+            }
+            25 -> {
+                val context = g0.o_2.a()
+                var purchases = n0.h_2.f(context, n0.c.g_2)
+                // History is consulted only when the current purchase list is empty.
+                if (purchases.isEmpty()) {
+                    val billingClient = n0.c.g_2
+                    var history: ArrayList<String>? = null
+                    if (!F0.a_2.b(n0.h_2::class.java)) {
+                        try {
+                            val emptyHistory = ArrayList<String>()
+                            if (billingClient != null) {
+                                val purchaseUtils = n0.h_2.a
+                                // History is queried only when the billing service class resolves
+                                // and exposes getPurchaseHistory. Otherwise the result is an empty
+                                // list.
+                                val billingServiceClass = purchaseUtils.b(context, "com.android.vending.billing.IInAppBillingService")
+                                if (billingServiceClass != null && purchaseUtils.c(billingServiceClass, "getPurchaseHistory") != null) {
+                                    history = purchaseUtils.a(purchaseUtils.d(context, billingClient))
+                                } else {
+                                    history = emptyHistory
+                                }
+                            } else {
+                                history = emptyHistory
+                            }
+                        } catch (error: Throwable) {
+                            F0.a_2.a(n0.h_2::class.java, error)
+                        }
+                    }
+                    // history stays null when the guard is set or the lookup throws, and that null
+                    // is passed on.
+                    purchases = history
+                }
+                n0.c.a(context, purchases, false)
+            }
+            26 -> {
+                val context = g0.o_2.a()
+                n0.c.a(context, n0.h_2.f(context, n0.c.g_2), false)
+                val billingClient = n0.c.g_2
+                var subscriptions: ArrayList<String>? = null
+                if (!F0.a_2.b(n0.h_2::class.java)) {
+                    try {
+                        val purchaseUtils = n0.h_2.a
+                        subscriptions = purchaseUtils.a(purchaseUtils.e(context, billingClient, "subs"))
+                    } catch (task4: Throwable) {
+                        F0.a_2.a(n0.h_2::class.java, task4)
+                    }
+                }
+                // The last argument is true for subscriptions and false for in-app purchases.
+                n0.c.a(context, subscriptions, true)
+            }
+            27 -> {
+                if (!F0.a_2.b(n0.d::class.java)) {
+                    try {
+                        n0.d.a.a()
+                    } catch (task6: Throwable) {
+                        F0.a_2.a(n0.d::class.java, task6)
+                    }
+                }
+            }
+            28 -> {
+                if (!F0.a_2.b(n0.d::class.java)) {
+                    try {
+                        n0.d.a.a()
+                    } catch (task6: Throwable) {
+                        F0.a_2.a(n0.d::class.java, task6)
+                    }
+                }
+            }
+            else -> {
+                // restores the last stored session, if one was saved
+                if (p0.c.f == null) {
+                    // This runs only while p0.c.f is null, so an existing session is never
+                    // replaced.
+                    val preferences = PreferenceManager.getDefaultSharedPreferences(g0.o_2.a())
+                    val startTime = preferences.getLong("com.facebook.appevents.SessionInfo.sessionStartTime", 0L)
+                    val endTime = preferences.getLong("com.facebook.appevents.SessionInfo.sessionEndTime", 0L)
+                    val string = preferences.getString("com.facebook.appevents.SessionInfo.sessionId", null)
+                    var session: p0.l_2? = null
+                    // The getLong default of 0 marks a missing value. All three stored fields must
+                    // be present to rebuild a session.
+                    if (startTime != 0L && endTime != 0L && string != null) {
+                        session = p0.l_2(startTime, endTime)
+                        session.d = preferences.getInt("com.facebook.appevents.SessionInfo.interruptionCount", 0)
+                        var source: U6.w_2? = null
+                        val sourcePreferences = PreferenceManager.getDefaultSharedPreferences(g0.o_2.a())
+                        // Without the calling-package key, f stays null.
+                        if (sourcePreferences.contains("com.facebook.appevents.SourceApplicationInfo.callingApplicationPackage")) {
+                            val callingPackage = sourcePreferences.getString("com.facebook.appevents.SourceApplicationInfo.callingApplicationPackage", null)
+                            val openedByAppLink = sourcePreferences.getBoolean("com.facebook.appevents.SourceApplicationInfo.openedByApplink", false)
+                            source = U6.w_2(callingPackage, openedByAppLink)
+                        }
+                        session.f = source
+                        // e is set to the current time, not to a stored value.
+                        session.e = System.currentTimeMillis()
+                        // A malformed stored id makes UUID.fromString throw
+                        // IllegalArgumentException, which is not caught here.
+                        session.c = UUID.fromString(string)
+                    }
+                    // When nothing was stored this assigns null, so a later run reads the
+                    // preferences again.
+                    p0.c.f = session
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package camera;
+
+import app.tasks.DispatchRunnable;
+
+import android.hardware.Camera;
+
+public final class AutoFocusListener implements Camera.AutoFocusCallback {
+    public final ProductModel owner_;
+
+    public AutoFocusListener(ProductModel owner) {
+        this.owner_ = owner;
+    }
+
+    @Override
+    public final void onAutoFocus(boolean success, Camera camera) {
+        // Ignores the focus result; each callback just posts a type 4 DispatchRunnable on the
+        // owner's handler.
+        this.owner_.handler.post(new DispatchRunnable(this, 4));
+    }
+}

@@ -1,0 +1,33 @@
+package com.belrito.base.activity;
+
+import android.view.View;
+
+/**
+ * Back-button listener; every type value calls onBackPressed, so type makes no difference.
+ */
+public final class BackClickListener2 implements View.OnClickListener {
+    public final int type;
+    public final CommonOrderNoteActivity activity;
+
+    public BackClickListener2(CommonOrderNoteActivity commonOrderNoteActivity, int n) {
+        this.type = n;
+        this.activity = commonOrderNoteActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CommonOrderNoteActivity commonOrderNoteActivity = this.activity;
+        switch (this.type) {
+            case 0: {
+                int i = CommonOrderNoteActivity.requestCode;
+                commonOrderNoteActivity.onBackPressed();
+                return;
+            }
+            default: {
+                int i = CommonOrderNoteActivity.requestCode;
+                commonOrderNoteActivity.onBackPressed();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.belrito.base.activity;
+
+import com.belrito.base.service.CallbackWrapper;
+
+import app.tasks2.DispatchRunnable;
+
+/**
+ * Posts the basket result back onto the activity's UI thread.
+ *
+ * <ul>
+ *   <li>branch 0 — runs a {@link DispatchRunnable} with the result.
+ *   <li>any other branch — runs a runnable that ignores the result.
+ * </ul>
+ */
+public final class BasketActivityCallback implements CallbackWrapper {
+
+    public final int branch;
+    public final BasketCheckoutEventProcessor basketActivity;
+
+    public BasketActivityCallback(BasketCheckoutEventProcessor basketActivity, int branch) {
+        this.branch = branch;
+        this.basketActivity = basketActivity;
+    }
+
+    @Override
+    public final void onResult(Object[] response, boolean success) {
+        // Any branch other than 0 drops the response and success flag; only the activity is passed
+        // on.
+        switch (branch) {
+            case 0: {
+                // The result is passed on unchanged and handled on the UI thread, since this
+                // callback may arrive on another thread.
+                DispatchRunnable runnable = new DispatchRunnable(basketActivity, success, response, 9);
+                basketActivity.activity.runOnUiThread(runnable);
+                return;
+            }
+            default: {
+                com.google.firebase.messaging.C_2 runnable = new com.google.firebase.messaging.C_2(basketActivity, 3);
+                basketActivity.activity.runOnUiThread(runnable);
+            }
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package com.belrito.base.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.belrito.BelritoApplication;
+import com.belrito.base.model.Order;
+import com.belrito.base.model.ShowcaseItem;
+import com.belrito.base.service.ListRequest;
+import com.belrito.base.service.ResultListener;
+import com.belrito.base.util.AppUtils;
+
+import app.analytics.AnalyticsTracker;
+import graphql.NodeId;
+import imagecache.CacheStrategy;
+import imageloader.ImageLoader;
+import imagerequest.ImageRequest;
+import resources.DrawableIds;
+import resources.StringIds;
+
+import java.util.ArrayList;
+
+import queries.ProductQueries;
+import storefront.BasketLine;
+import storefront.ProductRequest;
+
+/**
+ * Shared click listener. What first and second hold depends on type: 0 is a showcase item and
+ * detail screen, 1 a basket screen and line, 2 an order screen and tracking URL, any other value a
+ * video screen and icon view.
+ */
+public final class ClickActionListener implements View.OnClickListener {
+    public final int type;
+    public final Object first;
+    public final Object second;
+
+    public ClickActionListener(int i, Object obj, Object obj2) {
+        this.type = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Object second = this.second;
+        Object first = this.first;
+        switch (this.type) {
+            case 0: {
+                int i = BaseProductDetailActivity.requestCode;
+                String url = ((ShowcaseItem) first).getUrl();
+                // An item without a URL does nothing.
+                if (url != null) {
+                    BelritoBaseActivity activity = (BaseProductDetailActivity) second;
+                    Intent intent = new Intent(activity.getCurrentActivity(), CommonShowcaseUrlActivity.class);
+                    intent.putExtra("url", url);
+                    intent.putExtra("pendingTransation", "bottom");
+                    activity.getCurrentActivity().startActivity(intent);
+                }
+                return;
+            }
+            case 1: {
+                CommonBasketActivity commonBasketActivity = (CommonBasketActivity) first;
+                // 0 is View.VISIBLE; the loader shows before either the request or an immediate
+                // failure.
+                commonBasketActivity.loader.setVisibility(0);
+                Context context = commonBasketActivity.getCurrentActivity();
+                NodeId id = ((BasketLine) second).getId();
+                BasketResultCallback callback = new BasketResultCallback(commonBasketActivity, 6);
+                if (!AppUtils.isNetworkAvailable(context)) {
+                    // Offline: fails at once with the no-internet message as results[0].
+                    callback.onResult(new Object[]{BelritoApplication.instance.getResources()
+                            .getString(StringIds.application_alert_message_no_internet_content)}, false);
+                } else if (BelritoApplication.instance.session == null) {
+                    // No session: fails with an empty result array, so the callback gets no
+                    // message.
+                    callback.onResult(new Object[0], false);
+                } else {
+                    ArrayList list = new ArrayList<>();
+                    list.add(id);
+                    // Asks for this single line node; the ListRequest count is 1 to match the
+                    // one-id list.
+                    ProductRequest request = ProductQueries.buildNodesQuery(AppUtils.getQueryOptions(), new ListRequest(1, list));
+                    BelritoApplication.instance.getGraphClient().queryGraph(request).enqueue(new ResultListener(callback, 1));
+                }
+                return;
+            }
+            case 2: {
+                int i = CommonOrderDetailActivity.requestCode;
+                CommonOrderDetailActivity commonOrderDetailActivity = (CommonOrderDetailActivity) first;
+                AnalyticsTracker.getInstance();
+                Order order = commonOrderDetailActivity.order;
+                String str = (String) second;
+                AnalyticsTracker.trackOrderTracking(order, str);
+                Intent intent = new Intent(commonOrderDetailActivity, CommonOrderTrackInfoActivity.class);
+                intent.putExtra("trackingUrl", str);
+                commonOrderDetailActivity.startActivity(intent);
+                return;
+            }
+            default: {
+                int i2 = VideoFullscreenActivity.requestCode;
+                VideoFullscreenActivity videoFullscreenActivity = (VideoFullscreenActivity) first;
+                // Toggles mute: any volume above 0 becomes 0, and otherwise it is set to 1.
+                videoFullscreenActivity.getPlayer().setVolume(videoFullscreenActivity.getPlayer().getVolume() > 0.0f ? 0.0f : 1.0f);
+                ImageRequest request = ImageLoader.retriever.with(videoFullscreenActivity)
+                        .load(videoFullscreenActivity.getPlayer().getVolume() > 0.0f ? DrawableIds.video_unmute_btn : DrawableIds.video_mute_btn);
+                request.cacheStrategy = CacheStrategy.ALL;
+                request.into((ImageView) second);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.belrito.base.activity;
+
+import com.belrito.base.service.ServiceCallback;
+
+import tasks.StateRunnable;
+
+/**
+ * Service callback for login results. Type 0 forwards to a state runnable, and any other value
+ * handles a credential login.
+ */
+public final class LoginResultCallback implements ServiceCallback {
+    public final int type;
+    public final CommonLoginActivity activity;
+
+    public LoginResultCallback(CommonLoginActivity commonLoginActivity, int n) {
+        this.type = n;
+        this.activity = commonLoginActivity;
+    }
+
+    @Override
+    public final void onResult(Object[] objectArray, boolean bl) {
+        CommonLoginActivity commonLoginActivity = this.activity;
+        switch (this.type) {
+            case 0: {
+                int i = CommonLoginActivity.requestCode;
+                // The success flag goes through unchanged, with step code 7.
+                commonLoginActivity.runOnUiThread(new StateRunnable(commonLoginActivity, bl, 7));
+                return;
+            }
+            default: {
+                int i = CommonLoginActivity.requestCode;
+                if (bl) {
+                    commonLoginActivity.runOnUiThread(new LoginResultRunnable(4, commonLoginActivity, objectArray));
+                } else {
+                    // Two posts in this order: the loader is hidden before failure handling
+                    // starts.
+                    commonLoginActivity.runOnUiThread(new LoginUiRunnable(commonLoginActivity, 0));
+                    commonLoginActivity.runOnUiThread(new LoginUiRunnable(commonLoginActivity, 1));
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.belrito.base.activity;
+
+import android.view.View;
+
+import messages.FilterSourceEvent;
+
+public final class SearchFilterClickListener implements View.OnClickListener {
+
+    public final CommonSearchFilterActivity activity;
+    public final int actionCode;
+
+    public SearchFilterClickListener(CommonSearchFilterActivity act, int actionCode) {
+        this.actionCode = actionCode;
+        this.activity = act;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (actionCode) {
+            case 0:
+                // The filter source event names where filters were opened: CATEGORY when
+                // categories are selected, otherwise SEARCH.
+                if (activity.selectedCategories != null &&
+                        activity.selectedCategories.size() > 0) {
+                    q7.d.b().e(new FilterSourceEvent("CATEGORY"));
+                } else {
+                    q7.d.b().e(new FilterSourceEvent("SEARCH"));
+                }
+                break;
+            case 1:
+                activity.resetSearch();
+                break;
+            case 2:
+                // Starts a barcode scan in the portrait capture screen
+                q3.a_2 integrator =
+                        new q3.a_2(activity);
+                // Scanning uses the portrait capture activity with its orientation lock turned
+                // off.
+                integrator.c = CaptureActivityPortrait.class;
+                integrator.b
+                        .put("SCAN_ORIENTATION_LOCKED", Boolean.FALSE);
+                integrator.a();
+                break;
+            default:
+                activity.onBackPressed();
+        }
+    }
+}

@@ -1,0 +1,145 @@
+package com.belrito.base.activity;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.google.android.gms.internal.measurement.a_2;
+import com.belrito.base.util.AppUtils;
+
+import data.ProductQueries;
+import io.realm.z_2;
+import router.IntentRouter;
+
+/**
+ * WebViewClient with two behaviours picked by the constructor. The no-argument form only toggles
+ * the progress bar, and the activity form routes store links to native screens.
+ */
+public final class ShowcaseService extends WebViewClient {
+
+    // 0: routes store links to native screens, 1: only toggles the activity's progress bar
+    public final int mode;
+    public CommonPolicyInfoActivity activity;
+
+    /**
+     * Leaves activity unset, so anything reaching activity in this mode has no activity to use.
+     */
+    public ShowcaseService() {
+        mode = 1;
+    }
+
+    /**
+     * Routing mode. The activity supplies the URL history, web view and context that every routed
+     * screen is opened with.
+     */
+    public ShowcaseService(CommonPolicyInfoActivity activity) {
+        mode = 0;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        if(mode == 1) {
+            activity.progressBar.setVisibility(View.GONE);
+        }
+        super.onPageFinished(view, url);
+    }
+
+    @Override
+    public final void onPageStarted(WebView view, String url, Bitmap favicon) {
+        // In routing mode each page start is tested in a fixed order and the first match wins.
+        // "/cart" is checked here before product and collection paths.
+        if(mode != 0) {
+            activity.progressBar.setVisibility(View.VISIBLE);
+            super.onPageStarted(view, url, favicon);
+        } else if(!ProductQueries.findSettings(z_2.T()).isLinkInterceptionEnabled()) {
+            super.onPageStarted(view, url, favicon);
+        } else if(url.contains("/account/login") || url.contains("/account/register")) {
+            if(url.contains("/account/login")) {
+                IntentRouter.openLogin(activity);
+            } else {
+                IntentRouter.openRegister(activity);
+            }
+            activity.finish();
+        } else if(url.contains("/cart")) {
+            IntentRouter.openCart(activity.getActivityContext());
+        } else if(AppUtils.hasPathSegment(Uri.parse(url), "products") && !(activity.urlHistory.contains(url))) {
+            // The handle is the last path segment. For example, .../products/blue-shirt gives
+            // "blue-shirt".
+            String pHandle = Uri.parse(url).getLastPathSegment();
+            IntentRouter.openProduct(activity, pHandle, url, activity.urlHistory, activity.webView, false);
+        } else if(AppUtils.hasPathSegment(Uri.parse(url), "collections") && !(activity.urlHistory.contains(url))) {
+            String tagHandle = Uri.parse(url).getLastPathSegment();
+            IntentRouter.openCollection(activity, tagHandle, url, activity.urlHistory, activity.webView, false);
+        } else if(url.contains("/blogs")) {
+            AppUtils.openBlog(Uri.parse(url), activity, false);
+        } else if(url.contains("/orders")) {
+            AppUtils.openOrders(activity, false);
+        } else {
+            super.onPageStarted(view, url, favicon);
+        }
+    }
+
+    /**
+     * Returning true stops the WebView loading the request. Every routed branch returns true after
+     * opening its native screen.
+     */
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        if(mode != 0 || !ProductQueries.findSettings(z_2.T()).isLinkInterceptionEnabled()) {
+            return super.shouldOverrideUrlLoading(view, request);
+        }
+
+        // Add-to-cart requests are swallowed without opening a screen. This is tested before the
+        // broader "/cart" check.
+        if(a_2.y(request, "/cart/add")){
+            return true;
+        }
+
+        // Here products and collections are tested before login and cart, which is the reverse of
+        // onPageStarted.
+        if(AppUtils.hasPathSegment(request.getUrl(), "products") && !(activity.urlHistory.contains(request.getUrl().toString()))){
+            String pHandle = request.getUrl().getLastPathSegment();
+            String urlString = request.getUrl().toString();
+            IntentRouter.openProduct(activity, pHandle, urlString, activity.urlHistory, activity.webView, false);
+            return true;
+        }
+
+        if(AppUtils.hasPathSegment(request.getUrl(), "collections") && !(activity.urlHistory.contains(request.getUrl().toString()))){
+            String tagHandle = request.getUrl().getLastPathSegment();
+            String urlString = request.getUrl().toString();
+            IntentRouter.openCollection(activity, tagHandle, urlString, activity.urlHistory, activity.webView, false);
+            return true;
+        }
+
+        if(a_2.y(request, "/account/login")) {
+            IntentRouter.openLogin(activity);
+            return true;
+        }
+
+        if(a_2.y(request, "/account/register")) {
+            IntentRouter.openRegister(activity);
+            return true;
+        }
+
+        if(a_2.y(request, "/cart")) {
+            IntentRouter.openCart(activity.getActivityContext());
+            return true;
+        }
+
+        if(a_2.y(request, "/blogs")) {
+            AppUtils.openBlog(request.getUrl(), activity, false);
+            return true;
+        }
+
+        if(a_2.y(request, "/orders")) {
+            AppUtils.openOrders(activity, false);
+            return true;
+        }
+
+        return super.shouldOverrideUrlLoading(view, request);
+    }
+}
