@@ -1,0 +1,8 @@
+package io.swagger.client.model;
+
+/** A loyalty provider's answer: the customer's loyalty token. */
+public class SmileCredentialDTO {
+    private String token;
+
+    public String a() { return token; }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Storefront SDK's CurrencyCode enum.
+ */
+package storefront;
+
+public enum CurrencyCode {
+    USD, EUR, GBP, TRY
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Storefront SDK's PredictiveSearchLimitScope enum.
+ */
+package storefront;
+
+public enum SearchLimitScope {
+    ALL, EACH
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Storefront SDK's SearchUnavailableProductsType enum.
+ */
+package storefront;
+
+public enum UnavailableProductsMode {
+    HIDE, SHOW, LAST
+}
