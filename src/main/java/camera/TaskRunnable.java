@@ -390,7 +390,7 @@ public final class TaskRunnable implements Runnable {
                         q7.d predictiveBus = q7.d.b();
                         SearchResultEvent predictiveEvent = new SearchResultEvent();
                         QueryResponse queryResponse = (QueryResponse) objArr[0];
-                        predictiveEvent.predictiveSearch = (PredictiveSearchData) queryResponse.data.fields.get("predictiveSearch");
+                        predictiveEvent.predictiveSearch = (PredictiveSearchData) queryResponse.data.responseData.get("predictiveSearch");
                         predictiveBus.e(predictiveEvent);
                         return;
                     } else {

@@ -91,10 +91,10 @@ import shopify.AccessToken
 import shopify.Country
 import shopify.Localization
 import shopify.Mutation
-import shopify.MutationQuery
+import storefront.MutationQuery
 import shopify.Node
 import shopify.QueryRoot
-import shopify.QueryRootQuery
+import storefront.RootQuery
 import shopify.ServiceFailure
 import shopify.ServiceResult
 import shopify.ServiceSuccess
@@ -285,7 +285,7 @@ class DispatchTask(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFi
             20 -> {
                 val service = first as ShowcaseService
                 val result = second as ServiceResult?
-                val query = third as QueryRootQuery?
+                val query = third as RootQuery?
                 if (result is ServiceSuccess) {
                     val response = result.response
                     if (!response.hasErrors) {
@@ -443,7 +443,7 @@ class DispatchTask(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFi
             22 -> {
                 val result = first as ServiceResult?
                 val callback = second as ActionCallback
-                val query = third as QueryRootQuery?
+                val query = third as RootQuery?
                 if (result is ServiceSuccess && result.response.data != null && (result.response.data as QueryRoot).getNodes() != null) {
                     val nodes = (result.response.data as QueryRoot).getNodes() as List<*>
                     val pagesToSave = RealmList<Page>()

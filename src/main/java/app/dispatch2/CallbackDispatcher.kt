@@ -3,7 +3,7 @@ package app.dispatch2
 import app.tasks.TaskRunnable
 
 import vendor.BranchError
-import vendor.QueryStrings
+import querybuilder.UserModel
 
 import app.tasks2.CompositeCallback
 import app.tasks2.ResultCallback
@@ -552,8 +552,8 @@ class CallbackDispatcher :
         }
     }
 
-    override fun writeCustomerCreate(mutation: MutationQuery) {
-        mutation.startField("customerCreate")
+    override fun defineMutation(mutation: MutationQuery) {
+        mutation.addField("customerCreate")
         val builder = mutation.builder as StringBuilder
         builder.append("(input:")
         val input = this.target as CustomerCreateInput
@@ -563,10 +563,10 @@ class CallbackDispatcher :
         // Email and password are always emitted and cast to String, so both must be non-null.
         // Every later field is written with a leading comma for this reason. For example, if only
         // acceptsMarketing is defined as true, the input ends with ,acceptsMarketing:true}.
-        QueryStrings.appendQuoted(builder, (input.email as String).toString())
+        UserModel.appendQuoted(builder, (input.email as String).toString())
         builder.append(",")
         builder.append("password:")
-        QueryStrings.appendQuoted(builder, (input.password as String).toString())
+        UserModel.appendQuoted(builder, (input.password as String).toString())
         // An optional field is written only when isDefined is true. A defined field whose value is
         // null is written as the literal null, which differs from leaving the key out.
         if (input.firstName.isDefined) {
@@ -574,7 +574,7 @@ class CallbackDispatcher :
             builder.append("firstName:")
             val value = input.firstName.value
             if (value != null) {
-                QueryStrings.appendQuoted(builder, value as String)
+                UserModel.appendQuoted(builder, value as String)
             } else {
                 builder.append("null")
             }
@@ -584,7 +584,7 @@ class CallbackDispatcher :
             builder.append("lastName:")
             val value = input.lastName.value
             if (value != null) {
-                QueryStrings.appendQuoted(builder, value as String)
+                UserModel.appendQuoted(builder, value as String)
             } else {
                 builder.append("null")
             }
@@ -595,7 +595,7 @@ class CallbackDispatcher :
             builder.append("phone:")
             val value = phone.value
             if (value != null) {
-                QueryStrings.appendQuoted(builder, value as String)
+                UserModel.appendQuoted(builder, value as String)
             } else {
                 builder.append("null")
             }
@@ -618,17 +618,17 @@ class CallbackDispatcher :
         builder.append("customer")
         builder.append('{')
         val customerQuery = CustomerQuery(builder)
-        customerQuery.startField("id")
-        customerQuery.startField("createdAt")
-        customerQuery.startField("updatedAt")
-        customerQuery.startField("displayName")
-        customerQuery.startField("firstName")
-        customerQuery.startField("lastName")
-        customerQuery.startField("email")
-        customerQuery.startField("phone")
-        customerQuery.startField("tags")
-        customerQuery.startField("numberOfOrders")
-        customerQuery.startField("acceptsMarketing")
+        customerQuery.addField("id")
+        customerQuery.addField("createdAt")
+        customerQuery.addField("updatedAt")
+        customerQuery.addField("displayName")
+        customerQuery.addField("firstName")
+        customerQuery.addField("lastName")
+        customerQuery.addField("email")
+        customerQuery.addField("phone")
+        customerQuery.addField("tags")
+        customerQuery.addField("numberOfOrders")
+        customerQuery.addField("acceptsMarketing")
         customerQuery.appendNested(IndexedCallback(10))
         builder.append('}')
         builder.append(',')

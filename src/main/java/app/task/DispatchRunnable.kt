@@ -43,10 +43,10 @@ import java.util.concurrent.locks.ReentrantLock
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
-import graph.GraphResult
-import graph.GraphResultSuccess
+import shopify.ServiceResult
+import shopify.ServiceSuccess
 import graph.ProductModel
-import graph.QueryRoot
+import shopify.QueryRoot
 import queries.ProductQueries
 import deeplink.ScanActivityHolder
 import streams.TextStreams
@@ -149,12 +149,12 @@ class DispatchRunnable(val target: Any?, val payload: Any?, val data: Any?, val 
             }
             4 -> {
                 val mAddons = RealmList<Any?>()
-                val addonsChangeListener = payload as GraphResult
+                val addonsChangeListener = payload as ServiceResult
                 val addons = target as RealmList<Any?>?
                 if (null != addons) {
                     mAddons.addAll(addons)
                 }
-                val productModel = ((addonsChangeListener as GraphResultSuccess).response.data as QueryRoot).getField(
+                val productModel = ((addonsChangeListener as ServiceSuccess).response.data as QueryRoot).getField(
                         "products") as ProductModel
                 val variantsList = productModel.variants()
                 val listener = extraTwo as ResultListener

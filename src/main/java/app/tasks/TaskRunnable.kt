@@ -55,7 +55,7 @@ import app.scanner.BarcodeResult
 import app.scanner.PreviewFrame
 import app.sources.Source
 import app.storefront.AddressForm
-import app.storefront.ObservableQuery
+import storefront.RootQuery
 import app.work.WorkerCallback
 import com.facebook.login.widget.LoginButton
 import com.google.android.material.tabs.TabLayout
@@ -372,7 +372,7 @@ class TaskRunnable(val taskId: Int, val firstArg: Any?, val secondArg: Any?) : R
 
                 val blogHandle = (firstArg as CommonBlogFragment).blogHandle
                 val responseHandler: ResponseHandler = ResponseHandler((firstArg as CommonBlogFragment), 0)
-                val view: ObservableQuery =
+                val view: RootQuery =
                     ProductQueries.buildQuery(AppUtils.getQueryArguments(), ProductFilter(1, (secondArg as String?), blogHandle))
                 BelritoApplication.instance.getGraphClient().queryGraph(view).enqueue(ResponseSubscriber(responseHandler, view))
             }

@@ -13,7 +13,7 @@ import androidx.appcompat.view.ContextThemeWrapper;
 import app.cart.CartLineItem;
 import app.cart.LineItemVariant;
 import app.data.ProductQueries;
-import app.graphql.NodeId;
+import graphql.NodeId;
 import app.listener.ColorIds;
 import app.resources.LayoutIds;
 import app.listener.ResourceIds;

@@ -2,7 +2,7 @@ package app.tasks2;
 
 import android.view.View;
 
-import app.graphql.NodeId;
+import graphql.NodeId;
 
 import com.belrito.base.adapter.OrderShopifyAdapter;
 import com.belrito.base.model.Order;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.ProductQueries;
-import app.graphql.NodeId;
+import graphql.NodeId;
 
 import com.belrito.base.model.Product;
 import com.belrito.base.service.ProductService;

@@ -79,7 +79,7 @@ import storefront.ArgumentListWriter
 import storefront.CollectionProductsArguments
 import storefront.FieldsBuilder
 import storefront.FilterInput
-import storefront.MutationBuilder
+import storefront.MutationQuery
 import storefront.MutationDefinition
 import storefront.ResultType
 import storefront.RootQuery
@@ -353,7 +353,7 @@ class ResultCallback(target: Any?, p1: Any?, p2: Any?, type: Int) : ViewCallback
         }
     }
 
-    override fun writePredictiveSearch(query: RootQuery) {
+    override fun appendQuery(query: RootQuery) {
         query.addField("predictiveSearch")
 
         val paramsContext = query.builder as StringBuilder
@@ -563,7 +563,7 @@ class ResultCallback(target: Any?, p1: Any?, p2: Any?, type: Int) : ViewCallback
         return null
     }
 
-    override fun defineMutation(mutation: MutationBuilder) {
+    override fun defineMutation(mutation: MutationQuery) {
         val id = (this.p1 as CustomerAdress).id
         // This builds customerAddressUpdate(customerAccessToken:"...",id:"...",address:...). The
         // selection set asks for customerAddress fields and customerUserErrors code, field and

@@ -613,8 +613,8 @@ public class TaskDispatchRunnable(
                         apiClient = BelritoApplication.instance.apiClient
                         val chatApi = ChatEndpointsApi(apiClient)
                         val requestId = UUID.randomUUID().toString()
-                        apiClient.a("x-shopney-request-id", requestId)
-                        apiClient.m(channelId)
+                        apiClient.addDefaultHeader("x-shopney-request-id", requestId)
+                        apiClient.setApiKey(channelId)
                         val customerId: String?
                         if (BelritoApplication.isGuestMode()) {
                             customerId = null

@@ -19,7 +19,7 @@ import com.belrito.base.util.OptionRowRenderer;
 import com.belrito.base.util.OptionSelectionListener;
 import com.belrito.theme3.activity.Theme3ProductDetailActivity;
 
-import storefront.GraphId;
+import graphql.NodeId;
 
 /**
  * One listener for several click targets; kind fixes what owner and value must be, and a mismatch
@@ -127,7 +127,7 @@ public final class ActionClickListener implements View.OnClickListener {
         Intent intent = new Intent(((Theme3ProductDetailActivity) this.owner), CustomizeProductDetailActivity.class);
         intent.putExtra("productId", str);
         // The variant's graph id is decoded to its plain id before being passed on.
-        intent.putExtra("chooseVariant", String.valueOf(AppUtils.decodeId(new GraphId(((Theme3ProductDetailActivity) this.owner).selectedVariant.realmGet$id()))));
+        intent.putExtra("chooseVariant", String.valueOf(AppUtils.decodeId(new NodeId(((Theme3ProductDetailActivity) this.owner).selectedVariant.realmGet$id()))));
         ((Theme3ProductDetailActivity) this.owner).startActivity(intent);
     }
 }

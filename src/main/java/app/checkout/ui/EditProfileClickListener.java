@@ -16,7 +16,8 @@ import data.ProductQueries;
 import io.realm.z_2;
 
 import graphql.ProfileUpdateInput;
-import graphql.GraphMutation;
+import storefront.MutationQuery;
+import com.shopify.graphql.support.Input;
 
 /**
  * Action 0 validates and saves the profile; any other action resets the country picker.
@@ -65,19 +66,19 @@ public final class EditProfileClickListener implements View.OnClickListener {
                         ProfileUpdateInput input = new ProfileUpdateInput();
                         // All fields start undefined so that fields not set below are left out of
                         // the update.
-                        input.firstName = InputValue.undefined();
-                        input.lastName = InputValue.undefined();
-                        input.email = InputValue.undefined();
-                        input.phone = InputValue.undefined();
-                        input.password = InputValue.undefined();
-                        input.acceptsMarketing = InputValue.undefined();
-                        input.firstName = InputValue.of(firstName);
-                        input.lastName = InputValue.of(lastName);
-                        input.phone = new InputValue(phoneNumber, true);
+                        input.firstName = Input.undefined();
+                        input.lastName = Input.undefined();
+                        input.email = Input.undefined();
+                        input.phone = Input.undefined();
+                        input.password = Input.undefined();
+                        input.acceptsMarketing = Input.undefined();
+                        input.firstName = Input.value(firstName);
+                        input.lastName = Input.value(lastName);
+                        input.phone = Input.optional(phoneNumber);
                         // Without a customer access token no mutation is sent and no feedback is
                         // given.
                         if (accessToken != null) {
-                            GraphMutation mutation = ProductQueries.buildMutation(AppUtils.getQueryContext(), new QueryDefinition(21, accessToken, input));
+                            MutationQuery mutation = ProductQueries.buildMutation(AppUtils.getQueryContext(), new QueryDefinition(21, accessToken, input));
                             BelritoApplication.instance.getGraphClient().mutateGraph(mutation).enqueue(new GraphResponseHandler(mutation, updateCallback, 3));
                         }
                     } else if (ProductQueries.getCustomer(z_2.T()).usesExternalAuth()) {

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import graphql.SortKeyType;
+import storefront.SortKey;
 import events.TitleChangeEvent;
 import io.realm.z_2;
 import data.ProductQueries;
@@ -112,7 +112,7 @@ public final class UiTaskRunnable implements Runnable {
                 if (this.flag) {
                     SearchParams searchParams = new SearchParams();
                     searchParams.reverse = this.secondFlag;
-                    searchParams.sortKey = SortKeyType.fromGraphQl((String) this.first);
+                    searchParams.sortKey = SortKey.fromGraphQl((String) this.first);
                     searchParams.setCustomSort(false);
                     String categoryId = (String) this.second;
                     // Throws if the category is not stored, because the name is read without a

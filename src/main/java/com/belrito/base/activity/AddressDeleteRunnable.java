@@ -15,7 +15,7 @@ import com.belrito.base.service.MutationCallback;
 import com.belrito.base.util.AlertDialogHelper;
 import com.belrito.base.util.AppUtils;
 import data.ProductQueries;
-import graphql.GraphId;
+import graphql.NodeId;
 import app.checkout.ui.ResponseHandler;
 import io.realm.z_2;
 import listeners.DeleteResultListener;
@@ -83,7 +83,7 @@ public final class AddressDeleteRunnable implements Runnable {
                 CustomerAdress selectedAddress = address;
 
                 if (!useGraphql) {
-                    GraphId body = new GraphId(selectedAddress.getId());
+                    NodeId body = new NodeId(selectedAddress.getId());
 
                     // The 26 selects the handler variant inside DeleteResultListener.
                     DeleteResultListener listener = new DeleteResultListener(adapterAlt, 26);

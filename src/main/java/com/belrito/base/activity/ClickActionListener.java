@@ -23,8 +23,8 @@ import resources.StringIds;
 import java.util.ArrayList;
 
 import queries.ProductQueries;
-import storefront.BasketLine;
-import storefront.ProductRequest;
+import storefront.CartLine;
+import storefront.RootQuery;
 
 /**
  * Shared click listener. What first and second hold depends on type: 0 is a showcase item and
@@ -66,7 +66,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // failure.
                 commonBasketActivity.loader.setVisibility(0);
                 Context context = commonBasketActivity.getCurrentActivity();
-                NodeId id = ((BasketLine) second).getId();
+                NodeId id = ((CartLine) second).getId();
                 BasketResultCallback callback = new BasketResultCallback(commonBasketActivity, 6);
                 if (!AppUtils.isNetworkAvailable(context)) {
                     // Offline: fails at once with the no-internet message as results[0].
@@ -81,7 +81,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     list.add(id);
                     // Asks for this single line node; the ListRequest count is 1 to match the
                     // one-id list.
-                    ProductRequest request = ProductQueries.buildNodesQuery(AppUtils.getQueryOptions(), new ListRequest(1, list));
+                    RootQuery request = ProductQueries.buildNodesQuery(AppUtils.getQueryOptions(), new ListRequest(1, list));
                     BelritoApplication.instance.getGraphClient().queryGraph(request).enqueue(new ResultListener(callback, 1));
                 }
                 return;

@@ -4,20 +4,20 @@ import com.belrito.base.model.SearchParams
 import com.belrito.base.service.UiThreadPoster
 import com.belrito.base.util.AppUtils
 import data.SettingsRepository
-import format.UrlFormatter
 import fragments.ProductFieldsFragment
 import kotlin.jvm.internal.B_2
 import kotlin.jvm.internal.E_2
-import query.Availability
-import query.FieldWriter
-import query.MessagingRegistry
-import query.ProductFilter
 import query.ProductType
-import query.QueryAppendable
-import query.QueryBuilder
-import query.SortKey
+import querybuilder.UserModel
+import querytext.QueryText
+import storefront.ArgumentListWriter
+import storefront.FieldsBuilder
+import storefront.FilterInput
+import storefront.RootQuery
+import storefront.RootQueryDefinition
+import storefront.SortKey
+import storefront.UnavailableProductsMode
 import tasks.ProductSearchRunnable
-import text.StringEscaper
 import java.io.Serializable
 import java.util.ArrayList
 
@@ -31,7 +31,7 @@ class ProductSearchQuery(
     @JvmField val afterCursor: Serializable?,
     productTypes: Serializable?,
     @JvmField val productFilters: Any?
-) : UiThreadPoster, QueryAppendable {
+) : UiThreadPoster, RootQueryDefinition {
 
     @JvmField
     val productTypes: Any? = productTypes
@@ -55,26 +55,26 @@ class ProductSearchQuery(
      * activity is the search text, afterCursor an optional cursor string, productTypes a list and
      * productFilters a list of filters.
      */
-    override fun appendQuery(builder: QueryBuilder) {
-        builder.begin("search")
-        val buffer = builder.buffer as StringBuilder
+    override fun appendQuery(builder: RootQuery) {
+        builder.addField("search")
+        val buffer = builder.builder as StringBuilder
         buffer.append("(query:")
         // The search text is escaped before it goes into the query, so quotes in user input cannot
         // end the string early.
-        StringEscaper.escape(buffer, (activity as String).toString())
-        val writer = FieldWriter(buffer, false)
+        UserModel.appendQuoted(buffer, (activity as String).toString())
+        val writer = ArgumentListWriter(buffer, false)
         val pageSize = AppUtils.getPageSize()
-        writer.field("first")
+        writer.addArgument("first")
         buffer.append(pageSize)
         val reverse = (searchParams as SearchParams).reverse
-        writer.field("reverse")
+        writer.addArgument("reverse")
         buffer.append(reverse)
         (afterCursor as String?)?.let {
-            writer.field("after")
-            StringEscaper.escape(buffer, it)
+            writer.addArgument("after")
+            UserModel.appendQuoted(buffer, it)
         }
         (productTypes as List<ProductType>?)?.let { types ->
-            writer.field("types")
+            writer.addArgument("types")
             buffer.append('[')
             // The separator starts empty and becomes a comma after the first item, so [A,B] has no
             // leading or trailing comma; an empty list gives [].
@@ -86,8 +86,8 @@ class ProductSearchQuery(
             }
             buffer.append(']')
         }
-        (productFilters as ArrayList<ProductFilter>?)?.let {
-            writer.field("productFilters")
+        (productFilters as ArrayList<FilterInput>?)?.let {
+            writer.addArgument("productFilters")
             buffer.append('[')
             var sep = ""
             for (filter in it) {
@@ -98,16 +98,16 @@ class ProductSearchQuery(
             buffer.append(']')
         }
         (searchParams.sortKey as SortKey?)?.let {
-            writer.field("sortKey")
+            writer.addArgument("sortKey")
             buffer.append(it.toString())
         }
         // Only an explicit true hides unavailable products; a null or false setting shows them.
         val availability = if (true == SettingsRepository.getSettings(io.realm.z_2.T()).hidesUnavailableProducts()) {
-            Availability.HIDE
+            UnavailableProductsMode.HIDE
         } else {
-            Availability.SHOW
+            UnavailableProductsMode.SHOW
         }
-        writer.field("unavailableProducts")
+        writer.addArgument("unavailableProducts")
         buffer.append(availability.toString())
         // This closes the argument list; everything after it is the selection of returned fields.
         buffer.append(')')
@@ -115,15 +115,15 @@ class ProductSearchQuery(
         buffer.append("pageInfo")
         buffer.append('{')
         com.google.android.gms.internal.measurement.a_2.m(',', '}', "hasPreviousPage", "hasNextPage", buffer)
-        UrlFormatter.appendSegments(',', '{', "productFilters", "id", buffer)
-        UrlFormatter.appendSegments(',', ',', "type", "label", buffer)
-        UrlFormatter.appendSegments(',', '{', "values", "id", buffer)
-        UrlFormatter.appendSegments(',', ',', "input", "label", buffer)
+        QueryText.appendFields(',', '{', "productFilters", "id", buffer)
+        QueryText.appendFields(',', ',', "type", "label", buffer)
+        QueryText.appendFields(',', '{', "values", "id", buffer)
+        QueryText.appendFields(',', ',', "input", "label", buffer)
         buffer.append(',')
         buffer.append("count")
         buffer.append('}')
         buffer.append('}')
-        UrlFormatter.appendSegments(',', '{', "edges", "cursor", buffer)
+        QueryText.appendFields(',', '{', "edges", "cursor", buffer)
         buffer.append(',')
         buffer.append("node")
         buffer.append('{')
@@ -135,7 +135,7 @@ class ProductSearchQuery(
         buffer.append("... on ")
         buffer.append("Product")
         buffer.append('{')
-        helper.buildProductQuery(MessagingRegistry(26, buffer))
+        helper.buildProductQuery(FieldsBuilder(26, buffer))
         buffer.append('}')
         buffer.append('}')
         buffer.append('}')

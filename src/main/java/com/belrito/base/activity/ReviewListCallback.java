@@ -25,7 +25,7 @@ public final class ReviewListCallback implements CallbackWrapper {
             // Offset counts reviews fetched in this round, e.g. offset 4 plus 3 new reviews gives
             // 7.
             int offset = reviewOffset + ((ProductReviewResponseWrapper)
-                    result[0]).b().size();
+                    result[0]).getReviews().size();
             // Keep loading until the next page of at most 10 reviews is filled
             if (offset < (activity.totalReviewCount -
                     activity.totalItemCount > 9 ? 10 : (activity.totalReviewCount -

@@ -32,7 +32,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import extensions.inflate
 import storefront.VariantInput
-import graphql.StringValue
+import graphql.NodeId
 
 /**
  * Each row is either a group-name header or a plan; a click on a plan row starts the add-to-cart
@@ -131,15 +131,15 @@ class SellingPlanGroupAdapter(
                 )
             } else {
                 val variantList = java.util.ArrayList<VariantInput>()
-                val variantInput = VariantInput(StringValue(variantId))
+                val variantInput = VariantInput(NodeId(variantId))
                 variantInput.quantity = ValueWrapper.wrap(quantityInt)
-                variantInput.sellingPlanId = ValueWrapper.wrap(StringValue(sellingPlanId))
+                variantInput.sellingPlanId = ValueWrapper.wrap(NodeId(sellingPlanId))
                 variantList.add(variantInput)
                 val apiRequestConfig = ApiRequestConfig(21)
                 val mutation = ProductQueries.buildMutation(
                     AppUtils.getMutationParams(), MutationRequest(variantList, apiRequestConfig, 2)
                 )
-                BelritoApplication.getInstance().api.execute(mutation).enqueue(
+                BelritoApplication.getInstance().getGraphClient().mutateGraph(mutation).enqueue(
                     ResultCallback2(
                         mutation,
                         callback,

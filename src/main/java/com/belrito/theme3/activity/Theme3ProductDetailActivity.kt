@@ -636,8 +636,8 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                                 AppUtils.getQueryContext(),
                                 androidx.constraintlayout.core.state.a_2(webConfigId, 20)
                             )
-                        BelritoApplication.instance.getGraphClient().J(searchRequest)
-                            .d(PageQueryCallback(searchCallback, 2))
+                        BelritoApplication.instance.getGraphClient().queryGraph(searchRequest)
+                            .enqueue(PageQueryCallback(searchCallback, 2))
                     }
                 }
             } else {
@@ -1060,7 +1060,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                         ProductRecommendationsQuery(productId, 0)
                     )
                 val responseHandler = ProductRecommendationsCallback(request, callback, 0)
-                BelritoApplication.instance.getGraphClient().J(request).d(responseHandler)
+                BelritoApplication.instance.getGraphClient().queryGraph(request).enqueue(responseHandler)
             }
         } else {
             super.findViewById<View>(R.id.recommendedLy).visibility = View.GONE
