@@ -15,6 +15,7 @@ import graphql.language.FieldDefinition;
 import graphql.language.ImplementingTypeDefinition;
 import graphql.language.ListType;
 import graphql.language.NonNullType;
+import graphql.language.ObjectTypeDefinition;
 import graphql.language.Type;
 import graphql.language.TypeDefinition;
 import graphql.language.TypeName;
@@ -83,6 +84,12 @@ final class ResponseParser {
     private static Object object(JsonObject json, String typeName) {
         if (json.has("__typename")) {
             typeName = json.get("__typename").getAsString();
+        } else if (!(schema().getType(typeName).orElse(null) instanceof ObjectTypeDefinition) && json.has("id")) {
+            // an interface or union answered without __typename: a global id names its type
+            String[] gid = json.get("id").getAsString().split("[/?]");
+            if (gid.length > 3 && schema().getType(gid[3]).isPresent()) {
+                typeName = gid[3];
+            }
         }
         ResponseNode node;
         try {
