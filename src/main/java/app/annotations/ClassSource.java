@@ -1,6 +1,6 @@
 package app.annotations;
 
-import app.storage.ProductQueries;
+import data.ProductQueries;
 
 public enum ClassSource {
     SOURCE,
@@ -9,5 +9,5 @@ public enum ClassSource {
     /**
      * Built once from values(), so it follows the declaration order of the constants.
      */
-    private static final enums.EnumEntries entries = ProductQueries.enumEntriesOf(values());
+    private static final kotlin.enums.EnumEntries entries = ProductQueries.enumEntriesOf(values());
 }

@@ -1,34 +1,38 @@
 package app.metadata
 
 import app.descriptors.GeneratedDescriptorMarker
-import app.metadata.ClassKind
+import kinds.Kind
 
 /**
  * Descriptor built from the elements collected by a [ClassDescriptorBuilder].
  */
 public class GeneratedSerialDescriptor internal constructor(
     serialName: String,
-    kind: ClassKind,
+    kind: Kind,
     private val elementsCount: Int,
     typeParameters: List<NameResolver>,
     builder: ClassDescriptorBuilder
 ) : NameResolver, GeneratedDescriptorMarker {
 
-    public override val moduleName: String = serialName
+    private val moduleName: String = serialName
 
-    public override val kind: ClassKind = kind
+    private val kind: Kind = kind
 
-    public override val annotations: List<Annotation> = builder.annotations
+    private val annotations: List<Annotation> = builder.annotations
 
-    public override val isInline: Boolean
-        get() = false
+    public override fun getModuleName(): String = moduleName
+
+    public override fun getKind(): Kind = kind
+
+    public override fun getAnnotations(): List<Annotation> = annotations
+
+    public override fun isInline(): Boolean = false
 
     /**
      * The size comes from elementsCount, not from the builder's lists, so the two must agree for
      * the index-based accessors and toString to stay in bounds.
      */
-    public override val size: Int
-        get() = elementsCount
+    public override fun getSize(): Int = elementsCount
 
     public override val elementNames: Set<String> = builder.names.toHashSet()
 

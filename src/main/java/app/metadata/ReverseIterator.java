@@ -2,14 +2,14 @@ package app.metadata;
 
 import java.util.Iterator;
 
-import markers.ReadOnlyMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Despite its name, this yields items in index order: size minus index, with index counting down
  * from size. Size 3 gives 0, 1, 2. Type 0 yields nested resolvers and any other type yields
  * strings.
  */
-public final class ReverseIterator implements Iterator, ReadOnlyMarker {
+public final class ReverseIterator implements Iterator, KMappedMarker {
     public final int iteratorType;
     public int index;
     public final NameResolver resolver;

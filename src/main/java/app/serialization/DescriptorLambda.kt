@@ -1,13 +1,18 @@
 package app.serialization
 
-import S6.S_2
 import S6.d0_2
 import S6.w_2
+import app.metadata.ClassDescriptorBuilder
+import app.metadata.GeneratedSerialDescriptor
+import app.metadata.NameResolver
+import app.metadata.NoOpBuilderAction
+import app.metadata.SyntheticKind
 import com.bugsnag.android.e0_2
 import com.bugsnag.android.z_2
 import i7.l_2
 import java.io.File
 import java.util.concurrent.TimeUnit
+import kotlinx.serialization.builtins.serializer
 import retry.RetryPolicy
 import retry.RetryResult
 import scheduler.RetryScheduler
@@ -20,43 +25,43 @@ class DescriptorLambda<in T, out R>(val target: Any, private val kind: Int) : Fu
     override fun invoke(p1: T): R {
         when (kind) {
             0 -> {
-                val parent = p1 as Q6.a_2
-                P6.a_2.b(String.Companion)
-                Q6.a_2.a(parent, "type", d0_2.b)
+                val parent = p1 as ClassDescriptorBuilder
+                String.serializer()
+                parent.addElement("type", d0_2.b)
                 val target = target as PolymorphicSerializer<*>
                 val bodyClass = target.baseClass
                 // The "value" element is named after the base class, and "type" is a string
                 // element, so a polymorphic value has exactly these two elements.
-                val value = l_2.h("kotlinx.serialization.Polymorphic<" + bodyClass.b() + '>', Q6.k_2.e, emptyArray<Q6.g>(), Q6.j_2.a)
-                Q6.a_2.a(parent, "value", value)
+                val value = l_2.h("kotlinx.serialization.Polymorphic<" + bodyClass.simpleName + '>', SyntheticKind.INSTANCE, emptyArray<NameResolver>(), NoOpBuilderAction)
+                parent.addElement("value", value)
                 val annotations = target.annotations
-                parent.b = annotations
+                parent.annotations = annotations
                 return Unit as R
             }
 
             1 -> {
                 val index = (p1 as Number).toInt()
-                val fieldDescriptor = target as Q6.h_2
+                val fieldDescriptor = target as GeneratedSerialDescriptor
                 // index must be a valid element index of the descriptor; otherwise the array
                 // access throws.
-                val fieldName = fieldDescriptor.f[index]
-                val string = fieldDescriptor.g[index].a()
+                val fieldName = fieldDescriptor.getString(index)
+                val string = fieldDescriptor.getNestedResolver(index).moduleName
                 val s = "$fieldName: $string"
                 return s as R
             }
 
             2 -> {
-                val parent1 = p1 as Q6.a_2
+                val parent1 = p1 as ClassDescriptorBuilder
                 val annotations1 = (target as w_2).d_2 as List<Annotation>
-                parent1.b = annotations1
+                parent1.annotations = annotations1
                 return Unit as R
             }
 
             3 -> {
                 val index1 = (p1 as Number).toInt()
-                val key = target as S_2
-                val name = key.e[index1]
-                val name1 = key.h(index1).a()
+                val key = target as NameResolver
+                val name = key.getString(index1)
+                val name1 = key.getNestedResolver(index1).moduleName
                 val s1 = "$name: $name1"
                 return s1 as R
             }

@@ -1,16 +1,18 @@
 package app.serialization
 
 import S6.b
+import app.metadata.NameResolver
+import kotlin.reflect.KClass
 
-class PolymorphicSerializer<T : Any>(val baseClass: r5.d<T>, classAnnotations: Array<out Annotation>) : b<T>() {
+class PolymorphicSerializer<T : Any>(val baseClass: KClass<T>, classAnnotations: Array<out Annotation>) : b<T>() {
     var annotations: List<Annotation> = emptyList()
 
     /**
      * PUBLICATION mode lets concurrent callers each build a descriptor; only the first one stored
      * is kept.
      */
-    override val descriptor: Q6.g by lazy(mode = LazyThreadSafetyMode.PUBLICATION) {
-        DescriptorSupplier(this, 0).invoke() as Q6.g
+    override val descriptor: NameResolver by lazy(mode = LazyThreadSafetyMode.PUBLICATION) {
+        DescriptorSupplier(this, 0).invoke() as NameResolver
     }
 
 
@@ -18,7 +20,7 @@ class PolymorphicSerializer<T : Any>(val baseClass: r5.d<T>, classAnnotations: A
         this.annotations = classAnnotations.asList()
     }
 
-    override fun c(): r5.d<T> {
+    override fun c(): KClass<T> {
         return baseClass
     }
 

@@ -1,11 +1,15 @@
 package app.serialization
 
 import S6.d0_2
+import app.metadata.ClassDescriptorBuilder
+import app.metadata.NameResolver
+import app.metadata.SyntheticKind
 import i7.l_2
+import kotlinx.serialization.builtins.serializer
 
-class SealedLambda(val target: SealedSerializer<*>, private val kind: Int) : Function1<Q6.a_2, Unit> {
+class SealedLambda(val target: SealedSerializer<*>, private val kind: Int) : Function1<ClassDescriptorBuilder, Unit> {
 
-    override fun invoke(p1: Q6.a_2) {
+    override fun invoke(p1: ClassDescriptorBuilder) {
         when (kind) {
             0 -> {
                 val builder = p1
@@ -13,21 +17,21 @@ class SealedLambda(val target: SealedSerializer<*>, private val kind: Int) : Fun
                 // subclass's descriptor.
                 for ((key, value) in target.serializersByName) {
                     val descriptor = (value as Serializer<*>).descriptor
-                    Q6.a_2.a(builder, key as String, descriptor)
+                    builder.addElement(key as String, descriptor)
                 }
             }
 
             else -> {
                 val builder1 = p1
-                P6.a_2.b(String.Companion)
-                Q6.a_2.a(builder1, "type", d0_2.b)
+                String.serializer()
+                builder1.addElement("type", d0_2.b)
                 val bodyClass = target.baseClass
                 // The nested descriptor comes from kind 0, so "value" holds one element per known
                 // subclass.
-                val value = l_2.h("kotlinx.serialization.Sealed<" + bodyClass.b() + '>', Q6.k_2.e, emptyArray<Q6.g>(), SealedLambda(target, 0))
-                Q6.a_2.a(builder1, "value", value)
+                val value = l_2.h("kotlinx.serialization.Sealed<" + bodyClass.simpleName + '>', SyntheticKind.INSTANCE, emptyArray<NameResolver>(), SealedLambda(target, 0))
+                builder1.addElement("value", value)
                 val annotations = target.annotations
-                builder1.b = annotations
+                builder1.annotations = annotations
             }
         }
 

@@ -3,12 +3,18 @@ package app.serialization
 import S6.v
 import S6.w_2
 import android.content.Context
+import app.metadata.ClassDescriptorBuilder
+import app.metadata.FacadeKind
+import app.metadata.LocalKind
+import app.metadata.NameResolver
+import app.metadata.ObjectKind
 import com.bugsnag.android.r_2
 import i7.l_2
 import java.util.LinkedHashMap
 import java.util.Locale
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNames
-import kotlinx.serialization.json.internal.JsonException
+import kotlinx.serialization.SerializationException as JsonException
 
 /**
  * The two-argument constructors fix the mode. A target alone selects mode 2 named "kotlin.Unit"; a
@@ -41,8 +47,8 @@ class SerializerSupplier : Function0<Object> {
     override fun invoke(): Object {
         when (it) {
             0 -> {
-                val o = Q6.c.f
-                val emptyArray = emptyArray<Q6.g>()
+                val o = ObjectKind.CLASS
+                val emptyArray = emptyArray<NameResolver>()
                 val lambda = SealedLambda(target as SealedSerializer<*>, 1)
                 val value = l_2.h(array as String, o, emptyArray, lambda)
                 return value as Object
@@ -53,7 +59,7 @@ class SerializerSupplier : Function0<Object> {
                 // A descriptor already held by the target is returned as is. Otherwise a new one
                 // is built with one element per enum constant, in array order, and it is not
                 // stored back on the target.
-                var descriptor = target.d_2 as Q6.g?
+                var descriptor = target.d_2 as NameResolver?
                 if (descriptor == null) {
                     val headers = target.c as Array<out Enum<*>>
                     val size = headers.size
@@ -68,29 +74,29 @@ class SerializerSupplier : Function0<Object> {
             }
 
             2 -> {
-                val o1 = Q6.m_2.h
-                val emptyArray1 = emptyArray<Q6.g>()
-                val lambda1 = DescriptorLambda<Q6.a_2, Unit>(target, 2)
+                val o1 = FacadeKind.ENTRY_4
+                val emptyArray1 = emptyArray<NameResolver>()
+                val lambda1 = DescriptorLambda<ClassDescriptorBuilder, Unit>(target, 2)
                 val value1 = l_2.h(array as String, o1, emptyArray1, lambda1)
                 return value1 as Object
             }
 
             3 -> {
                 val map = LinkedHashMap<String, Int>()
-                val target = target as T6.c
-                val strictEnumsEnabled = target.a.m
-                val enumKind = Q6.l_2.e
-                val element1 = array as Q6.g
+                val target = target as Json
+                val strictEnumsEnabled = target.configuration.decodeEnumsCaseInsensitive
+                val enumKind = LocalKind.INSTANCE
+                val element1 = array as NameResolver
                 // Collisions are checked only when strict enums are enabled and the descriptor is
                 // an enum. Otherwise no name is recorded and the result is empty.
                 val hasEnumNamesCollision = strictEnumsEnabled && element1.kind == enumKind
 
                 U6.l_2.o(element1, target)
 
-                val e = element1.e()
+                val e = element1.size
 
                 for (index in 0 until e) {
-                    val annotations = element1.g(index) as Iterable<Any>
+                    val annotations = element1.getArguments(index) as Iterable<Any>
                     val toList = ArrayList<Any>()
                     for (element in annotations) {
                         if (element is JsonNames) {
@@ -100,7 +106,7 @@ class SerializerSupplier : Function0<Object> {
                     val names = toList.singleOrNull() as JsonNames?
                     val naiveName = if (hasEnumNamesCollision) {
                         // Locale.ROOT keeps the lowercasing the same on every device locale.
-                        element1.f(index).lowercase(Locale.ROOT)
+                        element1.getString(index).lowercase(Locale.ROOT)
                     } else {
                         null
                     }
@@ -114,8 +120,8 @@ class SerializerSupplier : Function0<Object> {
                         // the message names both elements.
                         if (map.containsKey(naiveName)) {
                             throw JsonException(
-                                "The suggested name '${naiveName}' for ${elementType} ${element1.f(index)} is already one of the names for $elementType " +
-                                        "${element1.f(map.getValue(naiveName))} in $element1"
+                                "The suggested name '${naiveName}' for ${elementType} ${element1.getString(index)} is already one of the names for $elementType " +
+                                        "${element1.getString(map.getValue(naiveName))} in $element1"
                             )
                         }
                         // Maps the lowercased name to the index of the element that first claimed
