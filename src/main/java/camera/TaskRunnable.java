@@ -40,9 +40,9 @@ import app.integration.SessionState;
 import app.integration.FlagEvent;
 import app.integration.ScheduledRefresher;
 import resources.Strings;
-import app.storage.ProductQueries;
+import data.ProductQueries;
 
-import io.realm.z_2;
+import io.realm.Realm;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -344,7 +344,7 @@ public final class TaskRunnable implements Runnable {
                 // sorts the whole list.
                 if (this.flashMode) {
                     ArrayList arrayList = commonSearchFilterActivity.items;
-                    arrayList.addAll(ProductQueries.queryProducts(z_2.T()));
+                    arrayList.addAll(ProductQueries.queryProducts(Realm.getDefaultInstance()));
                     Collections.sort(arrayList, new IndexedComparator(21));
                 } else {
                     int searchCode = CommonSearchFilterActivity.REQUEST_CODE;

@@ -38,7 +38,7 @@ import com.belrito.base.util.AppUtils
 import com.belrito.base.util.ScreenName
 import com.belrito.base.util.TrackingParams
 import com.onesignal.OneSignal
-import io.realm.RealmHelper
+import data.ProductQueries as RealmHelper
 import f2.F_2
 import f2.Q_2
 import f2.T_2
@@ -47,7 +47,7 @@ import io.branch.referral.Defines
 import io.branch.referral.q_2
 import io.branch.referral.s
 import io.branch.referral.util.ContentMetadata
-import io.realm.z_2
+import io.realm.Realm
 import io.relevantbox.android.RB
 import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
@@ -275,8 +275,8 @@ class AnalyticsTracker(@JvmField val variant: Int) : r_2, m_2, com.hbb20.c, Retr
             }
             I0.b.b("SignUp")
             // The current customer is read three times; each call queries Realm again.
-            if (RealmHelper.getCurrentCustomer(z_2.T()) != null && RealmHelper.getCurrentCustomer(z_2.T()).getEmail() != null) {
-                val userId = RealmHelper.getCurrentCustomer(z_2.T()).getEmail()
+            if (RealmHelper.getCurrentCustomer(Realm.getDefaultInstance()) != null && RealmHelper.getCurrentCustomer(Realm.getDefaultInstance()).getEmail() != null) {
+                val userId = RealmHelper.getCurrentCustomer(Realm.getDefaultInstance()).getEmail()
                 if (AppConfig.isIntegrationEnabled("os") && OneSignal.isInitialized) {
                     OneSignal.InAppMessages.addTrigger("signup", userId)
                 }
@@ -510,7 +510,7 @@ class AnalyticsTracker(@JvmField val variant: Int) : r_2, m_2, com.hbb20.c, Retr
 
             if (AppConfig.isKlaviyoEnabled()) {
                 val properties = HashMap<EventKey, Any?>()
-                val currentCustomer = RealmHelper.getCurrentCustomer(z_2.T())
+                val currentCustomer = RealmHelper.getCurrentCustomer(Realm.getDefaultInstance())
                 val isGuest = com.google.android.gms.internal.measurement.a_2.z(BelritoApplication.instance)
                 // A signed-in customer with an email supplies full details; otherwise only a
                 // stored email is sent.
@@ -592,7 +592,7 @@ class AnalyticsTracker(@JvmField val variant: Int) : r_2, m_2, com.hbb20.c, Retr
                 val params = Bundle()
                 val firebaseAnalytics = firebaseManager.firebaseAnalytics as FirebaseAnalytics
                 firebaseAnalytics.a(params, "login")
-                val customer = RealmHelper.getCurrentCustomer(z_2.T())
+                val customer = RealmHelper.getCurrentCustomer(Realm.getDefaultInstance())
                 if (customer != null && !TextUtils.isEmpty(customer.getCustomerId())) {
                     val customerId = customer.getCustomerId()
                     // The Firebase user id is set only for a customer with an id.
@@ -606,7 +606,7 @@ class AnalyticsTracker(@JvmField val variant: Int) : r_2, m_2, com.hbb20.c, Retr
             }
             AnalyticsManager.getInstance()
             if (AppConfig.isIntegrationEnabled("sa")) {
-                val customer = RealmHelper.getCurrentCustomer(z_2.T())
+                val customer = RealmHelper.getCurrentCustomer(Realm.getDefaultInstance())
                 if (customer != null && !TextUtils.isEmpty(customer.getCustomerId())) {
                     RB.login(customer.getCustomerId())
                     AnalyticsManager.getInstance()
@@ -617,7 +617,7 @@ class AnalyticsTracker(@JvmField val variant: Int) : r_2, m_2, com.hbb20.c, Retr
             if (AppConfig.isIntegrationEnabled("adjust") && (adjustManager.adjustTokens as HashMap<*, *>?) != null) {
                 val token = (adjustManager.adjustTokens as HashMap<*, *>)["login"] as String?
                 val adjustEvent = AdjustEvent(token)
-                val customer = RealmHelper.getCurrentCustomer(z_2.T())
+                val customer = RealmHelper.getCurrentCustomer(Realm.getDefaultInstance())
                 if (customer != null && !TextUtils.isEmpty(customer.getCustomerId())) {
                     val customerAction = eventName.toString()
                     adjustEvent.addCallbackParameter("customer_action", customerAction)
@@ -631,7 +631,7 @@ class AnalyticsTracker(@JvmField val variant: Int) : r_2, m_2, com.hbb20.c, Retr
             }
             AnalyticsManager.getInstance()
             if (AppConfig.isBranchEnabled()) {
-                val customer = RealmHelper.getCurrentCustomer(z_2.T())
+                val customer = RealmHelper.getCurrentCustomer(Realm.getDefaultInstance())
                 if (customer != null && !TextUtils.isEmpty(customer.getCustomerId())) {
                     val branchEvent = d(C4.a_2.LOGIN)
                     branchEvent.a("customer", customer.getCustomerId())
@@ -713,8 +713,8 @@ class AnalyticsTracker(@JvmField val variant: Int) : r_2, m_2, com.hbb20.c, Retr
             }
             I0.b.b("Login")
 
-            if (RealmHelper.getCurrentCustomer(z_2.T()) != null && RealmHelper.getCurrentCustomer(z_2.T()).getEmail() != null) {
-                val userId = RealmHelper.getCurrentCustomer(z_2.T()).getEmail()
+            if (RealmHelper.getCurrentCustomer(Realm.getDefaultInstance()) != null && RealmHelper.getCurrentCustomer(Realm.getDefaultInstance()).getEmail() != null) {
+                val userId = RealmHelper.getCurrentCustomer(Realm.getDefaultInstance()).getEmail()
                 if (AppConfig.isIntegrationEnabled("os") && OneSignal.isInitialized) {
                     OneSignal.InAppMessages.addTrigger("login", userId)
                 }
@@ -927,7 +927,7 @@ class AnalyticsTracker(@JvmField val variant: Int) : r_2, m_2, com.hbb20.c, Retr
                 if ("PRODUCT" == type) {
                     // For product pushes the product details come from the local store; a missing
                     // product sends only the id.
-                    val product = RealmHelper.getProduct(z_2.T(), from)
+                    val product = RealmHelper.getProduct(Realm.getDefaultInstance(), from)
                     productId = from.toString()
                     if (product != null) {
                         productName = product.getName()
@@ -938,7 +938,7 @@ class AnalyticsTracker(@JvmField val variant: Int) : r_2, m_2, com.hbb20.c, Retr
                     // sent only for category pushes.
                     collectionId = null
                 } else if ("CATEGORY" == type) {
-                    val collection = RealmHelper.getCollection(z_2.T(), from)
+                    val collection = RealmHelper.getCollection(Realm.getDefaultInstance(), from)
                     if (collection != null) {
                         collectionName = collection.`realmGet$name`()
                         productImageUrl = if (collection.getImage() != null) collection.getImage().getUrl() else null
@@ -1031,7 +1031,7 @@ class AnalyticsTracker(@JvmField val variant: Int) : r_2, m_2, com.hbb20.c, Retr
             AnalyticsManager.getInstance()
             if (AppConfig.isIntegrationEnabled("sa")) {
                 for (lineItems in order.getOrderLineItems()) {
-                    val productVariant = RealmHelper.getVariant(z_2.T(), lineItems.getVariantId())
+                    val productVariant = RealmHelper.getVariant(Realm.getDefaultInstance(), lineItems.getVariantId())
                     val eventValue = androidx.collection.a_2.w(lineItems.getTitle())
                     // The variant name is the line title followed by "-value" for each selected
                     // option, e.g. "Shirt-Red-M".
@@ -1061,7 +1061,7 @@ class AnalyticsTracker(@JvmField val variant: Int) : r_2, m_2, com.hbb20.c, Retr
             if (AppConfig.isIntegrationEnabled("adjust") && (bdObject.adjustTokens as HashMap<*, *>?) != null) {
                 val adjustEvent = AdjustEvent((bdObject.adjustTokens as HashMap<*, *>)["order_reordered"] as String?)
                 for (lineItems in order.getOrderLineItems()) {
-                    val productVariant = RealmHelper.getVariant(z_2.T(), lineItems.getVariantId())
+                    val productVariant = RealmHelper.getVariant(Realm.getDefaultInstance(), lineItems.getVariantId())
                     val eventValue = androidx.collection.a_2.w(lineItems.getTitle())
                     if (productVariant != null) for (variantOption in productVariant.getSelectedOptions() as Iterable<VariantOption>) {
                         eventValue.append("-")
@@ -1103,7 +1103,7 @@ class AnalyticsTracker(@JvmField val variant: Int) : r_2, m_2, com.hbb20.c, Retr
                 // sent.
                 val branchObject = BranchUniversalObject()
                 for (lineItems in order.getOrderLineItems()) {
-                    val productVariant = RealmHelper.getVariant(z_2.T(), lineItems.getVariantId())
+                    val productVariant = RealmHelper.getVariant(Realm.getDefaultInstance(), lineItems.getVariantId())
                     val eventValue = androidx.collection.a_2.w(lineItems.getTitle())
                     if (productVariant != null) for (variantOption in productVariant.getSelectedOptions() as Iterable<VariantOption>) {
                         eventValue.append("-")
@@ -1197,7 +1197,7 @@ class AnalyticsTracker(@JvmField val variant: Int) : r_2, m_2, com.hbb20.c, Retr
 
                 // Klaviyo data comes from the locally stored product; if it is missing no Klaviyo
                 // event is sent.
-                val product = RealmHelper.getProduct(z_2.T(), productVariant.getProductId())
+                val product = RealmHelper.getProduct(Realm.getDefaultInstance(), productVariant.getProductId())
                 if (product != null && AppConfig.isKlaviyoEnabled()) {
                     val properties = HashMap<EventKey, Any?>()
                     properties[EventKey.CUSTOM("url")] = product.getOnlineStoreUrl()

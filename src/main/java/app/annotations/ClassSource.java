@@ -1,6 +1,6 @@
 package app.annotations;
 
-import app.storage.ProductQueries;
+import data.ProductQueries;
 
 public enum ClassSource {
     SOURCE,

@@ -83,7 +83,7 @@ import player.PlayerEventRelay
 import player.PlayerSession
 import player.TrackFormat
 import playeranalytics.FormatChangedEvent
-import queries.ProductQueries
+import data.ProductQueries
 import queue.QueueTracker
 import renderer.RendererEventDispatcher
 import resources.Strings

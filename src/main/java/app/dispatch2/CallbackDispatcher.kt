@@ -40,7 +40,7 @@ import synchronization.CriticalSection
 import graphql.ResponseNode
 import scanning.ScanResult
 import barcode.ScanIntentParser
-import data.RealmQueries
+import data.ProductQueries as RealmQueries
 
 import com.appsflyer.internal.AFa1dSDK
 import com.appsflyer.internal.AFd1cSDK
@@ -696,7 +696,7 @@ class CallbackDispatcher :
             val scanText = AppUtils.getScanText(scanResult)
             // Only theme6 opens CommonSearchFilterActivity directly. Every other theme goes
             // through AppUtils.openSearchResults.
-            if (!RealmQueries.getLayoutSettings(io.realm.z_2.T()).getThemeName().equals("theme6")) {
+            if (!RealmQueries.getLayoutSettings(io.realm.Realm.getDefaultInstance()).getThemeName().equals("theme6")) {
                 AppUtils.openSearchResults(helper.context, cornerType, scanText, null, null, null, "SHOWCASE")
             } else {
                 val context = helper.context
@@ -720,7 +720,7 @@ class CallbackDispatcher :
         tab: TabLayout.Tab,
         position: Int,
     ) {
-        val realm = io.realm.z_2.T()
+        val realm = io.realm.Realm.getDefaultInstance()
         // The showcase at this position must be non-null. If the id has no stored showcase, the
         // tab text is set to null.
         val item = (this.target as GroupShowcaseFragment).showcases[position]!!

@@ -26,7 +26,7 @@ import com.belrito.base.util.ShareImageTarget
 import com.belrito.theme3.activity.Theme3ProductDetailActivity
 import com.onesignal.OneSignal
 import content.IndexMode
-import database.ProductQueries
+import data.ProductQueries
 import decode.BitmapFormat
 import events.EventTask
 import image.loading.ImageLoader
@@ -94,7 +94,7 @@ class ProductDetailClickListener(
                     }
                     realm.beginTransaction()
                     product.isFavourite = isAddToWishList
-                    realm.S(product)
+                    realm.copyToRealmOrUpdate(product)
                     realm.commitTransaction()
                 } catch (ignored: Exception) {
                 }

@@ -6,9 +6,9 @@ import com.belrito.base.model.MenuItem;
 import com.belrito.base.util.AppUtils;
 import com.belrito.theme3.activity.Theme3MainActivity;
 
-import data.RealmQueries;
+import data.ProductQueries;
 
-import io.realm.z_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public final class Theme3MainSetupTask implements Runnable {
                 menuAdapter.showIcons = Boolean.FALSE;
                 menuAdapter.expandedItems = new ArrayList<>();
                 menuAdapter.activity = activity;
-                menuAdapter.showIcons = RealmQueries.getGeneralSettings(z_2.T()).getShowMenuIcons();
+                menuAdapter.showIcons = ProductQueries.getGeneralSettings(Realm.getDefaultInstance()).getShowMenuIcons();
                 menuAdapter.items = items;
                 activity.menuAdapter = menuAdapter;
                 activity.listView.setAdapter(activity.menuAdapter);

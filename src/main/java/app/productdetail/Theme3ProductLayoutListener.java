@@ -15,11 +15,11 @@ import com.belrito.base.model.Media;
 import com.belrito.base.util.AppUtils;
 import com.belrito.theme3.activity.Theme3ProductDetailActivity;
 
-import data.RealmQueries;
+import data.ProductQueries;
 
 import indicator.PagerAttacher;
 
-import io.realm.z_2;
+import io.realm.Realm;
 
 import java.util.Iterator;
 
@@ -58,7 +58,7 @@ public final class Theme3ProductLayoutListener implements ViewTreeObserver.OnGlo
                     }
                 }
 
-                if ("SQUARE".equals(RealmQueries.getThemeSettings(z_2.T()).getImageRatio())) {
+                if ("SQUARE".equals(ProductQueries.getThemeSettings(Realm.getDefaultInstance()).getImageRatio())) {
                     // Square images make the pager as tall as the screen is wide.
                     layoutParams.height = AppUtils.getScreenWidth(activity.getContext());
                 } else {

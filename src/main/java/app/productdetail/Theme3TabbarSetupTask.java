@@ -17,13 +17,13 @@ import com.belrito.theme3.activity.Theme3MainTabbarActivity;
 
 import common.ActivityClickListener;
 
-import data.RealmQueries;
+import data.ProductQueries;
 
 import eventbus.EventDispatcher;
 
 import events.FirstItemEvent;
 
-import io.realm.z_2;
+import io.realm.Realm;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public final class Theme3TabbarSetupTask implements Runnable {
                 List currencies;
                 // The currency picker is shown only when multi-currency is on and more than one
                 // currency is loaded; a single currency counts as nothing to choose.
-                if (RealmQueries.getGeneralSettings(z_2.T()).isMultiCurrencyEnabled() && (currencies = BelritoApplication.instance.currencies) != null && currencies.size() > 1) {
+                if (ProductQueries.getGeneralSettings(Realm.getDefaultInstance()).isMultiCurrencyEnabled() && (currencies = BelritoApplication.instance.currencies) != null && currencies.size() > 1) {
                     // Takes its text colour from the first menu item, so it needs a non-empty menu
                     // list. The view is used without a null check here, unlike in the hiding
                     // branch.

@@ -47,7 +47,7 @@ import graph.GraphResult
 import graph.GraphResultSuccess
 import graph.ProductModel
 import graph.QueryRoot
-import queries.ProductQueries
+import data.ProductQueries
 import deeplink.ScanActivityHolder
 import streams.TextStreams
 

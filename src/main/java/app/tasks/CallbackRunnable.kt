@@ -28,11 +28,11 @@ import com.belrito.base.util.ProductListCallback
 import com.belrito.base.util.TranslationParser
 import com.belrito.base.view.TouchyWebView
 import com.shopify.checkoutsheetkit.CheckoutWebView
-import data.DataManager
+import data.ProductQueries as DataManager
 import events.EventDispatcher
 import images.ImageResult
-import io.realm.P_2
-import io.realm.z_2
+import io.realm.RealmList
+import io.realm.Realm
 import io.swagger.client.model.CategoryDto
 import io.swagger.client.model.InitialDataConfigDto
 import java.io.Serializable
@@ -146,7 +146,7 @@ class CallbackRunnable : Runnable {
                         (target as BaseProductDetailActivity).getActivityContext(),
                         (exception as Array<*>)[0] as String?, extra as String?
                     )
-                    val app = DataManager.getShop(z_2.T())
+                    val app = DataManager.getShop(Realm.getDefaultInstance())
                     // The shop domain becomes the base URL so relative links and assets in the
                     // prepared HTML resolve against the store.
                     val url = "https://" + app.getDomain()
@@ -237,14 +237,14 @@ class CallbackRunnable : Runnable {
                     for (productEntity in exception as ArrayList<ProductEntity>) {
                         // Products missing from local storage are skipped rather than added.
                         if (DataManager.findProduct(
-                                z_2.T(),
+                                Realm.getDefaultInstance(),
                                 productEntity.productId
                             ) != null
                         ) {
                             map!![
                                 (
                                         DataManager.findProduct(
-                                            z_2.T(),
+                                            Realm.getDefaultInstance(),
                                             productEntity.productId
                                         ).getVariants()[0] as ProductVariant
                                         ).getVariantId()
@@ -290,8 +290,8 @@ class CallbackRunnable : Runnable {
                             }
                         }
                     }
-                    val productIds = (exception as Array<*>)[0] as P_2<Product>?
-                    val products = extra as P_2<Product>?
+                    val productIds = (exception as Array<*>)[0] as RealmList<Product>?
+                    val products = extra as RealmList<Product>?
                     if (productIds != null) {
                         // Fetched products are appended to the caller-supplied list, which is then
                         // passed to the callback.
@@ -368,9 +368,9 @@ class CallbackRunnable : Runnable {
                     // The language counts as changed only when a match was found, a stored
                     // language exists, and the two differ.
                     DataManager.setLanguageChanged(
-                        (!TextUtils.isEmpty(defaultLocale) && DataManager.getSettings(z_2.T())
+                        (!TextUtils.isEmpty(defaultLocale) && DataManager.getSettings(Realm.getDefaultInstance())
                             .getLanguage() != null &&
-                                DataManager.getSettings(z_2.T())
+                                DataManager.getSettings(Realm.getDefaultInstance())
                                     .getLanguage() != defaultLocale)
                     )
                 } else {

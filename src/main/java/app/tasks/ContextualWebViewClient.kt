@@ -57,7 +57,7 @@ import com.belrito.base.service.TokenSuccessListener
 import com.belrito.base.util.AppUtils
 import data.ProductQueries
 import events.FirstItemEvent
-import io.realm.z_2
+import io.realm.Realm
 import navigation.CollectionNavigator
 import navigation.IntentRouter
 import java.util.regex.Pattern
@@ -269,7 +269,7 @@ class ContextualWebViewClient : WebViewClient {
             10 -> {
                 // The configured app id is compared with a fixed value to turn on the camera
                 // request for one merchant only.
-                val merchantId = ProductQueries.findConfig(z_2.T()).getAppId()
+                val merchantId = ProductQueries.findConfig(Realm.getDefaultInstance()).getAppId()
                 val isLipProduct = merchantId == "YOUR_APP_ID"
                 val activity = owner as CommonShowcaseUrlActivity
 
@@ -287,7 +287,7 @@ class ContextualWebViewClient : WebViewClient {
                 // Interception is on if the global config enables it or the activity asks for it.
                 // The checks are substring tests that run in a fixed order, so a URL that contains
                 // "/cart" and also "/products" is sent to the cart.
-                if (ProductQueries.findConfig(z_2.T()).isLinkInterceptionEnabled() ||
+                if (ProductQueries.findConfig(Realm.getDefaultInstance()).isLinkInterceptionEnabled() ||
                     activity.interceptLinks || activity.forceNativeLinks
                 ) {
                     // If interception is on, url must not be null, because the !! throws
@@ -388,7 +388,7 @@ class ContextualWebViewClient : WebViewClient {
             6 -> {
                 // Kind 6 intercepts only when the global flag is on, and it never finishes the
                 // activity. Unlike kind 10, it has no branch for blogs.
-                if (ProductQueries.findConfig(z_2.T()).isLinkInterceptionEnabled()) {
+                if (ProductQueries.findConfig(Realm.getDefaultInstance()).isLinkInterceptionEnabled()) {
                     val activity = owner as BlogArticleDetailActivity
                     if (url!!.contains("/account/login")) {
                         IntentRouter.openLogin(activity)
@@ -428,7 +428,7 @@ class ContextualWebViewClient : WebViewClient {
             3 -> {
                 // Despite its name, this value is only the global link-interception flag.
                 val ownerBelritoAppCompatActivity: Boolean =
-                    ProductQueries.findConfig(z_2.T()).isLinkInterceptionEnabled()
+                    ProductQueries.findConfig(Realm.getDefaultInstance()).isLinkInterceptionEnabled()
                 val activity = owner as CommonUrlFragment
                 if (ownerBelritoAppCompatActivity) {
                     if (url!!.contains("/account/login")) {
@@ -499,7 +499,7 @@ class ContextualWebViewClient : WebViewClient {
 
             2 -> {
                 val ownerBelritoAppCompatActivity: Boolean =
-                    ProductQueries.findConfig(z_2.T()).isLinkInterceptionEnabled()
+                    ProductQueries.findConfig(Realm.getDefaultInstance()).isLinkInterceptionEnabled()
                 val activity = owner as CommonPageFragment
                 if (ownerBelritoAppCompatActivity) {
                     if (url!!.contains("/account/login")) {
@@ -626,7 +626,7 @@ class ContextualWebViewClient : WebViewClient {
                     return true
                 }
 
-                if (ProductQueries.findConfig(z_2.T()).isLinkInterceptionEnabled() ||
+                if (ProductQueries.findConfig(Realm.getDefaultInstance()).isLinkInterceptionEnabled() ||
                     activity.interceptLinks || activity.forceNativeLinks
                 ) {
                     // Add-to-cart URLs are swallowed with no navigation at all. This check comes
@@ -735,7 +735,7 @@ class ContextualWebViewClient : WebViewClient {
                     } else {
                         val callback = ResponseHandler(owner, 6)
                         val baseUrl = AppUtils.formatShopId(ProductQueries.getShop().`realmGet$id`())
-                        val clientId: String? = ProductQueries.findConfig(z_2.T()).getClientId()
+                        val clientId: String? = ProductQueries.findConfig(Realm.getDefaultInstance()).getClientId()
                         // The token endpoint is built from the formatted shop id, and the code is
                         // exchanged together with the stored PKCE codeVerifier.
                         val tokenUrl = "https://shopify.com/authentication/$baseUrl/oauth/token"
@@ -760,7 +760,7 @@ class ContextualWebViewClient : WebViewClient {
             }
 
             6 -> {
-                if (ProductQueries.findConfig(z_2.T()).isLinkInterceptionEnabled()) {
+                if (ProductQueries.findConfig(Realm.getDefaultInstance()).isLinkInterceptionEnabled()) {
                     // With interception on, every URL is consumed. Add-to-cart URLs are dropped,
                     // and URLs that match no route open through openWebPage instead of in this
                     // WebView.
@@ -808,7 +808,7 @@ class ContextualWebViewClient : WebViewClient {
             // either routed or passed to handleUrl.
             5 -> {
                 val ownerBelritoAppCompatActivity: Boolean =
-                    ProductQueries.findConfig(z_2.T()).isLinkInterceptionEnabled()
+                    ProductQueries.findConfig(Realm.getDefaultInstance()).isLinkInterceptionEnabled()
                 val owner: BaseProductDetailActivity = owner as BaseProductDetailActivity
                 val url: Uri = request.url
 
@@ -821,7 +821,7 @@ class ContextualWebViewClient : WebViewClient {
                             // consumed without any action.
                             if (!TextUtils.isEmpty(productHandle)) {
                                 val itemProduct: Product? =
-                                    ProductQueries.findProductByHandle(z_2.T(), productHandle)
+                                    ProductQueries.findProductByHandle(Realm.getDefaultInstance(), productHandle)
                                 if (itemProduct == null) {
                                     val progressDialog: AlertDialog =
                                         AppUtils.createProgressDialog(owner)
@@ -843,7 +843,7 @@ class ContextualWebViewClient : WebViewClient {
                             val categoryHandle: String? = uri.lastPathSegment
                             if (!TextUtils.isEmpty(categoryHandle)) {
                                 val itemCategory: CategoryItem? =
-                                    ProductQueries.findCategoryByHandle(z_2.T(), categoryHandle)
+                                    ProductQueries.findCategoryByHandle(Realm.getDefaultInstance(), categoryHandle)
                                 if (itemCategory == null) {
                                     val progressDialog: AlertDialog =
                                         AppUtils.createProgressDialog(owner)
@@ -912,7 +912,7 @@ class ContextualWebViewClient : WebViewClient {
                     // When customer accounts are disabled, sign-up opens the native sign-up
                     // screen. When they are enabled, it goes through the customer account login
                     // flow instead.
-                    if (!ProductQueries.findConfig(z_2.T()).isCustomerAccountEnabled()) {
+                    if (!ProductQueries.findConfig(Realm.getDefaultInstance()).isCustomerAccountEnabled()) {
                         val intent: Intent =
                             Intent(context, CommonSignUpActivity::class.java)
                         intent.putExtras(handle)
@@ -934,7 +934,7 @@ class ContextualWebViewClient : WebViewClient {
                     true
                 } else {
                     val ownerBelritoAppCompatActivity: Boolean =
-                        ProductQueries.findConfig(z_2.T()).isLinkInterceptionEnabled()
+                        ProductQueries.findConfig(Realm.getDefaultInstance()).isLinkInterceptionEnabled()
                     val isHeaderSet: Boolean = ownerBelritoAppCompatActivity
                     if (isHeaderSet) {
                         if (AppUtils.isUrlOfType(request.url, "products")
@@ -980,7 +980,7 @@ class ContextualWebViewClient : WebViewClient {
                     !request.url.toString().startsWith("https://maps.google.com")
                 ) {
                     val isHeaderSet: Boolean =
-                        ProductQueries.findConfig(z_2.T()).isLinkInterceptionEnabled()
+                        ProductQueries.findConfig(Realm.getDefaultInstance()).isLinkInterceptionEnabled()
                     if (isHeaderSet) {
                         if (request.url.toString().contains("/cart/add")) {
                             true
@@ -1053,7 +1053,7 @@ class ContextualWebViewClient : WebViewClient {
                     !request.url.toString().startsWith("https://maps.google.com")
                 ) {
                     val isHeaderSet: Boolean =
-                        ProductQueries.findConfig(z_2.T()).isLinkInterceptionEnabled()
+                        ProductQueries.findConfig(Realm.getDefaultInstance()).isLinkInterceptionEnabled()
                     if (isHeaderSet) {
                         if (request.url.toString().contains("/cart/add")) {
                             true

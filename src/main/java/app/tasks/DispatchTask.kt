@@ -9,12 +9,12 @@ import app.events.FirstItemEvent
 import app.events.RefreshEvent
 import app.events.ReloadEvent
 import app.events.ToggleEvent
-import app.storage.ProductQueries
+import data.ProductQueries
 import com.belrito.BelritoApplication
 import com.belrito.base.service.ProductService
 import com.belrito.base.util.AppUtils
 import com.belrito.base.util.SdkManager
-import io.realm.z_2
+import io.realm.Realm
 import java.util.UUID
 
 /**
@@ -72,10 +72,10 @@ class DispatchTask(val taskId: Int): Runnable {
                 val items = ArrayList<Any>()
                 // A non-null, non-empty category list limits the query to those categories. A null
                 // or empty list falls back to every visible item by name.
-                if (ProductQueries.getFirstAppSettings(z_2.T()).getCategoryList() != null && ProductQueries.getFirstAppSettings(z_2.T()).getCategoryList().size > 0) {
-                    items.addAll(ProductQueries.queryProductsByCategories(z_2.T(), ProductQueries.getFirstAppSettings(z_2.T()).getCategoryList()))
+                if (ProductQueries.getFirstAppSettings(Realm.getDefaultInstance()).getCategoryList() != null && ProductQueries.getFirstAppSettings(Realm.getDefaultInstance()).getCategoryList().size > 0) {
+                    items.addAll(ProductQueries.queryProductsByCategories(Realm.getDefaultInstance(), ProductQueries.getFirstAppSettings(Realm.getDefaultInstance()).getCategoryList()))
                 } else {
-                    items.addAll(ProductQueries.queryVisibleByName(z_2.T()))
+                    items.addAll(ProductQueries.queryVisibleByName(Realm.getDefaultInstance()))
                 }
                 // ReloadEvent fires twice: once right away, and again about 150 ms later on the
                 // main thread through task 10.

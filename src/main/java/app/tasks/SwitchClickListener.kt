@@ -43,7 +43,7 @@ import com.belrito.base.util.AlertDialogHelper
 import com.belrito.base.util.AppUtils
 import com.belrito.base.util.ContentType
 import app.checkout.ui.ProfileTask
-import app.data.ProductQueries
+import data.ProductQueries
 import app.events.ShieldedClickHandler
 import app.instrument.CrashShield
 import app.media.PlayerBase

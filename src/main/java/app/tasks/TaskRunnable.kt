@@ -49,7 +49,7 @@ import app.belrito.actions.ImageHolder
 import app.belrito.actions.MessageRunnable
 import app.orders.OrderRequests
 import app.providers.Future
-import app.queries.ProductQueries
+import data.ProductQueries
 import app.scanner.ActivityHolder
 import app.scanner.BarcodeResult
 import app.scanner.PreviewFrame
@@ -83,8 +83,8 @@ import com.belrito.base.service.ResponseSubscriber
 import com.belrito.base.util.AppUtils
 import com.belrito.base.util.NetworkUtil
 import com.belrito.base.util.SdkManager
-import io.realm.P_2
-import io.realm.z_2
+import io.realm.RealmList
+import io.realm.Realm
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -383,11 +383,11 @@ class TaskRunnable(val taskId: Int, val firstArg: Any?, val secondArg: Any?) : R
                // being fetched.
                if (NetworkUtil.isActive()) {
 
-                   OrderRequests.fetchOrders(OrderResultCallback((firstArg as CommonOrderFragment), (secondArg as P_2<Order>?)),
-                       (secondArg as P_2<Order>?)
+                   OrderRequests.fetchOrders(OrderResultCallback((firstArg as CommonOrderFragment), (secondArg as RealmList<Order>?)),
+                       (secondArg as RealmList<Order>?)
                    )
                    } else {
-                       (firstArg as CommonOrderFragment).recyclerView!!.adapter = OrderShopifyAdapter((secondArg as P_2<Order>?), (firstArg as CommonOrderFragment).activity, (firstArg as CommonOrderFragment).progressBar)
+                       (firstArg as CommonOrderFragment).recyclerView!!.adapter = OrderShopifyAdapter((secondArg as RealmList<Order>?), (firstArg as CommonOrderFragment).activity, (firstArg as CommonOrderFragment).progressBar)
                    }
             }
 
@@ -468,7 +468,7 @@ class TaskRunnable(val taskId: Int, val firstArg: Any?, val secondArg: Any?) : R
             }
 18->{
 
-           val customerObject = ProductQueries.findCustomer(z_2.T())
+           val customerObject = ProductQueries.findCustomer(Realm.getDefaultInstance())
                     // The customer's stored email is used when a customer exists and has an email
                     // and the first check passes; otherwise the saved preference is used, and if
                     // neither is set the field is left blank.
@@ -562,7 +562,7 @@ class TaskRunnable(val taskId: Int, val firstArg: Any?, val secondArg: Any?) : R
                         if ((firstArg as GroupShowcaseFragment).showcases!!.size > 3) {
                             tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
                         } else {
-                            if (ProductQueries.findShowcase(z_2.T(),
+                            if (ProductQueries.findShowcase(Realm.getDefaultInstance(),
                                     (firstArg as GroupShowcaseFragment).showcaseId
                                 ).useScrollableTabs()) {
                                 tabLayout.tabMode = TabLayout.MODE_SCROLLABLE

@@ -12,7 +12,7 @@ import androidx.appcompat.view.ContextThemeWrapper;
 
 import app.cart.CartLineItem;
 import app.cart.LineItemVariant;
-import app.data.ProductQueries;
+import data.ProductQueries;
 import app.graphql.NodeId;
 import app.listener.ColorIds;
 import app.resources.LayoutIds;
@@ -120,7 +120,7 @@ public final class BasketAmountListener implements View.OnClickListener {
                 String string = ((LineItemVariant) this.product.getVariant()).getProduct().getId().value;
                 // The detail screen needs the product in the local store. If it is missing, the
                 // product is fetched and the callback continues from there.
-                if (ProductQueries.findProduct(io.realm.z_2.T(), string) == null) {
+                if (ProductQueries.findProduct(io.realm.Realm.getDefaultInstance(), string) == null) {
                     // Product is not stored locally yet, load it first
                     if (view4 != null) {
                         // The loading view is shown while fetching, which also blocks repeated

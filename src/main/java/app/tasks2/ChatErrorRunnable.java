@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.chat.ChatRequestCallback;
-import app.data.ProductQueries;
+import data.ProductQueries;
 import app.dialogs.DismissClickListener;
 import app.eventbus.EventDispatcher;
 import app.events.MessageEvent;
@@ -124,8 +124,8 @@ public final class ChatErrorRunnable implements Runnable {
                             previewConfigActivity.getString(StringIds.ann_error_has_occured),
                             previewConfigActivity.getString(StringIds.application_alert_button_title_try_again),
                             new ShowcaseItemModel(3, loader));
-                } else if (ProductQueries.findConfig(io.realm.z_2.T()) != null
-                        && !TextUtils.isEmpty(ProductQueries.findSettings(io.realm.z_2.T()).getWebsiteUrl())) {
+                } else if (ProductQueries.findConfig(io.realm.Realm.getDefaultInstance()) != null
+                        && !TextUtils.isEmpty(ProductQueries.findSettings(io.realm.Realm.getDefaultInstance()).getWebsiteUrl())) {
                     new AlertDialogHelper(previewConfigActivity.activity).showTwoActionDialog(
                             previewConfigActivity.getString(StringIds.no_connection_500_pop_up),
                             previewConfigActivity.getString(StringIds.application_alert_button_title_try_again),

@@ -20,7 +20,7 @@ import app.callbacks.IndexedCallback
 import app.checkout.ui.ActionClickListener
 import app.checkout.ui.ResponseHandler
 import app.checkout.ui.ReviewDialogHolder
-import app.data.ProductQueries
+import data.ProductQueries
 import app.dispatch.IndexedRunnable
 import app.labels.CustomTexts
 import app.listener.DrawableIds
@@ -550,8 +550,8 @@ class DispatchRunnable(
                         val realmDataController = Realm.getDefaultInstance()
                         // A transaction still open on this instance is closed before a new one
                         // begins.
-                        if (realmDataController.N()) {
-                            realmDataController.o()
+                        if (realmDataController.isInTransaction()) {
+                            realmDataController.commitTransaction()
                         }
                         realmDataController.beginTransaction()
                         // Only the first map entry is used; an empty map throws here, and the
@@ -562,12 +562,12 @@ class DispatchRunnable(
                             // Each variant is passed through the realm and the returned object is
                             // collected, and those returned objects form the new list set on the
                             // option.
-                            selectedVariants.add(realmDataController.S(j) as ProductVariantInfo)
+                            selectedVariants.add(realmDataController.copyToRealmOrUpdate(j) as ProductVariantInfo)
                         }
                         val selectedOption = entry.key as ProductOptionsHolder
                         selectedOption.setVariantList(selectedVariants)
-                        realmDataController.S(selectedOption)
-                        realmDataController.o()
+                        realmDataController.copyToRealmOrUpdate(selectedOption)
+                        realmDataController.commitTransaction()
                     } catch (ex: Exception) {
                         Log.e("showcaseTest", "updateShowcaseItem $multiStoreLinkMap")
                     }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.ProductQueries;
+import data.ProductQueries;
 import app.graphql.NodeId;
 
 import com.belrito.base.model.Product;
@@ -37,7 +37,7 @@ implements View.OnClickListener {
     public final void onClick(View view) {
         if (this.productId != null) {
             // A product found in the local store opens directly; otherwise it is fetched first.
-            Product product = ProductQueries.findProduct(io.realm.z_2.T(), this.productId);
+            Product product = ProductQueries.findProduct(io.realm.Realm.getDefaultInstance(), this.productId);
             if (product != null) {
                 Intent intent = new Intent(this.context, AppUtils.getActivityClass("productDetail", true));
                 intent.putExtra("productId", this.productId);

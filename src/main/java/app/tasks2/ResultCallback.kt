@@ -72,7 +72,7 @@ import querybuilder.UserModel
 import queryfragments.FragmentDefinition
 import querysupport.ArgumentList
 import querytext.QueryText
-import io.realm.RealmHelper
+import data.ProductQueries as RealmHelper
 import scheduling.EventScheduler
 import storefront.AddressInput
 import storefront.ArgumentListWriter
@@ -375,7 +375,7 @@ class ResultCallback(target: Any?, p1: Any?, p2: Any?, type: Int) : ViewCallback
 
         // unavailableProducts
         val availability: UnavailableProductsMode? =
-            if (java.lang.Boolean.TRUE == RealmHelper.getSettings(io.realm.z_2.T()).isHideUnavailableProducts()) {
+            if (java.lang.Boolean.TRUE == RealmHelper.getSettings(io.realm.Realm.getDefaultInstance()).isHideUnavailableProducts()) {
                 UnavailableProductsMode.HIDE
             } else {
                 UnavailableProductsMode.SHOW

@@ -51,7 +51,7 @@ public final class ServiceResultCallback implements ServiceCallback {
             default: {
                 Looper looper = Looper.getMainLooper();
                 Handler handler = new Handler(looper);
-                io.realm.P_2 list = (io.realm.P_2) this.extra;
+                io.realm.RealmList list = (io.realm.RealmList) this.extra;
                 ServiceCallback callback = (ServiceCallback) this.target;
                 handler.post(new ResultDispatchRunnable(success, results, callback, list, 0));
                 return;

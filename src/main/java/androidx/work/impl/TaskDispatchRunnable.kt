@@ -12,7 +12,7 @@ import res.DrawableIds
 import res.StringIds
 import app.metrics.KeyFactory
 import app.metrics.OpcodeHandler
-import app.storage.ProductQueries
+import data.ProductQueries
 import app.tasks2.DialogDismissListener
 import tasks.FeaturedProductsCallback
 
@@ -73,7 +73,7 @@ import com.shopify.checkoutsheetkit.CheckoutWebView
 import worker.WorkerCallback
 
 import io.realm.RealmList
-import io.realm.z_2
+import io.realm.Realm
 import io.swagger.client.ApiClient
 import io.swagger.client.ApiException
 import io.swagger.client.api.ChatEndpointsApi
@@ -205,7 +205,7 @@ public class TaskDispatchRunnable(
                 val callback = arg2 as FeaturedProductsCallback?
                 if (size > 0) {
                     val list = SocialMediaUtil.toRealmList(showcaseSource.getContent().getProducts())
-                    z_2.T()
+                    Realm.getDefaultInstance()
                     ProductQueries.saveListAsync(DataResultCallback(showcaseSource, realmList, callback, 3), list)
                 } else {
                     callback!!.updateFeatured(null, null)
@@ -490,11 +490,11 @@ public class TaskDispatchRunnable(
                             }
                         }
                     }
-                    z_2.T()
+                    Realm.getDefaultInstance()
                     ProductQueries.saveShowcaseListAsync(showcaseList, ShowcaseCallback(productService, 0))
                 } else {
                     val showcaseList3 = RealmList<ShowcaseItem?>()
-                    z_2.T()
+                    Realm.getDefaultInstance()
                     ProductQueries.saveShowcaseListAsync(showcaseList3, ShowcaseCallback(productService, 1))
                 }
             }
@@ -609,7 +609,7 @@ public class TaskDispatchRunnable(
 
                 try {
                     if (!TextUtils.isEmpty(channelId)) {
-                        val customerProfile = ProductQueries.getFirstCustomerProfile(z_2.T())
+                        val customerProfile = ProductQueries.getFirstCustomerProfile(Realm.getDefaultInstance())
                         apiClient = BelritoApplication.instance.apiClient
                         val chatApi = ChatEndpointsApi(apiClient)
                         val requestId = UUID.randomUUID().toString()

@@ -9,7 +9,7 @@ import app.analytics.AnalyticsTracker
 import metrics.AnalyticsManager
 import scan.ScanActivityHolder
 import filters.CollectionNavigator
-import queries.ProductQueries
+import data.ProductQueries
 import collections.ListUtils
 import callbacks.CallbackTask
 import bus.EventHub
@@ -56,8 +56,8 @@ import com.belrito.base.util.StringUtils
 import com.belrito.base.util.AppUtils
 import com.belrito.base.util.AlertDialogHelper
 import com.belrito.theme3.activity.Theme3ProductDetailActivity
-import io.realm.P_2
-import io.realm.z_2
+import io.realm.RealmList
+import io.realm.Realm
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
@@ -125,7 +125,7 @@ class ActionRunnable(
                 if (flag) {
                     // Only the first element of the result array is read; on failure the list
                     // stays empty and the holder is rebound with no products.
-                    items.addAll((extra as Array<Any?>)[0] as P_2<*>)
+                    items.addAll((extra as Array<Any?>)[0] as RealmList<*>)
                 }
                 basketWidget.bindProducts(items, (extra2 as CommonBasketAdapter.IntegrationProductHolder).itemView)
             }
@@ -213,7 +213,7 @@ class ActionRunnable(
                     adapter.title = title
                     // Unlike the other collection kinds, this one queries the store directly and
                     // updates the adapter itself.
-                    val realm = z_2.T()
+                    val realm = Realm.getDefaultInstance()
                     val list = ProductQueries.findCategories(realm, categoryId, title, page)
                     if (list != null) {
                         adapter.items.addAll(list)
@@ -270,7 +270,7 @@ class ActionRunnable(
                 if (flag) {
                     fragment.recycler.setAdapter(OrderShopifyAdapter((extra as Array<Any?>)[0] as List<Any>, fragment.activity, fragment.progressBar))
                 } else {
-                    fragment.recycler.setAdapter(OrderShopifyAdapter(extra2 as P_2<*>, fragment.activity, fragment.progressBar))
+                    fragment.recycler.setAdapter(OrderShopifyAdapter(extra2 as RealmList<*>, fragment.activity, fragment.progressBar))
                 }
             }
             12 -> {
@@ -331,7 +331,7 @@ class ActionRunnable(
                 val callback = extra2 as ActionCallback
                 if (flag) {
                     // Called for its side effect; the result is not kept.
-                    z_2.T()
+                    Realm.getDefaultInstance()
                     val map = extra as HashMap<Any, Any>
                     ProductQueries.loadWithCallback(CallbackTask(5, map, callback as ServiceActionCallback), target as List<Any>)
                 } else {

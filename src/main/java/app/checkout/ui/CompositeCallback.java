@@ -12,7 +12,7 @@ import com.belrito.base.fragment.BaseListFragment;
 import com.belrito.base.model.CategoryItem;
 import com.belrito.base.service.SearchQueryBuilder;
 import com.belrito.base.util.ActionCallback;
-import io.realm.z_2;
+import io.realm.Realm;
 import data.ProductQueries;
 import collect.ArraySeq;
 import collect.Capacity;
@@ -80,7 +80,7 @@ public final class CompositeCallback implements ActionCallback, TrackCandidateFa
         if (success) {
             View view = (View) this.target;
             view.setVisibility(8);
-            CategoryItem categoryItem = ProductQueries.findCategory(z_2.T(), baseListFragment.categoryId);
+            CategoryItem categoryItem = ProductQueries.findCategory(Realm.getDefaultInstance(), baseListFragment.categoryId);
             // If the category is no longer stored, no product query is sent.
             if (categoryItem != null) {
                 String name = categoryItem.realmGet$name();

@@ -13,7 +13,7 @@ import com.belrito.base.service.BasketService;
 import com.belrito.base.util.AppUtils;
 import app.tasks2.QueryDefinition;
 import data.ProductQueries;
-import io.realm.z_2;
+import io.realm.Realm;
 
 import graphql.ProfileUpdateInput;
 import graphql.GraphMutation;
@@ -56,12 +56,12 @@ public final class EditProfileClickListener implements View.OnClickListener {
                     valid = false;
                 }
                 if (valid) {
-                    if (!ProductQueries.getStoreConfig(z_2.T()).usesExternalAuth()) {
+                    if (!ProductQueries.getStoreConfig(Realm.getDefaultInstance()).usesExternalAuth()) {
                         // An empty phone is sent as null; otherwise the phone code is added before
                         // the cleaned number.
                         String phoneNumber = TextUtils.isEmpty(phone) ? null : commonEditProfileFragment.phoneCode + CommonEditProfileFragment.cleanPhoneNumber(phone);
                         ProfileUpdateCallback updateCallback = new ProfileUpdateCallback(commonEditProfileFragment);
-                        String accessToken = ProductQueries.getCustomer(z_2.T()).getAccessToken();
+                        String accessToken = ProductQueries.getCustomer(Realm.getDefaultInstance()).getAccessToken();
                         ProfileUpdateInput input = new ProfileUpdateInput();
                         // All fields start undefined so that fields not set below are left out of
                         // the update.
@@ -80,7 +80,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
                             GraphMutation mutation = ProductQueries.buildMutation(AppUtils.getQueryContext(), new QueryDefinition(21, accessToken, input));
                             BelritoApplication.instance.getGraphClient().mutateGraph(mutation).enqueue(new GraphResponseHandler(mutation, updateCallback, 3));
                         }
-                    } else if (ProductQueries.getCustomer(z_2.T()).usesExternalAuth()) {
+                    } else if (ProductQueries.getCustomer(Realm.getDefaultInstance()).usesExternalAuth()) {
                         BasketService.runAuthenticated(new ProfileSessionTask(commonEditProfileFragment, firstName, lastName, 0));
                     } else {
                         BasketService.updateProfile(commonEditProfileFragment.getHostContext(), firstName, lastName, new ProfileResultCallback(commonEditProfileFragment, 0));

@@ -3,7 +3,7 @@ package app.checkout.ui;
 import com.belrito.base.fragment.CommonOrderFragment;
 import com.belrito.base.service.ResultCallback;
 
-import io.realm.P_2;
+import io.realm.RealmList;
 
 import app.belrito.actions.ActionRunnable;
 
@@ -12,9 +12,9 @@ import app.belrito.actions.ActionRunnable;
  */
 public final class OrderResultCallback implements ResultCallback {
     public final CommonOrderFragment fragment;
-    public final P_2 items;
+    public final RealmList items;
 
-    public OrderResultCallback(CommonOrderFragment commonOrderFragment, P_2 realmList) {
+    public OrderResultCallback(CommonOrderFragment commonOrderFragment, RealmList realmList) {
         this.fragment = commonOrderFragment;
         this.items = realmList;
     }

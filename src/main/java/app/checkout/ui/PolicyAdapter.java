@@ -16,7 +16,7 @@ import com.belrito.base.view.BelritoTextView;
 
 import java.util.ArrayList;
 
-import io.realm.P_2;
+import io.realm.RealmList;
 
 /**
  * Lists shop policies mixed with separator strings so that they read as one sentence.
@@ -25,7 +25,7 @@ public final class PolicyAdapter extends RecyclerView.Adapter {
     public final CommonReviewFragment fragment;
     public final ArrayList items = new ArrayList();
 
-    public PolicyAdapter(CommonReviewFragment commonReviewFragment, P_2 realmList) {
+    public PolicyAdapter(CommonReviewFragment commonReviewFragment, RealmList realmList) {
         this.fragment = commonReviewFragment;
         // Policies are listed as "a, b and c"
         for (int i = 0; i < realmList.size(); i++) {

@@ -47,9 +47,9 @@ class ResponseHandler(
             // null cursor or hasNext keeps the previous value.
             0 -> {
                 val fragment = target as CommonBlogFragment
-                io.realm.P_2<Any>()
+                io.realm.RealmList<Any>()
                 if (z && os != null && os.isNotEmpty()) {
-                    val posts = os[0] as io.realm.P_2<*>
+                    val posts = os[0] as io.realm.RealmList<*>
                     val cursor = os[1]
                     if (cursor != null) {
                         fragment.cursor = cursor as String
@@ -62,7 +62,7 @@ class ResponseHandler(
                         fragment.emptyView.visibility = View.VISIBLE
                     } else {
                         fragment.emptyView.visibility = View.GONE
-                        val newPosts = os[0] as io.realm.P_2<*>
+                        val newPosts = os[0] as io.realm.RealmList<*>
                         val adapter = fragment.blogAdapter
                         fragment.blogList.addAll(newPosts)
                         // A refresh redraws the whole list. Otherwise only the appended range is

@@ -70,7 +70,7 @@ public final class ReviewClickListener implements View.OnClickListener {
                 EventDispatcher.getInstance().post(new CheckoutEvent("review"));
             } else {
                 UUID.randomUUID().toString();
-                ProductQueries.createOrder(io.realm.z_2.T());
+                ProductQueries.createOrder(io.realm.Realm.getDefaultInstance());
             }
         }
     }

@@ -3,7 +3,7 @@ package app.checkout.ui
 import android.content.Context
 import android.webkit.JavascriptInterface
 import app.requests.ProductQuery
-import app.storage.ProductQueries
+import data.ProductQueries
 import app.tasks2.ShippingState
 import com.belrito.base.fragment.TolstoyFragment
 import com.belrito.base.service.ProductService
@@ -20,7 +20,7 @@ class TolstoyJsBridge(
     fun productCardClick(productId: String?, variantId: String?) {
         val resolvedId = AppUtils.toProductId(productId)
 
-        val variant = ProductQueries.findVariantById(io.realm.z_2.T(), resolvedId)
+        val variant = ProductQueries.findVariantById(io.realm.Realm.getDefaultInstance(), resolvedId)
         // A locally found variant opens the product at once; otherwise the product is fetched and
         // ShippingState handles the result.
         if (variant != null) {

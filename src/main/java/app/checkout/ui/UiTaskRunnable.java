@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 import graphql.SortKeyType;
 import events.TitleChangeEvent;
-import io.realm.z_2;
+import io.realm.Realm;
 import data.ProductQueries;
 import parsing.CollectionNavigator;
 import bus.EventDispatcher;
@@ -117,7 +117,7 @@ public final class UiTaskRunnable implements Runnable {
                     String categoryId = (String) this.second;
                     // Throws if the category is not stored, because the name is read without a
                     // null check.
-                    EventDispatcher.getDefault().post(new TitleChangeEvent(ProductQueries.findCategory(z_2.T(), categoryId).realmGet$name()));
+                    EventDispatcher.getDefault().post(new TitleChangeEvent(ProductQueries.findCategory(Realm.getDefaultInstance(), categoryId).realmGet$name()));
                     BundleHelper bundleHelper = BundleHelper.create();
                     ArrayMap map = (ArrayMap) bundleHelper.args;
                     map.put("sortKey", searchParams);

@@ -71,7 +71,7 @@ import media.image.ImageLoader
 import orders.OrderAnalytics
 import org.json.JSONArray
 import query.ProductQuery
-import io.realm.RealmHelper
+import data.ProductQueries as RealmHelper
 import res.Drawables
 import res.Strings
 import scan.ScanAuthCallback

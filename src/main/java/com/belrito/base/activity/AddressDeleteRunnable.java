@@ -17,7 +17,7 @@ import com.belrito.base.util.AppUtils;
 import data.ProductQueries;
 import graphql.GraphId;
 import app.checkout.ui.ResponseHandler;
-import io.realm.z_2;
+import io.realm.Realm;
 import listeners.DeleteResultListener;
 import resources.StringIds;
 import storefront.MutationQuery;
@@ -79,7 +79,7 @@ public final class AddressDeleteRunnable implements Runnable {
                 activity.addButton.setEnabled(false);
                 activity.progressLayout.setVisibility(0);
 
-                boolean useGraphql = ProductQueries.getSettings(z_2.T()).useCustomerAccountApi();
+                boolean useGraphql = ProductQueries.getSettings(Realm.getDefaultInstance()).useCustomerAccountApi();
                 CustomerAdress selectedAddress = address;
 
                 if (!useGraphql) {
@@ -117,7 +117,7 @@ public final class AddressDeleteRunnable implements Runnable {
                                     "\n    }\n  }\n}";
 
                     // This needs a stored customer, because a null customer throws here.
-                    String token = ProductQueries.getCustomer(z_2.T()).getAccessToken();
+                    String token = ProductQueries.getCustomer(Realm.getDefaultInstance()).getAccessToken();
 
                     Request<JSONObject> request = new AddressDeleteRequest(
                             shopDomain,

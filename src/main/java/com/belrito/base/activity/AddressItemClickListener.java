@@ -14,7 +14,7 @@ import com.belrito.base.service.BasketService;
 import com.belrito.base.util.AppUtils;
 import analytics.AnalyticsManager;
 import data.ProductQueries;
-import io.realm.z_2;
+import io.realm.Realm;
 import app.analytics.AnalyticsTracker;
 
 import org.json.JSONObject;
@@ -46,7 +46,7 @@ public final class AddressItemClickListener implements View.OnClickListener {
 
                     // The legacy storefront call is used unless the settings turn on the customer
                     // account API.
-                    if (!ProductQueries.getSettings(z_2.T()).useCustomerAccountApi()) {
+                    if (!ProductQueries.getSettings(Realm.getDefaultInstance()).useCustomerAccountApi()) {
                         BasketService.setDefaultAddress(
                                 address,
                                 new AddressCallbackAdapter(0, adapter, address)
@@ -99,7 +99,7 @@ public final class AddressItemClickListener implements View.OnClickListener {
 
                         DefaultAddressResultCallback callback = new DefaultAddressResultCallback(0, adapter, address);
                         // This needs a stored customer, because a null customer would throw here.
-                        String token = ProductQueries.getCustomer(z_2.T()).getAccessToken();
+                        String token = ProductQueries.getCustomer(Realm.getDefaultInstance()).getAccessToken();
                         Request<JSONObject> request = new AddressUpdateRequest(
                                 shopDomain,
                                 BasketService.buildQueryBody(query),

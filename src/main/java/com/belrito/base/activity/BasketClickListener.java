@@ -8,7 +8,7 @@ import com.belrito.base.fragment.CheckoutPaymentOptionBottomSheetFragment;
 import com.belrito.base.service.BasketService;
 import com.belrito.base.util.AppUtils;
 
-import io.realm.z_2;
+import io.realm.Realm;
 import data.ProductQueries;
 
 public final class BasketClickListener implements View.OnClickListener {
@@ -88,8 +88,8 @@ public final class BasketClickListener implements View.OnClickListener {
                 if(activity.progressLayout.getVisibility() != View.VISIBLE) {
                     // With configured payment options the user picks one in a bottom sheet; with
                     // none, checkout starts directly.
-                    if(ProductQueries.getShopSettings(z_2.T()).getPaymentOptions()
-                            != null && ProductQueries.getShopSettings(z_2.T())
+                    if(ProductQueries.getShopSettings(Realm.getDefaultInstance()).getPaymentOptions()
+                            != null && ProductQueries.getShopSettings(Realm.getDefaultInstance())
                             .getPaymentOptions().size() > 0) {
                         //show payment options
                         activity.paymentOptionSheet =

@@ -10,7 +10,7 @@ import com.belrito.base.util.AlertDialogHelper;
 import com.belrito.base.util.AppUtils;
 
 import data.ProductQueries;
-import io.realm.z_2;
+import io.realm.Realm;
 import res.Strings;
 
 import java.text.NumberFormat;
@@ -87,8 +87,8 @@ public final class BasketUpdateRunnable implements Runnable {
                 if(success) {
                     // product may be null here, and the variant loop below then throws a
                     // NullPointerException even though the layout was hidden.
-                    product= ProductQueries.findProduct(z_2.
-                            T(), AppConfig.
+                    product= ProductQueries.findProduct(Realm.
+                            getDefaultInstance(), AppConfig.
                             getRouteProductId());
                     if(product == null) {
                         activity.routeProtectionLayout.setVisibility(View.GONE);

@@ -22,7 +22,7 @@ import resources.StringIds;
 
 import java.util.ArrayList;
 
-import queries.ProductQueries;
+import data.ProductQueries;
 import storefront.BasketLine;
 import storefront.ProductRequest;
 

@@ -3,7 +3,7 @@ package com.belrito.base.activity
 import com.belrito.base.model.SearchParams
 import com.belrito.base.service.UiThreadPoster
 import com.belrito.base.util.AppUtils
-import data.SettingsRepository
+import data.ProductQueries as SettingsRepository
 import format.UrlFormatter
 import fragments.ProductFieldsFragment
 import kotlin.jvm.internal.B_2
@@ -102,7 +102,7 @@ class ProductSearchQuery(
             buffer.append(it.toString())
         }
         // Only an explicit true hides unavailable products; a null or false setting shows them.
-        val availability = if (true == SettingsRepository.getSettings(io.realm.z_2.T()).hidesUnavailableProducts()) {
+        val availability = if (true == SettingsRepository.getSettings(io.realm.Realm.getDefaultInstance()).hidesUnavailableProducts()) {
             Availability.HIDE
         } else {
             Availability.SHOW

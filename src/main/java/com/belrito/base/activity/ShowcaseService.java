@@ -11,7 +11,7 @@ import com.google.android.gms.internal.measurement.a_2;
 import com.belrito.base.util.AppUtils;
 
 import data.ProductQueries;
-import io.realm.z_2;
+import io.realm.Realm;
 import router.IntentRouter;
 
 /**
@@ -55,7 +55,7 @@ public final class ShowcaseService extends WebViewClient {
         if(mode != 0) {
             activity.progressBar.setVisibility(View.VISIBLE);
             super.onPageStarted(view, url, favicon);
-        } else if(!ProductQueries.findSettings(z_2.T()).isLinkInterceptionEnabled()) {
+        } else if(!ProductQueries.findSettings(Realm.getDefaultInstance()).isLinkInterceptionEnabled()) {
             super.onPageStarted(view, url, favicon);
         } else if(url.contains("/account/login") || url.contains("/account/register")) {
             if(url.contains("/account/login")) {
@@ -89,7 +89,7 @@ public final class ShowcaseService extends WebViewClient {
      */
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        if(mode != 0 || !ProductQueries.findSettings(z_2.T()).isLinkInterceptionEnabled()) {
+        if(mode != 0 || !ProductQueries.findSettings(Realm.getDefaultInstance()).isLinkInterceptionEnabled()) {
             return super.shouldOverrideUrlLoading(view, request);
         }
 

@@ -12,7 +12,7 @@ import com.belrito.base.util.AppUtils;
 import com.belrito.base.view.ObservableWebView;
 
 import data.ProductQueries;
-import io.realm.z_2;
+import io.realm.Realm;
 import router.IntentRouter;
 
 /**
@@ -42,7 +42,7 @@ public final class SizeGuideWebViewClient extends WebViewClient {
         // onPageFinished.
         dialog.show();
         // With link interception turned off, the page loads in place.
-        if(!ProductQueries.findSettings(z_2.T()).isLinkInterceptionEnabled()) {
+        if(!ProductQueries.findSettings(Realm.getDefaultInstance()).isLinkInterceptionEnabled()) {
             super.onPageStarted(view, url, favicon);
         } else if(url.contains("/account/login") || url.contains("/account/register")) {
             if(url.contains("/account/login")) {
@@ -69,7 +69,7 @@ public final class SizeGuideWebViewClient extends WebViewClient {
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         // With interception off, every request falls through to default handling.
-        if(ProductQueries.findSettings(z_2.T()).isLinkInterceptionEnabled()) {
+        if(ProductQueries.findSettings(Realm.getDefaultInstance()).isLinkInterceptionEnabled()) {
             // Add-to-cart requests are swallowed, ahead of the broader "/cart" check.
             if(a_2.y(request, "/cart/add")){
                 return true;

@@ -3,7 +3,7 @@ package com.belrito.base.adapter
 import resources.LayoutIds
 import app.listener.ResourceIds
 import resources.StringIds
-import app.storage.ProductQueries
+import data.ProductQueries
 import app.analytics.AnalyticsTracker
 import callbacks.DismissDialogCallback
 import fonts.FontStyler

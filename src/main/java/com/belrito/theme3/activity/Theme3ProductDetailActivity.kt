@@ -21,7 +21,7 @@ import productdetail.Delay
 import app.productdetail.ProductDetailClickListener
 import app.productdetail.Theme3ProductDetailClickListener
 import app.productdetail.Theme3ProductLayoutListener
-import queries.ProductQueries
+import data.ProductQueries
 import sizechart.SizeChartInfo
 import stock.WorkerCallback
 import theme.R
@@ -155,7 +155,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
      * Read once when the activity is constructed. A config change while the screen is open does
      * not show or hide the quantity controls.
      */
-    @JvmField val hideQuantity: Boolean = ProductQueries.getThemeConfig(Realm.T()).isQuantityHidden()
+    @JvmField val hideQuantity: Boolean = ProductQueries.getThemeConfig(Realm.getDefaultInstance()).isQuantityHidden()
     @JvmField var animImage: ImageView? = null
 
     @JvmField var addToCartAnimationLottieView: LottieAnimationView? = null
@@ -364,7 +364,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
         productId = intent.getStringExtra("productId")
         // A product id that is missing or unknown locally closes the screen before any view is
         // bound.
-        product = ProductQueries.getProduct(Realm.T(), productId)
+        product = ProductQueries.getProduct(Realm.getDefaultInstance(), productId)
         if (product == null) {
             finish()
             return
@@ -472,7 +472,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
         shareBtn.setOnClickListener(ProductDetailClickListener(this, 4))
         backBtn.visibility = View.VISIBLE
         menuBtn.visibility = View.GONE
-        if (ProductQueries.getFeatureConfig(Realm.T()).isFeedbackEnabled()) {
+        if (ProductQueries.getFeatureConfig(Realm.getDefaultInstance()).isFeedbackEnabled()) {
             feedbackBtn.visibility = View.VISIBLE
         } else {
             feedbackBtn.visibility = View.GONE
@@ -507,7 +507,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
             } else {
                 val data = AppUtils.getTolstoyHtml(getActivityContext(), null, productId)
                 tolstoyWebview.loadDataWithBaseURL(
-                    "https://" + ProductQueries.getShopInfo(Realm.T()).getDomain(), data,
+                    "https://" + ProductQueries.getShopInfo(Realm.getDefaultInstance()).getDomain(), data,
                     "text/html; charset=utf-8",
                     "UTF-8",
                     null
@@ -528,7 +528,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
 
         // The product is read again after the views are set up. If it has vanished, the activity
         // finishes instead of binding.
-        product = ProductQueries.getProduct(Realm.T(), productId)
+        product = ProductQueries.getProduct(Realm.getDefaultInstance(), productId)
         if (product == null) {
             finish()
         } else {
@@ -542,17 +542,17 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
             // Product pages come from two independent sources: page links from theme config and
             // tab tags on the product. The two flags record when each source is ready, and
             // pagesCallback.onComplete(true) runs only once both are set.
-            if (ProductQueries.getThemeConfig(Realm.T()).isProductPagesEnabled()) {
+            if (ProductQueries.getThemeConfig(Realm.getDefaultInstance()).isProductPagesEnabled()) {
                 layout.setPadding(0, 0, 0, AppUtils.dpToPx(8, this))
                 val pagesCallback = ProductPageCallback(this, product, wv, layout)
                 val piIsCompelete = Ref.BooleanRef()
                 val metaisCompelete = Ref.BooleanRef()
                 val productMetaIds: MutableList<String?> = java.util.ArrayList()
 
-                if (ProductQueries.getThemeConfig(Realm.T()).getProductPageConfig()?.getPageLinks() != null && !ProductQueries.getThemeConfig(Realm.T()).getProductPageConfig()!!.getPageLinks()!!.isEmpty()) {
+                if (ProductQueries.getThemeConfig(Realm.getDefaultInstance()).getProductPageConfig()?.getPageLinks() != null && !ProductQueries.getThemeConfig(Realm.getDefaultInstance()).getProductPageConfig()!!.getPageLinks()!!.isEmpty()) {
                     // From ProductPage property
-                    if (ProductQueries.getThemeConfig(Realm.T()).getProductPageConfig() != null && ProductQueries.getThemeConfig(Realm.T()).getProductPageConfig()!!.getPageLinks() != null) {
-                        for (pageLinks in ProductQueries.getThemeConfig(Realm.T()).getProductPageConfig()!!.getPageLinks()) {
+                    if (ProductQueries.getThemeConfig(Realm.getDefaultInstance()).getProductPageConfig() != null && ProductQueries.getThemeConfig(Realm.getDefaultInstance()).getProductPageConfig()!!.getPageLinks() != null) {
+                        for (pageLinks in ProductQueries.getThemeConfig(Realm.getDefaultInstance()).getProductPageConfig()!!.getPageLinks()) {
                             if ("PAGEID" == pageLinks.getType()) {
                                 val page = pageLinks.getReference()!!
                                 val gid = "gid://shopify/Page/" + page.`realmGet$id`().toString()
@@ -601,10 +601,10 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                     if (tag.contains("__tab") && tag.contains(":")) {
                         val webConfigId = tag.split(":").toTypedArray()[1]
                         val pInfo =
-                            Realm.T().V(Page::class.java).b(
+                            Realm.getDefaultInstance().where(Page::class.java).equalTo(
                                 "handle",
                                 webConfigId
-                            ).d()
+                            ).findFirst()
                         if (pInfo == null) {
                             toWebConfigs.add(webConfigId)
                         }
@@ -660,7 +660,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
             // hasSku becomes true if at least one variant has a non-empty SKU. The variant
             // controller later uses this value.
             varFlag.hasSku = false
-            val availableOnlineOnly = ProductQueries.getThemeConfig(Realm.T()).isAvailableOnlineOnly()
+            val availableOnlineOnly = ProductQueries.getThemeConfig(Realm.getDefaultInstance()).isAvailableOnlineOnly()
             for (productVariant in product.getVariants()) {
                 if (productVariant.getQuantityAvailable() != null) {
                     val quantityAvailable: Int = productVariant.getQuantityAvailable()
@@ -744,7 +744,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
 
             val controller = varinatController!!
             val rootVariantLayout = screenLayout!!
-            val variantSelectorType = ProductQueries.getThemeConfig(Realm.T()).getVariantSelectorType()!!
+            val variantSelectorType = ProductQueries.getThemeConfig(Realm.getDefaultInstance()).getVariantSelectorType()!!
             // The block selector builds one row per variant type inside a new vertical container.
             // Any other selector type falls back to dropdowns.
             if (variantSelectorType == ThemeConfigDTO.VariantSelectorTypeEnum.BLOCK.getValue()) {
@@ -829,7 +829,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                         // Kiwi size chart integration
                         if (AppConfig.isIntegrationActive("kiwi")) {
                             val kiwiProduct = product
-                            val shop = ProductQueries.getShopInfo(Realm.T()).getDomain()
+                            val shop = ProductQueries.getShopInfo(Realm.getDefaultInstance()).getDomain()
 
                             // The size chart URL is built from the shop domain, collections, tags,
                             // numeric product id, vendor and type. Uri.Builder encodes each value.
@@ -923,7 +923,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
         if (product == null) {
             finish()
         } else {
-            if (ProductQueries.getThemeConfig(Realm.T()).isRecommendedProductsEnabled()) {
+            if (ProductQueries.getThemeConfig(Realm.getDefaultInstance()).isRecommendedProductsEnabled()) {
                 val product: Product? = product
 
                 // related products
@@ -966,12 +966,12 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                 mUrl.element += "&time=$time"
                 // The customer id is appended only when a customer is stored locally and has a
                 // non-empty id.
-                if (ProductQueries.getCustomer(Realm.T()) != null && !TextUtils.isEmpty(
-                        ProductQueries.getCustomer(Realm.T()).getShopifyCustomerId()
+                if (ProductQueries.getCustomer(Realm.getDefaultInstance()) != null && !TextUtils.isEmpty(
+                        ProductQueries.getCustomer(Realm.getDefaultInstance()).getShopifyCustomerId()
                     )
                 ) {
                     mUrl.element += "&shopify_customer_id=" + ProductQueries.getCustomer(
-                        Realm.T()
+                        Realm.getDefaultInstance()
                     ).getShopifyCustomerId()
                 }
                 val request = JsonObjectRequest(
@@ -1068,7 +1068,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
         }
 
         // bind recently viewed
-        if (ProductQueries.getFeatureConfig(Realm.T()).isRecentlyViewedEnabled()) {
+        if (ProductQueries.getFeatureConfig(Realm.getDefaultInstance()).isRecentlyViewedEnabled()) {
             BelritoApplication.instance.getRecentProducts()
             // The recently viewed list already contains the current product, added in onCreate, so
             // it is removed before display.

@@ -6,7 +6,7 @@ import event.SortListEvent
 import search.SearchEvent
 import listevent.AdapterEvent
 import app.analytics.AnalyticsTracker
-import query.ProductQueries
+import data.ProductQueries
 import countdown.CountdownListener
 import app.integration.BranchJsonConfig
 import resources.DrawableIds
@@ -60,7 +60,7 @@ import listener.FragmentClickListener
 import listener.ScrollListener
 import listener.SortListener
 import navigation.CollectionNavigator
-import io.realm.z_2
+import io.realm.Realm
 import io.relevantbox.android.RB
 import tracking.AnalyticsManager
 import typeface.TypefaceUtils
@@ -189,7 +189,7 @@ open class Theme3CategoryFragment : BaseListFragment() {
                 layoutParams.width = AppUtils.getScreenWidth(fragmentContext()) * 2 / 3
                 countDown.layoutParams = layoutParams
                 rootLayout!!.addView(countdownView)
-            } else if (!hasActiveFilter() && ProductQueries.getSettings(z_2.T()).isQuickSortEnabled()) {
+            } else if (!hasActiveFilter() && ProductQueries.getSettings(Realm.getDefaultInstance()).isQuickSortEnabled()) {
                 rootLayout!!.addView(quickSortView)
                 quickSortListener = SortListener(this)
                 quickSortView!!.setQuickSortListener(quickSortListener)
@@ -263,15 +263,15 @@ open class Theme3CategoryFragment : BaseListFragment() {
                     // category exists and its name is not empty; otherwise the message keeps its
                     // unreplaced default text.
                     !TextUtils.isEmpty(categoryId) && ProductQueries.findCategory(
-                        z_2.T(),
+                        Realm.getDefaultInstance(),
                         categoryId
                     ) != null && !TextUtils.isEmpty(
-                        ProductQueries.findCategory(z_2.T(), categoryId).`realmGet$name`()
+                        ProductQueries.findCategory(Realm.getDefaultInstance(), categoryId).`realmGet$name`()
                     ) -> {
                         noProductInfo!!.text = this.getString(StringIds.empty_page_message_no_items_in)
                             .replace(
                                 "£#$",
-                                ProductQueries.findCategory(z_2.T(), categoryId).`realmGet$name`()
+                                ProductQueries.findCategory(Realm.getDefaultInstance(), categoryId).`realmGet$name`()
                                     .uppercase(Locale.getDefault())
                             )
                     }
@@ -310,7 +310,7 @@ open class Theme3CategoryFragment : BaseListFragment() {
             AnalyticsTracker.getInstance()
             val collectionId = categoryId
             val collectionName = menuName
-            val category: CategoryItem? = ProductQueries.findCategory(z_2.T(), collectionId)
+            val category: CategoryItem? = ProductQueries.findCategory(Realm.getDefaultInstance(), collectionId)
             // When the category is not in local storage but a menu name exists, events are sent
             // with the raw id and the menu name instead of stored category data.
             if (category == null && !TextUtils.isEmpty(collectionName)) {
@@ -350,8 +350,8 @@ open class Theme3CategoryFragment : BaseListFragment() {
                 val eventValues = HashMap<String, Any?>()
                 // af_content prefers the stored category name and falls back to menuName. When
                 // neither is present the key is left out.
-                if (!TextUtils.isEmpty(collectionId) && ProductQueries.findCategory(z_2.T(), collectionId) != null) {
-                    eventValues["af_content"] = ProductQueries.findCategory(z_2.T(), collectionId).`realmGet$name`()
+                if (!TextUtils.isEmpty(collectionId) && ProductQueries.findCategory(Realm.getDefaultInstance(), collectionId) != null) {
+                    eventValues["af_content"] = ProductQueries.findCategory(Realm.getDefaultInstance(), collectionId).`realmGet$name`()
                 } else if (!TextUtils.isEmpty(collectionName)) {
                     eventValues["af_content"] = collectionName
                 }
@@ -468,7 +468,7 @@ open class Theme3CategoryFragment : BaseListFragment() {
                 // menuId does not match any stored menu.
                 if (categoryId == null) {
                     categoryId = ProductQueries.findMenu(
-                        z_2.T(),
+                        Realm.getDefaultInstance(),
                         menuId
                     )!!
                         .getCategoryId()
@@ -541,7 +541,7 @@ open class Theme3CategoryFragment : BaseListFragment() {
         // A fresh adapter is attached each time.
         if (fromSource != null && fromSource == "FAVORITES") {
             productList = arrayListOf()
-            productList.addAll(ProductQueries.getFavoriteProducts(z_2.T()))
+            productList.addAll(ProductQueries.getFavoriteProducts(Realm.getDefaultInstance()))
             itemListAdapter = Theme3ItemListAdapter(fragmentContext(), productList, fromSource)
             recyclerView.adapter = itemListAdapter
             if (productList.size > 0) {
@@ -554,7 +554,7 @@ open class Theme3CategoryFragment : BaseListFragment() {
             }
         }
         if (!AppUtils.hasCountdown(categoryId) && quickSortView != null && ProductQueries.getSettings(
-                z_2.T()
+                Realm.getDefaultInstance()
             ).isQuickSortEnabled()
         ) {
             quickSortView!!.visibility = View.VISIBLE
@@ -606,7 +606,7 @@ open class Theme3CategoryFragment : BaseListFragment() {
             }
         }
         if (!AppUtils.hasCountdown(categoryId) && quickSortView != null && ProductQueries.getSettings(
-                z_2.T()
+                Realm.getDefaultInstance()
             ).isQuickSortEnabled()
         ) {
             quickSortView!!.visibility = View.VISIBLE
