@@ -3,6 +3,9 @@ package data;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
+/**
+ * The app's queries on its Realm data, in one place.
+ */
 public final class ProductQueries {
     private ProductQueries() {
     }
