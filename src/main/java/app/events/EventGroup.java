@@ -1,6 +1,6 @@
 package app.events;
 
-import safety.ErrorGuard;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,48 +31,48 @@ public final class EventGroup
 	}
 
 	public final String getTag() {
-		if (ErrorGuard.isCrashing(this)) {
+		if (CrashShieldHandler.isObjectCrashing(this)) {
 			return null;
 		}
 		try {
 			return this.tag;
 		}
 		catch (Throwable error) {
-			ErrorGuard.handleThrowable(this, error);
+			CrashShieldHandler.handleThrowable(error, this);
 			return null;
 		}
 	}
 
 	/**
 	 * Returns a new ArrayList each call, so callers can change it without touching items. Returns
-	 * null when ErrorGuard reports this object as crashing or when the copy throws.
+	 * null when the crash shield reports this object as crashing or when the copy throws.
 	 */
 	public final ArrayList copyItems() {
-		if (ErrorGuard.isCrashing(this)) {
+		if (CrashShieldHandler.isObjectCrashing(this)) {
 			return null;
 		}
 		try {
 			return new ArrayList(this.items);
 		}
 		catch (Throwable error) {
-			ErrorGuard.handleThrowable(this, error);
+			CrashShieldHandler.handleThrowable(error, this);
 			return null;
 		}
 	}
 
 	/**
-	 * The listener set is one static set shared by every group. Returns null while ErrorGuard
-	 * flags the class.
+	 * The listener set is one static set shared by every group. Returns null while the crash
+	 * shield flags the class.
 	 */
 	public static final CopyOnWriteArraySet getListeners() {
-		if (ErrorGuard.isCrashing(EventGroup.class)) {
+		if (CrashShieldHandler.isObjectCrashing(EventGroup.class)) {
 			return null;
 		}
 		try {
 			return EventGroup.listeners;
 		}
 		catch (Throwable error) {
-			ErrorGuard.handleThrowable(EventGroup.class, error);
+			CrashShieldHandler.handleThrowable(error, EventGroup.class);
 			return null;
 		}
 	}

@@ -3,17 +3,16 @@ package app.metrics;
 import tasks.CommonBasketHolder;
 
 import integration.Descriptor;
-import app.integration.BranchJsonConfig;
 
 import settings.Config;
 
-import safety.ErrorGuard;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
 import toggles.FeatureToggle;
 
-import keys.ParametersKey;
-
-import bytes.ByteArrays;
+import com.google.crypto.tink.InsecureSecretKeyAccess;
+import com.google.crypto.tink.Key;
+import com.google.crypto.tink.util.SecretBytes;
 
 import extractor.Extractor;
 import extractor.ExtractorsProvider;
@@ -22,19 +21,18 @@ import primary.PrimaryExtractor;
 
 import fallback.FallbackExtractor;
 
-import mac.AesCmacKey;
-import mac.AesCmacParameters;
+import com.google.crypto.tink.mac.AesCmacParameters;
 import mac.AesCmacVariants;
 import mac.AwaitParameters;
-import mac.HmacKey;
-import mac.HmacParameters;
-import mac.MacVariants;
+import com.google.crypto.tink.mac.HmacParameters;
 
-import primitives.AesCmacFipsHolder;
-import primitives.HmacFipsHolder;
+import com.google.crypto.tink.Mac;
+import com.google.crypto.tink.subtle.PrfAesCmac;
+import com.google.crypto.tink.subtle.PrfHmacJce;
+import com.google.crypto.tink.subtle.PrfMac;
 
-import com.google.crypto.tink.internal.s;
-import com.google.crypto.tink.internal.u_2;
+import com.google.crypto.tink.internal.ProtoKeySerialization;
+import com.google.crypto.tink.internal.Serialization;
 
 import com.belrito.base.service.ChatCallback;
 
@@ -43,8 +41,7 @@ import android.graphics.Bitmap;
 import android.util.Pair;
 
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
-import com.google.crypto.tink.shaded.protobuf.o_2;
-import com.google.firebase.messaging.p_2;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.uxcam.internals.aa;
 import com.uxcam.internals.dq;
 import com.uxcam.internals.ej;
@@ -61,24 +58,23 @@ import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
 
 import aead.AesEaxKeys;
-import aead.AesEaxParameters;
+import com.google.crypto.tink.aead.AesEaxParameters;
 import aead.AesGcmKeys;
-import aead.AesGcmParameters;
+import com.google.crypto.tink.aead.AesGcmParameters;
 import aead.AesGcmSivKeys;
-import aead.AesGcmSivParameters;
+import com.google.crypto.tink.aead.AesGcmSivParameters;
 import aead.ChaCha20Poly1305Keys;
-import aead.ChaCha20Poly1305Primitives;
-import aead.KeyDerivation;
+import com.google.crypto.tink.aead.ChaCha20Poly1305Parameters;
 import aead.XChaCha20Poly1305Keys;
-import aead.XChaCha20Poly1305Primitives;
+import com.google.crypto.tink.aead.XChaCha20Poly1305Parameters;
 
-import proto.AesCmacKeyProto;
-import proto.AesEaxKeyProto;
-import proto.AesGcmKeyProto;
-import proto.AesGcmSivKeyProto;
-import proto.ChaCha20Poly1305KeyProto;
-import proto.HmacKeyProto;
-import proto.XChaCha20Poly1305KeyProto;
+import com.google.crypto.tink.proto.AesCmacKey;
+import com.google.crypto.tink.proto.AesEaxKey;
+import com.google.crypto.tink.proto.AesGcmKey;
+import com.google.crypto.tink.proto.AesGcmSivKey;
+import com.google.crypto.tink.proto.ChaCha20Poly1305Key;
+import com.google.crypto.tink.proto.HmacKey;
+import com.google.crypto.tink.proto.XChaCha20Poly1305Key;
 
 /**
  * One class serves many roles. $variant picks the branch each method takes, and methods whose
@@ -167,43 +163,42 @@ public final class KeyFactory implements listeners.Invocable, audio.AudioListene
 
 	@Override
 	public final void setEnabled(final boolean enabled) {
-		// Both branches differ only in the value written. When ErrorGuard flags FeatureToggle the
-		// call does nothing, and any throwable is handed to ErrorGuard instead of being thrown.
+		// Both branches differ only in the value written. When the crash shield flags FeatureToggle the
+		// call does nothing, and any throwable is handed to the crash shield instead of being thrown.
 		if (enabled) {
 			final FeatureToggle instance = FeatureToggle.instance;
-			if (!ErrorGuard.isCrashing(FeatureToggle.class)) {
+			if (!CrashShieldHandler.isObjectCrashing(FeatureToggle.class)) {
 				try {
 					FeatureToggle.enabled.set(true);
 				}
 				catch (Throwable error) {
-					ErrorGuard.handleThrowable(FeatureToggle.class, error);
+					CrashShieldHandler.handleThrowable(error, FeatureToggle.class);
 				}
 			}
 		}
 		else {
 			final FeatureToggle instance = FeatureToggle.instance;
-			if (!ErrorGuard.isCrashing(FeatureToggle.class)) {
+			if (!CrashShieldHandler.isObjectCrashing(FeatureToggle.class)) {
 				try {
 					FeatureToggle.enabled.set(false);
 				}
 				catch (Throwable error) {
-					ErrorGuard.handleThrowable(FeatureToggle.class, error);
+					CrashShieldHandler.handleThrowable(error, FeatureToggle.class);
 				}
 			}
 		}
 	}
 
-	public final ParametersKey parseKey(final u_2 showcaseCallback) throws GeneralSecurityException {
-		// Throws ClassCastException unless the argument is an s. Field a is matched against a type
-		// URL, c holds the proto bytes, e is the output prefix and f is the id requirement.
-		final s serialization = (s)showcaseCallback;
+	public final Key parseKey(final Serialization showcaseCallback) throws GeneralSecurityException {
+		// Throws ClassCastException unless the argument is a ProtoKeySerialization.
+		final ProtoKeySerialization serialization = (ProtoKeySerialization)showcaseCallback;
 		switch (this.$variant) {
 			case 9:
 				// Each case first checks that the type URL matches its key type. A mismatch is an
 				// IllegalArgumentException, not a GeneralSecurityException.
-				if (serialization.a.equals("type.googleapis.com/google.crypto.tink.AesEaxKey")) {
+				if (serialization.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.AesEaxKey")) {
 					try {
-						AesEaxKeyProto aesEaxKey = AesEaxKeyProto.parseFrom(serialization.c, o_2.a());
+						AesEaxKey aesEaxKey = AesEaxKey.parseFrom(serialization.getValue(), ExtensionRegistryLite.getEmptyRegistry());
 						// Only version 0 key protos are accepted by any branch.
 						if (aesEaxKey.getVersion() != 0) {
 							throw new GeneralSecurityException("Only version 0 keys are accepted");
@@ -221,10 +216,10 @@ public final class KeyFactory implements listeners.Invocable, audio.AudioListene
 							throw new GeneralSecurityException(String.format("Invalid IV size in bytes %d; acceptable values have 12 or 16 bytes", new Object[] { ivSize }));
 						}
 
-						KeyDerivation variant = AesEaxKeys.derive(serialization.e);
+						AesEaxParameters.Variant variant = AesEaxKeys.derive(serialization.getOutputPrefixType());
 						// The tag size is fixed at 16 bytes. The IV size is taken from the proto
 						// params, already limited to 12 or 16.
-						AesEaxParameters parameters = new AesEaxParameters(keySize, ivSize, 16, variant);
+						AesEaxParameters parameters = AesEaxParameters.builder().setKeySizeBytes(keySize).setIvSizeBytes(ivSize).setTagSizeBytes(16).setVariant(variant).build();
 
 						ChatCallback builder = new ChatCallback(11);
 						// The builder fields are reset to null before they are filled. The
@@ -233,11 +228,11 @@ public final class KeyFactory implements listeners.Invocable, audio.AudioListene
 						builder.idRequirement = null;
 						builder.primitive = parameters;
 
-						byte[] bytes = aesEaxKey.getKeyValue().g();
-						// The key bytes are copied with ByteArrays.copy before they are wrapped,
+						byte[] bytes = aesEaxKey.getKeyValue().toByteArray();
+						// The key bytes are copied by SecretBytes.copyFrom as they are wrapped,
 						// so later changes to the parsed array do not reach the key.
-						builder.keyBytes = new BranchJsonConfig(ByteArrays.copy(bytes));
-						builder.idRequirement = serialization.f;
+						builder.keyBytes = SecretBytes.copyFrom(bytes, InsecureSecretKeyAccess.get());
+						builder.idRequirement = serialization.getIdRequirementOrNull();
 						return builder.buildAesEaxKey();
 					}
 					catch (InvalidProtocolBufferException ex) {
@@ -247,9 +242,9 @@ public final class KeyFactory implements listeners.Invocable, audio.AudioListene
 
 				throw new IllegalArgumentException("Wrong type URL in call to AesEaxParameters.parseParameters");
 			case 10:
-				if (serialization.a.equals("type.googleapis.com/google.crypto.tink.AesGcmKey")) {
+				if (serialization.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.AesGcmKey")) {
 					try {
-						AesGcmKeyProto aesGcmKey = AesGcmKeyProto.parseFrom(serialization.c, o_2.a());
+						AesGcmKey aesGcmKey = AesGcmKey.parseFrom(serialization.getValue(), ExtensionRegistryLite.getEmptyRegistry());
 						if (aesGcmKey.getVersion() != 0) {
 							throw new GeneralSecurityException("Only version 0 keys are accepted");
 						}
@@ -259,18 +254,18 @@ public final class KeyFactory implements listeners.Invocable, audio.AudioListene
 							throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte, 24-byte and 32-byte AES keys are supported", new Object[] { keySize }));
 						}
 
-						KeyDerivation variant = AesGcmKeys.derive(serialization.e);
+						AesGcmParameters.Variant variant = AesGcmKeys.derive(serialization.getOutputPrefixType());
 						// GCM always uses a 12-byte IV and a 16-byte tag, whatever the proto says.
-						AesGcmParameters parameters = new AesGcmParameters(keySize, 12, 16, variant);
+						AesGcmParameters parameters = AesGcmParameters.builder().setKeySizeBytes(keySize).setIvSizeBytes(12).setTagSizeBytes(16).setVariant(variant).build();
 
 						ChatCallback builder = new ChatCallback(12);
 						builder.keyBytes = null;
 						builder.idRequirement = null;
 						builder.primitive = parameters;
 
-						byte[] bytes = aesGcmKey.getKeyValue().g();
-						builder.keyBytes = new BranchJsonConfig(ByteArrays.copy(bytes));
-						builder.idRequirement = serialization.f;
+						byte[] bytes = aesGcmKey.getKeyValue().toByteArray();
+						builder.keyBytes = SecretBytes.copyFrom(bytes, InsecureSecretKeyAccess.get());
+						builder.idRequirement = serialization.getIdRequirementOrNull();
 						return builder.buildAesGcmKey();
 					}
 					catch (InvalidProtocolBufferException ex) {
@@ -280,9 +275,9 @@ public final class KeyFactory implements listeners.Invocable, audio.AudioListene
 
 				throw new IllegalArgumentException("Wrong type URL in call to AesGcmParameters.parseParameters");
 			case 11:
-				if (serialization.a.equals("type.googleapis.com/google.crypto.tink.AesGcmSivKey")) {
+				if (serialization.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.AesGcmSivKey")) {
 					try {
-						AesGcmSivKeyProto aesGcmSivKey = AesGcmSivKeyProto.parseFrom(serialization.c, o_2.a());
+						AesGcmSivKey aesGcmSivKey = AesGcmSivKey.parseFrom(serialization.getValue(), ExtensionRegistryLite.getEmptyRegistry());
 						if (aesGcmSivKey.getVersion() != 0) {
 							throw new GeneralSecurityException("Only version 0 keys are accepted");
 						}
@@ -294,17 +289,17 @@ public final class KeyFactory implements listeners.Invocable, audio.AudioListene
 							throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte and 32-byte AES keys are supported", new Object[] { keySize }));
 						}
 
-						KeyDerivation variant = AesGcmSivKeys.derive(serialization.e);
-						AesGcmSivParameters parameters = new AesGcmSivParameters(keySize, variant);
+						AesGcmSivParameters.Variant variant = AesGcmSivKeys.derive(serialization.getOutputPrefixType());
+						AesGcmSivParameters parameters = AesGcmSivParameters.builder().setKeySizeBytes(keySize).setVariant(variant).build();
 
 						ChatCallback builder = new ChatCallback(13);
 						builder.keyBytes = null;
 						builder.idRequirement = null;
 						builder.primitive = parameters;
 
-						byte[] bytes = aesGcmSivKey.getKeyValue().g();
-						builder.keyBytes = new BranchJsonConfig(ByteArrays.copy(bytes));
-						builder.idRequirement = serialization.f;
+						byte[] bytes = aesGcmSivKey.getKeyValue().toByteArray();
+						builder.keyBytes = SecretBytes.copyFrom(bytes, InsecureSecretKeyAccess.get());
+						builder.idRequirement = serialization.getIdRequirementOrNull();
 						return builder.buildAesGcmSivKey();
 					}
 					catch (InvalidProtocolBufferException ex) {
@@ -314,20 +309,20 @@ public final class KeyFactory implements listeners.Invocable, audio.AudioListene
 
 				throw new IllegalArgumentException("Wrong type URL in call to AesGcmSivParameters.parseParameters");
 			case 12:
-				if (serialization.a.equals("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key")) {
+				if (serialization.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key")) {
 					try {
-						ChaCha20Poly1305KeyProto chaChaKey = ChaCha20Poly1305KeyProto.parseFrom(serialization.c, o_2.a());
+						ChaCha20Poly1305Key chaChaKey = ChaCha20Poly1305Key.parseFrom(serialization.getValue(), ExtensionRegistryLite.getEmptyRegistry());
 						if (chaChaKey.getVersion() != 0) {
 							throw new GeneralSecurityException("Only version 0 keys are accepted");
 						}
 
 						// ChaCha20 keys carry no size or params check here. The key length is left
-						// to ChaCha20Poly1305Primitives.create.
-						KeyDerivation variant = ChaCha20Poly1305Keys.derive(serialization.e);
+						// to ChaCha20Poly1305Key.create of the aead package.
+						ChaCha20Poly1305Parameters.Variant variant = ChaCha20Poly1305Keys.derive(serialization.getOutputPrefixType());
 
-						byte[] bytes = chaChaKey.getKeyValue().g();
+						byte[] bytes = chaChaKey.getKeyValue().toByteArray();
 
-						return ChaCha20Poly1305Primitives.create(variant, new BranchJsonConfig(ByteArrays.copy(bytes)), serialization.f);
+						return com.google.crypto.tink.aead.ChaCha20Poly1305Key.create(variant, SecretBytes.copyFrom(bytes, InsecureSecretKeyAccess.get()), serialization.getIdRequirementOrNull());
 					}
 					catch (InvalidProtocolBufferException ex) {
 						throw new GeneralSecurityException("Parsing ChaCha20Poly1305Key failed");
@@ -336,18 +331,18 @@ public final class KeyFactory implements listeners.Invocable, audio.AudioListene
 
 				throw new IllegalArgumentException("Wrong type URL in call to ChaCha20Poly1305Parameters.parseParameters");
 			case 13:
-				if (serialization.a.equals("type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key")) {
+				if (serialization.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key")) {
 					try {
-						XChaCha20Poly1305KeyProto xChaChaKey = XChaCha20Poly1305KeyProto.parseFrom(serialization.c, o_2.a());
+						XChaCha20Poly1305Key xChaChaKey = XChaCha20Poly1305Key.parseFrom(serialization.getValue(), ExtensionRegistryLite.getEmptyRegistry());
 						if (xChaChaKey.getVersion() != 0) {
 							throw new GeneralSecurityException("Only version 0 keys are accepted");
 						}
 
-						KeyDerivation variant = XChaCha20Poly1305Keys.derive(serialization.e);
+						XChaCha20Poly1305Parameters.Variant variant = XChaCha20Poly1305Keys.derive(serialization.getOutputPrefixType());
 
-						byte[] bytes = xChaChaKey.getKeyValue().g();
+						byte[] bytes = xChaChaKey.getKeyValue().toByteArray();
 
-						return XChaCha20Poly1305Primitives.create(variant, new BranchJsonConfig(ByteArrays.copy(bytes)), serialization.f);
+						return com.google.crypto.tink.aead.XChaCha20Poly1305Key.create(variant, SecretBytes.copyFrom(bytes, InsecureSecretKeyAccess.get()), serialization.getIdRequirementOrNull());
 					}
 					catch (InvalidProtocolBufferException ex) {
 						throw new GeneralSecurityException("Parsing XChaCha20Poly1305Key failed");
@@ -356,9 +351,9 @@ public final class KeyFactory implements listeners.Invocable, audio.AudioListene
 
 				throw new IllegalArgumentException("Wrong type URL in call to XChaCha20Poly1305Parameters.parseParameters");
 			case 20:
-				if (serialization.a.equals("type.googleapis.com/google.crypto.tink.AesCmacKey")) {
+				if (serialization.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.AesCmacKey")) {
 					try {
-						AesCmacKeyProto aesCmacKey = AesCmacKeyProto.parseFrom(serialization.c, o_2.a());
+						AesCmacKey aesCmacKey = AesCmacKey.parseFrom(serialization.getValue(), ExtensionRegistryLite.getEmptyRegistry());
 						if (aesCmacKey.getVersion() != 0) {
 							throw new GeneralSecurityException("Only version 0 keys are accepted");
 						}
@@ -368,13 +363,13 @@ public final class KeyFactory implements listeners.Invocable, audio.AudioListene
 						parametersBuilder.keyBytes = null;
 						// The default variant is replaced at 698 by the variant derived from the
 						// output prefix.
-						parametersBuilder.idRequirement = MacVariants.CMAC_DEFAULT;
+						parametersBuilder.idRequirement = AesCmacParameters.Variant.NO_PREFIX;
 
-						// Invalid key or tag sizes are expected to raise IllegalArgumentException.
-						// The catch at 716 turns that into GeneralSecurityException.
+						// Invalid key or tag sizes raise GeneralSecurityException when the
+						// parameters are built.
 						parametersBuilder.setKeySize(aesCmacKey.getKeyValue().size());
 						parametersBuilder.setTagSize(aesCmacKey.getParams().getTagSize());
-						parametersBuilder.idRequirement = AesCmacVariants.fromOutputPrefix(serialization.e);
+						parametersBuilder.idRequirement = AesCmacVariants.fromOutputPrefix(serialization.getOutputPrefixType());
 
 						AesCmacParameters parameters = parametersBuilder.buildAesCmacParameters();
 
@@ -383,10 +378,10 @@ public final class KeyFactory implements listeners.Invocable, audio.AudioListene
 						builder.idRequirement = null;
 						builder.primitive = parameters;
 
-						byte[] bytes = aesCmacKey.getKeyValue().g();
+						byte[] bytes = aesCmacKey.getKeyValue().toByteArray();
 
-						builder.keyBytes = new BranchJsonConfig(ByteArrays.copy(bytes));
-						builder.idRequirement = serialization.f;
+						builder.keyBytes = SecretBytes.copyFrom(bytes, InsecureSecretKeyAccess.get());
+						builder.idRequirement = serialization.getIdRequirementOrNull();
 						return builder.buildAesCmacKey();
 					}
 					catch (InvalidProtocolBufferException ex) {
@@ -400,38 +395,33 @@ public final class KeyFactory implements listeners.Invocable, audio.AudioListene
 				throw new IllegalArgumentException("Wrong type URL in call to AesCmacParameters.parseParameters");
 			// Every variant not listed above parses HMAC keys.
 			default:
-				if (serialization.a.equals("type.googleapis.com/google.crypto.tink.HmacKey")) {
+				if (serialization.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.HmacKey")) {
 					try {
-						HmacKeyProto hmacKey = HmacKeyProto.parseFrom(serialization.c, o_2.a());
+						HmacKey hmacKey = HmacKey.parseFrom(serialization.getValue(), ExtensionRegistryLite.getEmptyRegistry());
 						if (hmacKey.getVersion() != 0) {
 							throw new GeneralSecurityException("Only version 0 keys are accepted");
 						}
 
-						p_2 parametersBuilder = new p_2(27, false);
-						parametersBuilder.b_2 = null;
-						parametersBuilder.c_2 = null;
-						parametersBuilder.d_2 = null;
-						parametersBuilder.e_2 = MacVariants.HMAC_DEFAULT;
+						HmacParameters.Builder parametersBuilder = HmacParameters.builder();
+						parametersBuilder.setVariant(HmacParameters.Variant.NO_PREFIX);
 
 						// The key size, tag size, hash type and variant all come from the proto.
-						// Building at 741 rejects bad combinations through
-						// IllegalArgumentException, which the catch at 756 rethrows as
-						// GeneralSecurityException.
-						parametersBuilder.b_2 = hmacKey.getKeyValue().size();
-						parametersBuilder.c_2 = hmacKey.getParams().getTagSize();
-						parametersBuilder.d_2 = AwaitParameters.toHashType(hmacKey.getParams().getHash());
-						parametersBuilder.e_2 = AwaitParameters.toVariant(serialization.e);
+						// The builder rejects bad combinations with GeneralSecurityException.
+						parametersBuilder.setKeySizeBytes(hmacKey.getKeyValue().size());
+						parametersBuilder.setTagSizeBytes(hmacKey.getParams().getTagSize());
+						parametersBuilder.setHashType(AwaitParameters.toHashType(hmacKey.getParams().getHash()));
+						parametersBuilder.setVariant(AwaitParameters.toVariant(serialization.getOutputPrefixType()));
 
-						HmacParameters parameters = parametersBuilder.f();
+						HmacParameters parameters = parametersBuilder.build();
 
 						ChatCallback builder = new ChatCallback(20);
 						builder.keyBytes = null;
 						builder.idRequirement = null;
 						builder.primitive = parameters;
 
-						byte[] bytes = hmacKey.getKeyValue().g();
-						builder.keyBytes = new BranchJsonConfig(ByteArrays.copy(bytes));
-						builder.idRequirement = serialization.f;
+						byte[] bytes = hmacKey.getKeyValue().toByteArray();
+						builder.keyBytes = SecretBytes.copyFrom(bytes, InsecureSecretKeyAccess.get());
+						builder.idRequirement = serialization.getIdRequirementOrNull();
 						return builder.buildHmacKey();
 					}
 					catch (InvalidProtocolBufferException ex) {
@@ -446,18 +436,17 @@ public final class KeyFactory implements listeners.Invocable, audio.AudioListene
 		}
 	}
 
-	public final Object createPrimitive(final ParametersKey parametersKey) throws GeneralSecurityException {
+	public final Object createPrimitive(final Key parametersKey) throws GeneralSecurityException {
 		switch (this.$variant) {
 			case 19: {
 				// Reading the flag first makes sure the holder class is initialized
-				Object fips = AesCmacFipsHolder.FIPS;
-				// The cast throws ClassCastException for any key that is not AES-CMAC. The key is
-				// only checked for type and is not used further.
-				AesCmacKey key = (AesCmacKey) parametersKey;
-				AesCmacFipsHolder primitive = new AesCmacFipsHolder();
+				Object fips = PrfAesCmac.FIPS;
+				// The cast throws ClassCastException for any key that is not AES-CMAC.
+				com.google.crypto.tink.mac.AesCmacKey key = (com.google.crypto.tink.mac.AesCmacKey) parametersKey;
+				Mac primitive = PrfMac.create(key);
 				// A primitive is created only when the FIPS holder reports it is compatible.
 				// Otherwise the call fails with GeneralSecurityException.
-				if (!AesCmacFipsHolder.FIPS.isCompatible()) {
+				if (!PrfAesCmac.FIPS.isCompatible()) {
 					throw new GeneralSecurityException("Can not use AES-CMAC in FIPS-mode.");
 				}
 				return primitive;
@@ -465,10 +454,10 @@ public final class KeyFactory implements listeners.Invocable, audio.AudioListene
 			default: {
 				// Every variant other than 19 builds the HMAC primitive, under the same
 				// compatibility check as AES-CMAC.
-				Object fips = HmacFipsHolder.FIPS;
-				HmacKey key = (HmacKey) parametersKey;
-				HmacFipsHolder primitive = new HmacFipsHolder();
-				if (!HmacFipsHolder.FIPS.isCompatible()) {
+				Object fips = PrfHmacJce.FIPS;
+				com.google.crypto.tink.mac.HmacKey key = (com.google.crypto.tink.mac.HmacKey) parametersKey;
+				Mac primitive = PrfMac.create(key);
+				if (!PrfHmacJce.FIPS.isCompatible()) {
 					throw new GeneralSecurityException("Can not use HMAC in FIPS-mode, as BoringCrypto module is not available.");
 				}
 				return primitive;

@@ -4,9 +4,8 @@ import dispatch.ShopUtils;
 
 import integration.Endpoint;
 
-import util.NumberUtils;
-
 import java.util.Arrays;
+import java.util.Objects;
 
 public final class UsageKey
 {
@@ -55,8 +54,8 @@ public final class UsageKey
 		}
 		final UsageKey other = (UsageKey)o;
 		// Primitives are compared first because they are cheap. Reference fields go through
-		// NumberUtils.equalsSafe, which keeps null fields comparable.
-		return this.startTime == other.startTime && this.count == other.count && this.endTime == other.endTime && this.level == other.level && this.minTime == other.minTime && this.maxTime == other.maxTime && NumberUtils.equalsSafe(this.sourceKey, other.sourceKey) && NumberUtils.equalsSafe(this.region, other.region) && NumberUtils.equalsSafe(this.targetKey, other.targetKey) && NumberUtils.equalsSafe(this.area, other.area);
+		// Objects.equals, which keeps null fields comparable.
+		return this.startTime == other.startTime && this.count == other.count && this.endTime == other.endTime && this.level == other.level && this.minTime == other.minTime && this.maxTime == other.maxTime && Objects.equals(this.sourceKey, other.sourceKey) && Objects.equals(this.region, other.region) && Objects.equals(this.targetKey, other.targetKey) && Objects.equals(this.area, other.area);
 	}
 
 	@Override

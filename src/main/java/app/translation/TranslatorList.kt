@@ -1,6 +1,5 @@
 package app.translation
 
-import checks.Checks
 import timeline.TimedList
 import java.util.ArrayList
 import java.util.Collections
@@ -76,11 +75,11 @@ class TranslatorList : TimedList {
         return when (kind) {
             0 -> {
                 // Index 0 is the only valid entry; any other index fails the argument check.
-                Checks.checkArgument(position == 0)
+                require(position == 0)
                 0L
             }
             else -> {
-                Checks.checkArgument(position == 0)
+                require(position == 0)
                 0L
             }
         }

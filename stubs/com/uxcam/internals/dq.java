@@ -1,0 +1,13 @@
+// Stand-in for a part of the UXCam session-recording SDK, which is not served: it records nothing.
+package com.uxcam.internals;
+
+import android.app.Activity;
+
+public final class dq {
+
+    /** Told of the activity whose screen is recorded. */
+    public interface aa {
+
+        void a(Activity activity);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for a part of the UXCam session-recording SDK, which is not served: it records nothing.
+package com.uxcam.internals;
+
+import android.util.Pair;
+
+public final class hp {
+
+    /** Receives a timed pair of recorded values. */
+    public interface aa {
+
+        void a(Pair pair, long time);
+    }
+}
