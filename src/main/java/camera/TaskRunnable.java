@@ -1,5 +1,7 @@
 package camera;
 
+import org.greenrobot.eventbus.EventBus;
+
 import app.tasks.ProcessLock;
 import app.tasks.DispatchTask;
 
@@ -39,7 +41,7 @@ import com.uxcam.internals.hr;
 import app.integration.SessionState;
 import app.integration.FlagEvent;
 import app.integration.ScheduledRefresher;
-import resources.Strings;
+import app.listener.StringIds;
 import app.storage.ProductQueries;
 
 import io.realm.z_2;
@@ -206,12 +208,12 @@ public final class TaskRunnable implements Runnable {
                 if (this.flashMode) {
                     AppUtils.clearSession();
                     Context context = commonProfileFragment.getSafeContext();
-                    new ActivityHelper(context).showMessage(commonProfileFragment.getString(Strings.account_deletion_alert_message_success), new DispatchTask(6));
+                    new ActivityHelper(context).showMessage(commonProfileFragment.getString(StringIds.account_deletion_alert_message_success), new DispatchTask(6));
                     return;
                 }
                 // Any failure shows the same generic warning.
                 Context errorContext = commonProfileFragment.getSafeContext();
-                new ActivityHelper(errorContext).showAlert(commonProfileFragment.getString(Strings.alert_title_warning), commonProfileFragment.getString(Strings.ann_error_has_occured), null, null, false);
+                new ActivityHelper(errorContext).showAlert(commonProfileFragment.getString(StringIds.alert_title_warning), commonProfileFragment.getString(StringIds.ann_error_has_occured), null, null, false);
                 return;
             case 3:
                 FilterCategoriesFragment filterCategoriesFragment = ((FilterCategoriesCallback) this.target).fragment;
@@ -229,7 +231,7 @@ public final class TaskRunnable implements Runnable {
                         // label; a count of 3 gives "3 " followed by the label.
                         countText.append(CollectionNavigator.countSelected(((CommonFiltersActivity) filterCategoriesFragment.getActivity()).selectedFilters));
                         countText.append(" ");
-                        countText.append(filterCategoriesFragment.getString(Strings.search_filter_text_items));
+                        countText.append(filterCategoriesFragment.getString(StringIds.search_filter_text_items));
                         filterCategoriesFragment.itemCountText.setText(countText.toString());
                         return;
                     }
@@ -350,7 +352,7 @@ public final class TaskRunnable implements Runnable {
                     int searchCode = CommonSearchFilterActivity.REQUEST_CODE;
                 }
                 // A reload event is posted whether or not the query ran.
-                q7.d.b().e(new ReloadEvent());
+                EventBus.getDefault().post(new ReloadEvent());
                 return;
             case 9:
                 CommonSignUpActivity commonSignUpActivity = (CommonSignUpActivity) this.target;
@@ -381,17 +383,17 @@ public final class TaskRunnable implements Runnable {
                 if (this.flashMode) {
                     Object[] objArr = (Object[]) this.target;
                     if (objArr != null && objArr.length > 0 && (objArr[0] instanceof JSONObject)) {
-                        q7.d jsonBus = q7.d.b();
+                        EventBus jsonBus = EventBus.getDefault();
                         SearchResultEvent jsonEvent = new SearchResultEvent();
                         jsonEvent.json = (JSONObject) objArr[0];
-                        jsonBus.e(jsonEvent);
+                        jsonBus.post(jsonEvent);
                         return;
                     } else if (objArr != null && objArr.length > 0 && AppConfig.hasFeature("shopifyFilter")) {
-                        q7.d predictiveBus = q7.d.b();
+                        EventBus predictiveBus = EventBus.getDefault();
                         SearchResultEvent predictiveEvent = new SearchResultEvent();
                         QueryResponse queryResponse = (QueryResponse) objArr[0];
                         predictiveEvent.predictiveSearch = (PredictiveSearchData) queryResponse.data.fields.get("predictiveSearch");
-                        predictiveBus.e(predictiveEvent);
+                        predictiveBus.post(predictiveEvent);
                         return;
                     } else {
                         return;

@@ -86,7 +86,7 @@ import playeranalytics.FormatChangedEvent
 import queries.ProductQueries
 import queue.QueueTracker
 import renderer.RendererEventDispatcher
-import resources.Strings
+import app.listener.StringIds
 import shopify.AccessToken
 import shopify.Country
 import shopify.Localization
@@ -598,7 +598,7 @@ class DispatchTask(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFi
                         shareIntent.putExtra(Intent.EXTRA_TEXT, title)
                     }
                     shareIntent.type = "text/plain"
-                    context!!.startActivity(Intent.createChooser(shareIntent, BelritoApplication.instance.resources.getString(Strings.preview_button_title_tap_to_share)))
+                    context!!.startActivity(Intent.createChooser(shareIntent, BelritoApplication.instance.resources.getString(StringIds.preview_button_title_tap_to_share)))
                 } catch (e : Exception) {}
 
                 return

@@ -1,8 +1,10 @@
 package app.listener;
 
+import org.greenrobot.eventbus.EventBus;
+
 import app.analytics.AnalyticsTracker;
 import app.callback.VariantInfoCallback;
-import app.events.VariantSelectedEvent;
+import events.VariantSelectedEvent;
 import app.integration.VideoPlayerHolder;
 import app.prefs.PreferenceHelper;
 import app.tasks2.VariantItemAdapter;
@@ -154,7 +156,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                     variantItemAdapter.setSelected(variantOption, true);
                     variantItemAdapter.refresh();
                 } else {
-                    q7.d.b().e(new VariantSelectedEvent());
+                    EventBus.getDefault().post(new VariantSelectedEvent());
                     variantItemAdapter.setSelected(variantOption, false);
                     variantItemAdapter.refresh();
                 }
@@ -274,7 +276,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 Context viewContext = viewGroup.getContext();
                 // The icon is chosen from the volume read back after setting it, so it reflects
                 // the new state.
-                z.b request = T.g.e.b(viewContext).h(videoPlayerHolder.getVolume() > 0.0f ? DrawableResIds.video_unmute_btn : DrawableResIds.video_mute_btn);
+                z.b request = T.g.e.b(viewContext).h(videoPlayerHolder.getVolume() > 0.0f ? DrawableIds.video_unmute_btn : DrawableIds.video_mute_btn);
                 request.j();
                 request.v = F.b.ALL;
                 request.d((ImageView) second);

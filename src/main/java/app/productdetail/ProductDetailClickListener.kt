@@ -33,7 +33,7 @@ import image.loading.ImageLoader
 import io.branch.indexing.BranchUniversalObject
 import io.branch.referral.util.ContentMetadata
 import io.realm.Realm
-import res.StringIds
+import app.listener.StringIds
 import app.analytics.AnalyticsTracker
 
 /**

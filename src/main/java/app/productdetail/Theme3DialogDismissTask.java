@@ -7,7 +7,7 @@ import callback.DialogCallback;
 
 import com.belrito.theme3.activity.Theme3MainActivity;
 
-import eventbus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import events.FirstItemEvent;
 
@@ -43,7 +43,7 @@ public final class Theme3DialogDismissTask implements Runnable {
                 ((Theme3MainActivity) holder.target).setupCurrencyView();
                 // Posting the event before dismissing lets listeners react to the first item while
                 // the dialog is still showing.
-                EventDispatcher.getDefault().post(new FirstItemEvent());
+                EventBus.getDefault().post(new FirstItemEvent());
                 dialog.dismiss();
         }
     }

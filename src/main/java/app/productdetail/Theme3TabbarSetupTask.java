@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.view.View;
 
 import app.listener.StringIds;
-import app.theme3.ViewIds;
+import app.listener.ResourceIds;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.model.FontType;
@@ -19,7 +19,7 @@ import common.ActivityClickListener;
 
 import data.RealmQueries;
 
-import eventbus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import events.FirstItemEvent;
 
@@ -53,7 +53,7 @@ public final class Theme3TabbarSetupTask implements Runnable {
                 return;
             default:
                 int i2 = Theme3MainTabbarActivity.INITIAL_INDEX;
-                BelritoTextView view = (BelritoTextView) activity.findViewById(ViewIds.currencyTv);
+                BelritoTextView view = (BelritoTextView) activity.findViewById(ResourceIds.currencyTv);
                 List currencies;
                 // The currency picker is shown only when multi-currency is on and more than one
                 // currency is loaded; a single currency counts as nothing to choose.
@@ -70,7 +70,7 @@ public final class Theme3TabbarSetupTask implements Runnable {
                 } else if (view != null) {
                     view.setVisibility(View.GONE);
                 }
-                EventDispatcher.getDefault().post(new FirstItemEvent());
+                EventBus.getDefault().post(new FirstItemEvent());
                 // The dialog is dismissed only after the event is posted.
                 dialog.dismiss();
         }

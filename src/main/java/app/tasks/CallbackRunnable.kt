@@ -29,7 +29,7 @@ import com.belrito.base.util.TranslationParser
 import com.belrito.base.view.TouchyWebView
 import com.shopify.checkoutsheetkit.CheckoutWebView
 import data.DataManager
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import images.ImageResult
 import io.realm.P_2
 import io.realm.z_2
@@ -44,7 +44,7 @@ import listeners.CategoryProductsCallback
 import org.json.JSONObject
 import pictures.PictureRequestListener
 import search.SearchResponseParser
-import searchevents.FilterEvent
+import events.FilterEvent
 
 /**
  * Each instance carries one deferred callback; type picks the branch in run() and the five fields
@@ -206,12 +206,12 @@ class CallbackRunnable : Runnable {
                             // searchanise, but boostsearch reuses filters already held by the
                             // activity.
                             if (IntegrationSettings.isDefaultSearch() || IntegrationSettings.isSearchProvider("searchanise")) {
-                                val eventBus = EventDispatcher.getInstance()
+                                val eventBus = EventBus.getDefault()
                                 val event = FilterEvent()
                                 event.filters = SearchResponseParser.parseFilters(activity.responseJson)
                                 eventBus.post(event)
                             } else if (IntegrationSettings.isSearchProvider("boostsearch")) {
-                                val eventBus = EventDispatcher.getInstance()
+                                val eventBus = EventBus.getDefault()
                                 val event = FilterEvent()
                                 event.filters = activity.filters
                                 eventBus.post(event)

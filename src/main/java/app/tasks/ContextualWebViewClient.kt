@@ -26,7 +26,7 @@ import androidx.fragment.app.FragmentActivity
 import app.checkout.ui.PageStartedRunnable
 import app.checkout.ui.ResponseHandler
 import app.listener.ColorIds
-import bus.CallbackWrapper
+import org.greenrobot.eventbus.EventBus
 import com.android.volley.toolbox.Volley
 import com.facebook.FacebookDialogException
 import com.facebook.FacebookRequestError
@@ -990,7 +990,7 @@ class ContextualWebViewClient : WebViewClient {
                             val handle: String? = request.url.lastPathSegment
                             // Before each native route, a FirstItemEvent is posted on the shared
                             // bus.
-                            CallbackWrapper.getDefault().post(FirstItemEvent())
+                            EventBus.getDefault().post(FirstItemEvent())
                             val link: String = request.url.toString()
                             IntentRouter.openProduct(
                                 owner.activity, handle, link,
@@ -1001,7 +1001,7 @@ class ContextualWebViewClient : WebViewClient {
                             && owner.visitedUrls.contains(request.url.toString()) != true
                         ) {
                             val handle: String? = request.url.lastPathSegment
-                            CallbackWrapper.getDefault().post(FirstItemEvent())
+                            EventBus.getDefault().post(FirstItemEvent())
                             val link: String = request.url.toString()
                             IntentRouter.openCollection(
                                 owner.activity, handle, link,
@@ -1009,24 +1009,24 @@ class ContextualWebViewClient : WebViewClient {
                             )
                             true
                         } else if (request.url.toString().contains("/account/login")) {
-                            CallbackWrapper.getDefault().post(FirstItemEvent())
+                            EventBus.getDefault().post(FirstItemEvent())
                             IntentRouter.openLoginFromFragment(owner)
                             true
                         } else if (request.url.toString().contains("/account/register")) {
-                            CallbackWrapper.getDefault().post(FirstItemEvent())
+                            EventBus.getDefault().post(FirstItemEvent())
                             IntentRouter.openSignUpFromFragment(owner)
                             true
                         } else if (request.url.toString().contains("/cart")) {
-                            CallbackWrapper.getDefault().post(FirstItemEvent())
+                            EventBus.getDefault().post(FirstItemEvent())
                             IntentRouter.openCart(owner.getFragmentContext())
                             true
                         } else if (request.url.toString().contains("/blogs")) {
-                            CallbackWrapper.getDefault().post(FirstItemEvent())
+                            EventBus.getDefault().post(FirstItemEvent())
                             val link: Uri = request.url
                             AppUtils.openBlog(link, owner.getFragmentContext(), false)
                             true
                         } else if (owner.pageUrl.contains("/orders")) {
-                            CallbackWrapper.getDefault().post(FirstItemEvent())
+                            EventBus.getDefault().post(FirstItemEvent())
                             AppUtils.openOrders(owner.activity, false)
                             true
                         } else super.shouldOverrideUrlLoading(view, request)

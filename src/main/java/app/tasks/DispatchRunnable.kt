@@ -32,12 +32,12 @@ import com.belrito.base.fragment.QuickAddToCartBottomSheetFragment
 import com.belrito.base.model.ProductVariant
 import com.belrito.base.util.AlertDialogHelper
 
-import app.bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.chat.MessageSender
 import app.checkout.ui.QuickAddCallback
 import app.dispatch.GuardedTask
 import app.dispatch.TaskRunnable
-import app.events.VariantEvent
+import events.VariantPickedEvent
 import app.listener.ColorIds
 import app.listener.StringIds
 import app.logging.Logger
@@ -159,7 +159,7 @@ class DispatchRunnable(val holder: Any, val type: Int) : Runnable {
                     null
                 )
             }
-            9 -> EventDispatcher.getDefault().post(VariantEvent(holder as ProductVariant))
+            9 -> EventBus.getDefault().post(VariantPickedEvent(holder as ProductVariant))
             10 -> (holder as VariantItemAdapter).notifyDataSetChanged()
             11 -> {
                 val fragment = holder as CommonReviewFragment

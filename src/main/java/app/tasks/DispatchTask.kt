@@ -1,14 +1,16 @@
 package app.tasks
 
+import org.greenrobot.eventbus.EventBus
+
 import android.app.Activity
 import android.app.ActivityManager
 import android.os.Handler
 import android.os.Looper
 import android.preference.PreferenceManager
-import app.events.FirstItemEvent
-import app.events.RefreshEvent
-import app.events.ReloadEvent
-import app.events.ToggleEvent
+import events.FirstItemEvent
+import events.RefreshEvent
+import events.ReloadEvent
+import events.ToggleEvent
 import app.storage.ProductQueries
 import com.belrito.BelritoApplication
 import com.belrito.base.service.ProductService
@@ -62,11 +64,11 @@ class DispatchTask(val taskId: Int): Runnable {
                     }
                 }
             }
-            2 -> q7.d.b().e(ToggleEvent(false))
-            3 -> q7.d.b().e(ToggleEvent(true))
-            4 -> q7.d.b().e(RefreshEvent())
-            5 -> q7.d.b().e(FirstItemEvent())
-            6 -> q7.d.b().e(FirstItemEvent())
+            2 -> EventBus.getDefault().post(ToggleEvent(false))
+            3 -> EventBus.getDefault().post(ToggleEvent(true))
+            4 -> EventBus.getDefault().post(RefreshEvent())
+            5 -> EventBus.getDefault().post(FirstItemEvent())
+            6 -> EventBus.getDefault().post(FirstItemEvent())
             7 -> {}
             8 -> {
                 val items = ArrayList<Any>()
@@ -81,22 +83,22 @@ class DispatchTask(val taskId: Int): Runnable {
                 // main thread through task 10.
                 Handler(Looper.getMainLooper()).postDelayed(DispatchTask(10), 150L)
                 BelritoApplication.instance.filtersLoaded = true
-                q7.d.b().e(ReloadEvent())
+                EventBus.getDefault().post(ReloadEvent())
             }
             9 -> {
-                q7.d.b().e(ReloadEvent())
+                EventBus.getDefault().post(ReloadEvent())
             }
             10 -> {
-                q7.d.b().e(ReloadEvent())
+                EventBus.getDefault().post(ReloadEvent())
             }
             11 -> {
-                q7.d.b().e(RefreshEvent())
+                EventBus.getDefault().post(RefreshEvent())
             }
             12 -> {
-                q7.d.b().e(FirstItemEvent())
+                EventBus.getDefault().post(FirstItemEvent())
             }
             13 -> {
-                q7.d.b().e(FirstItemEvent())
+                EventBus.getDefault().post(FirstItemEvent())
             }
             14 -> {
                 AppUtils.openStorePage(ProductService.productsType, "https://play.google.com/store/apps/details?id=com.example.preview")
@@ -156,7 +158,7 @@ class DispatchTask(val taskId: Int): Runnable {
                     A0.J_2.f(iterator.next(), true)
                 }
             }
-            23 -> q7.d.b().e(FirstItemEvent())
+            23 -> EventBus.getDefault().post(FirstItemEvent())
             24 -> {
                 if (!F0.a_2.b(i0.a_2::class.java)) {
                     try {

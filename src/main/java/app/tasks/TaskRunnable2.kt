@@ -43,7 +43,7 @@ import `in`.myinnos.alphabetsindexfastscrollrecycler.IndexFastScrollRecyclerSect
 import io.branch.referral.w_2
 import logging.Logger
 import app.checkout.ui.ReviewDialogHolder
-import messaging.EventHub
+import org.greenrobot.eventbus.EventBus
 import model.ShopModel
 import numeric.NumberUtils
 import parsing.StreamParser
@@ -127,12 +127,12 @@ class TaskRunnable2 : Runnable {
             2 -> {
                 // "response" is posted before the message is removed and the list redrawn, and
                 // "update" is posted after.
-                EventHub.getDefault().post(ChatEvent("response"))
+                EventBus.getDefault().post(ChatEvent("response"))
                 val result = BelritoApplication.instance.getChatMessages()
                 val chatRetryListener = this.target as ChatRetryListener
                 result.remove(chatRetryListener.message)
                 (chatRetryListener.adapter as ChatListAdapter).notifyDataSetChanged()
-                EventHub.getDefault().post(ChatEvent("update"))
+                EventBus.getDefault().post(ChatEvent("update"))
                 return
             }
             3 -> {

@@ -15,10 +15,10 @@ import app.cart.LineItemVariant;
 import app.data.ProductQueries;
 import app.graphql.NodeId;
 import app.listener.ColorIds;
-import app.resources.LayoutIds;
+import app.listener.LayoutIds;
 import app.listener.ResourceIds;
-import app.resources.StringIds;
-import app.resources.StyleIds;
+import app.listener.StringIds;
+import app.listener.StyleIds;
 
 import com.google.android.exoplayer2.ui.J_2;
 import com.belrito.BelritoApplication;

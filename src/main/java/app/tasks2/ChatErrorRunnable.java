@@ -8,11 +8,11 @@ import android.view.View;
 import app.chat.ChatRequestCallback;
 import app.data.ProductQueries;
 import app.dialogs.DismissClickListener;
-import app.eventbus.EventDispatcher;
-import app.events.MessageEvent;
+import org.greenrobot.eventbus.EventBus;
+import events.ChatEvent;
 import app.listener.ColorIds;
-import app.resources.DrawableIds;
-import app.resources.StringIds;
+import app.listener.DrawableIds;
+import app.listener.StringIds;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.activity.PreviewConfigActivity;
@@ -72,7 +72,7 @@ public final class ChatErrorRunnable implements Runnable {
                         (ApiException) this.payload, "Acme", "/api/chat", (String) callback.payload);
                 // The event is posted for every failure, both 404 and other codes, before the
                 // dialog logic runs.
-                EventDispatcher.getDefault().post(new MessageEvent("response"));
+                EventBus.getDefault().post(new ChatEvent("response"));
                 int code = this.statusCode;
                 ChatListAdapter adapter = (ChatListAdapter) callback.adapter;
                 // A 404 skips the retry dialog, because retrying cannot succeed for that status.

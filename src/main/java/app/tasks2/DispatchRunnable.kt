@@ -28,7 +28,7 @@ import app.listener.StringIds
 import app.messaging.MessagingPrefs
 import app.productlist.ProductItemHolder
 import app.social.AppSocialMedia
-import app.theme3.ViewIds
+import app.listener.ResourceIds
 import app.tracking.AnalyticsManager
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.C_2
@@ -660,15 +660,15 @@ class DispatchRunnable(
                             currentProducts.addAll(relatedProductsObj)
                             adapter.notifyDataSetChanged()
                         } else {
-                            productDetailActivity.findViewById<View>(ViewIds.recommendedLy).visibility = View.GONE
+                            productDetailActivity.findViewById<View>(ResourceIds.recommendedLy).visibility = View.GONE
                         }
                     } else {
-                        productDetailActivity.findViewById<View>(ViewIds.recommendedLy).visibility = View.GONE
+                        productDetailActivity.findViewById<View>(ResourceIds.recommendedLy).visibility = View.GONE
                     }
                 } catch (ex: Exception) {
                     // Any failure while filling the section hides it, the same as an empty or
                     // failed result.
-                    productDetailActivity.findViewById<View>(ViewIds.recommendedLy).visibility = View.GONE
+                    productDetailActivity.findViewById<View>(ResourceIds.recommendedLy).visibility = View.GONE
                 }
             }
 

@@ -21,10 +21,10 @@ import com.belrito.base.view.BelritoTextView;
 
 import imaging.loader.ImageLoader;
 
-import resources.DrawableIds;
-import resources.LayoutIds;
+import app.listener.DrawableIds;
+import app.listener.LayoutIds;
 import app.listener.ResourceIds;
-import resources.StringIds;
+import app.listener.StringIds;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,8 +8,8 @@ import app.checkout.ui.DataResultCallback
 import integration.SessionEvent
 import integration.ViewListener
 import app.listener.ColorIds
-import res.DrawableIds
-import res.StringIds
+import app.listener.DrawableIds
+import app.listener.StringIds
 import app.metrics.KeyFactory
 import app.metrics.OpcodeHandler
 import app.storage.ProductQueries

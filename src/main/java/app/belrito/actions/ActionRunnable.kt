@@ -1,6 +1,6 @@
 package app.belrito.actions
 
-import res.StringIds
+import app.listener.StringIds
 import app.listener.ResourceIds
 import app.tasks.TaskRunnable
 import tasks.ShopModel
@@ -12,7 +12,7 @@ import filters.CollectionNavigator
 import queries.ProductQueries
 import collections.ListUtils
 import callbacks.CallbackTask
-import bus.EventHub
+import org.greenrobot.eventbus.EventBus
 import events.UpdateEvent
 import sizechart.SizeChart
 import logging.Logger
@@ -345,11 +345,11 @@ class ActionRunnable(
                 if (flag) {
                     AlertDialogHelper(context).showSuccess()
                     // An UpdateEvent is posted on both outcomes so listeners refresh either way.
-                    EventHub.getDefault().post(UpdateEvent())
+                    EventBus.getDefault().post(UpdateEvent())
                 } else {
                     // The button title is upper-cased in the device's default locale.
                     AlertDialogHelper(context).showAlert((extra2 as Array<Any?>)[0] as String?, context.getString(StringIds.button_title_ok).uppercase(Locale.getDefault()), null)
-                    EventHub.getDefault().post(UpdateEvent())
+                    EventBus.getDefault().post(UpdateEvent())
                 }
             }
             17 -> {

@@ -3,8 +3,8 @@ package app.checkout.ui;
 import actions.DialogAction;
 import app.tasks2.ServiceResultCallback;
 import loaders.OrderListLoader;
-import res.DrawableIds;
-import res.StringIds;
+import app.listener.DrawableIds;
+import app.listener.StringIds;
 
 import com.belrito.base.adapter.OrderShopifyAdapter;
 import com.belrito.base.fragment.CommonOrderFragment;

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listener.ColorIds;
-import res.LayoutIds;
-import res.StringIds;
+import app.listener.LayoutIds;
+import app.listener.StringIds;
 
 import com.belrito.base.fragment.CommonReviewFragment;
 import com.belrito.base.fragment.CommonReviewFragment$PolicyAdapter$PolicyHolder;

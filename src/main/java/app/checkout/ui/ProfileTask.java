@@ -1,6 +1,6 @@
 package app.checkout.ui;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import events.FirstItemEvent;
 
 import com.belrito.base.fragment.CommonProfileFragment;
@@ -36,7 +36,7 @@ public final class ProfileTask implements Runnable {
         // The session is cleared before the event is posted so listeners already see the
         // signed-out state.
         AppUtils.clearSession();
-        EventDispatcher.getInstance().post(new FirstItemEvent());
+        EventBus.getDefault().post(new FirstItemEvent());
     }
 
     public final void fetchProfile() {

@@ -1,11 +1,13 @@
 package app.checkout.ui
 
+import org.greenrobot.eventbus.EventBus
+
 import android.os.Handler
 import android.os.Looper
 import android.view.View
 import app.api.CartErrorCode
 import camera.TaskRunnable
-import app.events.CartUpdatedEvent
+import events.CartEvent
 import app.productdetail.Theme3MainSetupTask
 import app.tasks.TaskRunnable2
 import app.tasks2.DispatchRunnable
@@ -202,7 +204,7 @@ class ResponseHandler(
                         )
                         return
                     } else {
-                        q7.d.b().e(CartUpdatedEvent())
+                        EventBus.getDefault().post(CartEvent())
                         AlertDialogHelper(baseActivity).showSuccess()
                         return
                     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import data.ProductQueries;
 import events.CheckoutEvent;
 
@@ -67,7 +67,7 @@ public final class ReviewClickListener implements View.OnClickListener {
             // Checkout mode 1 hands the order to an event listener; other modes create the order
             // here.
             if (BelritoApplication.instance.checkoutMode == 1) {
-                EventDispatcher.getInstance().post(new CheckoutEvent("review"));
+                EventBus.getDefault().post(new CheckoutEvent("review"));
             } else {
                 UUID.randomUUID().toString();
                 ProductQueries.createOrder(io.realm.z_2.T());

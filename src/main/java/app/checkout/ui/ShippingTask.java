@@ -1,7 +1,7 @@
 package app.checkout.ui;
 
-import res.DrawableIds;
-import res.StringIds;
+import app.listener.DrawableIds;
+import app.listener.StringIds;
 
 import com.belrito.base.activity.CommonCheckoutActivity;
 import com.belrito.base.fragment.CommonShippingFragment;

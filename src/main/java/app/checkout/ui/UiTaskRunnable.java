@@ -7,7 +7,7 @@ import android.util.ArrayMap;
 import android.view.View;
 
 import app.listener.ResourceIds;
-import app.listener.ResourceStrings;
+import app.listener.StringIds;
 import app.tasks.BundleHelper;
 import app.tasks.DialogActions;
 import com.belrito.base.activity.BelritoBaseActivity;
@@ -32,7 +32,7 @@ import events.TitleChangeEvent;
 import io.realm.z_2;
 import data.ProductQueries;
 import parsing.CollectionNavigator;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Runnable with three modes: 0 applies a search response to a list, 1 opens a sorted showcase, 2
@@ -117,7 +117,7 @@ public final class UiTaskRunnable implements Runnable {
                     String categoryId = (String) this.second;
                     // Throws if the category is not stored, because the name is read without a
                     // null check.
-                    EventDispatcher.getDefault().post(new TitleChangeEvent(ProductQueries.findCategory(z_2.T(), categoryId).realmGet$name()));
+                    EventBus.getDefault().post(new TitleChangeEvent(ProductQueries.findCategory(z_2.T(), categoryId).realmGet$name()));
                     BundleHelper bundleHelper = BundleHelper.create();
                     ArrayMap map = (ArrayMap) bundleHelper.args;
                     map.put("sortKey", searchParams);
@@ -145,7 +145,7 @@ public final class UiTaskRunnable implements Runnable {
                     String sguid = AppUtils.formatBasketId((String) this.first);
                     BasketService.fetchBasket(new BasketLoadHandler(activity, alertDialog, this.secondFlag, 1), sguid, 1);
                 } else {
-                    new AlertDialogHelper(activity).showAlert(activity.getString(ResourceStrings.ann_error_has_occured), activity.getString(ResourceStrings.button_title_ok), new DialogActions(18));
+                    new AlertDialogHelper(activity).showAlert(activity.getString(StringIds.ann_error_has_occured), activity.getString(StringIds.button_title_ok), new DialogActions(18));
                 }
                 return;
         }

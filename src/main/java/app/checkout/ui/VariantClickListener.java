@@ -3,7 +3,7 @@ package app.checkout.ui;
 import android.view.View;
 
 import com.belrito.base.activity.ChooseVariantActivity;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import events.FirstItemEvent;
 
 /**
@@ -27,7 +27,7 @@ public final class VariantClickListener implements View.OnClickListener {
             case 0:
                 break;
             case 1:
-                EventDispatcher.getDefault().post(new FirstItemEvent());
+                EventBus.getDefault().post(new FirstItemEvent());
                 break;
             default:
                 int position = ChooseVariantActivity.currentPosition;

@@ -9,7 +9,7 @@ import androidx.core.app.ActivityCompat;
 import com.belrito.BelritoApplication;
 import com.belrito.base.util.AlertDialogHelper;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import events.BasketRefreshEvent;
 import events.CartBadgeEvent;
 
@@ -32,8 +32,8 @@ public final class ActivityActionRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 int i = BelritoBaseActivity.instanceId;
-                EventDispatcher.getInstance().post(new BasketRefreshEvent());
-                EventDispatcher.getInstance().post(new CartBadgeEvent());
+                EventBus.getDefault().post(new BasketRefreshEvent());
+                EventBus.getDefault().post(new CartBadgeEvent());
                 Context context = belritoBaseActivity.context;
                 // Case 0 checks the context, while case 6 checks the activity itself; both either
                 // refresh the open basket or open a new one.
@@ -46,8 +46,8 @@ public final class ActivityActionRunnable implements Runnable {
                 }
             case 1:
                 int i2 = BelritoBaseActivity.instanceId;
-                EventDispatcher.getInstance().post(new BasketRefreshEvent());
-                EventDispatcher.getInstance().post(new CartBadgeEvent());
+                EventBus.getDefault().post(new BasketRefreshEvent());
+                EventBus.getDefault().post(new CartBadgeEvent());
                 new AlertDialogHelper(belritoBaseActivity.getCurrentActivity()).show();
                 return;
             case 2:
@@ -74,13 +74,13 @@ public final class ActivityActionRunnable implements Runnable {
                 }
                 return;
             case 5:
-                EventDispatcher.getInstance().post(new BasketRefreshEvent());
-                EventDispatcher.getInstance().post(new CartBadgeEvent());
+                EventBus.getDefault().post(new BasketRefreshEvent());
+                EventBus.getDefault().post(new CartBadgeEvent());
                 new AlertDialogHelper(belritoBaseActivity).show();
                 return;
             case 6:
-                EventDispatcher.getInstance().post(new BasketRefreshEvent());
-                EventDispatcher.getInstance().post(new CartBadgeEvent());
+                EventBus.getDefault().post(new BasketRefreshEvent());
+                EventBus.getDefault().post(new CartBadgeEvent());
                 if (!(belritoBaseActivity instanceof CommonBasketActivity)) {
                     belritoBaseActivity.startActivity(new Intent(belritoBaseActivity, CommonBasketActivity.class));
                     return;
@@ -89,8 +89,8 @@ public final class ActivityActionRunnable implements Runnable {
                     return;
                 }
             default:
-                EventDispatcher.getInstance().post(new BasketRefreshEvent());
-                EventDispatcher.getInstance().post(new CartBadgeEvent());
+                EventBus.getDefault().post(new BasketRefreshEvent());
+                EventBus.getDefault().post(new CartBadgeEvent());
                 new AlertDialogHelper(belritoBaseActivity).show();
                 return;
         }

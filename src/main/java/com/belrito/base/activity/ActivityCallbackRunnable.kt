@@ -14,7 +14,7 @@ import branchevent.BranchCurrency
 import branchevent.CommerceEvent
 import branchevent.ContentSchema
 import branchevent.StandardEvent
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus
 import cart.CartLines
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
@@ -47,7 +47,7 @@ import com.shopify.checkoutsheetkit.CheckoutException
 import com.shopify.checkoutsheetkit.lifecycleevents.CheckoutCompletedEvent
 import ecommerce.TrackerContext
 import ecommerce.TransactionEvent
-import filter.FilterEvent
+import events.FilterEvent
 import format.ValueFormatter
 import inapp.InAppTrigger
 import io.branch.indexing.BranchUniversalObject
@@ -72,8 +72,8 @@ import orders.OrderAnalytics
 import org.json.JSONArray
 import query.ProductQuery
 import io.realm.RealmHelper
-import res.Drawables
-import res.Strings
+import app.listener.DrawableIds
+import app.listener.StringIds
 import scan.ScanAuthCallback
 import storage.KeyValueStore
 import storefront.CartLine
@@ -599,15 +599,15 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                         val dialogAction = BasketDialogAction(activity, 1)
                         alertDialog.dialog = BelritoAlertDialogBuilder(
                             context,
-                            BelritoApplication.instance.getResources().getString(Strings.application_alert_message_thank_you).uppercase(Locale.getDefault()),
-                            BelritoApplication.instance.getResources().getString(Strings.checkout_alert_message_order_succes),
-                            Drawables.order_success_icon
+                            BelritoApplication.instance.getResources().getString(StringIds.application_alert_message_thank_you).uppercase(Locale.getDefault()),
+                            BelritoApplication.instance.getResources().getString(StringIds.checkout_alert_message_order_succes),
+                            DrawableIds.order_success_icon
                         )
                         // The dialog is shown before it is styled and before its button is set up.
                         // The positive button only exists after show().
                         alertDialog.dialog.show()
                         AlertDialogHelper.styleDialog(alertDialog.dialog, context)
-                        alertDialog.dialog.getPositiveButton().setText(BelritoApplication.instance.getResources().getString(Strings.button_title_ok).uppercase(Locale.getDefault()))
+                        alertDialog.dialog.getPositiveButton().setText(BelritoApplication.instance.getResources().getString(StringIds.button_title_ok).uppercase(Locale.getDefault()))
                         AlertDialogHelper.styleButton(context, alertDialog.dialog.getPositiveButton())
                         alertDialog.dialog.getPositiveButton().setOnClickListener(DialogClickListener(alertDialog, dialogAction, 5))
                         alertDialog.dialog.getPositiveButton().setVisibility(View.VISIBLE)
@@ -703,16 +703,16 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                     if (returnArray.size > 0) {
                         returnedData = returnArray[0] as String?
                     } else {
-                        returnedData = activity.getString(Strings.ann_error_has_occured)
+                        returnedData = activity.getString(StringIds.ann_error_has_occured)
                     }
                 } else {
-                    returnedData = activity.getString(Strings.ann_error_has_occured)
+                    returnedData = activity.getString(StringIds.ann_error_has_occured)
                 }
                 activity.progressLayout.setVisibility(View.GONE)
                 activity.signUpButton.setEnabled(true)
                 // A null first element falls back to the login error message.
-                val message = returnedData ?: activity.getString(Strings.login_alert_message_error)
-                AlertDialogHelper(activity).showMessage(message, activity.getString(Strings.button_title_ok).uppercase(Locale.getDefault()), null)
+                val message = returnedData ?: activity.getString(StringIds.login_alert_message_error)
+                AlertDialogHelper(activity).showMessage(message, activity.getString(StringIds.button_title_ok).uppercase(Locale.getDefault()), null)
             }
             ACTIVITY_CALLBACK_PARAM_WEBVIEW -> {
                 // The store domain is used as the base URL so relative links and images in the
@@ -726,7 +726,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
             }
             ACTIVITY_CALLBACK_PARAM_ADD_UI_TO_FILTER -> {
                 val activity = target as IntegrationSearchFilterActivity
-                val bus = MessageBus.getDefault()
+                val bus = EventBus.getDefault()
                 val event = FilterEvent()
                 event.products = payload as ArrayList<*>?
                 event.source = activity.searchSource
@@ -741,7 +741,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                 val needsUpdate: Boolean = previewApplicationPropertiesDTO.getForceUpdate()
                 val activity = holder.value as ScanActivity
                 if (needsUpdate) {
-                    AlertDialogHelper(activity.getActivityContext()).showMessage(BelritoApplication.instance.getResources().getString(Strings.application_alert_message_current_version), BelritoApplication.instance.getResources().getString(Strings.application_alert_button_title_force_update), ScanDialogAction(holder, 1))
+                    AlertDialogHelper(activity.getActivityContext()).showMessage(BelritoApplication.instance.getResources().getString(StringIds.application_alert_message_current_version), BelritoApplication.instance.getResources().getString(StringIds.application_alert_button_title_force_update), ScanDialogAction(holder, 1))
                 } else
                     ScanActivity.continueLaunch(activity)
             }

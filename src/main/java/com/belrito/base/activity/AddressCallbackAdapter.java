@@ -10,7 +10,7 @@ import com.belrito.base.service.AddressRequestCallback;
 import com.belrito.base.util.ActionCallback;
 import com.belrito.base.util.AlertDialogHelper;
 import com.belrito.base.util.AndroidActionCallback;
-import resources.StringIds;
+import app.listener.StringIds;
 import app.tasks2.DispatchRunnable;
 import app.analytics.AnalyticsTracker;
 

@@ -19,7 +19,7 @@ import graphql.GraphId;
 import app.checkout.ui.ResponseHandler;
 import io.realm.z_2;
 import listeners.DeleteResultListener;
-import resources.StringIds;
+import app.listener.StringIds;
 import storefront.MutationQuery;
 import app.analytics.AnalyticsTracker;
 

@@ -6,7 +6,7 @@ import com.belrito.base.model.Customer;
 import com.belrito.base.util.AlertDialogHelper;
 import data.ProductQueries;
 import io.realm.z_2;
-import resources.StringIds;
+import app.listener.StringIds;
 import app.analytics.AnalyticsTracker;
 
 /**

@@ -7,7 +7,7 @@ import com.belrito.BelritoApplication;
 import com.belrito.base.util.AlertDialogHelper;
 import com.belrito.base.util.AppUtils;
 
-import res.Strings;
+import app.listener.StringIds;
 
 /**
  * Action Runnable
@@ -56,7 +56,7 @@ public final class BasketActionRunnable implements Runnable {
                         .showAlert(activity.getString(Strings
                                         .
                                         application_alert_message_gift_card_empty),
-                                activity.getString(Strings.button_title_ok).
+                                activity.getString(StringIds.button_title_ok).
                                         toUpperCase(),
                                 new BasketActionRunnable(activity, 5));
                 break;

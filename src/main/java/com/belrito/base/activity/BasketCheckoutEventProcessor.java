@@ -16,7 +16,7 @@ import com.shopify.checkoutsheetkit.CheckoutException;
 import com.shopify.checkoutsheetkit.DefaultCheckoutEventProcessor;
 import com.shopify.checkoutsheetkit.lifecycleevents.CheckoutCompletedEvent;
 
-import resources.Strings;
+import app.listener.StringIds;
 
 /**
  * Receives checkout sheet lifecycle callbacks via {@link DefaultCheckoutEventProcessor} and
@@ -98,7 +98,7 @@ public final class BasketCheckoutEventProcessor extends DefaultCheckoutEventProc
                 .showDialog(
                         error.getErrorCode(),
                         error.getErrorDescription(),
-                        activity.getString(Strings.button_title_ok),
+                        activity.getString(StringIds.button_title_ok),
                         new ActivityCallbackRunnable(2, this, error),
                         false);
     }

@@ -11,7 +11,7 @@ import com.belrito.base.util.AppUtils;
 
 import data.ProductQueries;
 import io.realm.z_2;
-import res.Strings;
+import app.listener.StringIds;
 
 import java.text.NumberFormat;
 import java.util.HashMap;
@@ -69,7 +69,7 @@ public final class BasketUpdateRunnable implements Runnable {
                             activity.basketAdapter.applyErrors(am);
                             activity.reloadBasketItems();
                             activity.updateSummary();
-                            new AlertDialogHelper(activity.getActivityContext()).showAlert((String) result[0], activity.getString(Strings.button_title_ok).toUpperCase(), null);
+                            new AlertDialogHelper(activity.getActivityContext()).showAlert((String) result[0], activity.getString(StringIds.button_title_ok).toUpperCase(), null);
                         } catch (Exception e) {
                         }
                     } else if(result != null && result.length > 0) {
@@ -173,7 +173,7 @@ public final class BasketUpdateRunnable implements Runnable {
                     }
                     activity.routeProtectionLayout.setVisibility(View.VISIBLE);
                     activity.routeProtectionCheckBox.setVisibility(View.GONE);
-                    activity.routeProtectionPriceText.setText(activity.getResources().getString(Strings.cart_protection_no_coverage));
+                    activity.routeProtectionPriceText.setText(activity.getResources().getString(StringIds.cart_protection_no_coverage));
                 }
                 break;
             case 3:
@@ -184,7 +184,7 @@ public final class BasketUpdateRunnable implements Runnable {
                 if(!success) {
                     if(result != null && result.length > 0) {
                         new AlertDialogHelper(activity.getActivityContext())
-                                .showAlert((String) result[0], activity.getString(Strings.button_title_ok).toUpperCase(), null);
+                                .showAlert((String) result[0], activity.getString(StringIds.button_title_ok).toUpperCase(), null);
                     }
                 }
                 break;
@@ -207,7 +207,7 @@ public final class BasketUpdateRunnable implements Runnable {
                             activity.basketAdapter.applyErrors(am);
                             activity.reloadBasketItems();
                             activity.updateSummary();
-                            new AlertDialogHelper(activity.getActivityContext()).showAlert((String) result[0], activity.getString(Strings.button_title_ok).toUpperCase(), null);
+                            new AlertDialogHelper(activity.getActivityContext()).showAlert((String) result[0], activity.getString(StringIds.button_title_ok).toUpperCase(), null);
                         } catch (Exception e) {
                         }
                     } else {
@@ -215,7 +215,7 @@ public final class BasketUpdateRunnable implements Runnable {
                                 result.length > 0) {
                             new AlertDialogHelper(activity
                                     .getActivityContext())
-                                    .showAlert((String) result[0], activity.getString(Strings.button_title_ok).toUpperCase(), null);
+                                    .showAlert((String) result[0], activity.getString(StringIds.button_title_ok).toUpperCase(), null);
                         }
                         // Both branches reload the items; only a logged-in customer also gets a
                         // summary refresh.

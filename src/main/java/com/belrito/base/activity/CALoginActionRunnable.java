@@ -1,6 +1,6 @@
 package com.belrito.base.activity;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.belrito.base.util.AppUtils;
 
@@ -35,7 +35,7 @@ public final class CALoginActionRunnable implements Runnable {
                 int i3 = CommonCALoginActivity.classInit;
                 // The event carries the activity's current socialLinkData, read when the runnable
                 // runs.
-                EventDispatcher.getInstance().publish(new SocialLinkEvent(activity.socialLinkData));
+                EventBus.getDefault().post(new SocialLinkEvent(activity.socialLinkData));
                 return;
             }
             default: {

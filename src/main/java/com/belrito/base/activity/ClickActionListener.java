@@ -17,8 +17,8 @@ import graphql.NodeId;
 import imagecache.CacheStrategy;
 import imageloader.ImageLoader;
 import imagerequest.ImageRequest;
-import resources.DrawableIds;
-import resources.StringIds;
+import app.listener.DrawableIds;
+import app.listener.StringIds;
 
 import java.util.ArrayList;
 

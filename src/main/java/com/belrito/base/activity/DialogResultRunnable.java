@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.belrito.base.util.AlertDialogHelper;
 
-import resources.StringIds;
+import app.listener.StringIds;
 import storefront.StockErrorCode;
 
 /**

@@ -11,7 +11,7 @@ import com.belrito.base.model.CategoryItem;
 import com.belrito.base.model.TagItem;
 import com.belrito.base.util.AppUtils;
 
-import resources.Layouts;
+import app.listener.LayoutIds;
 
 /** Lists the selected filters; tags are shown with a leading '#'. */
 public final class FilteredItemAdapter extends RecyclerView.Adapter {
@@ -37,7 +37,7 @@ public final class FilteredItemAdapter extends RecyclerView.Adapter {
         return new CommonSearchFilterActivity$FilteredAdapter$FilteredHolder(
                 this,
                 LayoutInflater.from(activity)
-                        .inflate(Layouts.item_common_filter, viewGroup, false));
+                        .inflate(LayoutIds.item_common_filter, viewGroup, false));
     }
 
     @Override

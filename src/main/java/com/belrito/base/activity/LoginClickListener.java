@@ -7,7 +7,7 @@ import android.view.View;
 import com.belrito.base.util.AppUtils;
 import com.belrito.base.util.AlertDialogHelper;
 
-import resources.StringIds;
+import app.listener.StringIds;
 
 /**
  * One click listener serves several login-screen buttons, chosen by type: 0 quick login, 1 forgot

@@ -1,6 +1,6 @@
 package com.belrito.base.activity;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import events.LoginEvent;
 
 /**
@@ -35,7 +35,7 @@ public final class LoginUiRunnable implements Runnable {
                 int i = CommonLoginActivity.requestCode;
                 // Broadcasts the login together with where it started, so listeners can react to
                 // that source.
-                EventDispatcher.getInstance().post(new LoginEvent(commonLoginActivity.loginSource));
+                EventBus.getDefault().post(new LoginEvent(commonLoginActivity.loginSource));
                 return;
             }
             case 4: {

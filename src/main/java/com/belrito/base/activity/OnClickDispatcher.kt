@@ -9,7 +9,7 @@ import com.belrito.base.util.AppUtils
 import com.belrito.theme3.adapter.Theme3ItemListAdapter
 import crashguard.CrashGuard
 import eventlog.ButtonEventLogger
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import sdkconfig.SdkConfig
 
 /** Click listener shared by several screens; [type] selects the action run on [target]. */
@@ -73,7 +73,7 @@ class OnClickDispatcher(
                 )
             }
             else -> {
-                EventDispatcher.getInstance().dispatch(
+                EventBus.getDefault().post(
                     ItemEvent().apply { value = (target as ItemHolder).value }
                 )
             }

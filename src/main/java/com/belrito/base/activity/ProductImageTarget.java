@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import anim.ImageAnimation;
 import loader.ImageLoader;
-import res.DrawableIds;
+import app.listener.DrawableIds;
 import target.ImageTarget;
 
 public final class ProductImageTarget extends ImageTarget {

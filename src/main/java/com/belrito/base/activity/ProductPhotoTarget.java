@@ -8,7 +8,7 @@ import animation.TargetAnimation;
 import com.belrito.base.view.TouchImageView;
 
 import loader.ImageRequestProvider;
-import resources.Drawables;
+import app.listener.DrawableIds;
 import target.BitmapTarget;
 
 /** Scales a loaded product photo into the touch image view, falling back to a placeholder on failure. */
@@ -50,6 +50,6 @@ public final class ProductPhotoTarget extends BitmapTarget {
     public final void onLoadFailed(Exception e, Drawable errorDrawable) {
         CommonShowPhotoActivity activity = photoAdapter.activity;
         // On failure the view shows the no-product icon instead of staying empty.
-        ImageRequestProvider.INSTANCE.get(activity).load(Drawables.no_product_icon).into(imageView);
+        ImageRequestProvider.INSTANCE.get(activity).load(DrawableIds.no_product_icon).into(imageView);
     }
 }

@@ -1,8 +1,10 @@
 package com.belrito.base.activity;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.view.View;
 
-import messages.FilterSourceEvent;
+import event.SortListEvent;
 
 public final class SearchFilterClickListener implements View.OnClickListener {
 
@@ -22,9 +24,9 @@ public final class SearchFilterClickListener implements View.OnClickListener {
                 // categories are selected, otherwise SEARCH.
                 if (activity.selectedCategories != null &&
                         activity.selectedCategories.size() > 0) {
-                    q7.d.b().e(new FilterSourceEvent("CATEGORY"));
+                    EventBus.getDefault().post(new SortListEvent("CATEGORY"));
                 } else {
-                    q7.d.b().e(new FilterSourceEvent("SEARCH"));
+                    EventBus.getDefault().post(new SortListEvent("SEARCH"));
                 }
                 break;
             case 1:

@@ -2,7 +2,7 @@ package com.belrito.base.activity;
 
 import com.google.firebase.messaging.C_2;
 import com.belrito.base.util.AlertDialogHelper;
-import resources.StringIds;
+import app.listener.StringIds;
 
 /**
  * On the UI thread this either adds the product to the basket or shows an error alert.

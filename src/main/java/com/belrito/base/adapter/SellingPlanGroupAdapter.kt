@@ -1,8 +1,8 @@
 package com.belrito.base.adapter
 
-import resources.LayoutIds
+import app.listener.LayoutIds
 import app.listener.ResourceIds
-import resources.StringIds
+import app.listener.StringIds
 import app.storage.ProductQueries
 import app.analytics.AnalyticsTracker
 import callbacks.DismissDialogCallback

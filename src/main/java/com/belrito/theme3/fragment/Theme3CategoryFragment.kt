@@ -1,5 +1,7 @@
 package com.belrito.theme3.fragment
 
+import org.greenrobot.eventbus.EventBus
+
 import image.ImageLoader
 import event.ResetEvent
 import event.SortListEvent
@@ -9,12 +11,10 @@ import app.analytics.AnalyticsTracker
 import query.ProductQueries
 import countdown.CountdownListener
 import app.integration.BranchJsonConfig
-import resources.DrawableIds
-import resources.LayoutIds
+import app.listener.DrawableIds
+import app.listener.LayoutIds
 import app.listener.ResourceIds
-import resources.StringIds
-import themeresources.ThemeLayoutIds
-import themeresources.ThemeResourceIds
+import app.listener.StringIds
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -104,7 +104,7 @@ open class Theme3CategoryFragment : BaseListFragment() {
         savedInstanceState: Bundle?
     ): View? {
 
-        rootView = inflater.inflate(ThemeLayoutIds.fragment_category_theme3, container, false)
+        rootView = inflater.inflate(LayoutIds.fragment_category_theme3, container, false)
 
         fromSource = arguments!!.getString("from")
 
@@ -115,7 +115,7 @@ open class Theme3CategoryFragment : BaseListFragment() {
             }
         }
 
-        recyclerView = rootView!!.findViewById(ThemeResourceIds.recyclerView)
+        recyclerView = rootView!!.findViewById(ResourceIds.recyclerView)
         // The sort, search, filter and quick-sort header is built only for category-style sources
         // or when no source was passed. SEARCH, FAVORITES and RECENTLY_VIEWED skip it, so
         // rootLayout, sortTextView and quickSortView stay null for them.
@@ -198,11 +198,11 @@ open class Theme3CategoryFragment : BaseListFragment() {
 
         menuId = arguments!!.getString("menuId")
         menuName = arguments!!.getString("menuName")
-        progressBar = rootView!!.findViewById(ThemeResourceIds.progressBar)
+        progressBar = rootView!!.findViewById(ResourceIds.progressBar)
         sortByListLy = rootView!!.findViewById(ResourceIds.sortByListLy)
         val sortListTitleTv = rootView!!.findViewById<BelritoTextView>(ResourceIds.sortListTitleTv)
         TypefaceUtils.setupTextFontTypeface(TextSize.MEDIUM, null, sortListTitleTv, context)
-        searchAndSortAlphaView = rootView!!.findViewById(ThemeResourceIds.search_and_sort_alpha_view)
+        searchAndSortAlphaView = rootView!!.findViewById(ResourceIds.search_and_sort_alpha_view)
         productList = arrayListOf()
         val spacing: Int = AppUtils.dpToPx(10, fragmentContext())
         gridLayoutManager = GridLayoutManager(fragmentContext(), 2)
@@ -215,7 +215,7 @@ open class Theme3CategoryFragment : BaseListFragment() {
         recyclerView.addOnScrollListener(ScrollListener(this))
         setupSortList()
         noProductLayout = rootView!!.findViewById(ResourceIds.noProductLayout)
-        noProductParentLy = rootView!!.findViewById(ThemeResourceIds.no_product_parent_ly)
+        noProductParentLy = rootView!!.findViewById(ResourceIds.no_product_parent_ly)
         noProductImage = rootView!!.findViewById(ResourceIds.noProductIv)
         noProductTitle = rootView!!.findViewById(ResourceIds.noProductTv)
         noProductInfo = rootView!!.findViewById(ResourceIds.noProductInfoTv)
@@ -388,7 +388,7 @@ open class Theme3CategoryFragment : BaseListFragment() {
     fun setupSortList() {
         if (fromSource == null || fromSource != "SEARCH" && fromSource != "RECENTLY_VIEWED" && fromSource != "FAVORITES") {
             sortByListLy = rootView!!.findViewById(ResourceIds.sortByListLy)
-            searchAndSortAlphaView = rootView!!.findViewById(ThemeResourceIds.search_and_sort_alpha_view)
+            searchAndSortAlphaView = rootView!!.findViewById(ResourceIds.search_and_sort_alpha_view)
             val sortList: ArrayList<Any?>
             // The sortKey argument is read only while sortKeyLoaded is false. Once that flag is
             // set, a sort key chosen later is not overwritten by the original argument.
@@ -614,14 +614,14 @@ open class Theme3CategoryFragment : BaseListFragment() {
     }
 
     final override fun onStart() {
-        q7.d.b().k(this)
-        q7.d.b().i(this)
+        EventBus.getDefault().unregister(this)
+        EventBus.getDefault().register(this)
         super.onStart()
     }
 
     final override fun onStop() {
         super.onStop()
-        q7.d.b().k(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,0 +1,5 @@
+package events;
+
+/** Posted after the basket changed, so an open basket reloads. */
+public final class BasketRefreshEvent {
+}

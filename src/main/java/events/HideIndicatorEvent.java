@@ -1,0 +1,5 @@
+package events;
+
+/** Asks the product page to hide its pager dots. */
+public final class HideIndicatorEvent {
+}

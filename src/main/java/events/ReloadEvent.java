@@ -1,0 +1,5 @@
+package events;
+
+/** Asks product lists to reload. */
+public final class ReloadEvent {
+}

@@ -1,0 +1,5 @@
+package events;
+
+/** Posted when a list of orders or items was updated. */
+public final class UpdateEvent {
+}

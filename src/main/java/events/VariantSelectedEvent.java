@@ -1,0 +1,5 @@
+package events;
+
+/** Posted when the picked variant option is deselected. */
+public final class VariantSelectedEvent {
+}

@@ -1,0 +1,5 @@
+package listevent;
+
+/** Posted when a list adapter changed. */
+public final class AdapterEvent {
+}

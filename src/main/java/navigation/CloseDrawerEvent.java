@@ -1,0 +1,5 @@
+package navigation;
+
+/** Closes the side menu. */
+public final class CloseDrawerEvent {
+}

@@ -1,0 +1,5 @@
+package navigation;
+
+/** Posted on an error the main screen reacts to. */
+public final class ErrorEvent {
+}

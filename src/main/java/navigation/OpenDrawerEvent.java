@@ -1,0 +1,5 @@
+package navigation;
+
+/** Opens the side menu. */
+public final class OpenDrawerEvent {
+}
