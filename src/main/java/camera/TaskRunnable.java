@@ -224,7 +224,7 @@ public final class TaskRunnable implements Runnable {
                 if (this.flashMode) {
                     // With the shopifyFilter feature on, success leaves the list and the count
                     // text unchanged.
-                    if (!AppConfig.hasFeature("shopifyFilter")) {
+                    if (!AppConfig.isIntegrationEnabled("shopifyFilter")) {
                         filterCategoriesFragment.recyclerView.getAdapter().notifyDataSetChanged();
                         StringBuilder countText = new StringBuilder();
                         // The text is the number from countSelected, a space, then the items
@@ -388,7 +388,7 @@ public final class TaskRunnable implements Runnable {
                         jsonEvent.json = (JSONObject) objArr[0];
                         jsonBus.post(jsonEvent);
                         return;
-                    } else if (objArr != null && objArr.length > 0 && AppConfig.hasFeature("shopifyFilter")) {
+                    } else if (objArr != null && objArr.length > 0 && AppConfig.isIntegrationEnabled("shopifyFilter")) {
                         EventBus predictiveBus = EventBus.getDefault();
                         SearchResultEvent predictiveEvent = new SearchResultEvent();
                         QueryResponse queryResponse = (QueryResponse) objArr[0];

@@ -1026,7 +1026,7 @@ class AnalyticsTracker(@JvmField val variant: Int) : r_2, m_2, com.hbb20.c, Retr
                     properties[EventKey.CUSTOM("order_items_ids")] = KlaviyoTracker.getOrderItemIds(order)
                     properties[EventKey.CUSTOM("order_items_titles")] = KlaviyoTracker.getOrderItemTitles(order)
                 }
-                KlaviyoTracker.trackWithValue("Reorder Clicked", properties, AppUtils.parseDouble(order.getTotalPrice().getAmount()))
+                KlaviyoTracker.trackWithValue("Reorder Clicked", properties, AppUtils.parsePrice(order.getTotalPrice().getAmount()))
             }
             AnalyticsManager.getInstance()
             if (AppConfig.isIntegrationEnabled("sa")) {
@@ -1043,13 +1043,13 @@ class AnalyticsTracker(@JvmField val variant: Int) : r_2, m_2, com.hbb20.c, Retr
                     val amount = AppUtils.parseFloat(lineItems.getPrice().getAmount())
                     val discount = lineItems.getTotalDiscount() != null
                         && lineItems.getTotalDiscount().getAmount() != null
-                        && AppUtils.parseDouble(lineItems.getTotalDiscount().getAmount()) > 0.0
+                        && AppUtils.parsePrice(lineItems.getTotalDiscount().getAmount()) > 0.0
                     RB.ecommerce().addToCart(
                         variantId,
                         eventValue.toString(),
                         lineItems.getQuantity(),
                         Math.round(amount),
-                        if (discount) AppUtils.parseDouble(lineItems.getTotalDiscount().getAmount()) else null,
+                        if (discount) AppUtils.parsePrice(lineItems.getTotalDiscount().getAmount()) else null,
                         order.getCurrencyCode().toString(),
                         "reOrder",
                         AppUtils.getBasketId(),

@@ -320,7 +320,7 @@ class DispatchTask(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFi
 
                         }
                         BelritoApplication.instance.currentCountry = ModelConverter.toCountry(((response.data as QueryRoot).get("localization") as Localization).get("country") as Country?)
-                        BelritoApplication.instance.preferences.edit().putString("currentCurrency", ShowcaseService.getInstance().getCurrency(BelritoApplication.instance.getCurrentLocale())).apply()
+                        BelritoApplication.instance.preferences.edit().putString("currentCurrency", ShowcaseService.getInstance().getCurrency(AppUtils.getCurrentLocale())).apply()
                         System.currentTimeMillis()
                         // Menu items are read in "sequence" order and their types appended to the
                         // service's list; one "SHOWCASE" type is enough to enable the showcase
@@ -363,7 +363,7 @@ class DispatchTask(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFi
                             }
 
                         } else {
-                            AppUtils.postAction(BelritoApplication.instance.appContext, IndexedAction(26))
+                            AppUtils.postAction(BelritoApplication.instance.applicationContext, IndexedAction(26))
                         }
 
                         val pendingId : String? = service.pendingId

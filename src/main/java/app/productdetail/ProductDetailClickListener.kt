@@ -166,7 +166,7 @@ class ProductDetailClickListener(
                         AnalyticsManager.getInstance()
                         // Only non-empty fields are put in the map, so absent id, price, currency
                         // or type are left out of the event instead of sent as null or empty.
-                        if (AppConfig.isAnalyticsEnabled("appsflyer")) {
+                        if (AppConfig.isIntegrationEnabled("appsflyer")) {
                             val map = HashMap<String, Any?>()
                             if (!TextUtils.isEmpty(product.id)) {
                                 map["af_content_id"] = product.id
@@ -188,7 +188,7 @@ class ProductDetailClickListener(
                         }
 
                         val gaManager = AnalyticsManager.getInstance()
-                        if (AppConfig.isAnalyticsEnabled("ga")) {
+                        if (AppConfig.isIntegrationEnabled("ga")) {
                             val bundle = Bundle()
                             bundle.putString("currency", product.currency)
                             // putDouble takes a primitive double, so a null price here is not
@@ -211,10 +211,10 @@ class ProductDetailClickListener(
                         val triggerProductId = product.id
                         // Both triggers need OneSignal to be initialized; calling its API before
                         // that is skipped rather than risked.
-                        if (AppConfig.isAnalyticsEnabled("os") && OneSignal.isInitialized) {
+                        if (AppConfig.isIntegrationEnabled("os") && OneSignal.isInitialized) {
                             OneSignal.InAppMessages.addTrigger("add_to_wishlist", triggerProductId)
                         }
-                        if (AppConfig.isAnalyticsEnabled("os") && OneSignal.isInitialized) {
+                        if (AppConfig.isIntegrationEnabled("os") && OneSignal.isInitialized) {
                             OneSignal.InAppMessages.addTrigger("action_occured", "add_to_wishlist")
                         }
                     } else {
@@ -239,7 +239,7 @@ class ProductDetailClickListener(
                             branchEvent.addProperty("id", productId)
                             branchEvent.log(BelritoApplication.instance.applicationContext)
                         }
-                        if (AppConfig.isAnalyticsEnabled("os") && OneSignal.isInitialized) {
+                        if (AppConfig.isIntegrationEnabled("os") && OneSignal.isInitialized) {
                             OneSignal.InAppMessages.addTrigger("action_occured", "remove_from_wishlist")
                         }
                     }
@@ -281,7 +281,7 @@ class ProductDetailClickListener(
                 // so it can drift from the stored flag after a failure.
                 activity.favoriteView.isActivated = !activity.favoriteView.isActivated
                 activity.favoriteView.updateIcon()
-                if (AppConfig.isAnalyticsEnabled("os") && OneSignal.isInitialized) {
+                if (AppConfig.isIntegrationEnabled("os") && OneSignal.isInitialized) {
                     // The tag reflects the wishlist read back from the database after this tap's
                     // update.
                     ProductQueries.getFavouriteProductList(Realm.getDefaultInstance())
@@ -331,7 +331,7 @@ class ProductDetailClickListener(
                 )
                 AnalyticsManager.getInstance().trackProductView(product.id)
                 val gaManager = AnalyticsManager.getInstance()
-                if (AppConfig.isAnalyticsEnabled("ga")) {
+                if (AppConfig.isIntegrationEnabled("ga")) {
                     val bundle = Bundle()
                     if (!TextUtils.isEmpty(product.productType)) {
                         bundle.putString("content_type", product.productType)
@@ -343,7 +343,7 @@ class ProductDetailClickListener(
                 // With AppsFlyer enabled, the share goes through a generated invite link and the
                 // dialog listener handles the result; the image and plain text paths are used only
                 // otherwise.
-                if (AppConfig.isAnalyticsEnabled("appsflyer")) {
+                if (AppConfig.isIntegrationEnabled("appsflyer")) {
                     AppsFlyerLib.getInstance()
                         .setAppInviteOneLink(
                             AppConfig.getAnalyticsConfig(

@@ -23,7 +23,7 @@ import com.belrito.base.model.translate.Translation
 import com.belrito.base.service.BasketService
 import com.belrito.base.service.ProductService
 import com.belrito.base.service.ServiceCallback
-import com.belrito.base.util.CommonUtils
+import com.belrito.base.util.AppUtils
 import com.belrito.base.util.ProductListCallback
 import com.belrito.base.util.TranslationParser
 import com.belrito.base.view.TouchyWebView
@@ -142,7 +142,7 @@ class CallbackRunnable : Runnable {
             1 -> {
                 // On failure nothing is loaded and the web view keeps its previous content.
                 if (success) {
-                    val html: String? = CommonUtils.prepareHtml(
+                    val html: String? = AppUtils.prepareHtml(
                         (target as BaseProductDetailActivity).getActivityContext(),
                         (exception as Array<*>)[0] as String?, extra as String?
                     )
@@ -274,8 +274,8 @@ class CallbackRunnable : Runnable {
                         // A later matching category overrides an earlier one, so the last match
                         // decides the title.
                         for (categoryDto in BelritoApplication.instance.categoryList as List<CategoryDto>) {
-                            if (CommonUtils.toComparableId(categoryDto.getCollectionId())
-                                    .equals(CommonUtils.toComparableId(category.getId().value))
+                            if (AppUtils.toComparableId(categoryDto.getCollectionId())
+                                    .equals(AppUtils.toComparableId(category.getId().value))
                             ) {
                                 // The template string turns a null title into "null", which is not
                                 // empty, so a null category title is used as text.
@@ -324,7 +324,7 @@ class CallbackRunnable : Runnable {
                                 locale.split("-".toRegex())
                                     .dropLastWhile { it.isEmpty() }
                                     .toTypedArray()[0] ==
-                                CommonUtils.getLocale()
+                                AppUtils.getCurrentLocale()
                                     .language
                             ) {
                                 DataManager.setLanguage(
@@ -335,7 +335,7 @@ class CallbackRunnable : Runnable {
                                 locale.split("-".toRegex())
                                     .dropLastWhile { it.isEmpty() }
                                     .toTypedArray()[0]
-                            } else if (locale == CommonUtils.getLocale()
+                            } else if (locale == AppUtils.getCurrentLocale()
                                     .language
                             ) {
                                 DataManager.setLanguage(locale)
@@ -348,14 +348,14 @@ class CallbackRunnable : Runnable {
                         // Every matching locale calls setLanguage, so the last match in the list
                         // wins.
                         for (locale in locales!!) {
-                            defaultLocale = if (CommonUtils.getLocale()
-                                    .language == "zh" && CommonUtils.getLocale()
+                            defaultLocale = if (AppUtils.getCurrentLocale()
+                                    .language == "zh" && AppUtils.getCurrentLocale()
                                     .country
                                     .lowercase(Locale.getDefault()) == "rtw" && locale == "tw"
                             ) {
                                 DataManager.setLanguage("tw")
                                 locale
-                            } else if (locale == CommonUtils.getLocale()
+                            } else if (locale == AppUtils.getCurrentLocale()
                                     .language
                             ) {
                                 DataManager.setLanguage(locale)

@@ -122,7 +122,7 @@ class SwitchClickListener(
                 .run {
                     val intent = Intent(context, CommonFiltersActivity::class.java).apply {
                         shopifyFilters?.let { putExtra("allShopifyFilterList", it as Serializable) }
-                        if (AppConfig.isFeatureEnabled("shopifyFilter")) {
+                        if (AppConfig.isIntegrationEnabled("shopifyFilter")) {
                             // The max price is recomputed only once after the flag is set; the
                             // flag is cleared even when the feature path runs, so later clicks
                             // reuse the stored value.

@@ -74,7 +74,7 @@ import com.belrito.base.model.ChatChannel
 import com.belrito.base.model.ChatMessage
 import com.belrito.base.model.CountryList
 import com.belrito.base.model.CustomerAdress
-import com.belrito.base.model.FontWeight
+import com.belrito.base.model.FontType
 import com.belrito.base.model.Order
 import com.belrito.base.model.SelectedCountry
 import com.belrito.base.service.BranchService
@@ -359,7 +359,7 @@ class TaskRunnable(val taskId: Int, val firstArg: Any?, val secondArg: Any?) : R
                      AnalyticsTracker.getInstance()
                      AnalyticsTracker.trackReorder(secondArg as Order?)
                      val clazz: Class<*> =
-                         AppUtils.findActivityClass("basket", false)
+                         AppUtils.getActivityClass("basket", false)
                      (firstArg as OrderShopifyAdapter).context.startActivity(
                          Intent(
                              (firstArg as OrderShopifyAdapter).context,
@@ -598,7 +598,7 @@ class TaskRunnable(val taskId: Int, val firstArg: Any?, val secondArg: Any?) : R
                                             (firstArg as GroupShowcaseFragment).hostContext()!!,
                                              (firstArg as GroupShowcaseFragment).hostContext()!!.getString(
                                                 AppUtils.getFontResource(
-                                                      FontWeight.MEDIUM.toString(),
+                                                      FontType.MEDIUM.toString(),
                                                     null
                                                 )
                                             )

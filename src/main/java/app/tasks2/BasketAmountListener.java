@@ -23,7 +23,7 @@ import app.listener.StyleIds;
 import com.google.android.exoplayer2.ui.J_2;
 import com.belrito.BelritoApplication;
 import com.belrito.base.adapter.CommonBasketAdapter;
-import com.belrito.base.model.FontSize;
+import com.belrito.base.model.FontType;
 import com.belrito.base.service.ProductService;
 import com.belrito.base.util.AlertDialogHelper;
 import com.belrito.base.util.AmountDialogListener;
@@ -82,10 +82,10 @@ public final class BasketAmountListener implements View.OnClickListener {
                 BelritoTextView belritoTextView = (BelritoTextView) dialog.findViewById(ResourceIds.dialogCancelBtn);
                 BelritoTextView belritoTextView2 = (BelritoTextView) dialog.findViewById(ResourceIds.dialogApplyBtn);
                 view3.setVisibility(8);
-                belritoEditText.setFontStyle(AppUtils.getFontStyle(FontSize.DEFAULT.toString(), null), context);
-                FontSize fontSize = FontSize.MEDIUM;
-                belritoTextView2.setFontStyle(AppUtils.getFontStyle(fontSize.toString(), null), context);
-                belritoTextView.setFontStyle(AppUtils.getFontStyle(fontSize.toString(), null), context);
+                belritoEditText.applyFont(AppUtils.getTypeface(FontType.DEFAULT.toString(), null), context);
+                FontType fontSize = FontType.MEDIUM;
+                belritoTextView2.applyFont(AppUtils.getTypeface(fontSize.toString(), null), context);
+                belritoTextView.applyFont(AppUtils.getTypeface(fontSize.toString(), null), context);
                 belritoEditText.setInputType(2);
                 QuantityInputFilter quantityInputFilter = new QuantityInputFilter();
                 // Typed values are limited by the filter to the range 0 to 1000000.

@@ -28,7 +28,7 @@ public final class ChatRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.dialog.dismissDialog();
+        this.dialog.dismiss();
         // The retry runs 500 ms after the dismiss rather than straight away. The Handler is bound
         // to the looper of the calling thread, which for a click is the main thread.
         new Handler().postDelayed(new ShopModel(this, 3), 500L);

@@ -20,10 +20,10 @@ public final class DialogDismissListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                this.dialog.dismissDialog();
+                this.dialog.dismiss();
                 return;
             default:
-                this.dialog.dismissDialog();
+                this.dialog.dismiss();
                 return;
         }
     }

@@ -319,7 +319,7 @@ class DispatchRunnable(
                         if ("serviceManager" == activity.source) {
                             AppUtils.refreshSession(BelritoApplication.instance.sessionState, b(20))
 
-                            val intent = Intent(activity, AppUtils.getActivityClass(AppUtils.getStartPageKey(), true))
+                            val intent = Intent(activity, AppUtils.getActivityClass(AppUtils.getHomeMenu(), true))
                             intent.putExtra("productId", activity.intent.getStringExtra("productId"))
                             intent.putExtra("categoryId", activity.intent.getStringExtra("categoryId"))
                             intent.putExtra("shopifyProductId", activity.intent.getStringExtra("shopifyProductId"))
@@ -378,7 +378,7 @@ class DispatchRunnable(
                     val errorMsg = if (objArr.isEmpty()) "" else objArr[0] as String
 
                     val alertHelper = AlertDialogHelper(activity.getActivityContext())
-                    alertHelper.showMessage(if (TextUtils.isEmpty(errorMsg))
+                    alertHelper.showAlert(if (TextUtils.isEmpty(errorMsg))
                         activity.getString(StringIds.login_alert_message_error) else errorMsg, activity
                             .getString(StringIds.button_title_ok).uppercase(Locale.getDefault()),
                             CALoginActionRunnable(
@@ -421,15 +421,15 @@ class DispatchRunnable(
                     if (okText == null) {
                         okText = BelritoApplication.instance.resources.getString(StringIds.button_title_ok).uppercase(Locale.getDefault())
                     }
-                    if (alertDialogHelper.dialogBuilder.getActionButton() != null) {
-                        alertDialogHelper.dialogBuilder.getActionButton().visibility = View.VISIBLE
-                        alertDialogHelper.dialogBuilder.getActionButton().text = okText.uppercase(Locale.getDefault())
-                        AlertDialogHelper.styleButton(context, alertDialogHelper.dialogBuilder.getActionButton())
-                        alertDialogHelper.dialogBuilder.getActionButton().setOnClickListener(ActionClickListener(2, alertDialogHelper, onClose))
+                    if (alertDialogHelper.dialogBuilder.getPositiveButton() != null) {
+                        alertDialogHelper.dialogBuilder.getPositiveButton().visibility = View.VISIBLE
+                        alertDialogHelper.dialogBuilder.getPositiveButton().text = okText.uppercase(Locale.getDefault())
+                        AlertDialogHelper.stylePrimaryButton(context, alertDialogHelper.dialogBuilder.getPositiveButton())
+                        alertDialogHelper.dialogBuilder.getPositiveButton().setOnClickListener(ActionClickListener(2, alertDialogHelper, onClose))
                     }
                 } else {
                     alertDialogHelper = AlertDialogHelper(context)
-                    alertDialogHelper.showMessage(context.getString(StringIds.ann_error_has_occured), context
+                    alertDialogHelper.showAlert(context.getString(StringIds.ann_error_has_occured), context
                             .getString(StringIds.button_title_ok).uppercase(Locale.getDefault()), null)
                 }
             }
@@ -444,15 +444,15 @@ class DispatchRunnable(
                     alertDialogHelper.dialogBuilder = BelritoAlertDialogBuilder(activity, title, message, DrawableIds.order_success_icon)
                     alertDialogHelper.dialogBuilder.show()
                     AlertDialogHelper.applyTheme(alertDialogHelper.dialogBuilder, activity)
-                    AlertDialogHelper.styleButton(activity, alertDialogHelper.dialogBuilder.getActionButton())
-                    alertDialogHelper.dialogBuilder.getActionButton().text = BelritoApplication.instance.resources.getString(StringIds.button_title_ok)
+                    AlertDialogHelper.stylePrimaryButton(activity, alertDialogHelper.dialogBuilder.getPositiveButton())
+                    alertDialogHelper.dialogBuilder.getPositiveButton().text = BelritoApplication.instance.resources.getString(StringIds.button_title_ok)
                             .uppercase(Locale.getDefault())
-                    alertDialogHelper.dialogBuilder.getActionButton().setOnClickListener(AlertButtonClickListener(alertDialogHelper, onClose, 8))
-                    alertDialogHelper.dialogBuilder.getActionButton().visibility = View.VISIBLE
+                    alertDialogHelper.dialogBuilder.getPositiveButton().setOnClickListener(AlertButtonClickListener(alertDialogHelper, onClose, 8))
+                    alertDialogHelper.dialogBuilder.getPositiveButton().visibility = View.VISIBLE
                 } else {
                     val alertDialogHelper = AlertDialogHelper(activity)
                     val arr = argument as Array<*>?
-                    alertDialogHelper.showMessage(if (arr != null && arr.size > 0) {
+                    alertDialogHelper.showAlert(if (arr != null && arr.size > 0) {
                         arr[0] as String?
                     } else {
                         activity.getString(StringIds.ann_error_has_occured)
@@ -487,7 +487,7 @@ class DispatchRunnable(
                         objArr[0] as String?
                     } else null) ?: obj.getString(StringIds.ann_error_has_occured)
                     val alertDialogHelper = AlertDialogHelper(obj)
-                    alertDialogHelper.showMessage(obj2, obj.getString(StringIds.button_title_ok).uppercase(Locale.getDefault()), null)
+                    alertDialogHelper.showAlert(obj2, obj.getString(StringIds.button_title_ok).uppercase(Locale.getDefault()), null)
                 }
             }
 
@@ -498,7 +498,7 @@ class DispatchRunnable(
                     if (objArr != null && objArr.isNotEmpty()) {
                         val holder = dispatcher.target as ProductCategoryHolder
                         val alertDialogHelper = AlertDialogHelper(holder.activity.getActivityContext())
-                        alertDialogHelper.showMessage(objArr[0] as String?, holder.activity.getString(StringIds.button_title_ok).uppercase(Locale.getDefault()), null)
+                        alertDialogHelper.showAlert(objArr[0] as String?, holder.activity.getString(StringIds.button_title_ok).uppercase(Locale.getDefault()), null)
                     }
                 }
             }

@@ -19,7 +19,7 @@ import com.belrito.base.model.OrderLineItem;
 import com.belrito.base.util.AppUtils;
 import com.belrito.base.view.BelritoTextView;
 
-import imaging.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import app.listener.DrawableIds;
 import app.listener.LayoutIds;
@@ -69,9 +69,9 @@ public final class OrderLineItemAdapter extends RecyclerView.Adapter {
 
         if (orderLineItem.getImage() != null && !TextUtils.isEmpty(orderLineItem.getImage().url)) {
             linkURL = orderLineItem.getImage().url;
-            ImageLoader.forContext(this.context).load(linkURL).into(rowHolder.image);
+            Glide.with(this.context).load(linkURL).into(rowHolder.image);
         } else {
-            com.google.android.gms.internal.measurement.a_2.p(DrawableIds.no_product_icon, ImageLoader.forContext(this.context), rowHolder.image);
+            Glide.with(this.context).load(DrawableIds.no_product_icon).into(rowHolder.image);
         }
         
         // Despite its name, quantityText holds the variant-name view. "Default" and "Default
@@ -118,13 +118,13 @@ public final class OrderLineItemAdapter extends RecyclerView.Adapter {
         rowHolder.priceText = (BelritoTextView) layoutView.findViewById(ResourceIds.amount);
         rowHolder.frame = (FrameLayout) layoutView.findViewById(ResourceIds.divider);
 
-        int mediumFontId = AppUtils.getFontId(FontType.MEDIUM.toString(), null);
-        int defaultFontId = AppUtils.getFontId(FontType.DEFAULT.toString(), null);
+        android.graphics.Typeface mediumFontId = AppUtils.getTypeface(FontType.MEDIUM.toString(), null);
+        android.graphics.Typeface defaultFontId = AppUtils.getTypeface(FontType.DEFAULT.toString(), null);
 
-        rowHolder.titleText.setFont(mediumFontId, context);
-        rowHolder.subtitleText.setFont(mediumFontId, context);
-        rowHolder.priceText.setFont(defaultFontId, context);
-        rowHolder.quantityText.setFont(mediumFontId, context);
+        rowHolder.titleText.applyFont(mediumFontId, context);
+        rowHolder.subtitleText.applyFont(mediumFontId, context);
+        rowHolder.priceText.applyFont(defaultFontId, context);
+        rowHolder.quantityText.applyFont(mediumFontId, context);
 
         return rowHolder;
     }

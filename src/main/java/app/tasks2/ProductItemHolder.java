@@ -47,7 +47,7 @@ implements View.OnClickListener {
                 return;
             }
             // Product is not stored locally yet, load it while showing a progress dialog
-            Dialog dialog = AppUtils.createLoadingDialog(this.context);
+            Dialog dialog = AppUtils.createProgressDialog(this.context);
             dialog.show();
             // The loading dialog is passed along so the callback can close it when the fetch ends.
             ProductService.getProduct(new NodeId(this.productId), new GsonHolder(1, this, dialog));

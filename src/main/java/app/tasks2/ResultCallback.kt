@@ -52,7 +52,7 @@ import com.belrito.base.service.ApiRequestConfig
 import com.belrito.base.service.BasketService
 import com.belrito.base.service.ServiceActionCallback
 import com.belrito.base.util.ActionCallback
-import com.belrito.base.util.CommonUtils
+import com.belrito.base.util.AppUtils
 import com.belrito.base.util.ProductOptionsHelper
 import com.belrito.base.util.StatusCallback
 import com.belrito.base.util.ViewCallback
@@ -459,9 +459,9 @@ class ResultCallback(target: Any?, p1: Any?, p2: Any?, type: Int) : ViewCallback
     }
 
     fun applyArguments(arguments: CollectionProductsArguments) {
-        // Each request asks for one page of CommonUtils.pageSize() items. A null after cursor
+        // Each request asks for one page of AppUtils.getPageSize() items. A null after cursor
         // requests the first page, and a null filter list sends no filters.
-        arguments.first(CommonUtils.pageSize())
+        arguments.first(AppUtils.getPageSize())
         val fields: UserModel = arguments.query as FieldsBuilder
         val filters = this.target as ArrayList<FilterInput>?
         if (filters != null) {

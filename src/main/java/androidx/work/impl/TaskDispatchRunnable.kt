@@ -643,17 +643,17 @@ public class TaskDispatchRunnable(
                 val iconId = DrawableIds.alert_info
                 val belritoAlertDialogBuilder = BelritoAlertDialogBuilder(context, title, message, iconId)
                 belritoAlertDialogBuilder.show()
-                val okButton = belritoAlertDialogBuilder.getButton()
+                val okButton = belritoAlertDialogBuilder.getPositiveButton()
                 val okText = context.getString(StringIds.button_title_ok).uppercase(Locale.getDefault())
                 okButton.setText(okText)
-                val colorButton = belritoAlertDialogBuilder.getButton()
+                val colorButton = belritoAlertDialogBuilder.getPositiveButton()
                 val resources = context.getResources()
                 val color = resources.getColor(ColorIds.alert_info)
                 colorButton.setBackgroundColor(color)
-                val clickButton = belritoAlertDialogBuilder.getButton()
+                val clickButton = belritoAlertDialogBuilder.getPositiveButton()
                 val singleButtonViewListener = DialogDismissListener(belritoAlertDialogBuilder, 1)
                 clickButton.setOnClickListener(singleButtonViewListener)
-                val visibleButton = belritoAlertDialogBuilder.getButton()
+                val visibleButton = belritoAlertDialogBuilder.getPositiveButton()
                 visibleButton.setVisibility(0)
             }
             25 -> {

@@ -317,13 +317,13 @@ class ActionRunnable(
                 // The menu id is forwarded only when flag is set, but the bundle path always uses
                 // the selected id.
                 val menuId = if (flag) selected.id else null
-                if (!com.google.android.gms.internal.measurement.a_2.z(BelritoApplication.appSettings)) {
+                if (!com.google.android.gms.internal.measurement.a_2.z(BelritoApplication.instance)) {
                     val bundle = Bundle()
                     bundle.putString("from", "order")
                     bundle.putString("menuId", selected.id)
                     AppUtils.startWithBundle(activity.activityContext, bundle)
                 } else {
-                    val fragment: BaseFragment = AppUtils.getFragment("order", false, null)
+                    val fragment: BaseFragment = AppUtils.createFragment("order", false, null)
                     activity.replaceFragment(ResourceIds.container, activity, fragment, menuId, extra2 as Short?)
                 }
             }

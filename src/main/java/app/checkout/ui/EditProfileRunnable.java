@@ -23,21 +23,21 @@ public final class EditProfileRunnable implements Runnable {
         switch (this.action) {
             case 0:
                 // Dismissing the success message runs action 3, which finishes the activity.
-                new AlertDialogHelper(commonEditProfileFragment.getHostContext()).showMessage(commonEditProfileFragment.getString(StringIds.my_profile_alert_message_profile_success), new EditProfileRunnable(commonEditProfileFragment, 3));
+                new AlertDialogHelper(commonEditProfileFragment.getHostContext()).showAlert(commonEditProfileFragment.getString(StringIds.my_profile_alert_message_profile_success), new EditProfileRunnable(commonEditProfileFragment, 3));
                 commonEditProfileFragment.refreshProfile();
                 break;
             case 1:
                 commonEditProfileFragment.flagImage.setImageDrawable(commonEditProfileFragment.countryPicker.getImageViewFlag().getDrawable());
                 break;
             case 2:
-                new AlertDialogHelper(commonEditProfileFragment.getHostContext()).showMessage(commonEditProfileFragment.getString(StringIds.my_profile_alert_message_profile_success), new EditProfileRunnable(commonEditProfileFragment, 3));
+                new AlertDialogHelper(commonEditProfileFragment.getHostContext()).showAlert(commonEditProfileFragment.getString(StringIds.my_profile_alert_message_profile_success), new EditProfileRunnable(commonEditProfileFragment, 3));
                 commonEditProfileFragment.refreshProfile();
                 break;
             case 3:
                 commonEditProfileFragment.getActivity().finish();
                 break;
             default:
-                new AlertDialogHelper(commonEditProfileFragment.getHostContext()).showMessage(commonEditProfileFragment.getString(StringIds.my_profile_alert_message_profile_success), new EditProfileRunnable(commonEditProfileFragment, 3));
+                new AlertDialogHelper(commonEditProfileFragment.getHostContext()).showAlert(commonEditProfileFragment.getString(StringIds.my_profile_alert_message_profile_success), new EditProfileRunnable(commonEditProfileFragment, 3));
                 commonEditProfileFragment.refreshProfile();
                 break;
         }

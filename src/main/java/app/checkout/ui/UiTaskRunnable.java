@@ -90,7 +90,7 @@ public final class UiTaskRunnable implements Runnable {
                                 // With searchanise, paging comes from the parsed product result
                                 // and is false when no products parse; otherwise it comes from the
                                 // page info for the current page.
-                                if (AppConfig.isIntegrationActive("searchanise")) {
+                                if (AppConfig.isIntegrationEnabled("searchanise")) {
                                     baseListFragment.hasNextPage = CollectionNavigator.parseProducts(baseListFragment.responseJson) != null ? CollectionNavigator.hasNextPage(baseListFragment.responseJson) : false;
                                     return;
                                 } else {

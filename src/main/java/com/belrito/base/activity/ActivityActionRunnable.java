@@ -48,7 +48,7 @@ public final class ActivityActionRunnable implements Runnable {
                 int i2 = BelritoBaseActivity.instanceId;
                 EventBus.getDefault().post(new BasketRefreshEvent());
                 EventBus.getDefault().post(new CartBadgeEvent());
-                new AlertDialogHelper(belritoBaseActivity.getCurrentActivity()).show();
+                new AlertDialogHelper(belritoBaseActivity.getCurrentActivity()).showSuccess();
                 return;
             case 2:
                 int i3 = BelritoBaseActivity.instanceId;
@@ -76,7 +76,7 @@ public final class ActivityActionRunnable implements Runnable {
             case 5:
                 EventBus.getDefault().post(new BasketRefreshEvent());
                 EventBus.getDefault().post(new CartBadgeEvent());
-                new AlertDialogHelper(belritoBaseActivity).show();
+                new AlertDialogHelper(belritoBaseActivity).showSuccess();
                 return;
             case 6:
                 EventBus.getDefault().post(new BasketRefreshEvent());
@@ -91,7 +91,7 @@ public final class ActivityActionRunnable implements Runnable {
             default:
                 EventBus.getDefault().post(new BasketRefreshEvent());
                 EventBus.getDefault().post(new CartBadgeEvent());
-                new AlertDialogHelper(belritoBaseActivity).show();
+                new AlertDialogHelper(belritoBaseActivity).showSuccess();
                 return;
         }
     }

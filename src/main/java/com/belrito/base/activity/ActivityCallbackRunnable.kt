@@ -37,7 +37,7 @@ import com.belrito.base.service.CartService
 import com.belrito.base.service.ProductService
 import com.belrito.base.service.ServiceCallback
 import com.belrito.base.util.AlertDialogHelper
-import com.belrito.base.util.CommonFunctions
+import com.belrito.base.util.AppUtils
 import com.belrito.base.util.DialogClickListener
 import com.belrito.base.util.BelritoAlertDialogBuilder
 import com.belrito.base.util.TrackerSettings
@@ -160,14 +160,14 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                     if (exception.errorCode != "cart_completed" && exception.errorCode != "http_error" && exception.errorCode != "invalid_cart") {
                         val callback = BasketCartCallback(basket, 1)
                         val cartInput = BelritoApplication.getCartInput()
-                        CommonFunctions.setCheckoutStatus("reCreateCart")
+                        AppUtils.setCheckoutStatus("reCreateCart")
                         // The status is set to reCreateCart even when no cart input exists. In
                         // that case no recreate request is sent.
                         if (cartInput != null) {
                             CartService.recreateCart(cartInput, callback)
                         }
                     } else {
-                        CommonFunctions.setCheckoutStatus("checkoutException")
+                        AppUtils.setCheckoutStatus("checkoutException")
                         basket.basketActivity.clearCheckout()
                         basket.basketActivity.reloadBasket()
                     }
@@ -198,8 +198,8 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                             id = id.split("?")[0]
                         }
                         val orderEvent = AnalyticsManager.getInstance().createEvent()
-                        val memberId = CommonFunctions.getMemberId()
-                        val subtotal = CommonFunctions.parsePrice(BelritoApplication.instance.cart.getCost().getSubtotalAmount().getAmount())
+                        val memberId = AppUtils.getMemberId()
+                        val subtotal = AppUtils.parsePrice(BelritoApplication.instance.cart.getCost().getSubtotalAmount().getAmount())
                         orderEvent.b_2 = AnalyticsEvent.ORDER_CREATED.toString()
                         orderEvent.c_2 = AnalyticsScreen.BASKET.toString()
                         orderEvent.d_2 = memberId
@@ -280,8 +280,8 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                                 properties.put(EventKey.CUSTOM("variant_count"), variantIds.size)
                                 // Counts cart lines, not summed quantities.
                                 properties.put(EventKey.CUSTOM("total_cart_items_count"), BelritoApplication.getCartLines().size)
-                                properties.put(EventKey.CUSTOM("total_cart_value"), CommonFunctions.parseAmount(cart.getCost().getTotalAmount().getAmount()))
-                                properties.put(EventKey.CUSTOM("subtotal_cart_value"), CommonFunctions.parseAmount(cart.getCost().getSubtotalAmount().getAmount()))
+                                properties.put(EventKey.CUSTOM("total_cart_value"), AppUtils.parsePrice(cart.getCost().getTotalAmount().getAmount()))
+                                properties.put(EventKey.CUSTOM("subtotal_cart_value"), AppUtils.parsePrice(cart.getCost().getSubtotalAmount().getAmount()))
                                 properties.put(EventKey.CUSTOM("currency"), cart.getCost().getTotalAmount().getCurrencyCode().toString())
                             }
                             KlaviyoTracker.track("Order Placed", properties)
@@ -328,14 +328,14 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                             // Revenue and currency are added only when the cart has a total
                             // amount.
                             if (cart != null && cart.getCost().getTotalAmount() != null) {
-                                eventValues.put("af_revenue", CommonFunctions.parseAmount(BelritoApplication.instance.cart.getCost().getTotalAmount().getAmount()))
+                                eventValues.put("af_revenue", AppUtils.parsePrice(BelritoApplication.instance.cart.getCost().getTotalAmount().getAmount()))
                                 eventValues.put("af_currency", BelritoApplication.instance.cart.getCost().getTotalAmount().getCurrencyCode().toString())
                             }
                             AppsFlyerLib.getInstance().logEvent(BelritoApplication.instance.getApplicationContext(), "af_purchase", eventValues)
                         }
                         AnalyticsManager.getInstance()
                         if (IntegrationConfig.isIntegrationEnabled("sa")) {
-                            val price = CommonFunctions.parsePrice(BelritoApplication.instance.cart.getCost().getTotalAmount().getAmount())
+                            val price = AppUtils.parsePrice(BelritoApplication.instance.cart.getCost().getTotalAmount().getAmount())
                             val order = Order.create(if (id != null && id.contains("?")) id.split("?")[0] else id)
                                 .totalAmount(price.toDouble())
                                 .discountAmount(price.toDouble())
@@ -344,7 +344,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                             while (orderEntryIter.hasNext()) {
                                 val orderItem = orderEntryIter.next() as CartLine
                                 val merchandise = orderItem.getMerchandise() as ProductVariant
-                                val cached = RealmHelper.findVariant(Realm.getDefaultInstance(), CommonFunctions.encodeVariantId(merchandise.getId().value))
+                                val cached = RealmHelper.findVariant(Realm.getDefaultInstance(), AppUtils.encodeVariantId(merchandise.getId().value))
                                 val sb = StringBuilder().append(merchandise.getTitle())
                                 if (cached != null) {
                                     for (option in cached.getSelectedOptions()) {
@@ -352,8 +352,8 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                                         sb.append(option.getValue())
                                     }
                                 }
-                                val numericId = CommonFunctions.getNumericId(merchandise.getId()).toString()
-                                CommonFunctions.parsePrice(merchandise.getPrice().getAmount())
+                                val numericId = AppUtils.getNumericId(merchandise.getId()).toString()
+                                AppUtils.parsePrice(merchandise.getPrice().getAmount())
                                 // Lines without a cached variant are priced 0.0 but are not added
                                 // to the order at all, because addItem runs only when a cached
                                 // variant exists.
@@ -362,7 +362,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                                     order.addItem(sb.toString(), numericId, orderItem.getQuantity(), cached.getSku(), itemPrice, orderItem.getCost().getAmountPerQuantity().getCurrencyCode().toString(), null)
                                 }
                             }
-                            RB.ecommerce().orderSuccess(CommonFunctions.getMemberId(), order)
+                            RB.ecommerce().orderSuccess(AppUtils.getMemberId(), order)
                         }
                         AnalyticsManager.getInstance()
                         val transactionId = if (id != null && id.contains("?")) id.split("?")[0] else id
@@ -371,7 +371,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                             val cart_b = BelritoApplication.instance.cart
                             for (orderItem in BelritoApplication.getCartLines() as List<CartLine>) {
                                 val merchandise = orderItem.getMerchandise() as ProductVariant
-                                val cachedVariant = RealmHelper.findVariant(Realm.getDefaultInstance(), CommonFunctions.encodeVariantId(merchandise.getId().value))
+                                val cachedVariant = RealmHelper.findVariant(Realm.getDefaultInstance(), AppUtils.encodeVariantId(merchandise.getId().value))
                                 val sb = StringBuilder().append(merchandise.getTitle())
                                 if (cachedVariant != null) {
                                     for (option in cachedVariant.getSelectedOptions()) {
@@ -436,7 +436,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                                 val variantId = merchandise.getId().value
                                 // Converts the price to whole cents with float math and rounding.
                                 // For example, "19.99" gives 1999.
-                                val priceInCents: Int = Math.round(CommonFunctions.parsePrice(merchandise.getPrice().getAmount()) * 100.0f)
+                                val priceInCents: Int = Math.round(AppUtils.parsePrice(merchandise.getPrice().getAmount()) * 100.0f)
                                 val quantity: Int = orderItem.getQuantity()
                                 val title = sb.toString()
                                 @Suppress("UNCHECKED_CAST")
@@ -455,9 +455,9 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                             // Total, subtotal and tax are each converted to cents before rounding.
                             // For example, a total of 42.50 is sent as 4250. Shipping is always
                             // sent as 0.
-                            val valueInCents = CommonFunctions.parsePrice(cart_utm.getCost().getTotalAmount().getAmount()) * 100.0f
-                            val subtotalInCents = CommonFunctions.parsePrice(cart_utm.getCost().getSubtotalAmount().getAmount()) * 100.0f
-                            val taxInCents = CommonFunctions.parsePrice(cart_utm.getCost().getTotalTaxAmount()?.getAmount()) * 100.0f
+                            val valueInCents = AppUtils.parsePrice(cart_utm.getCost().getTotalAmount().getAmount()) * 100.0f
+                            val subtotalInCents = AppUtils.parsePrice(cart_utm.getCost().getSubtotalAmount().getAmount()) * 100.0f
+                            val taxInCents = AppUtils.parsePrice(cart_utm.getCost().getTotalTaxAmount()?.getAmount()) * 100.0f
                             val trackerContext = TrackerContext(trackerManager.trackerSettings as TrackerSettings)
                             val trackerEvent = TransactionEvent(trackerContext, id, Math.round(valueInCents))
                             trackerEvent.subtotal = Math.round(subtotalInCents)
@@ -469,8 +469,8 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                         val gaManager = AnalyticsManager.getInstance()
                         if (IntegrationConfig.isIntegrationEnabled("ga")) {
                             val cart_ga = BelritoApplication.instance.cart
-                            val totalPrice = CommonFunctions.parseAmount(cart_ga.getCost().getTotalAmount().getAmount())
-                            val tax = CommonFunctions.parseAmount(cart_ga.getCost().getTotalTaxAmount()?.getAmount())
+                            val totalPrice = AppUtils.parsePrice(cart_ga.getCost().getTotalAmount().getAmount())
+                            val tax = AppUtils.parsePrice(cart_ga.getCost().getTotalTaxAmount()?.getAmount())
                             val googleData = Bundle()
                             val properties = ArrayList<FirebaseItem>()
 
@@ -483,7 +483,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                                 firebaseItem.setQuantity(item.getQuantity())
                                 // The item price is the line total, not the unit price. For
                                 // example, 2 units at 5.00 give 10.00.
-                                firebaseItem.setPrice(CommonFunctions.parseAmount(item.getCost().getTotalAmount().getAmount()))
+                                firebaseItem.setPrice(AppUtils.parsePrice(item.getCost().getTotalAmount().getAmount()))
                                 properties.add(firebaseItem)
                             }
 
@@ -532,7 +532,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                                 extras.putString("fb_content_type", "product")
                                 val logger = facebookManager.getFacebookLogger()
                                 logger.logPurchase(
-                                    BigDecimal.valueOf(CommonFunctions.parseAmount(cart.getCost().getTotalAmount().getAmount())),
+                                    BigDecimal.valueOf(AppUtils.parsePrice(cart.getCost().getTotalAmount().getAmount())),
                                     Currency.getInstance(cart.getCost().getTotalAmount().getCurrencyCode().toString()),
                                     extras
                                 )
@@ -547,8 +547,8 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                                 // map exists, no Adjust event is sent.
                                 val event = AdjustEvent(hashMap.get("order_created") as String?)
                                 val cart = BelritoApplication.instance.cart
-                                val totalPrice = CommonFunctions.parseAmount(cart.getCost().getTotalAmount().getAmount())
-                                val tax = CommonFunctions.parseAmount(cart.getCost().getTotalTaxAmount()?.getAmount())
+                                val totalPrice = AppUtils.parsePrice(cart.getCost().getTotalAmount().getAmount())
+                                val tax = AppUtils.parsePrice(cart.getCost().getTotalTaxAmount()?.getAmount())
                                 // Each value is sent both as a callback and as a partner
                                 // parameter, so both receive the same fields.
                                 event.addCallbackParameter("transaction_id", id)
@@ -588,7 +588,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
 
                     // Clears the checkout status before any UI is shown, on both the dialog path
                     // and the showOrderSuccess path.
-                    CommonFunctions.setCheckoutStatus(null)
+                    AppUtils.setCheckoutStatus(null)
 
                     val tokenProperties = RealmHelper.getSettings(Realm.getDefaultInstance())
                     // Order settings decide between a thank-you dialog with an OK button and the
@@ -597,7 +597,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                         val context = activity.getActivityContext()
                         val alertDialog = AlertDialogHelper(context)
                         val dialogAction = BasketDialogAction(activity, 1)
-                        alertDialog.dialog = BelritoAlertDialogBuilder(
+                        alertDialog.dialogBuilder = BelritoAlertDialogBuilder(
                             context,
                             BelritoApplication.instance.getResources().getString(StringIds.application_alert_message_thank_you).uppercase(Locale.getDefault()),
                             BelritoApplication.instance.getResources().getString(StringIds.checkout_alert_message_order_succes),
@@ -605,19 +605,19 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                         )
                         // The dialog is shown before it is styled and before its button is set up.
                         // The positive button only exists after show().
-                        alertDialog.dialog.show()
-                        AlertDialogHelper.styleDialog(alertDialog.dialog, context)
-                        alertDialog.dialog.getPositiveButton().setText(BelritoApplication.instance.getResources().getString(StringIds.button_title_ok).uppercase(Locale.getDefault()))
-                        AlertDialogHelper.styleButton(context, alertDialog.dialog.getPositiveButton())
-                        alertDialog.dialog.getPositiveButton().setOnClickListener(DialogClickListener(alertDialog, dialogAction, 5))
-                        alertDialog.dialog.getPositiveButton().setVisibility(View.VISIBLE)
-                        CommonFunctions.setCheckoutStatus(null)
+                        alertDialog.dialogBuilder.show()
+                        AlertDialogHelper.applyTheme(alertDialog.dialogBuilder, context)
+                        alertDialog.dialogBuilder.getPositiveButton().setText(BelritoApplication.instance.getResources().getString(StringIds.button_title_ok).uppercase(Locale.getDefault()))
+                        AlertDialogHelper.stylePrimaryButton(context, alertDialog.dialogBuilder.getPositiveButton())
+                        alertDialog.dialogBuilder.getPositiveButton().setOnClickListener(DialogClickListener(alertDialog, dialogAction, 5))
+                        alertDialog.dialogBuilder.getPositiveButton().setVisibility(View.VISIBLE)
+                        AppUtils.setCheckoutStatus(null)
                     } else {
                         activity.showOrderSuccess()
                     }
                 } else if (!activity.redirectHandled) {
                     activity.redirectHandled = true
-                    val homeClass = CommonFunctions.getActivityClass(CommonFunctions.getHomeType(), true)
+                    val homeClass = AppUtils.getActivityClass(AppUtils.getHomeMenu(), true)
                     val intent = Intent(activity.getActivityContext(), homeClass)
                     // The "from" extra is "review" when that check passes. Otherwise it is the
                     // empty fromValue.
@@ -670,10 +670,10 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                 activity.setImageBitmap(payload as Bitmap?)
             }
             ACTIVITY_CALLBACK_PARAM_VARIANT_ADD_CART -> {
-                val productId: String = CommonFunctions.extractProductId(payload as String?)
+                val productId: String = AppUtils.extractProductId(payload as String?)
                 // A variant reference in target takes priority. Otherwise the variant id is read
                 // from the product reference in payload.
-                val variantId = if (target as String? != null) CommonFunctions.extractVariantId(target as String) else CommonFunctions.extractVariantId(payload as String?)
+                val variantId = if (target as String? != null) AppUtils.extractVariantId(target as String) else AppUtils.extractVariantId(payload as String?)
                 if (variantId == null) {
                     // With no variant id, an uncached product is fetched first. A cached product
                     // uses its first variant.
@@ -712,7 +712,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                 activity.signUpButton.setEnabled(true)
                 // A null first element falls back to the login error message.
                 val message = returnedData ?: activity.getString(StringIds.login_alert_message_error)
-                AlertDialogHelper(activity).showMessage(message, activity.getString(StringIds.button_title_ok).uppercase(Locale.getDefault()), null)
+                AlertDialogHelper(activity).showAlert(message, activity.getString(StringIds.button_title_ok).uppercase(Locale.getDefault()), null)
             }
             ACTIVITY_CALLBACK_PARAM_WEBVIEW -> {
                 // The store domain is used as the base URL so relative links and images in the
@@ -720,7 +720,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                 val baseUrl = "https://" + RealmHelper.getStoreInfo(Realm.getDefaultInstance()).getDomain()
                 // Plain newlines are turned into <br/> before wrapping, so line breaks survive
                 // HTML rendering.
-                val formattedDesc = CommonFunctions.wrapHtml(((payload as Array<*>)[0] as String).replace("\n", "<br/>"))
+                val formattedDesc = AppUtils.wrapHtml(((payload as Array<*>)[0] as String).replace("\n", "<br/>"))
                 val activity = target as WebView
                 activity.loadDataWithBaseURL(baseUrl, formattedDesc, "text/html", "utf-8", null)
             }
@@ -741,7 +741,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                 val needsUpdate: Boolean = previewApplicationPropertiesDTO.getForceUpdate()
                 val activity = holder.value as ScanActivity
                 if (needsUpdate) {
-                    AlertDialogHelper(activity.getActivityContext()).showMessage(BelritoApplication.instance.getResources().getString(StringIds.application_alert_message_current_version), BelritoApplication.instance.getResources().getString(StringIds.application_alert_button_title_force_update), ScanDialogAction(holder, 1))
+                    AlertDialogHelper(activity.getActivityContext()).showAlert(BelritoApplication.instance.getResources().getString(StringIds.application_alert_message_current_version), BelritoApplication.instance.getResources().getString(StringIds.application_alert_button_title_force_update), ScanDialogAction(holder, 1))
                 } else
                     ScanActivity.continueLaunch(activity)
             }
@@ -749,7 +749,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                 val activity = target as ThemeBaseActivity
                 // Settings are refreshed before the theme is applied, so applyTheme reads the new
                 // values. The optional follow-up runs last.
-                CommonFunctions.refreshThemeSettings()
+                AppUtils.refreshThemeSettings()
                 activity.applyTheme()
                 val mMessage = payload as Runnable?
                 if (mMessage != null) {
@@ -759,7 +759,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
             else -> {
                 // Any kind not listed above is treated as a navigation request, with the payload
                 // Bundle passed to handleNavigation.
-                CommonFunctions.handleNavigation((target as ThemeBaseActivity).getActivityContext(), payload as Bundle?)
+                AppUtils.handleNavigation((target as ThemeBaseActivity).getActivityContext(), payload as Bundle?)
             }
         }
 

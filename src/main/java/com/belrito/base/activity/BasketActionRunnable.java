@@ -37,7 +37,7 @@ public final class BasketActionRunnable implements Runnable {
                 // twice.
                 if(!activity.isRedirecting) {
                     activity.isRedirecting = true;
-                    Class cls = AppUtils.getMenuActivityClass(AppUtils.getHomeMenu(), true);
+                    Class cls = AppUtils.getActivityClass(AppUtils.getHomeMenu(), true);
                     Intent intent = new Intent(activity.getActivityContext(), cls);
                     intent.
                             putExtra("from", com.google.android.gms.internal.measurement.a_2.

@@ -95,7 +95,7 @@ public final class BasketCheckoutEventProcessor extends DefaultCheckoutEventProc
         // The final false argument and the OK runnable control how the dialog closes; the error is
         // kept for that runnable.
         new AlertDialogHelper(activity.getActivityContext())
-                .showDialog(
+                .showAlert(
                         error.getErrorCode(),
                         error.getErrorDescription(),
                         activity.getString(StringIds.button_title_ok),

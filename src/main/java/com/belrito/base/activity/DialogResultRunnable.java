@@ -86,7 +86,7 @@ public final class DialogResultRunnable implements Runnable {
                         // the message itself is in slot 0.
                         if (results.length > 1 && results[1] == StockErrorCode.MERCHANDISE_OUT_OF_STOCK) {
                             new AlertDialogHelper(belritoBaseActivity.context)
-                                    .showMessage(results[0].toString(), belritoBaseActivity.context.getString(StringIds.button_title_ok), new ActivityActionRunnable(belritoBaseActivity, 0));
+                                    .showAlert(results[0].toString(), belritoBaseActivity.context.getString(StringIds.button_title_ok), new ActivityActionRunnable(belritoBaseActivity, 0));
                             dialog.dismiss();
                             // Returns early so the generic failure message below is not shown as
                             // well.
@@ -96,7 +96,7 @@ public final class DialogResultRunnable implements Runnable {
                     // Reached with results null when the check above fails, which then throws on
                     // results[0].
                     new AlertDialogHelper(belritoBaseActivity.getCurrentActivity())
-                            .showMessage(results[0].toString(), belritoBaseActivity.context.getString(StringIds.button_title_ok), new ActivityActionRunnable(belritoBaseActivity, 1));
+                            .showAlert(results[0].toString(), belritoBaseActivity.context.getString(StringIds.button_title_ok), new ActivityActionRunnable(belritoBaseActivity, 1));
                 }
                 // The dialog is dismissed on both success and the generic failure path.
                 dialog.dismiss();

@@ -76,15 +76,15 @@ public final class LoginClickListener implements View.OnClickListener {
                     // only the email one.
                     if (TextUtils.isEmpty(commonLoginActivity.emailEditText.getText()) && TextUtils.isEmpty(commonLoginActivity.passwordEditText.getText())) {
                         new AlertDialogHelper(commonLoginActivity.getCurrentActivity())
-                                .showMessage(commonLoginActivity.getString(StringIds.application_alert_message_please_fill),
+                                .showAlert(commonLoginActivity.getString(StringIds.application_alert_message_please_fill),
                                 commonLoginActivity.getString(StringIds.button_title_ok).toUpperCase(), null);
                     } else if (TextUtils.isEmpty(commonLoginActivity.emailEditText.getText())) {
                         new AlertDialogHelper(commonLoginActivity.getCurrentActivity())
-                                .showMessage(commonLoginActivity.getString(StringIds.login_alert_message_email_cannot_empty),
+                                .showAlert(commonLoginActivity.getString(StringIds.login_alert_message_email_cannot_empty),
                                 commonLoginActivity.getString(StringIds.button_title_ok).toUpperCase(), null);
                     } else {
                         new AlertDialogHelper(commonLoginActivity.getCurrentActivity())
-                                .showMessage(commonLoginActivity.getString(StringIds.login_alert_message_password_cannot_empty),
+                                .showAlert(commonLoginActivity.getString(StringIds.login_alert_message_password_cannot_empty),
                                 commonLoginActivity.getString(StringIds.button_title_ok).toUpperCase(), null);
                     }
                 }

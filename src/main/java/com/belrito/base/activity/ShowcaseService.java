@@ -66,12 +66,12 @@ public final class ShowcaseService extends WebViewClient {
             activity.finish();
         } else if(url.contains("/cart")) {
             IntentRouter.openCart(activity.getActivityContext());
-        } else if(AppUtils.hasPathSegment(Uri.parse(url), "products") && !(activity.urlHistory.contains(url))) {
+        } else if(AppUtils.isUrlOfType(Uri.parse(url), "products") && !(activity.urlHistory.contains(url))) {
             // The handle is the last path segment. For example, .../products/blue-shirt gives
             // "blue-shirt".
             String pHandle = Uri.parse(url).getLastPathSegment();
             IntentRouter.openProduct(activity, pHandle, url, activity.urlHistory, activity.webView, false);
-        } else if(AppUtils.hasPathSegment(Uri.parse(url), "collections") && !(activity.urlHistory.contains(url))) {
+        } else if(AppUtils.isUrlOfType(Uri.parse(url), "collections") && !(activity.urlHistory.contains(url))) {
             String tagHandle = Uri.parse(url).getLastPathSegment();
             IntentRouter.openCollection(activity, tagHandle, url, activity.urlHistory, activity.webView, false);
         } else if(url.contains("/blogs")) {
@@ -101,14 +101,14 @@ public final class ShowcaseService extends WebViewClient {
 
         // Here products and collections are tested before login and cart, which is the reverse of
         // onPageStarted.
-        if(AppUtils.hasPathSegment(request.getUrl(), "products") && !(activity.urlHistory.contains(request.getUrl().toString()))){
+        if(AppUtils.isUrlOfType(request.getUrl(), "products") && !(activity.urlHistory.contains(request.getUrl().toString()))){
             String pHandle = request.getUrl().getLastPathSegment();
             String urlString = request.getUrl().toString();
             IntentRouter.openProduct(activity, pHandle, urlString, activity.urlHistory, activity.webView, false);
             return true;
         }
 
-        if(AppUtils.hasPathSegment(request.getUrl(), "collections") && !(activity.urlHistory.contains(request.getUrl().toString()))){
+        if(AppUtils.isUrlOfType(request.getUrl(), "collections") && !(activity.urlHistory.contains(request.getUrl().toString()))){
             String tagHandle = request.getUrl().getLastPathSegment();
             String urlString = request.getUrl().toString();
             IntentRouter.openCollection(activity, tagHandle, urlString, activity.urlHistory, activity.webView, false);

@@ -53,10 +53,10 @@ public final class SizeGuideWebViewClient extends WebViewClient {
             activity.finish();
         } else if(url.contains("/cart")) {
             IntentRouter.openCart(activity.getActivityContext());
-        } else if(AppUtils.hasPathSegment(Uri.parse(url), "products") && !(activity.urlHistory.contains(url))) {
+        } else if(AppUtils.isUrlOfType(Uri.parse(url), "products") && !(activity.urlHistory.contains(url))) {
             String pHandle = Uri.parse(url).getLastPathSegment();
             IntentRouter.openProduct(activity, pHandle, url, activity.urlHistory, webView, false);
-        } else if(AppUtils.hasPathSegment(Uri.parse(url), "collections") && !(activity.urlHistory.contains(url))) {
+        } else if(AppUtils.isUrlOfType(Uri.parse(url), "collections") && !(activity.urlHistory.contains(url))) {
             String tagHandle = Uri.parse(url).getLastPathSegment();
             IntentRouter.openCollection(activity, tagHandle, url, activity.urlHistory, webView, false);
         } else if(url.contains("/orders")) {
@@ -76,14 +76,14 @@ public final class SizeGuideWebViewClient extends WebViewClient {
             }
 
             // The last path segment is used as the handle, unless the URL is already in history.
-            if(AppUtils.hasPathSegment(request.getUrl(), "products") && !(activity.urlHistory.contains(request.getUrl().toString()))){
+            if(AppUtils.isUrlOfType(request.getUrl(), "products") && !(activity.urlHistory.contains(request.getUrl().toString()))){
                 String pHandle = request.getUrl().getLastPathSegment();
                 String urlString = request.getUrl().toString();
                 IntentRouter.openProduct(activity, pHandle, urlString, activity.urlHistory, webView, false);
                 return true;
             }
 
-            if(AppUtils.hasPathSegment(request.getUrl(), "collections") && !(activity.urlHistory.contains(request.getUrl().toString()))){
+            if(AppUtils.isUrlOfType(request.getUrl(), "collections") && !(activity.urlHistory.contains(request.getUrl().toString()))){
                 String tagHandle = request.getUrl().getLastPathSegment();
                 String urlString = request.getUrl().toString();
                 IntentRouter.openCollection(activity, tagHandle, urlString, activity.urlHistory, webView, false);

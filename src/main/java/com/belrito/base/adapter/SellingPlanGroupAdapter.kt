@@ -6,7 +6,7 @@ import app.listener.StringIds
 import app.storage.ProductQueries
 import app.analytics.AnalyticsTracker
 import callbacks.DismissDialogCallback
-import fonts.FontStyler
+import typeface.TypefaceUtils
 import android.content.Context
 import android.text.TextUtils
 import android.view.View
@@ -50,7 +50,7 @@ class SellingPlanGroupAdapter(
     val items = ArrayList<Any>()
     var selectedSellingPlan: SellingPlan? = null
     val showDiscountBadge =
-        "true" == AppConfig.getValue("subscription", "display_discount_badge")
+        "true" == AppConfig.getModuleSetting("subscription", "display_discount_badge")
 
     /**
      * Groups with an empty or null name are dropped along with all their plans. A named group with
@@ -75,10 +75,10 @@ class SellingPlanGroupAdapter(
         var sellingPlan: SellingPlan? = null
 
         init {
-            FontStyler.applyFont(FontType.DEFAULT, null, sellingPlanTv, itemView.context)
-            FontStyler.applyFont(FontType.DEFAULT, null, priceTv, context)
+            TypefaceUtils.setupTextFontTypeface(FontType.DEFAULT, null, sellingPlanTv, itemView.context)
+            TypefaceUtils.setupTextFontTypeface(FontType.DEFAULT, null, priceTv, context)
             itemView.setOnClickListener(this)
-            FontStyler.applyFont(FontType.DEFAULT, null, badgeTv, itemView.context)
+            TypefaceUtils.setupTextFontTypeface(FontType.DEFAULT, null, badgeTv, itemView.context)
         }
 
         override fun onClick(v: View?) {
@@ -95,12 +95,12 @@ class SellingPlanGroupAdapter(
         init {
             // The header layout's root view must be a BelritoTextView, or this cast throws.
             titleTv = itemView as BelritoTextView
-            FontStyler.applyFont(FontType.MEDIUM, null, titleTv, itemView.context)
+            TypefaceUtils.setupTextFontTypeface(FontType.MEDIUM, null, titleTv, itemView.context)
         }
     }
 
     fun addToCart() {
-        AppUtils.dismissKeyboard(context)
+        AppUtils.hideKeyboard(context)
         AnalyticsTracker.getInstance().trackAddToCart(
             product,
             ProductQueries.findVariantByUniqueId(
@@ -124,7 +124,7 @@ class SellingPlanGroupAdapter(
             val sellingPlanId = selectedSellingPlan!!.id
             // With no signed-in user, the plan goes through BasketService. Otherwise it is sent as
             // a cart mutation with quantity and sellingPlanId set.
-            if (BelritoApplication.getInstance().user == null) {
+            if (BelritoApplication.instance.user == null) {
                 BasketService.addToCartWithParams(
                     HashMap(),
                     AddToCartCallback(variantId, quantityInt, sellingPlanId, callback)
@@ -139,7 +139,7 @@ class SellingPlanGroupAdapter(
                 val mutation = ProductQueries.buildMutation(
                     AppUtils.getMutationParams(), MutationRequest(variantList, apiRequestConfig, 2)
                 )
-                BelritoApplication.getInstance().api.execute(mutation).enqueue(
+                BelritoApplication.instance.api.execute(mutation).enqueue(
                     ResultCallback2(
                         mutation,
                         callback,
@@ -152,7 +152,7 @@ class SellingPlanGroupAdapter(
             val callback = DismissDialogCallback(this, materialDialog, 1)
             BasketService.addToCart(callback, variantId, quantityInt)
         }
-        AlertDialogHelper(context).show()
+        AlertDialogHelper(context).showSuccess()
     }
 
     override fun getItemViewType(position: Int): Int {

@@ -8,12 +8,10 @@ import app.listener.DrawableIds;
 
 import app.listener.StringIds;
 
-import imageloading.ImageLoader;
-
-import imagerequest.ImageRequest;
-import imagerequest.ImageRequestManager;
-
-import imagecache.CacheMode;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import events.BackButtonEvent;
 import events.CartEvent;
@@ -34,6 +32,7 @@ import navigation.OpenDrawerEvent;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -58,7 +57,7 @@ import com.belrito.BelritoApplication;
 import com.belrito.base.activity.ThemeBaseActivity;
 import com.belrito.base.activity.OnClickDispatcher;
 import com.belrito.base.model.ShareTarget;
-import com.belrito.base.model.FontStyle;
+import com.belrito.base.model.FontType;
 import com.belrito.base.model.AppConfig;
 import com.belrito.base.model.LanguageOption;
 import com.belrito.base.model.MenuItem;
@@ -193,7 +192,7 @@ public class Theme3MainActivity extends ThemeBaseActivity {
         loadMenu(null);
         menuAdapter.items = this.menuItems;
         menuAdapter.notifyDataSetChanged();
-        BelritoApplication.app.menuNeedsRefresh = false;
+        BelritoApplication.instance.menuNeedsRefresh = false;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -252,9 +251,9 @@ public class Theme3MainActivity extends ThemeBaseActivity {
                         BasketService.sendRequest(params, new ResponseHandler(
                                     Theme3MainActivity.this,
                                     15));
-                    } else if(AppConfig.isFeatureActive("shopneymc") && data !=null && !TextUtils.isEmpty(data.getStringExtra("shopneyMCSelectedCurrencyCode"))) {
+                    } else if(AppConfig.isIntegrationEnabled("shopneymc") && data !=null && !TextUtils.isEmpty(data.getStringExtra("shopneyMCSelectedCurrencyCode"))) {
                         // shopney currency selected
-                        Dialog loading = AppUtils.createLoadingDialog(Theme3MainActivity.this);
+                        Dialog loading = AppUtils.createProgressDialog(Theme3MainActivity.this);
                         // The loading dialog is passed to the callback, which takes over
                         // dismissing it when the fetch finishes.
                         loading.show();
@@ -339,7 +338,7 @@ public class Theme3MainActivity extends ThemeBaseActivity {
         // The dialog cannot be dismissed by touching outside it or pressing back.
         ratingDialog.setCanceledOnTouchOutside(false);
         ratingDialog.setCancelable(false);
-        ratingDialog.prefs = BelritoApplication.app.preferences;
+        ratingDialog.prefs = BelritoApplication.instance.preferences;
         ratingDialog.show();
 
         this.listView = findViewById(R.id.listview);
@@ -348,7 +347,7 @@ public class Theme3MainActivity extends ThemeBaseActivity {
         this.fastActionLayout = findViewById(R.id.fastActionLayout);
 
         titleView = findViewById(R.id.titleTv);
-        titleView.applyFont(AppUtils.getTypeface(FontStyle.MEDIUM.toString(), null), this);
+        titleView.applyFont(AppUtils.getTypeface(FontType.MEDIUM.toString(), null), this);
 
         this.companyImage = findViewById(R.id.company_image);
         this.companyIv = findViewById(R.id.compIv);
@@ -400,8 +399,8 @@ public class Theme3MainActivity extends ThemeBaseActivity {
                 seperatorV.setBackgroundColor(Color.parseColor(((MenuItem) this.menuItems.get(INITIAL_INDEX)).getColor()));
             }
 
-            primarySocialTv.applyFont(AppUtils.getTypeface(FontStyle.MEDIUM.toString(), null), this);
-            secondarySocialTv.applyFont(AppUtils.getTypeface(FontStyle.MEDIUM.toString(), null), this);
+            primarySocialTv.applyFont(AppUtils.getTypeface(FontType.MEDIUM.toString(), null), this);
+            secondarySocialTv.applyFont(AppUtils.getTypeface(FontType.MEDIUM.toString(), null), this);
 
             ShareTarget shareTarget = Realm.getDefaultInstance().where(ShareTarget.class).findFirst();
             if (shareTarget != null) {
@@ -435,10 +434,10 @@ public class Theme3MainActivity extends ThemeBaseActivity {
 
             // The bar is attached when any currency, store or social option applies; otherwise it
             // is never added and its separator is hidden.
-            if (AppConfig.isFeatureActive("shopneymc") ||
+            if (AppConfig.isIntegrationEnabled("shopneymc") ||
                     AppUtils.isCurrencyConverterEnabled() ||
-                    AppUtils.hasMultiStore() ||
-                    BelritoApplication.app.currencyEnabled ||
+                    AppConfig.isMultiStore() ||
+                    BelritoApplication.instance.currencyEnabled ||
                     shareTarget != null &&
                     (shareTarget.getPrimaryLabel() != null ||
                             shareTarget.getSecondaryLabel() != null)) {
@@ -465,7 +464,7 @@ public class Theme3MainActivity extends ThemeBaseActivity {
                     ((ArrayMap) bundleHelper.values).put("from", from);
                     replaceFragment(ResourceIds.container,
                             this,
-                            AppUtils.buildFragmentArgs(
+                            AppUtils.createFragment(
                                     "order",
                                     false,
                                     bundleHelper.toBundle()),
@@ -495,13 +494,12 @@ public class Theme3MainActivity extends ThemeBaseActivity {
         ListView listView = this.listView;
 
         if (!TextUtils.isEmpty(ProductQueries.getStoreSettings(Realm.getDefaultInstance()).getLogoUrl())) {
-            ImageRequest request = ImageLoader.instance.with(getAppContext()).load(ProductQueries.getStoreSettings(Realm.getDefaultInstance()).getLogoUrl());
-            request.applyDefaults();
-            request.cacheMode = CacheMode.ALL;
+            RequestBuilder<Drawable> request = Glide.with(getAppContext()).load(ProductQueries.getStoreSettings(Realm.getDefaultInstance()).getLogoUrl());
+            request.diskCacheStrategy(DiskCacheStrategy.ALL);
             request.into(imageView1);
         } else {
-            ImageRequestManager requestManager = ImageLoader.instance.with(getAppContext());
-            com.google.android.gms.internal.measurement.a_2.p(DrawableIds.logo_placeholder, requestManager, imageView1);
+            RequestManager requestManager = Glide.with(getAppContext());
+            requestManager.load(DrawableIds.logo_placeholder).into(imageView1);
         }
 
         imageView1.setOnClickListener(new OnClickDispatcher(listView, 6));
@@ -521,29 +519,29 @@ public class Theme3MainActivity extends ThemeBaseActivity {
         String currency = "";
         String selectedLanguageCode = "en";
         // The currency label is hidden unless a locale, multi-store or currency feature is on.
-        if(!AppConfig.isFeatureEnabled("shopifylocale") &&
+        if(!AppConfig.isIntegrationEnabled("shopifylocale") &&
                 !AppConfig.isMultiStore() &&
-                !AppConfig.isFeatureActive("shopneymc") &&
+                !AppConfig.isIntegrationEnabled("shopneymc") &&
                 !AppUtils.isCurrencyConverterEnabled() &&
-                !BelritoApplication.app.currencyEnabled) {
+                !BelritoApplication.instance.currencyEnabled) {
             currencyTv.setVisibility(View.GONE);
         } else {
 
-            if (BelritoApplication.app.getCurrencyInfo() != null) {
-                currency = BelritoApplication.app.getCurrencyInfo().symbol;
+            if (BelritoApplication.instance.getCurrencyInfo() != null) {
+                currency = BelritoApplication.instance.getCurrencyInfo().symbol;
             }
 
             // When the shopneymc feature is active its currency replaces the symbol from the
             // currency info.
-            if (AppConfig.isFeatureActive("shopneymc"))
+            if (AppConfig.isIntegrationEnabled("shopneymc"))
                 currency = AppConfig.getShopneyCurrency();
 
             // The text colour comes from the first menu item, so this method expects a non-empty
             // menu with a parseable colour.
             currencyTv.setTextColor(Color.parseColor(((MenuItem) this.menuItems.get(0)).getColor()));
-            currencyTv.applyFont(AppUtils.getTypeface(FontStyle.DEFAULT.toString(), null), this);
+            currencyTv.applyFont(AppUtils.getTypeface(FontType.DEFAULT.toString(), null), this);
             String languageLabel = "";
-            if (AppConfig.isMultiStore() || AppConfig.isFeatureEnabled("shopifylocale")) {
+            if (AppConfig.isMultiStore() || AppConfig.isIntegrationEnabled("shopifylocale")) {
                 // Both codes are lowercased with the same locale before comparing. If several
                 // options match, the last match sets the label.
                 for (LanguageOption option : AppConfig.getLanguageOptions()) {
@@ -562,11 +560,11 @@ public class Theme3MainActivity extends ThemeBaseActivity {
                     // The fallback locale is taken only from a stored value with at least two
                     // dash-separated parts. For example, "en-US" gives language "en" and country
                     // "US"; a value without a dash leaves the label empty.
-                    String defaultLocale = BelritoApplication.app.preferences.getString("defaultLocale", "");
+                    String defaultLocale = BelritoApplication.instance.preferences.getString("defaultLocale", "");
                     String localeArr[] = defaultLocale.split("-");
                     if (localeArr.length >= 2) {
-                        locale = new Locale(BelritoApplication.app.preferences.getString("defaultLocale", "").split("-")[0],
-                                BelritoApplication.app.preferences.getString("defaultLocale", "").split("-")[1]);
+                        locale = new Locale(BelritoApplication.instance.preferences.getString("defaultLocale", "").split("-")[0],
+                                BelritoApplication.instance.preferences.getString("defaultLocale", "").split("-")[1]);
                     }
                     if (locale != null) {
                         languageLabel = locale.getDisplayLanguage();
@@ -576,7 +574,7 @@ public class Theme3MainActivity extends ThemeBaseActivity {
                 // The result has the form "<label>, <currency> | <change text>".
                 currency = AppUtils.getCurrencyLabel(languageLabel) + ", " + currency + " | " + getString(StringIds.multi_currency_text_change);
 
-            } else if (!AppConfig.isMultiStore() && !AppConfig.isFeatureEnabled("shopifylocale")) {
+            } else if (!AppConfig.isMultiStore() && !AppConfig.isIntegrationEnabled("shopifylocale")) {
 
                 currency = AppUtils.getCurrencySymbol(AppUtils.getSelectedCurrency(Theme3MainActivity.this)) + ", " + currency
                         + " | " + getString(StringIds.multi_currency_text_change);
@@ -592,7 +590,7 @@ public class Theme3MainActivity extends ThemeBaseActivity {
         // Closes a Realm instance and clears the shared cached items before the base class tears
         // down.
         Realm.getDefaultInstance().close();
-        BelritoApplication.app.cachedItems.clear();
+        BelritoApplication.instance.cachedItems.clear();
         super.onDestroy();
     }
 
@@ -600,14 +598,14 @@ public class Theme3MainActivity extends ThemeBaseActivity {
     public final void onResume() {
         super.onResume();
         // The refresh flag is reset after reloading, so the menu reloads only once per request.
-        if (BelritoApplication.app.menuNeedsRefresh) {
+        if (BelritoApplication.instance.menuNeedsRefresh) {
             loadMenu(null);
             // The adapter keeps its old items when the reload gives an empty or null list.
             if (this.menuItems != null && !this.menuItems.isEmpty()) {
                 menuAdapter.items = this.menuItems;
                 menuAdapter.notifyDataSetChanged();
             }
-            BelritoApplication.app.menuNeedsRefresh = false;
+            BelritoApplication.instance.menuNeedsRefresh = false;
         }
     }
 
@@ -685,7 +683,7 @@ public class Theme3MainActivity extends ThemeBaseActivity {
             companyIv.setVisibility(View.GONE);
             titleView.setText(item.realmGet$name());
         } else if (type.equals("MY_ACCOUNT") &&
-                com.google.android.gms.internal.measurement.a_2.z(BelritoApplication.app)) {
+                com.google.android.gms.internal.measurement.a_2.z(BelritoApplication.instance)) {
 
             if (TextUtils.isEmpty(item.getParentId())) {
                 menuAdapter.setSelectedGroup(item.getId());
@@ -697,7 +695,7 @@ public class Theme3MainActivity extends ThemeBaseActivity {
             titleView.setVisibility(View.VISIBLE);
             companyIv.setVisibility(View.GONE);
             titleView.setText(item.realmGet$name());
-        } else if (type.equals("MY_ORDER") && com.google.android.gms.internal.measurement.a_2.z(BelritoApplication.app)) {
+        } else if (type.equals("MY_ORDER") && com.google.android.gms.internal.measurement.a_2.z(BelritoApplication.instance)) {
             if (TextUtils.isEmpty(item.getParentId())) {
                 menuAdapter.setSelectedGroup(item.getId());
                 menuAdapter.setSelectedItem("");

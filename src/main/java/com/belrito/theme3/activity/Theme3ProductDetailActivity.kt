@@ -1,6 +1,7 @@
 package com.belrito.theme3.activity
 
-import T.g
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import actions.ActivityRunnable
 import app.tasks2.ResultCallback
 import common.VariantClickListener
@@ -233,7 +234,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
         rating.stepSize = 0.1f
         commentNumberTextView.text = "(0)"
         rating.rating = 0f
-        if (AppConfig.isModuleActive("review")) {
+        if (AppConfig.isModuleEnabled("review")) {
             val productId = this.productId
             val summaryCallback = ReviewSummaryCallback(this, ratingLayout, commentNumberTextView, rating, 1)
             try {
@@ -256,7 +257,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
 
         // Subscriptions show only when the module is active and the first subscription has a
         // non-null first plan. Only the first subscription's name is displayed.
-        if (AppConfig.isModuleActive("subscription")
+        if (AppConfig.isModuleEnabled("subscription")
             && product!!.getSubscriptions() != null
             && !product!!.getSubscriptions().isEmpty()
             && product!!.getSubscriptions()[0] != null
@@ -286,7 +287,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
         customizeIcon?.setColorFilter(AppUtils.getThemeColor(), PorterDuff.Mode.SRC_IN)
 
         // Zakeke
-        if (AppConfig.isIntegrationActive("zakeke") &&
+        if (AppConfig.isIntegrationEnabled("zakeke") &&
                 product!!.getTagsString().contains("zakeke-product-tag") &&
                 !product!!.getTagsString().contains("zakeke-design-tag") &&
                 product!!.isCustomizationEnabled()
@@ -488,7 +489,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
         val tolstoyWebview = super.findViewById<TouchyWebView>(CommonR.id.tolstoyWebview)
         // Stories are shown only when the integration is active and "enableOnPdp" is exactly the
         // string "true".
-        if (AppConfig.isIntegrationActive("tolstoy") && "true" == AppConfig.getIntegrationValue("tolstoy", "enableOnPdp")) {
+        if (AppConfig.isIntegrationEnabled("tolstoy") && "true" == AppConfig.getIntegrationValue("tolstoy", "enableOnPdp")) {
             tolstoyWebview.settings.javaScriptEnabled = true
             tolstoyWebview.settings.domStorageEnabled = true
             tolstoyWebview.webViewClient = UrlOverrideWebViewClient(0)
@@ -818,7 +819,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                 screenLayout?.visibility = View.VISIBLE
                 val sizeChartLayoutT = super.findViewById<ViewGroup>(CommonR.id.sizeChartLy)
 
-                if (AppConfig.isModuleActive("sizechart")) {
+                if (AppConfig.isModuleEnabled("sizechart")) {
                     val sizeChartInfo = AppConfig.getSizeChart(product)
                     // No chart configured for this product: the entry is hidden and its click
                     // listener is cleared.
@@ -827,7 +828,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                         sizeChartLayoutT.setOnClickListener(null)
                     } else {
                         // Kiwi size chart integration
-                        if (AppConfig.isIntegrationActive("kiwi")) {
+                        if (AppConfig.isIntegrationEnabled("kiwi")) {
                             val kiwiProduct = product
                             val shop = ProductQueries.getShopInfo(Realm.T()).getDomain()
 
@@ -931,7 +932,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
 
             // Recommendation source priority is rebuy, then nosto, then platform recommendations.
             // Only one is used.
-            if (AppConfig.isIntegrationActive("rebuy") && AppConfig.getRebuyConfig() != null) {
+            if (AppConfig.isIntegrationEnabled("rebuy") && AppConfig.getRebuyConfig() != null) {
                 val rebuyConfig = AppConfig.getRebuyConfig()
                 if (rebuyConfig == null) {
                     callback.onResult(arrayOf<Any?>(), false)
@@ -990,7 +991,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                 RecommendationService.getRequestQueue()?.cancelAll(AllRequestsFilter(24))
                 RecommendationService.getRequestQueue()?.add(request)
                 }
-            } else if (AppConfig.isIntegrationActive("nosto") && AppConfig.getNostoConfig() != null) {
+            } else if (AppConfig.isIntegrationEnabled("nosto") && AppConfig.getNostoConfig() != null) {
                 val productId = product!!.getId()
                 val skus: String? = AppConfig.getNostoConfig().getPlacement()
                 val limit = AppConfig.getNostoConfig().getLimit()
@@ -1069,10 +1070,10 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
 
         // bind recently viewed
         if (ProductQueries.getFeatureConfig(Realm.T()).isRecentlyViewedEnabled()) {
-            BelritoApplication.instance.getRecentProducts()
+            BelritoApplication.instance.getRecentlyViewedProducts()
             // The recently viewed list already contains the current product, added in onCreate, so
             // it is removed before display.
-            if (BelritoApplication.instance.getRecentProducts().size > 0) {
+            if (BelritoApplication.instance.getRecentlyViewedProducts().size > 0) {
                 val recentlyViewedRecyclerView = super.findViewById<RecyclerView>(R.id.recentlyViewedRecycler)
                 recentlyViewedRecyclerView.layoutManager =
                     LinearLayoutManager(
@@ -1088,7 +1089,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                 super.findViewById<View>(R.id.recentlyViewedLy).visibility = View.VISIBLE
                 super.findViewById<View>(R.id.recentlyViewedRecycler).visibility = View.VISIBLE
                 var recentlyViewedProducts =
-                    ArrayList<Any?>(BelritoApplication.instance.getRecentProducts())
+                    ArrayList<Any?>(BelritoApplication.instance.getRecentlyViewedProducts())
                 recentlyViewedProducts.remove(product)
                 // The section stays visible but its title is hidden when the current product was
                 // the only entry.
@@ -1123,11 +1124,10 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
         // When opened with "animation", the product image is shown over a pager dimmed to alpha
         // 0.1. The delayed step runs 800 ms later.
         if (intent.getBooleanExtra("animation", false)) {
-            val imageRequest = g.e
-                .c(this).j(product!!.getImageUrl())
-            imageRequest.v = F.b.SOURCE
-            imageRequest.j()
-            imageRequest.d(animImage)
+            val imageRequest = Glide
+                .with(this).load(product!!.getImageUrl())
+            imageRequest.diskCacheStrategy(DiskCacheStrategy.DATA)
+            imageRequest.into(animImage!!)
             imagePager?.alpha = 0.1f
             getMainHandler().postDelayed(Delay(this, 0), 800)
         } else {
@@ -1194,7 +1194,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
         this.selectedVariant = null
 
         // zakeke
-        if (AppConfig.isIntegrationActive("zakeke") &&
+        if (AppConfig.isIntegrationEnabled("zakeke") &&
             product!!.getTagsString().contains("zakeke-product-tag") &&
             !product!!.getTagsString().contains("zakeke-design-tag") &&
             product!!.isCustomizationEnabled()
@@ -1219,7 +1219,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
 
         // zakeke
         if (selectedVariant?.isCustomizable() == true) {
-            if (AppConfig.isIntegrationActive("zakeke") && product!!.getTagsString()
+            if (AppConfig.isIntegrationEnabled("zakeke") && product!!.getTagsString()
                     .contains("zakeke-product-tag") && !product!!.getTagsString()
                     .contains("zakeke-design-tag") && product!!.isCustomizationEnabled()
             ) {

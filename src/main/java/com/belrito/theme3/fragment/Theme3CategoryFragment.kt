@@ -2,7 +2,7 @@ package com.belrito.theme3.fragment
 
 import org.greenrobot.eventbus.EventBus
 
-import image.ImageLoader
+import com.bumptech.glide.Glide
 import event.ResetEvent
 import event.SortListEvent
 import search.SearchEvent
@@ -41,7 +41,7 @@ import com.belrito.base.fragment.BaseListFragment
 import com.belrito.base.model.AppConfig
 import com.belrito.base.model.CategoryItem
 import com.belrito.base.model.SearchParams
-import com.belrito.base.model.TextSize
+import com.belrito.base.model.FontType
 import com.belrito.base.model.klaviyo.KlaviyoTracker
 import com.belrito.base.service.ProductCallback
 import com.belrito.base.service.ProductService
@@ -124,13 +124,13 @@ open class Theme3CategoryFragment : BaseListFragment() {
             rootLayout = rootView!!.findViewById(ResourceIds.rootLy)
             sortTextView = rootView!!.findViewById(ResourceIds.sortTv)
             val searchTextView = rootView!!.findViewById<BelritoTextView>(ResourceIds.searchTv)
-            sortTextView!!.applyFont(AppUtils.getFontName(TextSize.MEDIUM.toString(), null), fragmentContext())
-            searchTextView.applyFont(AppUtils.getFontName(TextSize.MEDIUM.toString(), null), fragmentContext())
+            sortTextView!!.applyFont(AppUtils.getTypeface(FontType.MEDIUM.toString(), null), fragmentContext())
+            searchTextView.applyFont(AppUtils.getTypeface(FontType.MEDIUM.toString(), null), fragmentContext())
             searchTextView.setOnClickListener(FragmentClickListener(this, 0))
 
             rootLayout!!.visibility = View.GONE
             filterTextView = rootView!!.findViewById(ResourceIds.filterTv)
-            TypefaceUtils.setupTextFontTypeface(TextSize.MEDIUM, null, filterTextView, fragmentContext())
+            TypefaceUtils.setupTextFontTypeface(FontType.MEDIUM, null, filterTextView, fragmentContext())
             setupFilterTextView(filterTextView)
             val tempSortList: ArrayList<Any?> =
                 getSortList(fromSource != null && fromSource == "ALL_PRODUCT", false)
@@ -201,7 +201,7 @@ open class Theme3CategoryFragment : BaseListFragment() {
         progressBar = rootView!!.findViewById(ResourceIds.progressBar)
         sortByListLy = rootView!!.findViewById(ResourceIds.sortByListLy)
         val sortListTitleTv = rootView!!.findViewById<BelritoTextView>(ResourceIds.sortListTitleTv)
-        TypefaceUtils.setupTextFontTypeface(TextSize.MEDIUM, null, sortListTitleTv, context)
+        TypefaceUtils.setupTextFontTypeface(FontType.MEDIUM, null, sortListTitleTv, context)
         searchAndSortAlphaView = rootView!!.findViewById(ResourceIds.search_and_sort_alpha_view)
         productList = arrayListOf()
         val spacing: Int = AppUtils.dpToPx(10, fragmentContext())
@@ -220,19 +220,19 @@ open class Theme3CategoryFragment : BaseListFragment() {
         noProductTitle = rootView!!.findViewById(ResourceIds.noProductTv)
         noProductInfo = rootView!!.findViewById(ResourceIds.noProductInfoTv)
         noProductButton = rootView!!.findViewById(ResourceIds.noProductBtn)
-        noProductButton!!.applyFont(AppUtils.getFontName(TextSize.DEFAULT.toString(), null), fragmentContext())
+        noProductButton!!.applyFont(AppUtils.getTypeface(FontType.DEFAULT.toString(), null), fragmentContext())
         noProductButton!!.setSpacing(0.125f)
-        TypefaceUtils.setupTextFontTypeface(TextSize.MEDIUM, null, noProductTitle, fragmentContext())
-        noProductInfo!!.applyFont(AppUtils.getFontName(TextSize.DEFAULT.toString(), null), fragmentContext())
-        AppUtils.applyButtonBackground(AppUtils.getButtonColor(), noProductButton!!)
+        TypefaceUtils.setupTextFontTypeface(FontType.MEDIUM, null, noProductTitle, fragmentContext())
+        noProductInfo!!.applyFont(AppUtils.getTypeface(FontType.DEFAULT.toString(), null), fragmentContext())
+        AppUtils.tintBackground(AppUtils.getButtonColor(), noProductButton!!)
         noProductButton!!.setTextColor(AppUtils.getButtonTextColor())
         noProductButton!!.setOnClickListener(FragmentClickListener(this, 1))
-        ImageLoader.instance.with(fragmentContext()).load(DrawableIds.no_product_place_holder).into(noProductImage)
+        Glide.with(fragmentContext()).load(DrawableIds.no_product_place_holder).into(noProductImage)
         // The no-product placeholder is loaded first as the default, and the branches below
         // replace it for FAVORITES, RECENTLY_VIEWED and SEARCH.
         when {
             fromSource == "FAVORITES" -> {
-                ImageLoader.instance.with(fragmentContext()).load(DrawableIds.no_favourite_place_holder).into(noProductImage)
+                Glide.with(fragmentContext()).load(DrawableIds.no_favourite_place_holder).into(noProductImage)
                 noProductTitle!!.text = this.getString(StringIds.empty_page_title_favorites).uppercase(Locale.getDefault())
                 noProductInfo!!.text = this.getString(StringIds.empty_page_message_favorites)
                 noProductButton!!.text = this.getString(StringIds.empty_page_buton_title_start_browsing).uppercase(Locale.getDefault())
@@ -240,14 +240,14 @@ open class Theme3CategoryFragment : BaseListFragment() {
             fromSource == "RECENTLY_VIEWED" -> {
                 noProductTitle!!.text = this.getString(StringIds.empty_page_title_recently_viewed).uppercase(Locale.getDefault())
                 noProductInfo!!.text = this.getString(StringIds.empty_page_message_recently_viewed)
-                ImageLoader.instance.with(fragmentContext()).load(DrawableIds.no_recently_place_holder).into(noProductImage)
+                Glide.with(fragmentContext()).load(DrawableIds.no_recently_place_holder).into(noProductImage)
                 noProductButton!!.text = this.getString(StringIds.empty_page_buton_title_start_browsing).uppercase(Locale.getDefault())
             }
             fromSource == "SEARCH" -> {
                 noProductTitle!!.text = this.getString(StringIds.empty_page_title_search_no_result).uppercase(Locale.getDefault())
                 noProductInfo!!.text = this.getString(StringIds.empty_page_message_search)
                 noProductButton!!.visibility = View.GONE
-                ImageLoader.instance.with(fragmentContext()).load(DrawableIds.no_search_icon).into(noProductImage)
+                Glide.with(fragmentContext()).load(DrawableIds.no_search_icon).into(noProductImage)
             }
             fromSource == "ALL_PRODUCT" -> noProductButton!!.visibility = View.GONE
             fromSource == "CATEGORY" || fromSource == "ALL_COLLECTION" -> {

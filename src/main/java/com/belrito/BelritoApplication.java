@@ -1,0 +1,33 @@
+package com.belrito;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import java.util.ArrayList;
+
+/** The app: its preferences and the state its screens share while it runs. */
+public class BelritoApplication extends Application {
+    public static BelritoApplication instance;
+
+    public SharedPreferences preferences;
+    /** Set when the side menu must be read again when the main screen comes back. */
+    public boolean menuNeedsRefresh;
+    /** Whether the store sells in several currencies. */
+    public boolean currencyEnabled;
+    public final ArrayList cachedItems = new ArrayList();
+    /** The countdown banners of the store's categories. */
+    public final ArrayList countdowns = new ArrayList();
+    /** The products the shopper opened, the latest last. */
+    public final ArrayList viewedProducts = new ArrayList();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        preferences = getSharedPreferences("belrito", MODE_PRIVATE);
+    }
+
+    public ArrayList getRecentlyViewedProducts() {
+        return viewedProducts;
+    }
+}

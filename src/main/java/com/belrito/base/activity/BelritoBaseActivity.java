@@ -1,0 +1,69 @@
+package com.belrito.base.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import java.lang.ref.WeakReference;
+
+/** The base of the app's activities. */
+public class BelritoBaseActivity extends AppCompatActivity {
+    /** The number of the latest activity created (1, 2 ...). */
+    public static int instanceId;
+    /** The activity that came to the front last. */
+    private static WeakReference<Activity> currentActivity = new WeakReference<>(null);
+
+    public Context context;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = this;
+        instanceId++;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        currentActivity = new WeakReference<>(this);
+    }
+
+    /** The activity in front, this one until another of the app's activities has come up. */
+    public Context getCurrentActivity() {
+        Activity activity = currentActivity.get();
+        return activity != null ? activity : this;
+    }
+
+    public Context getActivityContext() {
+        return this;
+    }
+
+    public Context getAppContext() {
+        return getApplicationContext();
+    }
+
+    public Handler getHandler() {
+        return handler;
+    }
+
+    /**
+     * Shows a fragment in a container of the activity. With a back-stack name the back button
+     * returns to the screen before; transition is a FragmentTransaction transit (0: none).
+     */
+    public void replaceFragment(int containerId, Activity activity, Fragment fragment, String backStackName, Short transition) {
+        FragmentTransaction transaction = ((AppCompatActivity) activity).getSupportFragmentManager().beginTransaction();
+        transaction.setTransition(transition == null ? FragmentTransaction.TRANSIT_NONE : transition);
+        transaction.replace(containerId, fragment);
+        if (backStackName != null) {
+            transaction.addToBackStack(backStackName);
+        }
+        transaction.commit();
+    }
+}

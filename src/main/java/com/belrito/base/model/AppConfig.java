@@ -1,0 +1,55 @@
+package com.belrito.base.model;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * The store's app configuration: the integrations (features) and modules turned on for it, with
+ * their settings, and the store choices. Filled from the store's initial data when the app starts.
+ */
+public final class AppConfig {
+    /** Enabled integrations by name, each with its settings. */
+    public static final HashMap<String, HashMap<String, String>> integrations = new HashMap<>();
+    /** Enabled modules by name, each with its settings. */
+    public static final HashMap<String, HashMap<String, String>> modules = new HashMap<>();
+    public static boolean multiStore;
+    public static String shopneyCurrency;
+    public static final ArrayList<LanguageOption> languageOptions = new ArrayList<>();
+    /** The theme's colours (#RRGGBB): accents, buttons and the text on buttons. */
+    public static String themeColor = "#222222";
+    public static String buttonColor = "#222222";
+    public static String buttonTextColor = "#FFFFFF";
+
+    private AppConfig() {
+    }
+
+    public static boolean isIntegrationEnabled(String name) {
+        return integrations.containsKey(name);
+    }
+
+    public static String getIntegrationValue(String name, String key) {
+        HashMap<String, String> settings = integrations.get(name);
+        return settings == null ? null : settings.get(key);
+    }
+
+    public static boolean isModuleEnabled(String name) {
+        return modules.containsKey(name);
+    }
+
+    public static String getModuleSetting(String name, String key) {
+        HashMap<String, String> settings = modules.get(name);
+        return settings == null ? null : settings.get(key);
+    }
+
+    public static boolean isMultiStore() {
+        return multiStore;
+    }
+
+    public static String getShopneyCurrency() {
+        return shopneyCurrency;
+    }
+
+    public static ArrayList<LanguageOption> getLanguageOptions() {
+        return languageOptions;
+    }
+}

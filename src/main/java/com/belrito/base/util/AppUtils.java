@@ -1,0 +1,220 @@
+package com.belrito.base.util;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Patterns;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ProgressBar;
+
+import androidx.core.view.ViewCompat;
+
+import com.belrito.BelritoApplication;
+import com.belrito.base.fragment.BaseFragment;
+import com.belrito.base.model.AppConfig;
+import com.belrito.base.model.FontType;
+
+import java.util.Currency;
+import java.util.Locale;
+
+/** The app's shared helpers: screens by name, fonts, sizes, keyboard, locale, prices, links. */
+public final class AppUtils {
+    /** The theme this build of the app shows: its screens are com.belrito.theme3.*.Theme3*. */
+    public static final String THEME = "Theme3";
+
+    private AppUtils() {
+    }
+
+    /**
+     * The activity class of a screen name ("basket", "productDetail", "checkout", "showPhoto",
+     * "main" ...): the theme's own screen when themed, else the common one.
+     */
+    public static Class getActivityClass(String screenName, boolean themed) {
+        return screenClass(screenName, themed, "activity", "Activity");
+    }
+
+    /** A new fragment of a screen name ("order", "category" ...) holding the given arguments. */
+    public static BaseFragment createFragment(String screenName, boolean themed, Bundle arguments) {
+        try {
+            BaseFragment fragment = (BaseFragment) screenClass(screenName, themed, "fragment", "Fragment")
+                    .getDeclaredConstructor().newInstance();
+            fragment.setArguments(arguments);
+            return fragment;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Screen " + screenName + " cannot be created", e);
+        }
+    }
+
+    private static Class screenClass(String screenName, boolean themed, String kind, String suffix) {
+        String name = Character.toUpperCase(screenName.charAt(0)) + screenName.substring(1);
+        String className = themed
+                ? "com.belrito." + THEME.toLowerCase(Locale.ROOT) + "." + kind + "." + THEME + name + suffix
+                : "com.belrito.base." + kind + ".Common" + name + suffix;
+        try {
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("No screen " + screenName + ": " + className, e);
+        }
+    }
+
+    /** The screen name of the home screen. */
+    public static String getHomeMenu() {
+        return "main";
+    }
+
+    /** The theme's typeface for a text style (a FontType name); fontFamily, when given, wins. */
+    public static Typeface getTypeface(String fontType, String fontFamily) {
+        if (fontFamily == null) {
+            fontFamily = FontType.MEDIUM.toString().equals(fontType) ? "sans-serif-medium" : "sans-serif";
+        }
+        return Typeface.create(fontFamily, Typeface.NORMAL);
+    }
+
+    public static int getThemeColor() {
+        return Color.parseColor(AppConfig.themeColor);
+    }
+
+    public static int getButtonColor() {
+        return Color.parseColor(AppConfig.buttonColor);
+    }
+
+    public static int getButtonTextColor() {
+        return Color.parseColor(AppConfig.buttonTextColor);
+    }
+
+    public static void tintBackground(int color, View view) {
+        ViewCompat.setBackgroundTintList(view, ColorStateList.valueOf(color));
+    }
+
+    public static int dpToPx(int dp, Context context) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
+                context.getResources().getDisplayMetrics()));
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /** A spinner dialog the caller shows and dismisses; it cannot be cancelled by the user. */
+    public static AlertDialog createProgressDialog(Context context) {
+        AlertDialog dialog = new AlertDialog.Builder(context)
+                .setView(new ProgressBar(context))
+                .setCancelable(false)
+                .create();
+        dialog.setCanceledOnTouchOutside(false);
+        return dialog;
+    }
+
+    public static void hideKeyboard(Context context) {
+        if (context instanceof Activity) {
+            View focus = ((Activity) context).getCurrentFocus();
+            if (focus != null) {
+                inputMethodManager(context).hideSoftInputFromWindow(focus.getWindowToken(), 0);
+            }
+        }
+    }
+
+    public static void showKeyboard(Activity activity) {
+        inputMethodManager(activity).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+    }
+
+    private static InputMethodManager inputMethodManager(Context context) {
+        return (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+    }
+
+    /** Starts the app again from its launcher screen, as a new task. */
+    public static void restartApp(Activity activity) {
+        Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+
+    public static void exitApp(Activity activity) {
+        activity.finishAffinity();
+    }
+
+    public static void clearPreference(String key) {
+        BelritoApplication.instance.preferences.edit().remove(key).apply();
+    }
+
+    /** Forgets the store picked in a multi-store app. */
+    public static void clearStoreSelection() {
+        clearPreference("multiStoreSelectedStore");
+    }
+
+    /** The language picked in the app ("language" preference), else the device's. */
+    public static Locale getCurrentLocale() {
+        String language = BelritoApplication.instance.preferences.getString("language", "");
+        return TextUtils.isEmpty(language) ? Locale.getDefault() : Locale.forLanguageTag(language);
+    }
+
+    /** Shows the screens of this context in the app's language. */
+    public static void initLocale(Context context) {
+        Locale locale = getCurrentLocale();
+        Locale.setDefault(locale);
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
+        configuration.setLocale(locale);
+        context.getResources().updateConfiguration(configuration, context.getResources().getDisplayMetrics());
+    }
+
+    public static boolean isCurrencyConverterEnabled() {
+        return AppConfig.isIntegrationEnabled("currencyConverter");
+    }
+
+    /** The code of the currency the shopper picked ("currentCurrency" preference). */
+    public static String getSelectedCurrency(Context context) {
+        return BelritoApplication.instance.preferences.getString("currentCurrency", "");
+    }
+
+    public static String getCurrencySymbol(String currencyCode) {
+        return Currency.getInstance(currencyCode).getSymbol(getCurrentLocale());
+    }
+
+    /** A price amount as sent by the store ("12.50"); 0 when there is none. */
+    public static double parsePrice(String amount) {
+        return TextUtils.isEmpty(amount) ? 0 : Double.parseDouble(amount);
+    }
+
+    /** An amount with the currency's symbol, in the app's locale. */
+    public static String formatPrice(String amount, String currencyCode) {
+        java.text.NumberFormat format = java.text.NumberFormat.getCurrencyInstance(getCurrentLocale());
+        format.setCurrency(Currency.getInstance(currencyCode));
+        return format.format(parsePrice(amount));
+    }
+
+    public static boolean isEmpty(String text) {
+        return TextUtils.isEmpty(text);
+    }
+
+    public static boolean isValidUrl(String url) {
+        return url != null && Patterns.WEB_URL.matcher(url).matches();
+    }
+
+    /** Whether a store link leads to this kind of page ("products", "collections", "pages" ...). */
+    public static boolean isUrlOfType(Uri uri, String type) {
+        return uri.getPathSegments().contains(type);
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
+}
