@@ -71,7 +71,7 @@ import media.image.ImageLoader
 import orders.OrderAnalytics
 import org.json.JSONArray
 import query.ProductQuery
-import io.realm.RealmHelper
+import data.ProductQueries as RealmHelper
 import app.listener.DrawableIds
 import app.listener.StringIds
 import scan.ScanAuthCallback

@@ -22,7 +22,7 @@ import app.listener.StringIds;
 
 import java.util.ArrayList;
 
-import queries.ProductQueries;
+import data.ProductQueries;
 import storefront.BasketLine;
 import storefront.ProductRequest;
 

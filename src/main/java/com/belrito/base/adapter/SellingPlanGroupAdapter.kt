@@ -3,7 +3,7 @@ package com.belrito.base.adapter
 import app.listener.LayoutIds
 import app.listener.ResourceIds
 import app.listener.StringIds
-import app.storage.ProductQueries
+import data.ProductQueries
 import app.analytics.AnalyticsTracker
 import callbacks.DismissDialogCallback
 import typeface.TypefaceUtils
