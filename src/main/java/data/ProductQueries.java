@@ -1,5 +1,9 @@
 package data;
 
+import com.belrito.base.model.MenuItem;
+
+import io.realm.Realm;
+
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
@@ -15,5 +19,10 @@ public final class ProductQueries {
      */
     public static <E extends Enum<E>> EnumEntries<E> enumEntriesOf(E[] values) {
         return EnumEntriesKt.enumEntries(values);
+    }
+
+    /** The side-menu row with this id, or null. */
+    public static MenuItem findMenuItem(Realm realm, String id) {
+        return realm.where(MenuItem.class).equalTo("id", id).findFirst();
     }
 }

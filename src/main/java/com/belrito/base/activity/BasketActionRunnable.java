@@ -26,10 +26,10 @@ public final class BasketActionRunnable implements Runnable {
         switch (actionCode) {
             case 0:
                 new AlertDialogHelper(activity).showAlert(activity.
-                        getString(Strings
+                        getString(StringIds
                                 .
                                         application_alert_message_discount_empty),
-                        activity.getString(Strings.
+                        activity.getString(StringIds.
                                 button_title_ok).toUpperCase(), null);
                 break;
             case 1:
@@ -53,7 +53,7 @@ public final class BasketActionRunnable implements Runnable {
                 break;
             case 2:
                 new AlertDialogHelper(activity)
-                        .showAlert(activity.getString(Strings
+                        .showAlert(activity.getString(StringIds
                                         .
                                         application_alert_message_gift_card_empty),
                                 activity.getString(StringIds.button_title_ok).

@@ -50,7 +50,7 @@ public final class BasketUpdateRunnable implements Runnable {
                     if(result != null && result.length > 0) {
                         new AlertDialogHelper(activity.getActivityContext())
                                 .showAlert(result[0].toString(), activity.getActivityContext()
-                                        .getString(Strings.
+                                        .getString(StringIds.
                                                 button_title_ok), new BasketActionRunnable(activity, 3));
                     }
                 }
@@ -75,7 +75,7 @@ public final class BasketUpdateRunnable implements Runnable {
                     } else if(result != null && result.length > 0) {
                         new AlertDialogHelper(activity.getActivityContext())
                                 .showAlert(result[0].toString(), activity.getActivityContext()
-                                        .getString(Strings.
+                                        .getString(StringIds.
                                                 button_title_ok), new BasketActionRunnable(activity, 4));
                     }
                 }

@@ -467,7 +467,7 @@ open class Theme3CategoryFragment : BaseListFragment() {
                 // With no categoryId argument, the id comes from the stored menu. The !! throws if
                 // menuId does not match any stored menu.
                 if (categoryId == null) {
-                    categoryId = ProductQueries.findMenu(
+                    categoryId = ProductQueries.findMenuItem(
                         Realm.getDefaultInstance(),
                         menuId
                     )!!

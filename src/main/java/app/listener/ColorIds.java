@@ -1,0 +1,5 @@
+package app.listener;
+
+/** The app's colour ids. */
+public final class ColorIds {
+}

@@ -1,0 +1,5 @@
+package app.listener;
+
+/** The app's dimension ids. */
+public final class DimenIds {
+}

@@ -1,0 +1,5 @@
+package app.listener;
+
+/** The app's layout ids. */
+public final class LayoutIds {
+}

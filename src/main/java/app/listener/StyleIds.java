@@ -1,0 +1,5 @@
+package app.listener;
+
+/** The app's style ids. */
+public final class StyleIds {
+}

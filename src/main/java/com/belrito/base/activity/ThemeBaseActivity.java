@@ -1,0 +1,95 @@
+package com.belrito.base.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.belrito.base.model.MenuItem;
+import com.belrito.base.util.AppUtils;
+import com.belrito.base.view.BelritoTextView;
+
+import app.listener.ResourceIds;
+
+import io.realm.Realm;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * The base of a theme's main screen: a side menu read from the stored menu, a title with the
+ * titles before it kept for back, and the screens of the menu rows shown in its container.
+ */
+public class ThemeBaseActivity extends BelritoBaseActivity {
+    /** Milliseconds between a tap on a menu row and its screen opening, so the menu can close. */
+    public static int itemClickDelay = 320;
+
+    public ArrayList menuItems;
+    public ArrayList titleStack;
+    public BelritoTextView titleView;
+    public Bundle extras;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        extras = getIntent().getExtras();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    /** Reads the menu rows in sequence order, then runs the task (when given) on them. */
+    public void loadMenu(Runnable task) {
+        menuItems = new ArrayList<>(Realm.getDefaultInstance().where(MenuItem.class).sort("sequence").findAll());
+        if (task != null) {
+            task.run();
+        }
+    }
+
+    /** Gives the toolbar the theme's colour. */
+    public void setupViews() {
+        findViewById(ResourceIds.toolbar).setBackgroundColor(AppUtils.getThemeColor());
+    }
+
+    /**
+     * Opens the screen of a menu row after itemClickDelay: the basket, the orders, or the product
+     * list of a category, of all products, of the favourites or of the recently viewed products.
+     */
+    public void openItem(Object item, boolean addToBackStack, Bundle arguments) {
+        if (item instanceof MenuItem) {
+            getHandler().postDelayed(() -> open((MenuItem) item, addToBackStack, arguments), itemClickDelay);
+        }
+    }
+
+    private void open(MenuItem item, boolean addToBackStack, Bundle arguments) {
+        Bundle args = arguments != null ? arguments : new Bundle();
+        args.putString("from", item.getType());
+        args.putString("menuId", item.getId());
+        args.putString("menuName", item.realmGet$name());
+        String backStackName = addToBackStack ? item.getType() : null;
+        switch (item.getType()) {
+            case "BASKET":
+                startActivity(new Intent(this, AppUtils.getActivityClass("basket", false)));
+                return;
+            case "MY_ORDER":
+                replaceFragment(ResourceIds.container, this, AppUtils.createFragment("order", false, args), backStackName, (short) 0);
+                return;
+            case "CATEGORY":
+            case "ALL_PRODUCT":
+            case "ALL_COLLECTION":
+            case "FAVORITES":
+            case "RECENTLY_VIEWED":
+                replaceFragment(ResourceIds.container, this, AppUtils.createFragment("category", true, args), backStackName, (short) 0);
+                return;
+            default:
+        }
+    }
+}
