@@ -119,12 +119,12 @@ public final class UiTaskRunnable implements Runnable {
                     // null check.
                     EventBus.getDefault().post(new TitleChangeEvent(ProductQueries.findCategory(Realm.getDefaultInstance(), categoryId).realmGet$name()));
                     BundleHelper bundleHelper = BundleHelper.create();
-                    ArrayMap map = (ArrayMap) bundleHelper.args;
+                    ArrayMap map = (ArrayMap) bundleHelper.values;
                     map.put("sortKey", searchParams);
                     map.put("showcaseId", productOptionsHelper.showcaseId);
                     map.put("from", "SHOWCASE");
                     map.put("categoryId", categoryId);
-                    Bundle bundle = bundleHelper.build();
+                    Bundle bundle = bundleHelper.toBundle();
                     BelritoBaseActivity baseActivity = (BelritoBaseActivity) productOptionsHelper.activity;
                     String screenName = ScreenType.PRODUCT.toString();
                     BaseFragment fragment = AppUtils.createFragment(screenName, true, bundle);

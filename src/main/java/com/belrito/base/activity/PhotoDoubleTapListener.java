@@ -25,7 +25,7 @@ public final class PhotoDoubleTapListener implements GestureDetector.OnDoubleTap
     @Override
     public final boolean onDoubleTapEvent(MotionEvent ev) {
         try {
-            activity.getMainHandler().postDelayed(new C_2(this, 16),500);
+            activity.getHandler().postDelayed(new C_2(this, 16),500);
         }catch (Exception e){}
         return false;
     }

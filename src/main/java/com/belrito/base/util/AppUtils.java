@@ -69,6 +69,13 @@ public final class AppUtils {
         }
     }
 
+    /** Opens the search screen. */
+    public static void openSearch(Context context) {
+        Intent intent = new Intent(context, getActivityClass("searchFilter", false));
+        intent.putExtra("cornerType", "TYPE1");
+        context.startActivity(intent);
+    }
+
     /** The screen name of the home screen. */
     public static String getHomeMenu() {
         return "main";

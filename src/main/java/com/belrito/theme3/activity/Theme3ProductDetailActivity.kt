@@ -1129,7 +1129,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
             imageRequest.diskCacheStrategy(DiskCacheStrategy.DATA)
             imageRequest.into(animImage!!)
             imagePager?.alpha = 0.1f
-            getMainHandler().postDelayed(Delay(this, 0), 800)
+            getHandler().postDelayed(Delay(this, 0), 800)
         } else {
             animImage?.visibility = View.GONE
         }
