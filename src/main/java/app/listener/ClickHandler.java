@@ -1,5 +1,10 @@
 package app.listener;
 
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import org.greenrobot.eventbus.EventBus;
 
 import app.analytics.AnalyticsTracker;
@@ -276,10 +281,9 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 Context viewContext = viewGroup.getContext();
                 // The icon is chosen from the volume read back after setting it, so it reflects
                 // the new state.
-                z.b request = T.g.e.b(viewContext).h(videoPlayerHolder.getVolume() > 0.0f ? DrawableIds.video_unmute_btn : DrawableIds.video_mute_btn);
-                request.j();
-                request.v = F.b.ALL;
-                request.d((ImageView) second);
+                RequestBuilder<Drawable> request = Glide.with(viewContext).load(videoPlayerHolder.getVolume() > 0.0f ? DrawableIds.video_unmute_btn : DrawableIds.video_mute_btn);
+                request.diskCacheStrategy(DiskCacheStrategy.ALL);
+                request.into((ImageView) second);
                 return;
         }
     }

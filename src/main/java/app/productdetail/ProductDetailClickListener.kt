@@ -8,7 +8,6 @@ import android.text.TextUtils
 import android.view.View
 import branch.StandardEventType
 import branch.TrackingEvent
-import cache.CacheStrategy
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.share.ShareInviteHelper
 import com.google.android.gms.internal.measurement.a_2
@@ -27,9 +26,10 @@ import com.belrito.theme3.activity.Theme3ProductDetailActivity
 import com.onesignal.OneSignal
 import content.IndexMode
 import data.ProductQueries
-import decode.BitmapFormat
 import events.EventTask
-import image.loading.ImageLoader
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import io.branch.indexing.BranchUniversalObject
 import io.branch.referral.util.ContentMetadata
 import io.realm.Realm
@@ -379,9 +379,9 @@ class ProductDetailClickListener(
                     }
                     // With an image, the share waits for the bitmap to load; ARGB_8888 keeps full
                     // colour and caching all variants lets a repeated share reuse the download.
-                    val request = ImageLoader.with(activity).load(image).bitmapRequest()
-                    request.format(BitmapFormat.PREFER_ARGB_8888)
-                    request.diskCacheStrategy = CacheStrategy.ALL
+                    val request = Glide.with(activity).asBitmap().load(image)
+                    request.format(DecodeFormat.PREFER_ARGB_8888)
+                    request.diskCacheStrategy(DiskCacheStrategy.ALL)
                     request.into(ShareImageTarget(product, shareLink, activity))
                 } else {
                     val realm = Realm.getDefaultInstance()

@@ -37,8 +37,7 @@ import eventqueue.EventQueueProcessor
 import eventqueue.QueuedEvent
 import events.ChatEvent
 import guard.ErrorGuard
-import imagecache.DiskCacheSource
-import imaging.ImageLoader
+import com.bumptech.glide.Glide
 import `in`.myinnos.alphabetsindexfastscrollrecycler.IndexFastScrollRecyclerSection
 import io.branch.referral.w_2
 import logging.Logger
@@ -278,12 +277,12 @@ class TaskRunnable2 : Runnable {
                 return
             }
             9 -> {
-                val imageLoader = ImageLoader.get(this.target as CommonShowPhotoActivity)
+                val imageLoader = Glide.get(this.target as CommonShowPhotoActivity)
                 // Clearing the disk cache is only allowed off the main thread
                 if (Looper.myLooper() == Looper.getMainLooper()) {
                     throw IllegalArgumentException("YOu must call this method on a background thread")
                 }
-                (imageLoader.engine.diskCacheProvider as DiskCacheSource).getDiskCache().clear()
+                imageLoader.clearDiskCache()
                 return
             }
             10 -> {

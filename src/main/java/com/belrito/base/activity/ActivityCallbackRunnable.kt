@@ -67,7 +67,7 @@ import java.util.Currency
 import java.util.HashMap
 import java.util.Locale
 import login.LoginCallback
-import media.image.ImageLoader
+import com.bumptech.glide.Glide
 import orders.OrderAnalytics
 import org.json.JSONArray
 import query.ProductQuery
@@ -110,7 +110,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
             // preview still opens.
             if (activity.getActivityContext() != null) {
                 val context = activity.getActivityContext()
-                ImageLoader.with(context).load(response.getIconUrl()).preload()
+                Glide.with(context).load(response.getIconUrl()).preload()
             }
             val accessToken: String = response.getAccessToken()
             val preferences = BelritoApplication.instance.preferences

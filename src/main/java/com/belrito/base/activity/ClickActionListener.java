@@ -14,9 +14,11 @@ import com.belrito.base.util.AppUtils;
 
 import app.analytics.AnalyticsTracker;
 import graphql.NodeId;
-import imagecache.CacheStrategy;
-import imageloader.ImageLoader;
-import imagerequest.ImageRequest;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.listener.DrawableIds;
 import app.listener.StringIds;
 
@@ -103,9 +105,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 VideoFullscreenActivity videoFullscreenActivity = (VideoFullscreenActivity) first;
                 // Toggles mute: any volume above 0 becomes 0, and otherwise it is set to 1.
                 videoFullscreenActivity.getPlayer().setVolume(videoFullscreenActivity.getPlayer().getVolume() > 0.0f ? 0.0f : 1.0f);
-                ImageRequest request = ImageLoader.retriever.with(videoFullscreenActivity)
+                RequestBuilder<Drawable> request = Glide.with(videoFullscreenActivity)
                         .load(videoFullscreenActivity.getPlayer().getVolume() > 0.0f ? DrawableIds.video_unmute_btn : DrawableIds.video_mute_btn);
-                request.cacheStrategy = CacheStrategy.ALL;
+                request.diskCacheStrategy(DiskCacheStrategy.ALL);
                 request.into((ImageView) second);
                 return;
             }
