@@ -3,11 +3,15 @@ package com.belrito;
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import com.belrito.base.model.CurrencyInfo;
+
 import java.util.ArrayList;
 
 /** The app: its preferences and the state its screens share while it runs. */
 public class BelritoApplication extends Application {
     public static BelritoApplication instance;
+    /** The lines of the shopper's basket. */
+    private static final ArrayList cartLines = new ArrayList();
 
     public SharedPreferences preferences;
     /** Set when the side menu must be read again when the main screen comes back. */
@@ -19,12 +23,22 @@ public class BelritoApplication extends Application {
     public final ArrayList countdowns = new ArrayList();
     /** The products the shopper opened, the latest last. */
     public final ArrayList viewedProducts = new ArrayList();
+    /** The currency the shopper picked, when the store sells in several. */
+    public CurrencyInfo selectedCurrency;
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
         preferences = getSharedPreferences("belrito", MODE_PRIVATE);
+    }
+
+    public static ArrayList getCartLines() {
+        return cartLines;
+    }
+
+    public CurrencyInfo getSelectedCurrency() {
+        return selectedCurrency;
     }
 
     public ArrayList getRecentlyViewedProducts() {

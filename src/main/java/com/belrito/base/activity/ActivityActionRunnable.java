@@ -68,7 +68,7 @@ public final class ActivityActionRunnable implements Runnable {
             case 4:
                 int i5 = BelritoBaseActivity.instanceId;
                 // The basket opens only if the cart holds items.
-                if (!BelritoApplication.getCartItems().isEmpty()) {
+                if (!BelritoApplication.getCartLines().isEmpty()) {
                     belritoBaseActivity.getCurrentActivity().startActivity(new Intent(belritoBaseActivity.getCurrentActivity(), CommonBasketActivity.class));
                     return;
                 }

@@ -43,7 +43,7 @@ public final class BasketUpdateRunnable implements Runnable {
                     activity.reloadBasketItems();
                     activity.updateSummary();
                     // An empty basket after an update also clears the stored checkout.
-                    if (BelritoApplication.getBasketItems().isEmpty()) {
+                    if (BelritoApplication.getCartLines().isEmpty()) {
                         AppUtils.clearCheckout();
                     }
                 } else {

@@ -527,8 +527,8 @@ public class Theme3MainActivity extends ThemeBaseActivity {
             currencyTv.setVisibility(View.GONE);
         } else {
 
-            if (BelritoApplication.instance.getCurrencyInfo() != null) {
-                currency = BelritoApplication.instance.getCurrencyInfo().symbol;
+            if (BelritoApplication.instance.getSelectedCurrency() != null) {
+                currency = BelritoApplication.instance.getSelectedCurrency().symbol;
             }
 
             // When the shopneymc feature is active its currency replaces the symbol from the
