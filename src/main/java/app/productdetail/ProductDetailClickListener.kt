@@ -8,7 +8,6 @@ import android.text.TextUtils
 import android.view.View
 import branch.StandardEventType
 import branch.TrackingEvent
-import cache.CacheStrategy
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.share.ShareInviteHelper
 import com.google.android.gms.internal.measurement.a_2
@@ -27,13 +26,14 @@ import com.belrito.theme3.activity.Theme3ProductDetailActivity
 import com.onesignal.OneSignal
 import content.IndexMode
 import data.ProductQueries
-import decode.BitmapFormat
 import events.EventTask
-import image.loading.ImageLoader
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import io.branch.indexing.BranchUniversalObject
 import io.branch.referral.util.ContentMetadata
 import io.realm.Realm
-import res.StringIds
+import app.listener.StringIds
 import app.analytics.AnalyticsTracker
 
 /**
@@ -166,7 +166,7 @@ class ProductDetailClickListener(
                         AnalyticsManager.getInstance()
                         // Only non-empty fields are put in the map, so absent id, price, currency
                         // or type are left out of the event instead of sent as null or empty.
-                        if (AppConfig.isAnalyticsEnabled("appsflyer")) {
+                        if (AppConfig.isIntegrationEnabled("appsflyer")) {
                             val map = HashMap<String, Any?>()
                             if (!TextUtils.isEmpty(product.id)) {
                                 map["af_content_id"] = product.id
@@ -188,7 +188,7 @@ class ProductDetailClickListener(
                         }
 
                         val gaManager = AnalyticsManager.getInstance()
-                        if (AppConfig.isAnalyticsEnabled("ga")) {
+                        if (AppConfig.isIntegrationEnabled("ga")) {
                             val bundle = Bundle()
                             bundle.putString("currency", product.currency)
                             // putDouble takes a primitive double, so a null price here is not
@@ -211,10 +211,10 @@ class ProductDetailClickListener(
                         val triggerProductId = product.id
                         // Both triggers need OneSignal to be initialized; calling its API before
                         // that is skipped rather than risked.
-                        if (AppConfig.isAnalyticsEnabled("os") && OneSignal.isInitialized) {
+                        if (AppConfig.isIntegrationEnabled("os") && OneSignal.isInitialized) {
                             OneSignal.InAppMessages.addTrigger("add_to_wishlist", triggerProductId)
                         }
-                        if (AppConfig.isAnalyticsEnabled("os") && OneSignal.isInitialized) {
+                        if (AppConfig.isIntegrationEnabled("os") && OneSignal.isInitialized) {
                             OneSignal.InAppMessages.addTrigger("action_occured", "add_to_wishlist")
                         }
                     } else {
@@ -239,7 +239,7 @@ class ProductDetailClickListener(
                             branchEvent.addProperty("id", productId)
                             branchEvent.log(BelritoApplication.instance.applicationContext)
                         }
-                        if (AppConfig.isAnalyticsEnabled("os") && OneSignal.isInitialized) {
+                        if (AppConfig.isIntegrationEnabled("os") && OneSignal.isInitialized) {
                             OneSignal.InAppMessages.addTrigger("action_occured", "remove_from_wishlist")
                         }
                     }
@@ -281,7 +281,7 @@ class ProductDetailClickListener(
                 // so it can drift from the stored flag after a failure.
                 activity.favoriteView.isActivated = !activity.favoriteView.isActivated
                 activity.favoriteView.updateIcon()
-                if (AppConfig.isAnalyticsEnabled("os") && OneSignal.isInitialized) {
+                if (AppConfig.isIntegrationEnabled("os") && OneSignal.isInitialized) {
                     // The tag reflects the wishlist read back from the database after this tap's
                     // update.
                     ProductQueries.getFavouriteProductList(Realm.getDefaultInstance())
@@ -331,7 +331,7 @@ class ProductDetailClickListener(
                 )
                 AnalyticsManager.getInstance().trackProductView(product.id)
                 val gaManager = AnalyticsManager.getInstance()
-                if (AppConfig.isAnalyticsEnabled("ga")) {
+                if (AppConfig.isIntegrationEnabled("ga")) {
                     val bundle = Bundle()
                     if (!TextUtils.isEmpty(product.productType)) {
                         bundle.putString("content_type", product.productType)
@@ -343,7 +343,7 @@ class ProductDetailClickListener(
                 // With AppsFlyer enabled, the share goes through a generated invite link and the
                 // dialog listener handles the result; the image and plain text paths are used only
                 // otherwise.
-                if (AppConfig.isAnalyticsEnabled("appsflyer")) {
+                if (AppConfig.isIntegrationEnabled("appsflyer")) {
                     AppsFlyerLib.getInstance()
                         .setAppInviteOneLink(
                             AppConfig.getAnalyticsConfig(
@@ -379,9 +379,9 @@ class ProductDetailClickListener(
                     }
                     // With an image, the share waits for the bitmap to load; ARGB_8888 keeps full
                     // colour and caching all variants lets a repeated share reuse the download.
-                    val request = ImageLoader.with(activity).load(image).bitmapRequest()
-                    request.format(BitmapFormat.PREFER_ARGB_8888)
-                    request.diskCacheStrategy = CacheStrategy.ALL
+                    val request = Glide.with(activity).asBitmap().load(image)
+                    request.format(DecodeFormat.PREFER_ARGB_8888)
+                    request.diskCacheStrategy(DiskCacheStrategy.ALL)
                     request.into(ShareImageTarget(product, shareLink, activity))
                 } else {
                     val realm = Realm.getDefaultInstance()

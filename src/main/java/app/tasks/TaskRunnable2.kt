@@ -37,13 +37,12 @@ import eventqueue.EventQueueProcessor
 import eventqueue.QueuedEvent
 import events.ChatEvent
 import guard.ErrorGuard
-import imagecache.DiskCacheSource
-import imaging.ImageLoader
+import com.bumptech.glide.Glide
 import `in`.myinnos.alphabetsindexfastscrollrecycler.IndexFastScrollRecyclerSection
 import io.branch.referral.w_2
 import logging.Logger
 import app.checkout.ui.ReviewDialogHolder
-import messaging.EventHub
+import org.greenrobot.eventbus.EventBus
 import model.ShopModel
 import numeric.NumberUtils
 import parsing.StreamParser
@@ -127,12 +126,12 @@ class TaskRunnable2 : Runnable {
             2 -> {
                 // "response" is posted before the message is removed and the list redrawn, and
                 // "update" is posted after.
-                EventHub.getDefault().post(ChatEvent("response"))
+                EventBus.getDefault().post(ChatEvent("response"))
                 val result = BelritoApplication.instance.getChatMessages()
                 val chatRetryListener = this.target as ChatRetryListener
                 result.remove(chatRetryListener.message)
                 (chatRetryListener.adapter as ChatListAdapter).notifyDataSetChanged()
-                EventHub.getDefault().post(ChatEvent("update"))
+                EventBus.getDefault().post(ChatEvent("update"))
                 return
             }
             3 -> {
@@ -278,12 +277,12 @@ class TaskRunnable2 : Runnable {
                 return
             }
             9 -> {
-                val imageLoader = ImageLoader.get(this.target as CommonShowPhotoActivity)
+                val imageLoader = Glide.get(this.target as CommonShowPhotoActivity)
                 // Clearing the disk cache is only allowed off the main thread
                 if (Looper.myLooper() == Looper.getMainLooper()) {
                     throw IllegalArgumentException("YOu must call this method on a background thread")
                 }
-                (imageLoader.engine.diskCacheProvider as DiskCacheSource).getDiskCache().clear()
+                imageLoader.clearDiskCache()
                 return
             }
             10 -> {

@@ -1,6 +1,6 @@
 package app.belrito.actions
 
-import res.StringIds
+import app.listener.StringIds
 import app.listener.ResourceIds
 import app.tasks.TaskRunnable
 import tasks.ShopModel
@@ -12,7 +12,7 @@ import filters.CollectionNavigator
 import data.ProductQueries
 import collections.ListUtils
 import callbacks.CallbackTask
-import bus.EventHub
+import org.greenrobot.eventbus.EventBus
 import events.UpdateEvent
 import sizechart.SizeChart
 import logging.Logger
@@ -317,13 +317,13 @@ class ActionRunnable(
                 // The menu id is forwarded only when flag is set, but the bundle path always uses
                 // the selected id.
                 val menuId = if (flag) selected.id else null
-                if (!com.google.android.gms.internal.measurement.a_2.z(BelritoApplication.appSettings)) {
+                if (!com.google.android.gms.internal.measurement.a_2.z(BelritoApplication.instance)) {
                     val bundle = Bundle()
                     bundle.putString("from", "order")
                     bundle.putString("menuId", selected.id)
                     AppUtils.startWithBundle(activity.activityContext, bundle)
                 } else {
-                    val fragment: BaseFragment = AppUtils.getFragment("order", false, null)
+                    val fragment: BaseFragment = AppUtils.createFragment("order", false, null)
                     activity.replaceFragment(ResourceIds.container, activity, fragment, menuId, extra2 as Short?)
                 }
             }
@@ -345,11 +345,11 @@ class ActionRunnable(
                 if (flag) {
                     AlertDialogHelper(context).showSuccess()
                     // An UpdateEvent is posted on both outcomes so listeners refresh either way.
-                    EventHub.getDefault().post(UpdateEvent())
+                    EventBus.getDefault().post(UpdateEvent())
                 } else {
                     // The button title is upper-cased in the device's default locale.
                     AlertDialogHelper(context).showAlert((extra2 as Array<Any?>)[0] as String?, context.getString(StringIds.button_title_ok).uppercase(Locale.getDefault()), null)
-                    EventHub.getDefault().post(UpdateEvent())
+                    EventBus.getDefault().post(UpdateEvent())
                 }
             }
             17 -> {

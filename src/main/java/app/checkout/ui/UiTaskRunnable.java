@@ -7,7 +7,7 @@ import android.util.ArrayMap;
 import android.view.View;
 
 import app.listener.ResourceIds;
-import app.listener.ResourceStrings;
+import app.listener.StringIds;
 import app.tasks.BundleHelper;
 import app.tasks.DialogActions;
 import com.belrito.base.activity.BelritoBaseActivity;
@@ -32,7 +32,7 @@ import events.TitleChangeEvent;
 import io.realm.Realm;
 import data.ProductQueries;
 import parsing.CollectionNavigator;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Runnable with three modes: 0 applies a search response to a list, 1 opens a sorted showcase, 2
@@ -90,7 +90,7 @@ public final class UiTaskRunnable implements Runnable {
                                 // With searchanise, paging comes from the parsed product result
                                 // and is false when no products parse; otherwise it comes from the
                                 // page info for the current page.
-                                if (AppConfig.isIntegrationActive("searchanise")) {
+                                if (AppConfig.isIntegrationEnabled("searchanise")) {
                                     baseListFragment.hasNextPage = CollectionNavigator.parseProducts(baseListFragment.responseJson) != null ? CollectionNavigator.hasNextPage(baseListFragment.responseJson) : false;
                                     return;
                                 } else {
@@ -117,14 +117,14 @@ public final class UiTaskRunnable implements Runnable {
                     String categoryId = (String) this.second;
                     // Throws if the category is not stored, because the name is read without a
                     // null check.
-                    EventDispatcher.getDefault().post(new TitleChangeEvent(ProductQueries.findCategory(Realm.getDefaultInstance(), categoryId).realmGet$name()));
+                    EventBus.getDefault().post(new TitleChangeEvent(ProductQueries.findCategory(Realm.getDefaultInstance(), categoryId).realmGet$name()));
                     BundleHelper bundleHelper = BundleHelper.create();
-                    ArrayMap map = (ArrayMap) bundleHelper.args;
+                    ArrayMap map = (ArrayMap) bundleHelper.values;
                     map.put("sortKey", searchParams);
                     map.put("showcaseId", productOptionsHelper.showcaseId);
                     map.put("from", "SHOWCASE");
                     map.put("categoryId", categoryId);
-                    Bundle bundle = bundleHelper.build();
+                    Bundle bundle = bundleHelper.toBundle();
                     BelritoBaseActivity baseActivity = (BelritoBaseActivity) productOptionsHelper.activity;
                     String screenName = ScreenType.PRODUCT.toString();
                     BaseFragment fragment = AppUtils.createFragment(screenName, true, bundle);
@@ -145,7 +145,7 @@ public final class UiTaskRunnable implements Runnable {
                     String sguid = AppUtils.formatBasketId((String) this.first);
                     BasketService.fetchBasket(new BasketLoadHandler(activity, alertDialog, this.secondFlag, 1), sguid, 1);
                 } else {
-                    new AlertDialogHelper(activity).showAlert(activity.getString(ResourceStrings.ann_error_has_occured), activity.getString(ResourceStrings.button_title_ok), new DialogActions(18));
+                    new AlertDialogHelper(activity).showAlert(activity.getString(StringIds.ann_error_has_occured), activity.getString(StringIds.button_title_ok), new DialogActions(18));
                 }
                 return;
         }
