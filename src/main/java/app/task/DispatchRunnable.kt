@@ -47,7 +47,7 @@ import shopify.ServiceResult
 import shopify.ServiceSuccess
 import graph.ProductModel
 import shopify.QueryRoot
-import queries.ProductQueries
+import data.ProductQueries
 import deeplink.ScanActivityHolder
 import streams.TextStreams
 

@@ -23,16 +23,16 @@ import com.belrito.base.model.translate.Translation
 import com.belrito.base.service.BasketService
 import com.belrito.base.service.ProductService
 import com.belrito.base.service.ServiceCallback
-import com.belrito.base.util.CommonUtils
+import com.belrito.base.util.AppUtils
 import com.belrito.base.util.ProductListCallback
 import com.belrito.base.util.TranslationParser
 import com.belrito.base.view.TouchyWebView
 import com.shopify.checkoutsheetkit.CheckoutWebView
-import data.DataManager
-import events.EventDispatcher
+import data.ProductQueries as DataManager
+import org.greenrobot.eventbus.EventBus
 import images.ImageResult
-import io.realm.P_2
-import io.realm.z_2
+import io.realm.RealmList
+import io.realm.Realm
 import io.swagger.client.model.CategoryDto
 import io.swagger.client.model.InitialDataConfigDto
 import java.io.Serializable
@@ -44,7 +44,7 @@ import listeners.CategoryProductsCallback
 import org.json.JSONObject
 import pictures.PictureRequestListener
 import search.SearchResponseParser
-import searchevents.FilterEvent
+import events.FilterEvent
 
 /**
  * Each instance carries one deferred callback; type picks the branch in run() and the five fields
@@ -142,11 +142,11 @@ class CallbackRunnable : Runnable {
             1 -> {
                 // On failure nothing is loaded and the web view keeps its previous content.
                 if (success) {
-                    val html: String? = CommonUtils.prepareHtml(
+                    val html: String? = AppUtils.prepareHtml(
                         (target as BaseProductDetailActivity).getActivityContext(),
                         (exception as Array<*>)[0] as String?, extra as String?
                     )
-                    val app = DataManager.getShop(z_2.T())
+                    val app = DataManager.getShop(Realm.getDefaultInstance())
                     // The shop domain becomes the base URL so relative links and assets in the
                     // prepared HTML resolve against the store.
                     val url = "https://" + app.getDomain()
@@ -206,12 +206,12 @@ class CallbackRunnable : Runnable {
                             // searchanise, but boostsearch reuses filters already held by the
                             // activity.
                             if (IntegrationSettings.isDefaultSearch() || IntegrationSettings.isSearchProvider("searchanise")) {
-                                val eventBus = EventDispatcher.getInstance()
+                                val eventBus = EventBus.getDefault()
                                 val event = FilterEvent()
                                 event.filters = SearchResponseParser.parseFilters(activity.responseJson)
                                 eventBus.post(event)
                             } else if (IntegrationSettings.isSearchProvider("boostsearch")) {
-                                val eventBus = EventDispatcher.getInstance()
+                                val eventBus = EventBus.getDefault()
                                 val event = FilterEvent()
                                 event.filters = activity.filters
                                 eventBus.post(event)
@@ -237,14 +237,14 @@ class CallbackRunnable : Runnable {
                     for (productEntity in exception as ArrayList<ProductEntity>) {
                         // Products missing from local storage are skipped rather than added.
                         if (DataManager.findProduct(
-                                z_2.T(),
+                                Realm.getDefaultInstance(),
                                 productEntity.productId
                             ) != null
                         ) {
                             map!![
                                 (
                                         DataManager.findProduct(
-                                            z_2.T(),
+                                            Realm.getDefaultInstance(),
                                             productEntity.productId
                                         ).getVariants()[0] as ProductVariant
                                         ).getVariantId()
@@ -274,8 +274,8 @@ class CallbackRunnable : Runnable {
                         // A later matching category overrides an earlier one, so the last match
                         // decides the title.
                         for (categoryDto in BelritoApplication.instance.categoryList as List<CategoryDto>) {
-                            if (CommonUtils.toComparableId(categoryDto.getCollectionId())
-                                    .equals(CommonUtils.toComparableId(category.getId().value))
+                            if (AppUtils.toComparableId(categoryDto.getCollectionId())
+                                    .equals(AppUtils.toComparableId(category.getId().value))
                             ) {
                                 // The template string turns a null title into "null", which is not
                                 // empty, so a null category title is used as text.
@@ -290,8 +290,8 @@ class CallbackRunnable : Runnable {
                             }
                         }
                     }
-                    val productIds = (exception as Array<*>)[0] as P_2<Product>?
-                    val products = extra as P_2<Product>?
+                    val productIds = (exception as Array<*>)[0] as RealmList<Product>?
+                    val products = extra as RealmList<Product>?
                     if (productIds != null) {
                         // Fetched products are appended to the caller-supplied list, which is then
                         // passed to the callback.
@@ -324,7 +324,7 @@ class CallbackRunnable : Runnable {
                                 locale.split("-".toRegex())
                                     .dropLastWhile { it.isEmpty() }
                                     .toTypedArray()[0] ==
-                                CommonUtils.getLocale()
+                                AppUtils.getCurrentLocale()
                                     .language
                             ) {
                                 DataManager.setLanguage(
@@ -335,7 +335,7 @@ class CallbackRunnable : Runnable {
                                 locale.split("-".toRegex())
                                     .dropLastWhile { it.isEmpty() }
                                     .toTypedArray()[0]
-                            } else if (locale == CommonUtils.getLocale()
+                            } else if (locale == AppUtils.getCurrentLocale()
                                     .language
                             ) {
                                 DataManager.setLanguage(locale)
@@ -348,14 +348,14 @@ class CallbackRunnable : Runnable {
                         // Every matching locale calls setLanguage, so the last match in the list
                         // wins.
                         for (locale in locales!!) {
-                            defaultLocale = if (CommonUtils.getLocale()
-                                    .language == "zh" && CommonUtils.getLocale()
+                            defaultLocale = if (AppUtils.getCurrentLocale()
+                                    .language == "zh" && AppUtils.getCurrentLocale()
                                     .country
                                     .lowercase(Locale.getDefault()) == "rtw" && locale == "tw"
                             ) {
                                 DataManager.setLanguage("tw")
                                 locale
-                            } else if (locale == CommonUtils.getLocale()
+                            } else if (locale == AppUtils.getCurrentLocale()
                                     .language
                             ) {
                                 DataManager.setLanguage(locale)
@@ -368,9 +368,9 @@ class CallbackRunnable : Runnable {
                     // The language counts as changed only when a match was found, a stored
                     // language exists, and the two differ.
                     DataManager.setLanguageChanged(
-                        (!TextUtils.isEmpty(defaultLocale) && DataManager.getSettings(z_2.T())
+                        (!TextUtils.isEmpty(defaultLocale) && DataManager.getSettings(Realm.getDefaultInstance())
                             .getLanguage() != null &&
-                                DataManager.getSettings(z_2.T())
+                                DataManager.getSettings(Realm.getDefaultInstance())
                                     .getLanguage() != defaultLocale)
                     )
                 } else {

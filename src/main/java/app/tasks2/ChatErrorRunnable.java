@@ -6,13 +6,13 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.chat.ChatRequestCallback;
-import app.data.ProductQueries;
+import data.ProductQueries;
 import app.dialogs.DismissClickListener;
-import app.eventbus.EventDispatcher;
-import app.events.MessageEvent;
+import org.greenrobot.eventbus.EventBus;
+import events.ChatEvent;
 import app.listener.ColorIds;
-import app.resources.DrawableIds;
-import app.resources.StringIds;
+import app.listener.DrawableIds;
+import app.listener.StringIds;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.activity.PreviewConfigActivity;
@@ -72,7 +72,7 @@ public final class ChatErrorRunnable implements Runnable {
                         (ApiException) this.payload, "Acme", "/api/chat", (String) callback.payload);
                 // The event is posted for every failure, both 404 and other codes, before the
                 // dialog logic runs.
-                EventDispatcher.getDefault().post(new MessageEvent("response"));
+                EventBus.getDefault().post(new ChatEvent("response"));
                 int code = this.statusCode;
                 ChatListAdapter adapter = (ChatListAdapter) callback.adapter;
                 // A 404 skips the retry dialog, because retrying cannot succeed for that status.
@@ -124,8 +124,8 @@ public final class ChatErrorRunnable implements Runnable {
                             previewConfigActivity.getString(StringIds.ann_error_has_occured),
                             previewConfigActivity.getString(StringIds.application_alert_button_title_try_again),
                             new ShowcaseItemModel(3, loader));
-                } else if (ProductQueries.findConfig(io.realm.z_2.T()) != null
-                        && !TextUtils.isEmpty(ProductQueries.findSettings(io.realm.z_2.T()).getWebsiteUrl())) {
+                } else if (ProductQueries.findConfig(io.realm.Realm.getDefaultInstance()) != null
+                        && !TextUtils.isEmpty(ProductQueries.findSettings(io.realm.Realm.getDefaultInstance()).getWebsiteUrl())) {
                     new AlertDialogHelper(previewConfigActivity.activity).showTwoActionDialog(
                             previewConfigActivity.getString(StringIds.no_connection_500_pop_up),
                             previewConfigActivity.getString(StringIds.application_alert_button_title_try_again),

@@ -20,7 +20,7 @@ import app.callbacks.IndexedCallback
 import app.checkout.ui.ActionClickListener
 import app.checkout.ui.ResponseHandler
 import app.checkout.ui.ReviewDialogHolder
-import app.data.ProductQueries
+import data.ProductQueries
 import app.dispatch.IndexedRunnable
 import app.labels.CustomTexts
 import app.listener.DrawableIds
@@ -28,7 +28,7 @@ import app.listener.StringIds
 import app.messaging.MessagingPrefs
 import app.productlist.ProductItemHolder
 import app.social.AppSocialMedia
-import app.theme3.ViewIds
+import app.listener.ResourceIds
 import app.tracking.AnalyticsManager
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.C_2
@@ -319,7 +319,7 @@ class DispatchRunnable(
                         if ("serviceManager" == activity.source) {
                             AppUtils.refreshSession(BelritoApplication.instance.sessionState, b(20))
 
-                            val intent = Intent(activity, AppUtils.getActivityClass(AppUtils.getStartPageKey(), true))
+                            val intent = Intent(activity, AppUtils.getActivityClass(AppUtils.getHomeMenu(), true))
                             intent.putExtra("productId", activity.intent.getStringExtra("productId"))
                             intent.putExtra("categoryId", activity.intent.getStringExtra("categoryId"))
                             intent.putExtra("shopifyProductId", activity.intent.getStringExtra("shopifyProductId"))
@@ -378,7 +378,7 @@ class DispatchRunnable(
                     val errorMsg = if (objArr.isEmpty()) "" else objArr[0] as String
 
                     val alertHelper = AlertDialogHelper(activity.getActivityContext())
-                    alertHelper.showMessage(if (TextUtils.isEmpty(errorMsg))
+                    alertHelper.showAlert(if (TextUtils.isEmpty(errorMsg))
                         activity.getString(StringIds.login_alert_message_error) else errorMsg, activity
                             .getString(StringIds.button_title_ok).uppercase(Locale.getDefault()),
                             CALoginActionRunnable(
@@ -421,15 +421,15 @@ class DispatchRunnable(
                     if (okText == null) {
                         okText = BelritoApplication.instance.resources.getString(StringIds.button_title_ok).uppercase(Locale.getDefault())
                     }
-                    if (alertDialogHelper.dialogBuilder.getActionButton() != null) {
-                        alertDialogHelper.dialogBuilder.getActionButton().visibility = View.VISIBLE
-                        alertDialogHelper.dialogBuilder.getActionButton().text = okText.uppercase(Locale.getDefault())
-                        AlertDialogHelper.styleButton(context, alertDialogHelper.dialogBuilder.getActionButton())
-                        alertDialogHelper.dialogBuilder.getActionButton().setOnClickListener(ActionClickListener(2, alertDialogHelper, onClose))
+                    if (alertDialogHelper.dialogBuilder.getPositiveButton() != null) {
+                        alertDialogHelper.dialogBuilder.getPositiveButton().visibility = View.VISIBLE
+                        alertDialogHelper.dialogBuilder.getPositiveButton().text = okText.uppercase(Locale.getDefault())
+                        AlertDialogHelper.stylePrimaryButton(context, alertDialogHelper.dialogBuilder.getPositiveButton())
+                        alertDialogHelper.dialogBuilder.getPositiveButton().setOnClickListener(ActionClickListener(2, alertDialogHelper, onClose))
                     }
                 } else {
                     alertDialogHelper = AlertDialogHelper(context)
-                    alertDialogHelper.showMessage(context.getString(StringIds.ann_error_has_occured), context
+                    alertDialogHelper.showAlert(context.getString(StringIds.ann_error_has_occured), context
                             .getString(StringIds.button_title_ok).uppercase(Locale.getDefault()), null)
                 }
             }
@@ -444,15 +444,15 @@ class DispatchRunnable(
                     alertDialogHelper.dialogBuilder = BelritoAlertDialogBuilder(activity, title, message, DrawableIds.order_success_icon)
                     alertDialogHelper.dialogBuilder.show()
                     AlertDialogHelper.applyTheme(alertDialogHelper.dialogBuilder, activity)
-                    AlertDialogHelper.styleButton(activity, alertDialogHelper.dialogBuilder.getActionButton())
-                    alertDialogHelper.dialogBuilder.getActionButton().text = BelritoApplication.instance.resources.getString(StringIds.button_title_ok)
+                    AlertDialogHelper.stylePrimaryButton(activity, alertDialogHelper.dialogBuilder.getPositiveButton())
+                    alertDialogHelper.dialogBuilder.getPositiveButton().text = BelritoApplication.instance.resources.getString(StringIds.button_title_ok)
                             .uppercase(Locale.getDefault())
-                    alertDialogHelper.dialogBuilder.getActionButton().setOnClickListener(AlertButtonClickListener(alertDialogHelper, onClose, 8))
-                    alertDialogHelper.dialogBuilder.getActionButton().visibility = View.VISIBLE
+                    alertDialogHelper.dialogBuilder.getPositiveButton().setOnClickListener(AlertButtonClickListener(alertDialogHelper, onClose, 8))
+                    alertDialogHelper.dialogBuilder.getPositiveButton().visibility = View.VISIBLE
                 } else {
                     val alertDialogHelper = AlertDialogHelper(activity)
                     val arr = argument as Array<*>?
-                    alertDialogHelper.showMessage(if (arr != null && arr.size > 0) {
+                    alertDialogHelper.showAlert(if (arr != null && arr.size > 0) {
                         arr[0] as String?
                     } else {
                         activity.getString(StringIds.ann_error_has_occured)
@@ -487,7 +487,7 @@ class DispatchRunnable(
                         objArr[0] as String?
                     } else null) ?: obj.getString(StringIds.ann_error_has_occured)
                     val alertDialogHelper = AlertDialogHelper(obj)
-                    alertDialogHelper.showMessage(obj2, obj.getString(StringIds.button_title_ok).uppercase(Locale.getDefault()), null)
+                    alertDialogHelper.showAlert(obj2, obj.getString(StringIds.button_title_ok).uppercase(Locale.getDefault()), null)
                 }
             }
 
@@ -498,7 +498,7 @@ class DispatchRunnable(
                     if (objArr != null && objArr.isNotEmpty()) {
                         val holder = dispatcher.target as ProductCategoryHolder
                         val alertDialogHelper = AlertDialogHelper(holder.activity.getActivityContext())
-                        alertDialogHelper.showMessage(objArr[0] as String?, holder.activity.getString(StringIds.button_title_ok).uppercase(Locale.getDefault()), null)
+                        alertDialogHelper.showAlert(objArr[0] as String?, holder.activity.getString(StringIds.button_title_ok).uppercase(Locale.getDefault()), null)
                     }
                 }
             }
@@ -550,8 +550,8 @@ class DispatchRunnable(
                         val realmDataController = Realm.getDefaultInstance()
                         // A transaction still open on this instance is closed before a new one
                         // begins.
-                        if (realmDataController.N()) {
-                            realmDataController.o()
+                        if (realmDataController.isInTransaction()) {
+                            realmDataController.commitTransaction()
                         }
                         realmDataController.beginTransaction()
                         // Only the first map entry is used; an empty map throws here, and the
@@ -562,12 +562,12 @@ class DispatchRunnable(
                             // Each variant is passed through the realm and the returned object is
                             // collected, and those returned objects form the new list set on the
                             // option.
-                            selectedVariants.add(realmDataController.S(j) as ProductVariantInfo)
+                            selectedVariants.add(realmDataController.copyToRealmOrUpdate(j) as ProductVariantInfo)
                         }
                         val selectedOption = entry.key as ProductOptionsHolder
                         selectedOption.setVariantList(selectedVariants)
-                        realmDataController.S(selectedOption)
-                        realmDataController.o()
+                        realmDataController.copyToRealmOrUpdate(selectedOption)
+                        realmDataController.commitTransaction()
                     } catch (ex: Exception) {
                         Log.e("showcaseTest", "updateShowcaseItem $multiStoreLinkMap")
                     }
@@ -660,15 +660,15 @@ class DispatchRunnable(
                             currentProducts.addAll(relatedProductsObj)
                             adapter.notifyDataSetChanged()
                         } else {
-                            productDetailActivity.findViewById<View>(ViewIds.recommendedLy).visibility = View.GONE
+                            productDetailActivity.findViewById<View>(ResourceIds.recommendedLy).visibility = View.GONE
                         }
                     } else {
-                        productDetailActivity.findViewById<View>(ViewIds.recommendedLy).visibility = View.GONE
+                        productDetailActivity.findViewById<View>(ResourceIds.recommendedLy).visibility = View.GONE
                     }
                 } catch (ex: Exception) {
                     // Any failure while filling the section hides it, the same as an empty or
                     // failed result.
-                    productDetailActivity.findViewById<View>(ViewIds.recommendedLy).visibility = View.GONE
+                    productDetailActivity.findViewById<View>(ResourceIds.recommendedLy).visibility = View.GONE
                 }
             }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.ProductQueries;
+import data.ProductQueries;
 import graphql.NodeId;
 
 import com.belrito.base.model.Product;
@@ -37,7 +37,7 @@ implements View.OnClickListener {
     public final void onClick(View view) {
         if (this.productId != null) {
             // A product found in the local store opens directly; otherwise it is fetched first.
-            Product product = ProductQueries.findProduct(io.realm.z_2.T(), this.productId);
+            Product product = ProductQueries.findProduct(io.realm.Realm.getDefaultInstance(), this.productId);
             if (product != null) {
                 Intent intent = new Intent(this.context, AppUtils.getActivityClass("productDetail", true));
                 intent.putExtra("productId", this.productId);
@@ -47,7 +47,7 @@ implements View.OnClickListener {
                 return;
             }
             // Product is not stored locally yet, load it while showing a progress dialog
-            Dialog dialog = AppUtils.createLoadingDialog(this.context);
+            Dialog dialog = AppUtils.createProgressDialog(this.context);
             dialog.show();
             // The loading dialog is passed along so the callback can close it when the fetch ends.
             ProductService.getProduct(new NodeId(this.productId), new GsonHolder(1, this, dialog));

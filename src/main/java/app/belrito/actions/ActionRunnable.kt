@@ -1,6 +1,6 @@
 package app.belrito.actions
 
-import res.StringIds
+import app.listener.StringIds
 import app.listener.ResourceIds
 import app.tasks.TaskRunnable
 import tasks.ShopModel
@@ -9,10 +9,10 @@ import app.analytics.AnalyticsTracker
 import metrics.AnalyticsManager
 import scan.ScanActivityHolder
 import filters.CollectionNavigator
-import queries.ProductQueries
+import data.ProductQueries
 import collections.ListUtils
 import callbacks.CallbackTask
-import bus.EventHub
+import org.greenrobot.eventbus.EventBus
 import events.UpdateEvent
 import sizechart.SizeChart
 import logging.Logger
@@ -56,8 +56,8 @@ import com.belrito.base.util.StringUtils
 import com.belrito.base.util.AppUtils
 import com.belrito.base.util.AlertDialogHelper
 import com.belrito.theme3.activity.Theme3ProductDetailActivity
-import io.realm.P_2
-import io.realm.z_2
+import io.realm.RealmList
+import io.realm.Realm
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
@@ -125,7 +125,7 @@ class ActionRunnable(
                 if (flag) {
                     // Only the first element of the result array is read; on failure the list
                     // stays empty and the holder is rebound with no products.
-                    items.addAll((extra as Array<Any?>)[0] as P_2<*>)
+                    items.addAll((extra as Array<Any?>)[0] as RealmList<*>)
                 }
                 basketWidget.bindProducts(items, (extra2 as CommonBasketAdapter.IntegrationProductHolder).itemView)
             }
@@ -213,7 +213,7 @@ class ActionRunnable(
                     adapter.title = title
                     // Unlike the other collection kinds, this one queries the store directly and
                     // updates the adapter itself.
-                    val realm = z_2.T()
+                    val realm = Realm.getDefaultInstance()
                     val list = ProductQueries.findCategories(realm, categoryId, title, page)
                     if (list != null) {
                         adapter.items.addAll(list)
@@ -270,7 +270,7 @@ class ActionRunnable(
                 if (flag) {
                     fragment.recycler.setAdapter(OrderShopifyAdapter((extra as Array<Any?>)[0] as List<Any>, fragment.activity, fragment.progressBar))
                 } else {
-                    fragment.recycler.setAdapter(OrderShopifyAdapter(extra2 as P_2<*>, fragment.activity, fragment.progressBar))
+                    fragment.recycler.setAdapter(OrderShopifyAdapter(extra2 as RealmList<*>, fragment.activity, fragment.progressBar))
                 }
             }
             12 -> {
@@ -317,13 +317,13 @@ class ActionRunnable(
                 // The menu id is forwarded only when flag is set, but the bundle path always uses
                 // the selected id.
                 val menuId = if (flag) selected.id else null
-                if (!com.google.android.gms.internal.measurement.a_2.z(BelritoApplication.appSettings)) {
+                if (!com.google.android.gms.internal.measurement.a_2.z(BelritoApplication.instance)) {
                     val bundle = Bundle()
                     bundle.putString("from", "order")
                     bundle.putString("menuId", selected.id)
                     AppUtils.startWithBundle(activity.activityContext, bundle)
                 } else {
-                    val fragment: BaseFragment = AppUtils.getFragment("order", false, null)
+                    val fragment: BaseFragment = AppUtils.createFragment("order", false, null)
                     activity.replaceFragment(ResourceIds.container, activity, fragment, menuId, extra2 as Short?)
                 }
             }
@@ -331,7 +331,7 @@ class ActionRunnable(
                 val callback = extra2 as ActionCallback
                 if (flag) {
                     // Called for its side effect; the result is not kept.
-                    z_2.T()
+                    Realm.getDefaultInstance()
                     val map = extra as HashMap<Any, Any>
                     ProductQueries.loadWithCallback(CallbackTask(5, map, callback as ServiceActionCallback), target as List<Any>)
                 } else {
@@ -345,11 +345,11 @@ class ActionRunnable(
                 if (flag) {
                     AlertDialogHelper(context).showSuccess()
                     // An UpdateEvent is posted on both outcomes so listeners refresh either way.
-                    EventHub.getDefault().post(UpdateEvent())
+                    EventBus.getDefault().post(UpdateEvent())
                 } else {
                     // The button title is upper-cased in the device's default locale.
                     AlertDialogHelper(context).showAlert((extra2 as Array<Any?>)[0] as String?, context.getString(StringIds.button_title_ok).uppercase(Locale.getDefault()), null)
-                    EventHub.getDefault().post(UpdateEvent())
+                    EventBus.getDefault().post(UpdateEvent())
                 }
             }
             17 -> {

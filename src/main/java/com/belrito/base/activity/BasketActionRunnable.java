@@ -7,7 +7,7 @@ import com.belrito.BelritoApplication;
 import com.belrito.base.util.AlertDialogHelper;
 import com.belrito.base.util.AppUtils;
 
-import res.Strings;
+import app.listener.StringIds;
 
 /**
  * Action Runnable
@@ -26,10 +26,10 @@ public final class BasketActionRunnable implements Runnable {
         switch (actionCode) {
             case 0:
                 new AlertDialogHelper(activity).showAlert(activity.
-                        getString(Strings
+                        getString(StringIds
                                 .
                                         application_alert_message_discount_empty),
-                        activity.getString(Strings.
+                        activity.getString(StringIds.
                                 button_title_ok).toUpperCase(), null);
                 break;
             case 1:
@@ -37,7 +37,7 @@ public final class BasketActionRunnable implements Runnable {
                 // twice.
                 if(!activity.isRedirecting) {
                     activity.isRedirecting = true;
-                    Class cls = AppUtils.getMenuActivityClass(AppUtils.getHomeMenu(), true);
+                    Class cls = AppUtils.getActivityClass(AppUtils.getHomeMenu(), true);
                     Intent intent = new Intent(activity.getActivityContext(), cls);
                     intent.
                             putExtra("from", com.google.android.gms.internal.measurement.a_2.
@@ -53,10 +53,10 @@ public final class BasketActionRunnable implements Runnable {
                 break;
             case 2:
                 new AlertDialogHelper(activity)
-                        .showAlert(activity.getString(Strings
+                        .showAlert(activity.getString(StringIds
                                         .
                                         application_alert_message_gift_card_empty),
-                                activity.getString(Strings.button_title_ok).
+                                activity.getString(StringIds.button_title_ok).
                                         toUpperCase(),
                                 new BasketActionRunnable(activity, 5));
                 break;

@@ -16,7 +16,7 @@ import com.shopify.checkoutsheetkit.CheckoutException;
 import com.shopify.checkoutsheetkit.DefaultCheckoutEventProcessor;
 import com.shopify.checkoutsheetkit.lifecycleevents.CheckoutCompletedEvent;
 
-import resources.Strings;
+import app.listener.StringIds;
 
 /**
  * Receives checkout sheet lifecycle callbacks via {@link DefaultCheckoutEventProcessor} and
@@ -95,10 +95,10 @@ public final class BasketCheckoutEventProcessor extends DefaultCheckoutEventProc
         // The final false argument and the OK runnable control how the dialog closes; the error is
         // kept for that runnable.
         new AlertDialogHelper(activity.getActivityContext())
-                .showDialog(
+                .showAlert(
                         error.getErrorCode(),
                         error.getErrorDescription(),
-                        activity.getString(Strings.button_title_ok),
+                        activity.getString(StringIds.button_title_ok),
                         new ActivityCallbackRunnable(2, this, error),
                         false);
     }

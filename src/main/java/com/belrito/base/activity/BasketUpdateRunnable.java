@@ -10,8 +10,8 @@ import com.belrito.base.util.AlertDialogHelper;
 import com.belrito.base.util.AppUtils;
 
 import data.ProductQueries;
-import io.realm.z_2;
-import res.Strings;
+import io.realm.Realm;
+import app.listener.StringIds;
 
 import java.text.NumberFormat;
 import java.util.HashMap;
@@ -43,14 +43,14 @@ public final class BasketUpdateRunnable implements Runnable {
                     activity.reloadBasketItems();
                     activity.updateSummary();
                     // An empty basket after an update also clears the stored checkout.
-                    if (BelritoApplication.getBasketItems().isEmpty()) {
+                    if (BelritoApplication.getCartLines().isEmpty()) {
                         AppUtils.clearCheckout();
                     }
                 } else {
                     if(result != null && result.length > 0) {
                         new AlertDialogHelper(activity.getActivityContext())
                                 .showAlert(result[0].toString(), activity.getActivityContext()
-                                        .getString(Strings.
+                                        .getString(StringIds.
                                                 button_title_ok), new BasketActionRunnable(activity, 3));
                     }
                 }
@@ -69,13 +69,13 @@ public final class BasketUpdateRunnable implements Runnable {
                             activity.basketAdapter.applyErrors(am);
                             activity.reloadBasketItems();
                             activity.updateSummary();
-                            new AlertDialogHelper(activity.getActivityContext()).showAlert((String) result[0], activity.getString(Strings.button_title_ok).toUpperCase(), null);
+                            new AlertDialogHelper(activity.getActivityContext()).showAlert((String) result[0], activity.getString(StringIds.button_title_ok).toUpperCase(), null);
                         } catch (Exception e) {
                         }
                     } else if(result != null && result.length > 0) {
                         new AlertDialogHelper(activity.getActivityContext())
                                 .showAlert(result[0].toString(), activity.getActivityContext()
-                                        .getString(Strings.
+                                        .getString(StringIds.
                                                 button_title_ok), new BasketActionRunnable(activity, 4));
                     }
                 }
@@ -87,8 +87,8 @@ public final class BasketUpdateRunnable implements Runnable {
                 if(success) {
                     // product may be null here, and the variant loop below then throws a
                     // NullPointerException even though the layout was hidden.
-                    product= ProductQueries.findProduct(z_2.
-                            T(), AppConfig.
+                    product= ProductQueries.findProduct(Realm.
+                            getDefaultInstance(), AppConfig.
                             getRouteProductId());
                     if(product == null) {
                         activity.routeProtectionLayout.setVisibility(View.GONE);
@@ -173,7 +173,7 @@ public final class BasketUpdateRunnable implements Runnable {
                     }
                     activity.routeProtectionLayout.setVisibility(View.VISIBLE);
                     activity.routeProtectionCheckBox.setVisibility(View.GONE);
-                    activity.routeProtectionPriceText.setText(activity.getResources().getString(Strings.cart_protection_no_coverage));
+                    activity.routeProtectionPriceText.setText(activity.getResources().getString(StringIds.cart_protection_no_coverage));
                 }
                 break;
             case 3:
@@ -184,7 +184,7 @@ public final class BasketUpdateRunnable implements Runnable {
                 if(!success) {
                     if(result != null && result.length > 0) {
                         new AlertDialogHelper(activity.getActivityContext())
-                                .showAlert((String) result[0], activity.getString(Strings.button_title_ok).toUpperCase(), null);
+                                .showAlert((String) result[0], activity.getString(StringIds.button_title_ok).toUpperCase(), null);
                     }
                 }
                 break;
@@ -207,7 +207,7 @@ public final class BasketUpdateRunnable implements Runnable {
                             activity.basketAdapter.applyErrors(am);
                             activity.reloadBasketItems();
                             activity.updateSummary();
-                            new AlertDialogHelper(activity.getActivityContext()).showAlert((String) result[0], activity.getString(Strings.button_title_ok).toUpperCase(), null);
+                            new AlertDialogHelper(activity.getActivityContext()).showAlert((String) result[0], activity.getString(StringIds.button_title_ok).toUpperCase(), null);
                         } catch (Exception e) {
                         }
                     } else {
@@ -215,7 +215,7 @@ public final class BasketUpdateRunnable implements Runnable {
                                 result.length > 0) {
                             new AlertDialogHelper(activity
                                     .getActivityContext())
-                                    .showAlert((String) result[0], activity.getString(Strings.button_title_ok).toUpperCase(), null);
+                                    .showAlert((String) result[0], activity.getString(StringIds.button_title_ok).toUpperCase(), null);
                         }
                         // Both branches reload the items; only a logged-in customer also gets a
                         // summary refresh.

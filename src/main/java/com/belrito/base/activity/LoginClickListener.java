@@ -7,7 +7,7 @@ import android.view.View;
 import com.belrito.base.util.AppUtils;
 import com.belrito.base.util.AlertDialogHelper;
 
-import resources.StringIds;
+import app.listener.StringIds;
 
 /**
  * One click listener serves several login-screen buttons, chosen by type: 0 quick login, 1 forgot
@@ -76,15 +76,15 @@ public final class LoginClickListener implements View.OnClickListener {
                     // only the email one.
                     if (TextUtils.isEmpty(commonLoginActivity.emailEditText.getText()) && TextUtils.isEmpty(commonLoginActivity.passwordEditText.getText())) {
                         new AlertDialogHelper(commonLoginActivity.getCurrentActivity())
-                                .showMessage(commonLoginActivity.getString(StringIds.application_alert_message_please_fill),
+                                .showAlert(commonLoginActivity.getString(StringIds.application_alert_message_please_fill),
                                 commonLoginActivity.getString(StringIds.button_title_ok).toUpperCase(), null);
                     } else if (TextUtils.isEmpty(commonLoginActivity.emailEditText.getText())) {
                         new AlertDialogHelper(commonLoginActivity.getCurrentActivity())
-                                .showMessage(commonLoginActivity.getString(StringIds.login_alert_message_email_cannot_empty),
+                                .showAlert(commonLoginActivity.getString(StringIds.login_alert_message_email_cannot_empty),
                                 commonLoginActivity.getString(StringIds.button_title_ok).toUpperCase(), null);
                     } else {
                         new AlertDialogHelper(commonLoginActivity.getCurrentActivity())
-                                .showMessage(commonLoginActivity.getString(StringIds.login_alert_message_password_cannot_empty),
+                                .showAlert(commonLoginActivity.getString(StringIds.login_alert_message_password_cannot_empty),
                                 commonLoginActivity.getString(StringIds.button_title_ok).toUpperCase(), null);
                     }
                 }

@@ -11,7 +11,7 @@ import com.google.android.gms.internal.measurement.a_2;
 import com.belrito.base.util.AppUtils;
 
 import data.ProductQueries;
-import io.realm.z_2;
+import io.realm.Realm;
 import router.IntentRouter;
 
 /**
@@ -55,7 +55,7 @@ public final class ShowcaseService extends WebViewClient {
         if(mode != 0) {
             activity.progressBar.setVisibility(View.VISIBLE);
             super.onPageStarted(view, url, favicon);
-        } else if(!ProductQueries.findSettings(z_2.T()).isLinkInterceptionEnabled()) {
+        } else if(!ProductQueries.findSettings(Realm.getDefaultInstance()).isLinkInterceptionEnabled()) {
             super.onPageStarted(view, url, favicon);
         } else if(url.contains("/account/login") || url.contains("/account/register")) {
             if(url.contains("/account/login")) {
@@ -66,12 +66,12 @@ public final class ShowcaseService extends WebViewClient {
             activity.finish();
         } else if(url.contains("/cart")) {
             IntentRouter.openCart(activity.getActivityContext());
-        } else if(AppUtils.hasPathSegment(Uri.parse(url), "products") && !(activity.urlHistory.contains(url))) {
+        } else if(AppUtils.isUrlOfType(Uri.parse(url), "products") && !(activity.urlHistory.contains(url))) {
             // The handle is the last path segment. For example, .../products/blue-shirt gives
             // "blue-shirt".
             String pHandle = Uri.parse(url).getLastPathSegment();
             IntentRouter.openProduct(activity, pHandle, url, activity.urlHistory, activity.webView, false);
-        } else if(AppUtils.hasPathSegment(Uri.parse(url), "collections") && !(activity.urlHistory.contains(url))) {
+        } else if(AppUtils.isUrlOfType(Uri.parse(url), "collections") && !(activity.urlHistory.contains(url))) {
             String tagHandle = Uri.parse(url).getLastPathSegment();
             IntentRouter.openCollection(activity, tagHandle, url, activity.urlHistory, activity.webView, false);
         } else if(url.contains("/blogs")) {
@@ -89,7 +89,7 @@ public final class ShowcaseService extends WebViewClient {
      */
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        if(mode != 0 || !ProductQueries.findSettings(z_2.T()).isLinkInterceptionEnabled()) {
+        if(mode != 0 || !ProductQueries.findSettings(Realm.getDefaultInstance()).isLinkInterceptionEnabled()) {
             return super.shouldOverrideUrlLoading(view, request);
         }
 
@@ -101,14 +101,14 @@ public final class ShowcaseService extends WebViewClient {
 
         // Here products and collections are tested before login and cart, which is the reverse of
         // onPageStarted.
-        if(AppUtils.hasPathSegment(request.getUrl(), "products") && !(activity.urlHistory.contains(request.getUrl().toString()))){
+        if(AppUtils.isUrlOfType(request.getUrl(), "products") && !(activity.urlHistory.contains(request.getUrl().toString()))){
             String pHandle = request.getUrl().getLastPathSegment();
             String urlString = request.getUrl().toString();
             IntentRouter.openProduct(activity, pHandle, urlString, activity.urlHistory, activity.webView, false);
             return true;
         }
 
-        if(AppUtils.hasPathSegment(request.getUrl(), "collections") && !(activity.urlHistory.contains(request.getUrl().toString()))){
+        if(AppUtils.isUrlOfType(request.getUrl(), "collections") && !(activity.urlHistory.contains(request.getUrl().toString()))){
             String tagHandle = request.getUrl().getLastPathSegment();
             String urlString = request.getUrl().toString();
             IntentRouter.openCollection(activity, tagHandle, urlString, activity.urlHistory, activity.webView, false);

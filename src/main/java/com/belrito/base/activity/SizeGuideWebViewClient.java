@@ -12,7 +12,7 @@ import com.belrito.base.util.AppUtils;
 import com.belrito.base.view.ObservableWebView;
 
 import data.ProductQueries;
-import io.realm.z_2;
+import io.realm.Realm;
 import router.IntentRouter;
 
 /**
@@ -42,7 +42,7 @@ public final class SizeGuideWebViewClient extends WebViewClient {
         // onPageFinished.
         dialog.show();
         // With link interception turned off, the page loads in place.
-        if(!ProductQueries.findSettings(z_2.T()).isLinkInterceptionEnabled()) {
+        if(!ProductQueries.findSettings(Realm.getDefaultInstance()).isLinkInterceptionEnabled()) {
             super.onPageStarted(view, url, favicon);
         } else if(url.contains("/account/login") || url.contains("/account/register")) {
             if(url.contains("/account/login")) {
@@ -53,10 +53,10 @@ public final class SizeGuideWebViewClient extends WebViewClient {
             activity.finish();
         } else if(url.contains("/cart")) {
             IntentRouter.openCart(activity.getActivityContext());
-        } else if(AppUtils.hasPathSegment(Uri.parse(url), "products") && !(activity.urlHistory.contains(url))) {
+        } else if(AppUtils.isUrlOfType(Uri.parse(url), "products") && !(activity.urlHistory.contains(url))) {
             String pHandle = Uri.parse(url).getLastPathSegment();
             IntentRouter.openProduct(activity, pHandle, url, activity.urlHistory, webView, false);
-        } else if(AppUtils.hasPathSegment(Uri.parse(url), "collections") && !(activity.urlHistory.contains(url))) {
+        } else if(AppUtils.isUrlOfType(Uri.parse(url), "collections") && !(activity.urlHistory.contains(url))) {
             String tagHandle = Uri.parse(url).getLastPathSegment();
             IntentRouter.openCollection(activity, tagHandle, url, activity.urlHistory, webView, false);
         } else if(url.contains("/orders")) {
@@ -69,21 +69,21 @@ public final class SizeGuideWebViewClient extends WebViewClient {
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         // With interception off, every request falls through to default handling.
-        if(ProductQueries.findSettings(z_2.T()).isLinkInterceptionEnabled()) {
+        if(ProductQueries.findSettings(Realm.getDefaultInstance()).isLinkInterceptionEnabled()) {
             // Add-to-cart requests are swallowed, ahead of the broader "/cart" check.
             if(a_2.y(request, "/cart/add")){
                 return true;
             }
 
             // The last path segment is used as the handle, unless the URL is already in history.
-            if(AppUtils.hasPathSegment(request.getUrl(), "products") && !(activity.urlHistory.contains(request.getUrl().toString()))){
+            if(AppUtils.isUrlOfType(request.getUrl(), "products") && !(activity.urlHistory.contains(request.getUrl().toString()))){
                 String pHandle = request.getUrl().getLastPathSegment();
                 String urlString = request.getUrl().toString();
                 IntentRouter.openProduct(activity, pHandle, urlString, activity.urlHistory, webView, false);
                 return true;
             }
 
-            if(AppUtils.hasPathSegment(request.getUrl(), "collections") && !(activity.urlHistory.contains(request.getUrl().toString()))){
+            if(AppUtils.isUrlOfType(request.getUrl(), "collections") && !(activity.urlHistory.contains(request.getUrl().toString()))){
                 String tagHandle = request.getUrl().getLastPathSegment();
                 String urlString = request.getUrl().toString();
                 IntentRouter.openCollection(activity, tagHandle, urlString, activity.urlHistory, webView, false);

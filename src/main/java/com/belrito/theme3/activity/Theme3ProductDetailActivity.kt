@@ -1,6 +1,7 @@
 package com.belrito.theme3.activity
 
-import T.g
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import actions.ActivityRunnable
 import app.tasks2.ResultCallback
 import common.VariantClickListener
@@ -21,7 +22,7 @@ import productdetail.Delay
 import app.productdetail.ProductDetailClickListener
 import app.productdetail.Theme3ProductDetailClickListener
 import app.productdetail.Theme3ProductLayoutListener
-import queries.ProductQueries
+import data.ProductQueries
 import sizechart.SizeChartInfo
 import stock.WorkerCallback
 import theme.R
@@ -155,7 +156,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
      * Read once when the activity is constructed. A config change while the screen is open does
      * not show or hide the quantity controls.
      */
-    @JvmField val hideQuantity: Boolean = ProductQueries.getThemeConfig(Realm.T()).isQuantityHidden()
+    @JvmField val hideQuantity: Boolean = ProductQueries.getThemeConfig(Realm.getDefaultInstance()).isQuantityHidden()
     @JvmField var animImage: ImageView? = null
 
     @JvmField var addToCartAnimationLottieView: LottieAnimationView? = null
@@ -233,7 +234,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
         rating.stepSize = 0.1f
         commentNumberTextView.text = "(0)"
         rating.rating = 0f
-        if (AppConfig.isModuleActive("review")) {
+        if (AppConfig.isModuleEnabled("review")) {
             val productId = this.productId
             val summaryCallback = ReviewSummaryCallback(this, ratingLayout, commentNumberTextView, rating, 1)
             try {
@@ -256,7 +257,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
 
         // Subscriptions show only when the module is active and the first subscription has a
         // non-null first plan. Only the first subscription's name is displayed.
-        if (AppConfig.isModuleActive("subscription")
+        if (AppConfig.isModuleEnabled("subscription")
             && product!!.getSubscriptions() != null
             && !product!!.getSubscriptions().isEmpty()
             && product!!.getSubscriptions()[0] != null
@@ -286,7 +287,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
         customizeIcon?.setColorFilter(AppUtils.getThemeColor(), PorterDuff.Mode.SRC_IN)
 
         // Zakeke
-        if (AppConfig.isIntegrationActive("zakeke") &&
+        if (AppConfig.isIntegrationEnabled("zakeke") &&
                 product!!.getTagsString().contains("zakeke-product-tag") &&
                 !product!!.getTagsString().contains("zakeke-design-tag") &&
                 product!!.isCustomizationEnabled()
@@ -364,7 +365,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
         productId = intent.getStringExtra("productId")
         // A product id that is missing or unknown locally closes the screen before any view is
         // bound.
-        product = ProductQueries.getProduct(Realm.T(), productId)
+        product = ProductQueries.getProduct(Realm.getDefaultInstance(), productId)
         if (product == null) {
             finish()
             return
@@ -472,7 +473,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
         shareBtn.setOnClickListener(ProductDetailClickListener(this, 4))
         backBtn.visibility = View.VISIBLE
         menuBtn.visibility = View.GONE
-        if (ProductQueries.getFeatureConfig(Realm.T()).isFeedbackEnabled()) {
+        if (ProductQueries.getFeatureConfig(Realm.getDefaultInstance()).isFeedbackEnabled()) {
             feedbackBtn.visibility = View.VISIBLE
         } else {
             feedbackBtn.visibility = View.GONE
@@ -488,7 +489,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
         val tolstoyWebview = super.findViewById<TouchyWebView>(CommonR.id.tolstoyWebview)
         // Stories are shown only when the integration is active and "enableOnPdp" is exactly the
         // string "true".
-        if (AppConfig.isIntegrationActive("tolstoy") && "true" == AppConfig.getIntegrationValue("tolstoy", "enableOnPdp")) {
+        if (AppConfig.isIntegrationEnabled("tolstoy") && "true" == AppConfig.getIntegrationValue("tolstoy", "enableOnPdp")) {
             tolstoyWebview.settings.javaScriptEnabled = true
             tolstoyWebview.settings.domStorageEnabled = true
             tolstoyWebview.webViewClient = UrlOverrideWebViewClient(0)
@@ -507,7 +508,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
             } else {
                 val data = AppUtils.getTolstoyHtml(getActivityContext(), null, productId)
                 tolstoyWebview.loadDataWithBaseURL(
-                    "https://" + ProductQueries.getShopInfo(Realm.T()).getDomain(), data,
+                    "https://" + ProductQueries.getShopInfo(Realm.getDefaultInstance()).getDomain(), data,
                     "text/html; charset=utf-8",
                     "UTF-8",
                     null
@@ -528,7 +529,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
 
         // The product is read again after the views are set up. If it has vanished, the activity
         // finishes instead of binding.
-        product = ProductQueries.getProduct(Realm.T(), productId)
+        product = ProductQueries.getProduct(Realm.getDefaultInstance(), productId)
         if (product == null) {
             finish()
         } else {
@@ -542,17 +543,17 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
             // Product pages come from two independent sources: page links from theme config and
             // tab tags on the product. The two flags record when each source is ready, and
             // pagesCallback.onComplete(true) runs only once both are set.
-            if (ProductQueries.getThemeConfig(Realm.T()).isProductPagesEnabled()) {
+            if (ProductQueries.getThemeConfig(Realm.getDefaultInstance()).isProductPagesEnabled()) {
                 layout.setPadding(0, 0, 0, AppUtils.dpToPx(8, this))
                 val pagesCallback = ProductPageCallback(this, product, wv, layout)
                 val piIsCompelete = Ref.BooleanRef()
                 val metaisCompelete = Ref.BooleanRef()
                 val productMetaIds: MutableList<String?> = java.util.ArrayList()
 
-                if (ProductQueries.getThemeConfig(Realm.T()).getProductPageConfig()?.getPageLinks() != null && !ProductQueries.getThemeConfig(Realm.T()).getProductPageConfig()!!.getPageLinks()!!.isEmpty()) {
+                if (ProductQueries.getThemeConfig(Realm.getDefaultInstance()).getProductPageConfig()?.getPageLinks() != null && !ProductQueries.getThemeConfig(Realm.getDefaultInstance()).getProductPageConfig()!!.getPageLinks()!!.isEmpty()) {
                     // From ProductPage property
-                    if (ProductQueries.getThemeConfig(Realm.T()).getProductPageConfig() != null && ProductQueries.getThemeConfig(Realm.T()).getProductPageConfig()!!.getPageLinks() != null) {
-                        for (pageLinks in ProductQueries.getThemeConfig(Realm.T()).getProductPageConfig()!!.getPageLinks()) {
+                    if (ProductQueries.getThemeConfig(Realm.getDefaultInstance()).getProductPageConfig() != null && ProductQueries.getThemeConfig(Realm.getDefaultInstance()).getProductPageConfig()!!.getPageLinks() != null) {
+                        for (pageLinks in ProductQueries.getThemeConfig(Realm.getDefaultInstance()).getProductPageConfig()!!.getPageLinks()) {
                             if ("PAGEID" == pageLinks.getType()) {
                                 val page = pageLinks.getReference()!!
                                 val gid = "gid://shopify/Page/" + page.`realmGet$id`().toString()
@@ -601,10 +602,10 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                     if (tag.contains("__tab") && tag.contains(":")) {
                         val webConfigId = tag.split(":").toTypedArray()[1]
                         val pInfo =
-                            Realm.T().V(Page::class.java).b(
+                            Realm.getDefaultInstance().where(Page::class.java).equalTo(
                                 "handle",
                                 webConfigId
-                            ).d()
+                            ).findFirst()
                         if (pInfo == null) {
                             toWebConfigs.add(webConfigId)
                         }
@@ -660,7 +661,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
             // hasSku becomes true if at least one variant has a non-empty SKU. The variant
             // controller later uses this value.
             varFlag.hasSku = false
-            val availableOnlineOnly = ProductQueries.getThemeConfig(Realm.T()).isAvailableOnlineOnly()
+            val availableOnlineOnly = ProductQueries.getThemeConfig(Realm.getDefaultInstance()).isAvailableOnlineOnly()
             for (productVariant in product.getVariants()) {
                 if (productVariant.getQuantityAvailable() != null) {
                     val quantityAvailable: Int = productVariant.getQuantityAvailable()
@@ -744,7 +745,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
 
             val controller = varinatController!!
             val rootVariantLayout = screenLayout!!
-            val variantSelectorType = ProductQueries.getThemeConfig(Realm.T()).getVariantSelectorType()!!
+            val variantSelectorType = ProductQueries.getThemeConfig(Realm.getDefaultInstance()).getVariantSelectorType()!!
             // The block selector builds one row per variant type inside a new vertical container.
             // Any other selector type falls back to dropdowns.
             if (variantSelectorType == ThemeConfigDTO.VariantSelectorTypeEnum.BLOCK.getValue()) {
@@ -818,7 +819,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                 screenLayout?.visibility = View.VISIBLE
                 val sizeChartLayoutT = super.findViewById<ViewGroup>(CommonR.id.sizeChartLy)
 
-                if (AppConfig.isModuleActive("sizechart")) {
+                if (AppConfig.isModuleEnabled("sizechart")) {
                     val sizeChartInfo = AppConfig.getSizeChart(product)
                     // No chart configured for this product: the entry is hidden and its click
                     // listener is cleared.
@@ -827,9 +828,9 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                         sizeChartLayoutT.setOnClickListener(null)
                     } else {
                         // Kiwi size chart integration
-                        if (AppConfig.isIntegrationActive("kiwi")) {
+                        if (AppConfig.isIntegrationEnabled("kiwi")) {
                             val kiwiProduct = product
-                            val shop = ProductQueries.getShopInfo(Realm.T()).getDomain()
+                            val shop = ProductQueries.getShopInfo(Realm.getDefaultInstance()).getDomain()
 
                             // The size chart URL is built from the shop domain, collections, tags,
                             // numeric product id, vendor and type. Uri.Builder encodes each value.
@@ -923,7 +924,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
         if (product == null) {
             finish()
         } else {
-            if (ProductQueries.getThemeConfig(Realm.T()).isRecommendedProductsEnabled()) {
+            if (ProductQueries.getThemeConfig(Realm.getDefaultInstance()).isRecommendedProductsEnabled()) {
                 val product: Product? = product
 
                 // related products
@@ -931,7 +932,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
 
             // Recommendation source priority is rebuy, then nosto, then platform recommendations.
             // Only one is used.
-            if (AppConfig.isIntegrationActive("rebuy") && AppConfig.getRebuyConfig() != null) {
+            if (AppConfig.isIntegrationEnabled("rebuy") && AppConfig.getRebuyConfig() != null) {
                 val rebuyConfig = AppConfig.getRebuyConfig()
                 if (rebuyConfig == null) {
                     callback.onResult(arrayOf<Any?>(), false)
@@ -966,12 +967,12 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                 mUrl.element += "&time=$time"
                 // The customer id is appended only when a customer is stored locally and has a
                 // non-empty id.
-                if (ProductQueries.getCustomer(Realm.T()) != null && !TextUtils.isEmpty(
-                        ProductQueries.getCustomer(Realm.T()).getShopifyCustomerId()
+                if (ProductQueries.getCustomer(Realm.getDefaultInstance()) != null && !TextUtils.isEmpty(
+                        ProductQueries.getCustomer(Realm.getDefaultInstance()).getShopifyCustomerId()
                     )
                 ) {
                     mUrl.element += "&shopify_customer_id=" + ProductQueries.getCustomer(
-                        Realm.T()
+                        Realm.getDefaultInstance()
                     ).getShopifyCustomerId()
                 }
                 val request = JsonObjectRequest(
@@ -990,7 +991,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                 RecommendationService.getRequestQueue()?.cancelAll(AllRequestsFilter(24))
                 RecommendationService.getRequestQueue()?.add(request)
                 }
-            } else if (AppConfig.isIntegrationActive("nosto") && AppConfig.getNostoConfig() != null) {
+            } else if (AppConfig.isIntegrationEnabled("nosto") && AppConfig.getNostoConfig() != null) {
                 val productId = product!!.getId()
                 val skus: String? = AppConfig.getNostoConfig().getPlacement()
                 val limit = AppConfig.getNostoConfig().getLimit()
@@ -1068,11 +1069,11 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
         }
 
         // bind recently viewed
-        if (ProductQueries.getFeatureConfig(Realm.T()).isRecentlyViewedEnabled()) {
-            BelritoApplication.instance.getRecentProducts()
+        if (ProductQueries.getFeatureConfig(Realm.getDefaultInstance()).isRecentlyViewedEnabled()) {
+            BelritoApplication.instance.getRecentlyViewedProducts()
             // The recently viewed list already contains the current product, added in onCreate, so
             // it is removed before display.
-            if (BelritoApplication.instance.getRecentProducts().size > 0) {
+            if (BelritoApplication.instance.getRecentlyViewedProducts().size > 0) {
                 val recentlyViewedRecyclerView = super.findViewById<RecyclerView>(R.id.recentlyViewedRecycler)
                 recentlyViewedRecyclerView.layoutManager =
                     LinearLayoutManager(
@@ -1088,7 +1089,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                 super.findViewById<View>(R.id.recentlyViewedLy).visibility = View.VISIBLE
                 super.findViewById<View>(R.id.recentlyViewedRecycler).visibility = View.VISIBLE
                 var recentlyViewedProducts =
-                    ArrayList<Any?>(BelritoApplication.instance.getRecentProducts())
+                    ArrayList<Any?>(BelritoApplication.instance.getRecentlyViewedProducts())
                 recentlyViewedProducts.remove(product)
                 // The section stays visible but its title is hidden when the current product was
                 // the only entry.
@@ -1123,13 +1124,12 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
         // When opened with "animation", the product image is shown over a pager dimmed to alpha
         // 0.1. The delayed step runs 800 ms later.
         if (intent.getBooleanExtra("animation", false)) {
-            val imageRequest = g.e
-                .c(this).j(product!!.getImageUrl())
-            imageRequest.v = F.b.SOURCE
-            imageRequest.j()
-            imageRequest.d(animImage)
+            val imageRequest = Glide
+                .with(this).load(product!!.getImageUrl())
+            imageRequest.diskCacheStrategy(DiskCacheStrategy.DATA)
+            imageRequest.into(animImage!!)
             imagePager?.alpha = 0.1f
-            getMainHandler().postDelayed(Delay(this, 0), 800)
+            getHandler().postDelayed(Delay(this, 0), 800)
         } else {
             animImage?.visibility = View.GONE
         }
@@ -1194,7 +1194,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
         this.selectedVariant = null
 
         // zakeke
-        if (AppConfig.isIntegrationActive("zakeke") &&
+        if (AppConfig.isIntegrationEnabled("zakeke") &&
             product!!.getTagsString().contains("zakeke-product-tag") &&
             !product!!.getTagsString().contains("zakeke-design-tag") &&
             product!!.isCustomizationEnabled()
@@ -1219,7 +1219,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
 
         // zakeke
         if (selectedVariant?.isCustomizable() == true) {
-            if (AppConfig.isIntegrationActive("zakeke") && product!!.getTagsString()
+            if (AppConfig.isIntegrationEnabled("zakeke") && product!!.getTagsString()
                     .contains("zakeke-product-tag") && !product!!.getTagsString()
                     .contains("zakeke-design-tag") && product!!.isCustomizationEnabled()
             ) {

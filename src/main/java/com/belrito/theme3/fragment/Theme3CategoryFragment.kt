@@ -1,20 +1,20 @@
 package com.belrito.theme3.fragment
 
-import image.ImageLoader
+import org.greenrobot.eventbus.EventBus
+
+import com.bumptech.glide.Glide
 import event.ResetEvent
 import event.SortListEvent
 import search.SearchEvent
 import listevent.AdapterEvent
 import app.analytics.AnalyticsTracker
-import query.ProductQueries
+import data.ProductQueries
 import countdown.CountdownListener
 import app.integration.BranchJsonConfig
-import resources.DrawableIds
-import resources.LayoutIds
+import app.listener.DrawableIds
+import app.listener.LayoutIds
 import app.listener.ResourceIds
-import resources.StringIds
-import themeresources.ThemeLayoutIds
-import themeresources.ThemeResourceIds
+import app.listener.StringIds
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -41,7 +41,7 @@ import com.belrito.base.fragment.BaseListFragment
 import com.belrito.base.model.AppConfig
 import com.belrito.base.model.CategoryItem
 import com.belrito.base.model.SearchParams
-import com.belrito.base.model.TextSize
+import com.belrito.base.model.FontType
 import com.belrito.base.model.klaviyo.KlaviyoTracker
 import com.belrito.base.service.ProductCallback
 import com.belrito.base.service.ProductService
@@ -60,7 +60,7 @@ import listener.FragmentClickListener
 import listener.ScrollListener
 import listener.SortListener
 import navigation.CollectionNavigator
-import io.realm.z_2
+import io.realm.Realm
 import io.relevantbox.android.RB
 import tracking.AnalyticsManager
 import typeface.TypefaceUtils
@@ -104,7 +104,7 @@ open class Theme3CategoryFragment : BaseListFragment() {
         savedInstanceState: Bundle?
     ): View? {
 
-        rootView = inflater.inflate(ThemeLayoutIds.fragment_category_theme3, container, false)
+        rootView = inflater.inflate(LayoutIds.fragment_category_theme3, container, false)
 
         fromSource = arguments!!.getString("from")
 
@@ -115,7 +115,7 @@ open class Theme3CategoryFragment : BaseListFragment() {
             }
         }
 
-        recyclerView = rootView!!.findViewById(ThemeResourceIds.recyclerView)
+        recyclerView = rootView!!.findViewById(ResourceIds.recyclerView)
         // The sort, search, filter and quick-sort header is built only for category-style sources
         // or when no source was passed. SEARCH, FAVORITES and RECENTLY_VIEWED skip it, so
         // rootLayout, sortTextView and quickSortView stay null for them.
@@ -124,13 +124,13 @@ open class Theme3CategoryFragment : BaseListFragment() {
             rootLayout = rootView!!.findViewById(ResourceIds.rootLy)
             sortTextView = rootView!!.findViewById(ResourceIds.sortTv)
             val searchTextView = rootView!!.findViewById<BelritoTextView>(ResourceIds.searchTv)
-            sortTextView!!.applyFont(AppUtils.getFontName(TextSize.MEDIUM.toString(), null), fragmentContext())
-            searchTextView.applyFont(AppUtils.getFontName(TextSize.MEDIUM.toString(), null), fragmentContext())
+            sortTextView!!.applyFont(AppUtils.getTypeface(FontType.MEDIUM.toString(), null), fragmentContext())
+            searchTextView.applyFont(AppUtils.getTypeface(FontType.MEDIUM.toString(), null), fragmentContext())
             searchTextView.setOnClickListener(FragmentClickListener(this, 0))
 
             rootLayout!!.visibility = View.GONE
             filterTextView = rootView!!.findViewById(ResourceIds.filterTv)
-            TypefaceUtils.setupTextFontTypeface(TextSize.MEDIUM, null, filterTextView, fragmentContext())
+            TypefaceUtils.setupTextFontTypeface(FontType.MEDIUM, null, filterTextView, fragmentContext())
             setupFilterTextView(filterTextView)
             val tempSortList: ArrayList<Any?> =
                 getSortList(fromSource != null && fromSource == "ALL_PRODUCT", false)
@@ -189,7 +189,7 @@ open class Theme3CategoryFragment : BaseListFragment() {
                 layoutParams.width = AppUtils.getScreenWidth(fragmentContext()) * 2 / 3
                 countDown.layoutParams = layoutParams
                 rootLayout!!.addView(countdownView)
-            } else if (!hasActiveFilter() && ProductQueries.getSettings(z_2.T()).isQuickSortEnabled()) {
+            } else if (!hasActiveFilter() && ProductQueries.getSettings(Realm.getDefaultInstance()).isQuickSortEnabled()) {
                 rootLayout!!.addView(quickSortView)
                 quickSortListener = SortListener(this)
                 quickSortView!!.setQuickSortListener(quickSortListener)
@@ -198,11 +198,11 @@ open class Theme3CategoryFragment : BaseListFragment() {
 
         menuId = arguments!!.getString("menuId")
         menuName = arguments!!.getString("menuName")
-        progressBar = rootView!!.findViewById(ThemeResourceIds.progressBar)
+        progressBar = rootView!!.findViewById(ResourceIds.progressBar)
         sortByListLy = rootView!!.findViewById(ResourceIds.sortByListLy)
         val sortListTitleTv = rootView!!.findViewById<BelritoTextView>(ResourceIds.sortListTitleTv)
-        TypefaceUtils.setupTextFontTypeface(TextSize.MEDIUM, null, sortListTitleTv, context)
-        searchAndSortAlphaView = rootView!!.findViewById(ThemeResourceIds.search_and_sort_alpha_view)
+        TypefaceUtils.setupTextFontTypeface(FontType.MEDIUM, null, sortListTitleTv, context)
+        searchAndSortAlphaView = rootView!!.findViewById(ResourceIds.search_and_sort_alpha_view)
         productList = arrayListOf()
         val spacing: Int = AppUtils.dpToPx(10, fragmentContext())
         gridLayoutManager = GridLayoutManager(fragmentContext(), 2)
@@ -215,24 +215,24 @@ open class Theme3CategoryFragment : BaseListFragment() {
         recyclerView.addOnScrollListener(ScrollListener(this))
         setupSortList()
         noProductLayout = rootView!!.findViewById(ResourceIds.noProductLayout)
-        noProductParentLy = rootView!!.findViewById(ThemeResourceIds.no_product_parent_ly)
+        noProductParentLy = rootView!!.findViewById(ResourceIds.no_product_parent_ly)
         noProductImage = rootView!!.findViewById(ResourceIds.noProductIv)
         noProductTitle = rootView!!.findViewById(ResourceIds.noProductTv)
         noProductInfo = rootView!!.findViewById(ResourceIds.noProductInfoTv)
         noProductButton = rootView!!.findViewById(ResourceIds.noProductBtn)
-        noProductButton!!.applyFont(AppUtils.getFontName(TextSize.DEFAULT.toString(), null), fragmentContext())
+        noProductButton!!.applyFont(AppUtils.getTypeface(FontType.DEFAULT.toString(), null), fragmentContext())
         noProductButton!!.setSpacing(0.125f)
-        TypefaceUtils.setupTextFontTypeface(TextSize.MEDIUM, null, noProductTitle, fragmentContext())
-        noProductInfo!!.applyFont(AppUtils.getFontName(TextSize.DEFAULT.toString(), null), fragmentContext())
-        AppUtils.applyButtonBackground(AppUtils.getButtonColor(), noProductButton!!)
+        TypefaceUtils.setupTextFontTypeface(FontType.MEDIUM, null, noProductTitle, fragmentContext())
+        noProductInfo!!.applyFont(AppUtils.getTypeface(FontType.DEFAULT.toString(), null), fragmentContext())
+        AppUtils.tintBackground(AppUtils.getButtonColor(), noProductButton!!)
         noProductButton!!.setTextColor(AppUtils.getButtonTextColor())
         noProductButton!!.setOnClickListener(FragmentClickListener(this, 1))
-        ImageLoader.instance.with(fragmentContext()).load(DrawableIds.no_product_place_holder).into(noProductImage)
+        Glide.with(fragmentContext()).load(DrawableIds.no_product_place_holder).into(noProductImage)
         // The no-product placeholder is loaded first as the default, and the branches below
         // replace it for FAVORITES, RECENTLY_VIEWED and SEARCH.
         when {
             fromSource == "FAVORITES" -> {
-                ImageLoader.instance.with(fragmentContext()).load(DrawableIds.no_favourite_place_holder).into(noProductImage)
+                Glide.with(fragmentContext()).load(DrawableIds.no_favourite_place_holder).into(noProductImage)
                 noProductTitle!!.text = this.getString(StringIds.empty_page_title_favorites).uppercase(Locale.getDefault())
                 noProductInfo!!.text = this.getString(StringIds.empty_page_message_favorites)
                 noProductButton!!.text = this.getString(StringIds.empty_page_buton_title_start_browsing).uppercase(Locale.getDefault())
@@ -240,14 +240,14 @@ open class Theme3CategoryFragment : BaseListFragment() {
             fromSource == "RECENTLY_VIEWED" -> {
                 noProductTitle!!.text = this.getString(StringIds.empty_page_title_recently_viewed).uppercase(Locale.getDefault())
                 noProductInfo!!.text = this.getString(StringIds.empty_page_message_recently_viewed)
-                ImageLoader.instance.with(fragmentContext()).load(DrawableIds.no_recently_place_holder).into(noProductImage)
+                Glide.with(fragmentContext()).load(DrawableIds.no_recently_place_holder).into(noProductImage)
                 noProductButton!!.text = this.getString(StringIds.empty_page_buton_title_start_browsing).uppercase(Locale.getDefault())
             }
             fromSource == "SEARCH" -> {
                 noProductTitle!!.text = this.getString(StringIds.empty_page_title_search_no_result).uppercase(Locale.getDefault())
                 noProductInfo!!.text = this.getString(StringIds.empty_page_message_search)
                 noProductButton!!.visibility = View.GONE
-                ImageLoader.instance.with(fragmentContext()).load(DrawableIds.no_search_icon).into(noProductImage)
+                Glide.with(fragmentContext()).load(DrawableIds.no_search_icon).into(noProductImage)
             }
             fromSource == "ALL_PRODUCT" -> noProductButton!!.visibility = View.GONE
             fromSource == "CATEGORY" || fromSource == "ALL_COLLECTION" -> {
@@ -263,15 +263,15 @@ open class Theme3CategoryFragment : BaseListFragment() {
                     // category exists and its name is not empty; otherwise the message keeps its
                     // unreplaced default text.
                     !TextUtils.isEmpty(categoryId) && ProductQueries.findCategory(
-                        z_2.T(),
+                        Realm.getDefaultInstance(),
                         categoryId
                     ) != null && !TextUtils.isEmpty(
-                        ProductQueries.findCategory(z_2.T(), categoryId).`realmGet$name`()
+                        ProductQueries.findCategory(Realm.getDefaultInstance(), categoryId).`realmGet$name`()
                     ) -> {
                         noProductInfo!!.text = this.getString(StringIds.empty_page_message_no_items_in)
                             .replace(
                                 "£#$",
-                                ProductQueries.findCategory(z_2.T(), categoryId).`realmGet$name`()
+                                ProductQueries.findCategory(Realm.getDefaultInstance(), categoryId).`realmGet$name`()
                                     .uppercase(Locale.getDefault())
                             )
                     }
@@ -310,7 +310,7 @@ open class Theme3CategoryFragment : BaseListFragment() {
             AnalyticsTracker.getInstance()
             val collectionId = categoryId
             val collectionName = menuName
-            val category: CategoryItem? = ProductQueries.findCategory(z_2.T(), collectionId)
+            val category: CategoryItem? = ProductQueries.findCategory(Realm.getDefaultInstance(), collectionId)
             // When the category is not in local storage but a menu name exists, events are sent
             // with the raw id and the menu name instead of stored category data.
             if (category == null && !TextUtils.isEmpty(collectionName)) {
@@ -350,8 +350,8 @@ open class Theme3CategoryFragment : BaseListFragment() {
                 val eventValues = HashMap<String, Any?>()
                 // af_content prefers the stored category name and falls back to menuName. When
                 // neither is present the key is left out.
-                if (!TextUtils.isEmpty(collectionId) && ProductQueries.findCategory(z_2.T(), collectionId) != null) {
-                    eventValues["af_content"] = ProductQueries.findCategory(z_2.T(), collectionId).`realmGet$name`()
+                if (!TextUtils.isEmpty(collectionId) && ProductQueries.findCategory(Realm.getDefaultInstance(), collectionId) != null) {
+                    eventValues["af_content"] = ProductQueries.findCategory(Realm.getDefaultInstance(), collectionId).`realmGet$name`()
                 } else if (!TextUtils.isEmpty(collectionName)) {
                     eventValues["af_content"] = collectionName
                 }
@@ -388,7 +388,7 @@ open class Theme3CategoryFragment : BaseListFragment() {
     fun setupSortList() {
         if (fromSource == null || fromSource != "SEARCH" && fromSource != "RECENTLY_VIEWED" && fromSource != "FAVORITES") {
             sortByListLy = rootView!!.findViewById(ResourceIds.sortByListLy)
-            searchAndSortAlphaView = rootView!!.findViewById(ThemeResourceIds.search_and_sort_alpha_view)
+            searchAndSortAlphaView = rootView!!.findViewById(ResourceIds.search_and_sort_alpha_view)
             val sortList: ArrayList<Any?>
             // The sortKey argument is read only while sortKeyLoaded is false. Once that flag is
             // set, a sort key chosen later is not overwritten by the original argument.
@@ -467,8 +467,8 @@ open class Theme3CategoryFragment : BaseListFragment() {
                 // With no categoryId argument, the id comes from the stored menu. The !! throws if
                 // menuId does not match any stored menu.
                 if (categoryId == null) {
-                    categoryId = ProductQueries.findMenu(
-                        z_2.T(),
+                    categoryId = ProductQueries.findMenuItem(
+                        Realm.getDefaultInstance(),
                         menuId
                     )!!
                         .getCategoryId()
@@ -541,7 +541,7 @@ open class Theme3CategoryFragment : BaseListFragment() {
         // A fresh adapter is attached each time.
         if (fromSource != null && fromSource == "FAVORITES") {
             productList = arrayListOf()
-            productList.addAll(ProductQueries.getFavoriteProducts(z_2.T()))
+            productList.addAll(ProductQueries.getFavoriteProducts(Realm.getDefaultInstance()))
             itemListAdapter = Theme3ItemListAdapter(fragmentContext(), productList, fromSource)
             recyclerView.adapter = itemListAdapter
             if (productList.size > 0) {
@@ -554,7 +554,7 @@ open class Theme3CategoryFragment : BaseListFragment() {
             }
         }
         if (!AppUtils.hasCountdown(categoryId) && quickSortView != null && ProductQueries.getSettings(
-                z_2.T()
+                Realm.getDefaultInstance()
             ).isQuickSortEnabled()
         ) {
             quickSortView!!.visibility = View.VISIBLE
@@ -606,7 +606,7 @@ open class Theme3CategoryFragment : BaseListFragment() {
             }
         }
         if (!AppUtils.hasCountdown(categoryId) && quickSortView != null && ProductQueries.getSettings(
-                z_2.T()
+                Realm.getDefaultInstance()
             ).isQuickSortEnabled()
         ) {
             quickSortView!!.visibility = View.VISIBLE
@@ -614,14 +614,14 @@ open class Theme3CategoryFragment : BaseListFragment() {
     }
 
     final override fun onStart() {
-        q7.d.b().k(this)
-        q7.d.b().i(this)
+        EventBus.getDefault().unregister(this)
+        EventBus.getDefault().register(this)
         super.onStart()
     }
 
     final override fun onStop() {
         super.onStop()
-        q7.d.b().k(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,0 +1,28 @@
+package data;
+
+import com.belrito.base.model.MenuItem;
+
+import io.realm.Realm;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+/**
+ * The app's queries on its Realm data, in one place.
+ */
+public final class ProductQueries {
+    private ProductQueries() {
+    }
+
+    /**
+     * The entries list of an enum, built from its values() array (kotlin's enumEntries).
+     */
+    public static <E extends Enum<E>> EnumEntries<E> enumEntriesOf(E[] values) {
+        return EnumEntriesKt.enumEntries(values);
+    }
+
+    /** The side-menu row with this id, or null. */
+    public static MenuItem findMenuItem(Realm realm, String id) {
+        return realm.where(MenuItem.class).equalTo("id", id).findFirst();
+    }
+}

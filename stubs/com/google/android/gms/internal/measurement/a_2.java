@@ -1,0 +1,29 @@
+/*
+ * Stand-in for an R8-merged helper class of the app's build that holds small library helpers
+ * (the name is a Play-services class's). Only the members the first commit calls: f checks the
+ * realm is still open and returns the error a refused write throws (Realm proxy i0_2); m and v
+ * append query text pieces in the order the Storefront query builders use.
+ */
+package com.google.android.gms.internal.measurement;
+
+import io.realm.d;
+
+public final class a_2 {
+    private a_2() {
+    }
+
+    public static RuntimeException f(d realm, String message) {
+        realm.k();
+        return new IllegalStateException(message);
+    }
+
+    /** Appends a, first, b, second: m(',', '}', "hasPreviousPage", "hasNextPage", sb) writes "hasPreviousPage,hasNextPage}". */
+    public static void m(char first, char second, String a, String b, StringBuilder builder) {
+        builder.append(a).append(first).append(b).append(second);
+    }
+
+    /** Appends first, a, second: v(sb, ',', "totalCount", '}') writes ",totalCount}". */
+    public static void v(StringBuilder builder, char first, String a, char second) {
+        builder.append(first).append(a).append(second);
+    }
+}
