@@ -1,13 +1,17 @@
 /*
- * Stand-in for the Storefront SDK's MutationQuery: the text of one mutation, "mutation @dir{...}".
+ * Stand-in for the Storefront SDK's MutationQuery: the text of one mutation, "mutation @dir{...}";
+ * its definition writes the root fields.
  */
 package storefront;
 
 import java.util.List;
 
-public class MutationQuery extends RootQuery {
+import querybuilder.UserModel;
+
+public class MutationQuery extends UserModel {
     public MutationQuery(List<?> directives) {
-        super("mutation", directives);
+        super(new StringBuilder("mutation"));
+        RootQuery.appendDirectives(builder, directives);
     }
 
     /** A mutation whose root fields the definition writes. */
@@ -15,5 +19,10 @@ public class MutationQuery extends RootQuery {
         MutationQuery mutation = new MutationQuery(directives);
         definition.defineMutation(mutation);
         return mutation;
+    }
+
+    @Override
+    public String toString() {
+        return builder + "}";
     }
 }

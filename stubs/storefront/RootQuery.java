@@ -9,8 +9,12 @@ import java.util.List;
 import querybuilder.UserModel;
 
 public class RootQuery extends UserModel {
-    public RootQuery(String operation, List<?> directives) {
-        super(new StringBuilder(operation));
+    public RootQuery(List<?> directives) {
+        super(new StringBuilder("query"));
+        appendDirectives(builder, directives);
+    }
+
+    static void appendDirectives(StringBuilder builder, List<?> directives) {
         if (directives != null) {
             for (Object directive : directives) {
                 builder.append(' ').append(directive);
@@ -21,7 +25,7 @@ public class RootQuery extends UserModel {
 
     /** A query whose root fields the definition writes. */
     public static RootQuery build(List<?> directives, RootQueryDefinition definition) {
-        RootQuery query = new RootQuery("query", directives);
+        RootQuery query = new RootQuery(directives);
         definition.appendQuery(query);
         return query;
     }
