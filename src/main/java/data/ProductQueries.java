@@ -4,8 +4,15 @@ import com.belrito.base.model.MenuItem;
 
 import io.realm.Realm;
 
+import java.util.List;
+
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
+
+import storefront.MutationDefinition;
+import storefront.MutationQuery;
+import storefront.RootQuery;
+import storefront.RootQueryDefinition;
 
 /**
  * The app's queries on its Realm data, in one place.
@@ -24,5 +31,15 @@ public final class ProductQueries {
     /** The side-menu row with this id, or null. */
     public static MenuItem findMenuItem(Realm realm, String id) {
         return realm.where(MenuItem.class).equalTo("id", id).findFirst();
+    }
+
+    /** The Storefront query whose root fields the definition writes, under the given directives. */
+    public static RootQuery buildQuery(List<?> directives, RootQueryDefinition definition) {
+        return RootQuery.build(directives, definition);
+    }
+
+    /** The Storefront mutation whose root fields the definition writes, under the given directives. */
+    public static MutationQuery buildMutation(List<?> directives, MutationDefinition definition) {
+        return MutationQuery.build(directives, definition);
     }
 }

@@ -83,7 +83,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     list.add(id);
                     // Asks for this single line node; the ListRequest count is 1 to match the
                     // one-id list.
-                    RootQuery request = ProductQueries.buildNodesQuery(AppUtils.getQueryOptions(), new ListRequest(1, list));
+                    RootQuery request = ProductQueries.buildQuery(AppUtils.getQueryOptions(), new ListRequest(1, list));
                     BelritoApplication.instance.getGraphClient().queryGraph(request).enqueue(new ResultListener(callback, 1));
                 }
                 return;
