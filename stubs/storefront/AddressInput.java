@@ -1,10 +1,14 @@
 /*
- * Stand-in for the Storefront SDK's MailingAddressInput.
+ * Stand-in for the Storefront SDK's MailingAddressInput: only defined fields are written.
  */
 package storefront;
 
+import com.shopify.graphql.support.Input;
+
 public class AddressInput {
-    public String address1, address2, city, company, country, firstName, lastName, phone, province, zip;
+    public Input<String> address1 = Input.undefined(), address2 = Input.undefined(), city = Input.undefined(),
+            company = Input.undefined(), country = Input.undefined(), firstName = Input.undefined(),
+            lastName = Input.undefined(), phone = Input.undefined(), province = Input.undefined(), zip = Input.undefined();
 
     public void appendTo(StringBuilder builder) {
         new InputWriter(builder).field("address1", address1).field("address2", address2).field("city", city)

@@ -54,7 +54,7 @@ import app.scanner.ActivityHolder
 import app.scanner.BarcodeResult
 import app.scanner.PreviewFrame
 import app.sources.Source
-import app.storefront.AddressForm
+import storefront.AddressInput as AddressForm
 import storefront.RootQuery
 import app.work.WorkerCallback
 import com.facebook.login.widget.LoginButton
