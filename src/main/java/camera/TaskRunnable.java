@@ -392,7 +392,7 @@ public final class TaskRunnable implements Runnable {
                         EventBus predictiveBus = EventBus.getDefault();
                         SearchResultEvent predictiveEvent = new SearchResultEvent();
                         QueryResponse queryResponse = (QueryResponse) objArr[0];
-                        predictiveEvent.predictiveSearch = (PredictiveSearchData) queryResponse.data.fields.get("predictiveSearch");
+                        predictiveEvent.predictiveSearch = (PredictiveSearchData) queryResponse.data.responseData.get("predictiveSearch");
                         predictiveBus.post(predictiveEvent);
                         return;
                     } else {

@@ -4,6 +4,10 @@ import android.app.Application;
 import android.content.SharedPreferences;
 
 import com.belrito.base.model.CurrencyInfo;
+import com.belrito.base.util.ServerSettings;
+import com.shopify.buy3.GraphClient;
+
+import io.swagger.client.ApiClient;
 
 import java.util.ArrayList;
 
@@ -25,6 +29,8 @@ public class BelritoApplication extends Application {
     public final ArrayList viewedProducts = new ArrayList();
     /** The currency the shopper picked, when the store sells in several. */
     public CurrencyInfo selectedCurrency;
+    private GraphClient graphClient;
+    private ApiClient apiClient;
 
     @Override
     public void onCreate() {
@@ -39,6 +45,26 @@ public class BelritoApplication extends Application {
 
     public CurrencyInfo getSelectedCurrency() {
         return selectedCurrency;
+    }
+
+    /** The Storefront API client, at the endpoint and with the token of the settings. */
+    public GraphClient getGraphClient() {
+        if (graphClient == null) {
+            graphClient = new GraphClient(ServerSettings.storefrontUrl(), ServerSettings.storefrontToken);
+        }
+        return graphClient;
+    }
+
+    /** The app backend's client. */
+    public ApiClient getApiClient() {
+        if (apiClient == null) {
+            apiClient = new ApiClient(getApiBasePath());
+        }
+        return apiClient;
+    }
+
+    public String getApiBasePath() {
+        return ServerSettings.backendBasePath();
     }
 
     public ArrayList getRecentlyViewedProducts() {
