@@ -45,7 +45,7 @@ import com.belrito.base.model.MenuItem
 import com.belrito.base.model.Page
 import com.belrito.base.model.Product
 import com.belrito.base.model.ShowcaseSource
-import com.belrito.base.service.ActionCallback
+import com.belrito.base.service.CallbackWrapper as ActionCallback
 import com.belrito.base.service.BasketCallback
 import com.belrito.base.service.EmptyBasketCallback
 import com.belrito.base.service.LoadCallback
@@ -56,7 +56,7 @@ import com.belrito.base.service.ResultCallback
 import com.belrito.base.service.ServiceResponse
 import com.belrito.base.service.ShowcaseService
 import com.belrito.base.service.TokenRefreshCallback
-import com.belrito.base.service.WorkerCallback
+import com.belrito.base.service.CallbackWrapper as WorkerCallback
 import com.belrito.base.util.AppActionCallback
 import com.belrito.base.util.AppUtils
 import com.belrito.base.util.ModelConverter
@@ -437,7 +437,7 @@ class DispatchTask(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFi
             }
             21 -> {
                 ServiceResponse.sendBugsnagWarning("", (first as ApiException?), "Brightcart", "/api/config/initial-data", (second as String?))
-                (third as WorkerCallback).complete(arrayOf<Any?>(), false)
+                (third as WorkerCallback).onResult(arrayOf<Any?>(), false)
                 return
             }
             22 -> {
@@ -469,10 +469,10 @@ class DispatchTask(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFi
                         e.printStackTrace()
                     }
 
-                    callback.complete(arrayOf<Any?>(), true)
+                    callback.onResult(arrayOf<Any?>(), true)
                 } else {
                     ServiceResponse.sendBugsnagWarning(query, result, "Shopify", "getPagesByIDs", null)
-                    callback.complete(arrayOf<Any?>(), false)
+                    callback.onResult(arrayOf<Any?>(), false)
                 }
 
                 return
@@ -508,7 +508,7 @@ class DispatchTask(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFi
                         if (result.response.hasErrors) {
                             // When GraphQL errors are present, only the first one is passed to the
                             // callback.
-                            callback.complete(arrayOf<Any?>(result.response.errors.get(0)), false)
+                            callback.onResult(arrayOf<Any?>(result.response.errors.get(0)), false)
                         } else {
                             val mutationData = result.response.data as Mutation?
                             if (mutationData != null) {
@@ -521,21 +521,21 @@ class DispatchTask(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFi
                                     val query = ProductQueries.buildQuery(AppUtils.getCustomerQueryFields(), QueryArgument(accessToken, 11))
                                     BelritoApplication.instance.getGraphClient().queryGraph(query).enqueue(LoginCallback(result, query, callback, customers, accessToken, expiresAt))
                                 } else if (customerObj.get("customerUserErrors") as List<*>? != null && (customerObj.get("customerUserErrors") as List<*>).size > 0) {
-                                    callback.complete(arrayOf<Any?>(((customerObj.get("customerUserErrors") as List<*>)[0] as UserError).getMessage()), false)
+                                    callback.onResult(arrayOf<Any?>(((customerObj.get("customerUserErrors") as List<*>)[0] as UserError).getMessage()), false)
                                 } else {
-                                    callback.complete(arrayOf<Any?>(), false)
+                                    callback.onResult(arrayOf<Any?>(), false)
                                 }
                             }
                         }
                     } catch (e1 : Exception) {
                         ServiceResponse.sendBugsnagWarning(mutation, result, "Shopify", "loginShopify", null)
-                        callback.complete(arrayOf<Any?>(), false)
+                        callback.onResult(arrayOf<Any?>(), false)
                     }
                 } else {
                     ServiceResponse.sendBugsnagWarning(mutation, result, "Shopify", "loginShopify", null)
                     // Any result that is not a success is cast to ServiceFailure, and its error is
                     // passed on.
-                    callback.complete(arrayOf<Any?>((result as ServiceFailure).error), false)
+                    callback.onResult(arrayOf<Any?>((result as ServiceFailure).error), false)
                 }
 
                 return
@@ -549,7 +549,7 @@ class DispatchTask(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFi
                         // An "errors" member that is not JSON null wins; only the first message is
                         // passed on.
                         if (json.has("errors") && json.get("errors") !== JSONObject.NULL) {
-                            callback.complete(arrayOf<Any?>((json.getJSONArray("errors").get(0) as JSONObject).getString("message")), false)
+                            callback.onResult(arrayOf<Any?>((json.getJSONArray("errors").get(0) as JSONObject).getString("message")), false)
                         } else {
                             if (json.has("data")) {
                                 val data = json.get("data")
@@ -566,17 +566,17 @@ class DispatchTask(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFi
                                         ProductService.fetchCustomer(callback)
                                         return
                                     }
-                                    callback.complete(arrayOf<Any?>(customer), true)
+                                    callback.onResult(arrayOf<Any?>(customer), true)
                                     return
                                 }
                             }
-                            callback.complete(arrayOf<Any?>(), false)
+                            callback.onResult(arrayOf<Any?>(), false)
                         }
                     } catch (e : JSONException) {
-                        callback.complete(arrayOf<Any?>(), false)
+                        callback.onResult(arrayOf<Any?>(), false)
                     }
                 } else {
-                    callback.complete(arrayOf<Any?>(), false)
+                    callback.onResult(arrayOf<Any?>(), false)
                 }
 
                 return

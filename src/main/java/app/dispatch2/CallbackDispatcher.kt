@@ -160,7 +160,7 @@ class CallbackDispatcher :
         this.target = target
     }
 
-    override fun handleResult(
+    override fun onResult(
         results: Array<Any?>,
         success: Boolean,
     ) {

@@ -427,12 +427,12 @@ class CallbackRunnable : Runnable {
                     }
                     // Both outcomes report completion as true with the product list; on failure
                     // the list is untranslated.
-                    callback!!.onComplete(
+                    callback!!.onResult(
                         arrayOf<Any?>(products),
                         true
                     )
                 } else {
-                    callback!!.onComplete(
+                    callback!!.onResult(
                         arrayOf<Any?>(products),
                         true
                     )

@@ -50,7 +50,7 @@ import com.belrito.base.model.Order
 import com.belrito.base.model.SearchParams
 import com.belrito.base.service.ApiRequestConfig
 import com.belrito.base.service.BasketService
-import com.belrito.base.service.ServiceActionCallback
+import com.belrito.base.util.ActionCallback as ServiceActionCallback
 import com.belrito.base.util.ActionCallback
 import com.belrito.base.util.AppUtils
 import com.belrito.base.util.ProductOptionsHelper

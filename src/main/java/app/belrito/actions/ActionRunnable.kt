@@ -49,7 +49,7 @@ import com.belrito.base.model.Order
 import com.belrito.base.model.MenuItem
 import com.belrito.base.model.CustomerModel
 import com.belrito.base.model.Product
-import com.belrito.base.service.ServiceActionCallback
+import com.belrito.base.util.ActionCallback as ServiceActionCallback
 import com.belrito.base.service.ServiceCallback
 import com.belrito.base.util.ActionCallback
 import com.belrito.base.util.StringUtils
@@ -279,7 +279,7 @@ class ActionRunnable(
                     // Marks this step done, then reports true only if the step held in extra has
                     // also finished, so the callback fires once both are set.
                     if ((extra as Ref.BooleanRef).element) {
-                        (extra2 as ActionCallback).onResult(true)
+                        (extra2 as ActionCallback).onComplete(true)
                     }
                 }
             }
@@ -295,7 +295,7 @@ class ActionRunnable(
                                 activity.filterJson = errorMsg[0] as JSONObject?
                                 activity.filters = CollectionNavigator.parseFilters(activity.filterJson)
                                 activity.isLoading = false
-                                callback.onResult(true)
+                                callback.onComplete(true)
                                 return
                             }
                         } catch (e: Exception) {
@@ -306,7 +306,7 @@ class ActionRunnable(
                     }
                 }
                 try {
-                    callback.onResult(false)
+                    callback.onComplete(false)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -336,7 +336,7 @@ class ActionRunnable(
                     ProductQueries.loadWithCallback(CallbackTask(5, map, callback as ServiceActionCallback), target as List<Any>)
                 } else {
                     // On failure the callback gets false and no load starts.
-                    callback.onResult(false)
+                    callback.onComplete(false)
                 }
             }
             16 -> {
@@ -361,13 +361,13 @@ class ActionRunnable(
                     result[0] = data[0]
                     // Both branches store the customer and report completion as true; only the
                     // source of the customer differs.
-                    callback.onComplete(result, true)
+                    callback.onResult(result, true)
                 } else {
                     val result = arrayOfNulls<Any>(1)
                     val customer = extra2 as CustomerModel?
                     result[0] = customer
                     ProductQueries.saveCustomer(customer)
-                    callback.onComplete(result, true)
+                    callback.onResult(result, true)
                 }
             }
             18 -> {
@@ -379,13 +379,13 @@ class ActionRunnable(
                     result[0] = data[0]
                     // Same pattern as above for products: saved, then reported with true whatever
                     // the branch.
-                    callback.onComplete(result, true)
+                    callback.onResult(result, true)
                 } else {
                     val result = arrayOfNulls<Any>(1)
                     val product = extra2 as Product?
                     result[0] = product
                     ProductQueries.saveProduct(product)
-                    callback.onComplete(result, true)
+                    callback.onResult(result, true)
                 }
             }
             19 -> {

@@ -75,7 +75,7 @@ public final class CompositeCallback implements ActionCallback, TrackCandidateFa
     }
 
     @Override // com.belrito.base.util.ActionCallback
-    public void onResult(boolean success) {
+    public void onComplete(boolean success) {
         BaseListFragment baseListFragment = (BaseListFragment) this.owner;
         if (success) {
             View view = (View) this.target;

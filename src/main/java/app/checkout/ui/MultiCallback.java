@@ -56,7 +56,7 @@ public final class MultiCallback implements ProductListListener, ActionCallback,
     }
 
     @Override // com.belrito.base.util.ActionCallback
-    public void onResult(boolean success) {
+    public void onComplete(boolean success) {
         ProductOptionsHelper productOptionsHelper = (ProductOptionsHelper) this.owner;
         productOptionsHelper.getClass();
         // The sort result is handed to the activity's UI thread before it touches any views.

@@ -61,9 +61,9 @@ public final class CallbackDispatcher implements CallbackWrapper {
                 if (success) {
                     // On success the response must have at least one element, or this throws; only
                     // the first one is passed on.
-                    callback.deliver(new Object[]{response[0]}, true);
+                    callback.onResult(new Object[]{response[0]}, true);
                 } else {
-                    callback.deliver(new Object[0], false);
+                    callback.onResult(new Object[0], false);
                 }
             }
         }

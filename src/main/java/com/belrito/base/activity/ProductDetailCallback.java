@@ -24,7 +24,7 @@ public final class ProductDetailCallback implements ActionCallback, ConfirmCallb
     }
 
     @Override // com.belrito.base.util.ActionCallback
-    public void onPrimaryResult(boolean z) {
+    public void onComplete(boolean z) {
         int i = BaseProductDetailActivity.requestCode;
         // Primary result: the link comes before the activity.
         this.activity.runOnUiThread(new ProductDetailUiRunnable(this.dialog, z, this.link, this.activity, this.uri));

@@ -21,7 +21,7 @@ public final class SearchFilterCallback implements ActionCallback {
     }
 
     @Override
-    public final void onDataLoaded(final boolean success) {
+    public final void onComplete(final boolean success) {
         // Code 0 acts only on success; every other code posts its task after 100 ms on both
         // outcomes, passing success along.
         switch (actionCode) {
