@@ -83,6 +83,18 @@ public class Realm extends z_2 {
         return object;
     }
 
+    /** Deletes every stored object of the class. */
+    public void delete(Class<? extends Q_2> clazz) {
+        k();
+        if (!isInTransaction()) {
+            throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
+        }
+        List<Object> stored = e.objects(clazz);
+        synchronized (stored) {
+            stored.clear();
+        }
+    }
+
     /** The stored object that is this one or has its primary key, or -1. */
     private static int indexOf(List<Object> stored, Object object) {
         Field primaryKey = null;

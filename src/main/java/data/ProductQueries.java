@@ -1,5 +1,6 @@
 package data;
 
+import com.belrito.base.model.Customer;
 import com.belrito.base.model.MenuItem;
 
 import io.realm.Realm;
@@ -41,5 +42,19 @@ public final class ProductQueries {
     /** The Storefront mutation whose root fields the definition writes, under the given directives. */
     public static MutationQuery buildMutation(List<?> directives, MutationDefinition definition) {
         return MutationQuery.build(directives, definition);
+    }
+
+    /** The signed-in customer, or null. */
+    public static Customer getCurrentCustomer(Realm realm) {
+        return realm.where(Customer.class).findFirst();
+    }
+
+    /** Stores the signed-in customer (with its addresses) in place of any other. */
+    public static void saveCustomer(Customer customer) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.delete(Customer.class);
+        realm.copyToRealmOrUpdate(customer);
+        realm.commitTransaction();
     }
 }

@@ -49,6 +49,7 @@ final class ResponseParser {
                 {"DiscountApplicationEdge", storefront.DiscountApplicationEdge.class}, {"DiscountApplication", storefront.DiscountApplicationNode.class},
                 {"OrderLineItemConnection", storefront.LineItemConnection.class}, {"OrderLineItem", storefront.LineItemNode.class},
                 {"ProductVariant", storefront.ProductVariant.class}, {"Image", storefront.Image.class}, {"CartLine", storefront.CartLine.class},
+                {"Cart", cart.CartData.class},
                 {"PredictiveSearchResult", storefront.PredictiveSearchData.class},
                 {"OrderFinancialStatus", storefront.OrderFinancialStatus.class}, {"OrderFulfillmentStatus", storefront.OrderFulfillmentStatus.class},
                 {"CurrencyCode", storefront.CurrencyCode.class}, {"CartErrorCode", storefront.StockErrorCode.class},

@@ -4,12 +4,15 @@ import android.app.Application;
 import android.content.SharedPreferences;
 
 import com.belrito.base.model.CurrencyInfo;
+import com.belrito.base.model.Customer;
 import com.belrito.base.util.ServerSettings;
 import com.shopify.buy3.GraphClient;
 
 import io.swagger.client.ApiClient;
 
 import java.util.ArrayList;
+
+import cart.CartData;
 
 /** The app: its preferences and the state its screens share while it runs. */
 public class BelritoApplication extends Application {
@@ -29,6 +32,10 @@ public class BelritoApplication extends Application {
     public final ArrayList viewedProducts = new ArrayList();
     /** The currency the shopper picked, when the store sells in several. */
     public CurrencyInfo selectedCurrency;
+    /** The shopper's Storefront cart as last answered (its lines are getCartLines()), or null. */
+    public CartData currentCart;
+    /** The signed-in customer, or null. */
+    public Customer customer;
     private GraphClient graphClient;
     private ApiClient apiClient;
 

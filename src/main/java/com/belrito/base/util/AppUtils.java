@@ -219,6 +219,11 @@ public final class AppUtils {
         return uri.getPathSegments().contains(type);
     }
 
+    /** The id of the shopper's Storefront cart ("cartId" preference), or null. */
+    public static String getCartId() {
+        return BelritoApplication.instance.preferences.getString("cartId", null);
+    }
+
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager.getActiveNetworkInfo();

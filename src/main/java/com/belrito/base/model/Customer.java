@@ -1,0 +1,47 @@
+package com.belrito.base.model;
+
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+
+/** The signed-in customer. */
+public class Customer extends RealmObject {
+    @PrimaryKey
+    public String customerId;
+    public String email;
+    public String firstName;
+    public String lastName;
+    public String phone;
+    /** The Storefront access token of the session and when it runs out. */
+    public String accessToken;
+    public java.util.Date expiresAt;
+    public String defaultAddressId;
+    public io.realm.RealmList<CustomerAdress> addresses = new io.realm.RealmList<>();
+
+    public String getCustomerId() {
+        return customerId;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+
+    public io.realm.RealmList<CustomerAdress> getAddresses() {
+        return addresses;
+    }
+}

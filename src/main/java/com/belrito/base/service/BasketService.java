@@ -1,0 +1,407 @@
+package com.belrito.base.service;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.belrito.BelritoApplication;
+import com.belrito.base.model.Customer;
+import com.belrito.base.model.CustomerAdress;
+import com.belrito.base.util.AppUtils;
+import com.shopify.buy3.GraphCall;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import cart.CartData;
+import data.ProductQueries;
+import graphql.ResponseNode;
+import io.realm.Realm;
+import kotlin.Unit;
+import querybuilder.UserModel;
+import shopify.ServiceFailure;
+import shopify.ServiceSuccess;
+import storefront.MutationQuery;
+import storefront.QueryResponse;
+import storefront.RootQuery;
+
+/**
+ * The shopper's cart and account at the store, through the Storefront API: login, the customer's
+ * profile and addresses, and the cart (create, load, add, change, remove, discount codes, checkout
+ * address). Each answer goes to the caller's callback on the main thread: on success the cart,
+ * customer or checkout URL, on failure the error's message when there is one. The signed-in
+ * customer is saved to Realm; the cart is kept on the application (currentCart and its lines).
+ */
+public final class BasketService {
+    static final String MONEY = "{amount,currencyCode}";
+    static final String CART_FIELDS = "{id,checkoutUrl,totalQuantity,note,discountCodes{code,applicable},buyerIdentity{email}"
+            + ",cost{subtotalAmount" + MONEY + ",totalAmount" + MONEY + "},lines(first:250){edges{node{id,quantity"
+            + ",cost{totalAmount" + MONEY + ",amountPerQuantity" + MONEY + ",compareAtAmountPerQuantity" + MONEY + "}"
+            + ",merchandise{id,title,availableForSale,price" + MONEY + ",image{url},product{id,title,handle}}}}}}";
+    static final String CART_PAYLOAD = "{cart" + CART_FIELDS + ",userErrors{code,field,message}}";
+    static final String ADDRESS_FIELDS = "{id,firstName,lastName,name,company,address1,address2,city,province,zip,country,countryCodeV2,phone}";
+    static final String CUSTOMER_FIELDS = "{id,email,firstName,lastName,phone,defaultAddress{id}"
+            + ",addresses(first:50){edges{node" + ADDRESS_FIELDS + "}}}";
+    static final String CUSTOMER_ERRORS = "customerUserErrors{code,field,message}";
+
+    private BasketService() {
+    }
+
+    /** What is done with the answer of a call that went through. */
+    interface Step {
+        void accept(Object answer);
+    }
+
+    /**
+     * Sends the call. A failed call, a GraphQL error or a user error of the field's payload goes to
+     * the callback as its message; otherwise the field's answer (null when the store has none) goes
+     * to the step.
+     */
+    static void send(GraphCall call, String field, CallbackWrapper callback, Step step) {
+        call.enqueue(result -> {
+            if (result instanceof ServiceFailure) {
+                callback.onResult(new Object[]{((ServiceFailure) result).error.getMessage()}, false);
+                return Unit.INSTANCE;
+            }
+            QueryResponse response = ((ServiceSuccess) result).response;
+            if (response.hasErrors) {
+                callback.onResult(new Object[]{response.errors.get(0).message()}, false);
+                return Unit.INSTANCE;
+            }
+            Object answer = response.data.getField(field);
+            String error = answer instanceof ResponseNode ? firstError((ResponseNode) answer) : null;
+            if (error != null) {
+                callback.onResult(new Object[]{error}, false);
+            } else {
+                step.accept(answer);
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    private static String firstError(ResponseNode payload) {
+        for (String name : new String[]{"userErrors", "customerUserErrors"}) {
+            List<?> errors = payload.responseData.containsKey(name) ? (List<?>) payload.getField(name) : null;
+            if (errors != null && !errors.isEmpty()) {
+                return (String) ((ResponseNode) errors.get(0)).getField("message");
+            }
+        }
+        return null;
+    }
+
+    static MutationQuery mutation(String field, String arguments, String selection) {
+        return ProductQueries.buildMutation(null, mutation -> {
+            mutation.addField(field);
+            mutation.builder.append('(').append(arguments).append(')').append(selection);
+        });
+    }
+
+    static RootQuery query(String field, String arguments, String selection) {
+        return ProductQueries.buildQuery(null, query -> {
+            query.addField(field);
+            query.builder.append('(').append(arguments).append(')').append(selection);
+        });
+    }
+
+    /** A GraphQL string literal. */
+    static String quoted(String value) {
+        StringBuilder builder = new StringBuilder();
+        UserModel.appendQuoted(builder, value);
+        return builder.toString();
+    }
+
+    static com.shopify.buy3.GraphClient client() {
+        return BelritoApplication.instance.getGraphClient();
+    }
+
+    static Customer currentCustomer() {
+        return ProductQueries.getCurrentCustomer(Realm.getDefaultInstance());
+    }
+
+    // --- login and customer -----------------------------------------------------------------
+
+    /** Signs the customer in; on success the customer (with addresses and token) is saved and handed on. */
+    public static void login(String email, String password, CallbackWrapper callback) {
+        MutationQuery mutation = mutation("customerAccessTokenCreate",
+                "input:{email:" + quoted(email) + ",password:" + quoted(password) + "}",
+                "{customerAccessToken{accessToken,expiresAt}," + CUSTOMER_ERRORS + "}");
+        send(client().mutateGraph(mutation), "customerAccessTokenCreate", callback, payload -> {
+            ResponseNode token = (ResponseNode) ((ResponseNode) payload).getField("customerAccessToken");
+            if (token == null) {
+                callback.onResult(new Object[0], false);
+            } else {
+                fetchCustomer((String) token.getField("accessToken"), (Date) token.getField("expiresAt"), callback);
+            }
+        });
+    }
+
+    /** Reads the customer of the token, saves it as the signed-in customer and hands it on. */
+    static void fetchCustomer(String accessToken, Date expiresAt, CallbackWrapper callback) {
+        send(client().queryGraph(query("customer", "customerAccessToken:" + quoted(accessToken), CUSTOMER_FIELDS)),
+                "customer", callback, node -> saveCustomer((ResponseNode) node, accessToken, expiresAt, callback));
+    }
+
+    static void saveCustomer(ResponseNode node, String accessToken, Date expiresAt, CallbackWrapper callback) {
+        if (node == null) {
+            callback.onResult(new Object[0], false);
+            return;
+        }
+        Customer customer = new Customer();
+        customer.customerId = node.getId().value;
+        customer.email = (String) node.getField("email");
+        customer.firstName = (String) node.getField("firstName");
+        customer.lastName = (String) node.getField("lastName");
+        customer.phone = (String) node.getField("phone");
+        customer.accessToken = accessToken;
+        customer.expiresAt = expiresAt;
+        ResponseNode defaultAddress = (ResponseNode) node.getField("defaultAddress");
+        customer.defaultAddressId = defaultAddress == null ? null : defaultAddress.getId().value;
+        for (Object edge : (List<?>) ((ResponseNode) node.getField("addresses")).getField("edges")) {
+            customer.addresses.add(toAddress((ResponseNode) ((ResponseNode) edge).getField("node")));
+        }
+        ProductQueries.saveCustomer(customer);
+        BelritoApplication.instance.customer = customer;
+        callback.onResult(new Object[]{customer}, true);
+    }
+
+    private static ResponseNode customerOf(Object payload) {
+        return (ResponseNode) ((ResponseNode) payload).getField("customer");
+    }
+
+    static CustomerAdress toAddress(ResponseNode node) {
+        CustomerAdress address = new CustomerAdress();
+        address.id = node.getId().value;
+        address.firstName = (String) node.getField("firstName");
+        address.lastName = (String) node.getField("lastName");
+        address.name = (String) node.getField("name");
+        address.company = (String) node.getField("company");
+        address.address1 = (String) node.getField("address1");
+        address.address2 = (String) node.getField("address2");
+        address.city = (String) node.getField("city");
+        address.province = (String) node.getField("province");
+        address.zip = (String) node.getField("zip");
+        address.country = (String) node.getField("country");
+        Object countryCode = node.getField("countryCodeV2");
+        address.countryCode = countryCode == null ? null : countryCode.toString();
+        address.phoneNumber = (String) node.getField("phone");
+        return address;
+    }
+
+    /** Reads the signed-in customer's profile and addresses again. */
+    public static void fetch(CallbackWrapper callback) {
+        Customer customer = currentCustomer();
+        fetchCustomer(customer.accessToken, customer.expiresAt, callback);
+    }
+
+    /** Changes the signed-in customer's name. */
+    public static void updateProfile(Context context, String firstName, String lastName, CallbackWrapper callback) {
+        Customer customer = currentCustomer();
+        MutationQuery mutation = mutation("customerUpdate", "customerAccessToken:" + quoted(customer.accessToken)
+                        + ",customer:{firstName:" + quoted(firstName) + ",lastName:" + quoted(lastName) + "}",
+                "{customer" + CUSTOMER_FIELDS + "," + CUSTOMER_ERRORS + "}");
+        send(client().mutateGraph(mutation), "customerUpdate", callback,
+                payload -> saveCustomer(customerOf(payload), customer.accessToken, customer.expiresAt, callback));
+    }
+
+    /** Renews the signed-in customer's access token, then runs the task on the main thread. */
+    public static void runAuthenticated(Runnable task) {
+        Customer customer = currentCustomer();
+        MutationQuery mutation = mutation("customerAccessTokenRenew", "customerAccessToken:" + quoted(customer.accessToken),
+                "{customerAccessToken{accessToken,expiresAt},userErrors{code,field,message}}");
+        send(client().mutateGraph(mutation), "customerAccessTokenRenew", (results, success) -> {
+        }, payload -> {
+            ResponseNode token = (ResponseNode) ((ResponseNode) payload).getField("customerAccessToken");
+            if (token != null) {
+                Realm realm = Realm.getDefaultInstance();
+                realm.beginTransaction();
+                customer.accessToken = (String) token.getField("accessToken");
+                customer.expiresAt = (Date) token.getField("expiresAt");
+                realm.commitTransaction();
+                task.run();
+            }
+        });
+    }
+
+    /** Makes the address the customer's default one; the callback gets the customer. */
+    public static void setDefaultAddress(CustomerAdress address, AddressRequestCallback callback) {
+        Customer customer = currentCustomer();
+        MutationQuery mutation = mutation("customerDefaultAddressUpdate", "customerAccessToken:" + quoted(customer.accessToken)
+                + ",addressId:" + quoted(address.id), "{customer" + CUSTOMER_FIELDS + "," + CUSTOMER_ERRORS + "}");
+        CallbackWrapper answer = callback::onAddressResponse;
+        send(client().mutateGraph(mutation), "customerDefaultAddressUpdate", answer,
+                payload -> saveCustomer(customerOf(payload), customer.accessToken, customer.expiresAt, answer));
+    }
+
+    /** The JSON body of a GraphQL request with this query text. */
+    public static JSONObject buildQueryBody(String query) {
+        try {
+            return new JSONObject().put("query", query);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    // --- cart -------------------------------------------------------------------------------
+
+    /** Keeps the store's answer as the shopper's cart: the application's cart and lines, the stored cart id. */
+    static void applyCart(CartData cart) {
+        BelritoApplication application = BelritoApplication.instance;
+        application.currentCart = cart;
+        List<Object> lines = BelritoApplication.getCartLines();
+        lines.clear();
+        for (Object edge : (List<?>) ((ResponseNode) cart.getField("lines")).getField("edges")) {
+            lines.add(((ResponseNode) edge).getField("node"));
+        }
+        application.preferences.edit().putString("cartId", cart.getId().value).apply();
+    }
+
+    /** Forgets the shopper's cart. */
+    static void clearCart() {
+        BelritoApplication.instance.currentCart = null;
+        BelritoApplication.getCartLines().clear();
+        BelritoApplication.instance.preferences.edit().remove("cartId").apply();
+    }
+
+    /** Sends a cart mutation or query; the answered cart becomes the shopper's cart and goes to the step. */
+    static void sendCart(GraphCall call, String field, boolean payload, CallbackWrapper callback, Step then) {
+        send(call, field, callback, answer -> {
+            CartData cart = (CartData) (payload && answer != null ? ((ResponseNode) answer).getField("cart") : answer);
+            if (cart == null) {
+                clearCart();
+                callback.onResult(new Object[0], false);
+            } else {
+                applyCart(cart);
+                then.accept(cart);
+            }
+        });
+    }
+
+    static void sendCart(MutationQuery mutation, String field, CallbackWrapper callback) {
+        sendCart(client().mutateGraph(mutation), field, true, callback, cart -> callback.onResult(new Object[]{cart}, true));
+    }
+
+    private static String cartId() {
+        return quoted(AppUtils.getCartId());
+    }
+
+    /** The buyer identity of the signed-in customer as cart input, or null. */
+    private static String buyerIdentity() {
+        Customer customer = currentCustomer();
+        return customer == null || customer.accessToken == null ? null
+                : "{customerAccessToken:" + quoted(customer.accessToken) + (customer.email == null ? "" : ",email:" + quoted(customer.email)) + "}";
+    }
+
+    /** Creates a new cart for the shopper (signed-in customer as its buyer). */
+    public static void createCart(CallbackWrapper callback) {
+        createCart(null, callback);
+    }
+
+    static void createCart(String lines, CallbackWrapper callback) {
+        String buyer = buyerIdentity();
+        sendCart(mutation("cartCreate", "input:{" + (lines == null ? "" : "lines:" + lines + ",")
+                + (buyer == null ? "" : "buyerIdentity:" + buyer) + "}", CART_PAYLOAD), "cartCreate", callback);
+    }
+
+    /** Reads the cart with this id as the shopper's cart; an unknown cart is forgotten and fails. */
+    public static void loadCart(CallbackWrapper callback, String cartId) {
+        sendCart(client().queryGraph(query("cart", "id:" + quoted(cartId), CART_FIELDS)), "cart", false, callback,
+                cart -> callback.onResult(new Object[]{cart}, true));
+    }
+
+    /** Reads the shopper's cart again; with no cart yet the basket is empty. */
+    public static void loadBasket(Context context, CallbackWrapper callback) {
+        if (TextUtils.isEmpty(AppUtils.getCartId())) {
+            clearCart();
+            callback.onResult(new Object[0], true);
+        } else {
+            loadCart(callback, AppUtils.getCartId());
+        }
+    }
+
+    /** Reads the shared cart with this id as the shopper's cart. */
+    public static void fetchBasket(CallbackWrapper callback, String basketId, int mode) {
+        loadCart(callback, basketId);
+    }
+
+    /** Adds the lines (a CartLineInput list literal) to the shopper's cart, creating the cart first if there is none. */
+    static void addLines(String lines, CallbackWrapper callback) {
+        if (TextUtils.isEmpty(AppUtils.getCartId())) {
+            createCart(lines, callback);
+        } else {
+            sendCart(mutation("cartLinesAdd", "cartId:" + cartId() + ",lines:" + lines, CART_PAYLOAD), "cartLinesAdd", callback);
+        }
+    }
+
+    static String line(String variantId, int quantity, String sellingPlanId) {
+        return "{merchandiseId:" + quoted(variantId) + ",quantity:" + quantity
+                + (sellingPlanId == null ? "" : ",sellingPlanId:" + quoted(sellingPlanId)) + "}";
+    }
+
+    /** Adds the variant to the shopper's cart. */
+    public static void addToCart(CallbackWrapper callback, String variantId, int quantity) {
+        addLines("[" + line(variantId, quantity, null) + "]", callback);
+    }
+
+    /** Makes sure the shopper has a cart, then hands it to the callback (which adds its line). */
+    public static void addToCartWithParams(Map params, CallbackWrapper callback) {
+        if (TextUtils.isEmpty(AppUtils.getCartId())) {
+            createCart(callback);
+        } else {
+            loadCart(callback, AppUtils.getCartId());
+        }
+    }
+
+    /** Adds every variant of the map (variant id to quantity) to the shopper's cart. */
+    public static void addItems(Map map, CallbackWrapper callback) {
+        StringBuilder lines = new StringBuilder("[");
+        for (Object entry : map.entrySet()) {
+            Map.Entry variant = (Map.Entry) entry;
+            lines.append(line(String.valueOf(variant.getKey()), ((Number) variant.getValue()).intValue(), null));
+        }
+        addLines(lines.append(']').toString(), callback);
+    }
+
+    /** Sets the quantity of a line of the shopper's cart. */
+    public static void updateQuantity(CallbackWrapper callback, String lineId, int quantity) {
+        sendCart(mutation("cartLinesUpdate", "cartId:" + cartId() + ",lines:[{id:" + quoted(lineId) + ",quantity:" + quantity + "}]",
+                CART_PAYLOAD), "cartLinesUpdate", callback);
+    }
+
+    /** Removes a line from the shopper's cart. */
+    public static void removeItem(CallbackWrapper callback, String lineId, Object extra) {
+        sendCart(mutation("cartLinesRemove", "cartId:" + cartId() + ",lineIds:[" + quoted(lineId) + "]", CART_PAYLOAD),
+                "cartLinesRemove", callback);
+    }
+
+    /** Applies the shopper's discount codes ("discountCodeList" preference) to the cart. */
+    public static void updateCheckout(Context context, CallbackWrapper callback) {
+        Set<String> codes = BelritoApplication.instance.preferences.getStringSet("discountCodeList", new HashSet<>());
+        StringBuilder list = new StringBuilder("[");
+        for (String code : codes) {
+            list.append(quoted(code)).append(',');
+        }
+        sendCart(mutation("cartDiscountCodesUpdate", "cartId:" + cartId() + ",discountCodes:" + list.append(']'), CART_PAYLOAD),
+                "cartDiscountCodesUpdate", callback);
+    }
+
+    /**
+     * Gets the cart ready for checkout: the signed-in customer becomes its buyer. The callback gets
+     * the checkout URL.
+     */
+    public static void prepareCheckout(CallbackWrapper callback) {
+        attachBuyer(callback, cart -> callback.onResult(new Object[]{((CartData) cart).getField("checkoutUrl")}, true));
+    }
+
+    /** Makes the signed-in customer (if any) the buyer of the shopper's cart, then hands the cart to the step. */
+    static void attachBuyer(CallbackWrapper callback, Step then) {
+        String buyer = buyerIdentity();
+        GraphCall call = buyer == null ? client().queryGraph(query("cart", "id:" + cartId(), CART_FIELDS))
+                : client().mutateGraph(mutation("cartBuyerIdentityUpdate", "cartId:" + cartId() + ",buyerIdentity:" + buyer, CART_PAYLOAD));
+        sendCart(call, buyer == null ? "cart" : "cartBuyerIdentityUpdate", buyer != null, callback, then);
+    }
+}

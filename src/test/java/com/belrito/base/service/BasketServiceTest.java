@@ -1,0 +1,81 @@
+package com.belrito.base.service;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.belrito.BelritoApplication;
+import com.belrito.base.model.Customer;
+import com.belrito.base.util.ServerSettings;
+
+import data.ProductQueries;
+import io.realm.Realm;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import server.StoreServer;
+import storefront.CartLine;
+
+import java.util.function.Consumer;
+
+/** The cart and account calls against the local store. */
+@RunWith(RobolectricTestRunner.class)
+public class BasketServiceTest {
+    private static StoreServer server;
+
+    @BeforeClass
+    public static void start() {
+        server = StoreServer.start();
+        ServerSettings.pointAt(server.url());
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    /** Runs the call and waits for its answer on the main thread: {success, results}. */
+    static Object[] await(Consumer<CallbackWrapper> call) throws InterruptedException {
+        Object[] answer = new Object[2];
+        call.accept((results, success) -> {
+            answer[0] = success;
+            answer[1] = results;
+        });
+        for (int i = 0; i < 500 && answer[0] == null; i++) {
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertNotNull("no answer", answer[0]);
+        return answer;
+    }
+
+    @Test
+    public void loginStoresTheCustomerAndARejectedLoginSaysWhy() throws Exception {
+        Object[] rejected = await(cb -> BasketService.login("jane@belrito.example", "wrong", cb));
+        assertFalse((Boolean) rejected[0]);
+        assertEquals("Unidentified customer", ((Object[]) rejected[1])[0]);
+
+        Object[] answer = await(cb -> BasketService.login("jane@belrito.example", "secret123", cb));
+        assertTrue((Boolean) answer[0]);
+        Customer stored = ProductQueries.getCurrentCustomer(Realm.getDefaultInstance());
+        assertEquals("Jane", stored.getFirstName());
+        assertNotNull(stored.getAccessToken());
+        assertEquals(2, stored.getAddresses().size());
+    }
+
+    @Test
+    public void aVariantAddedToTheCartIsReadBack() throws Exception {
+        assertTrue((Boolean) await(cb -> BasketService.addToCart(cb, "gid://shopify/ProductVariant/100101", 2))[0]);
+        BelritoApplication.getCartLines().clear();
+        assertTrue((Boolean) await(cb -> BasketService.loadBasket(null, cb))[0]);
+        CartLine line = (CartLine) BelritoApplication.getCartLines().get(0);
+        assertEquals(2, line.getField("quantity"));
+        Object[] missing = await(cb -> BasketService.addToCart(cb, "gid://shopify/ProductVariant/1", 1));
+        assertFalse((Boolean) missing[0]);
+    }
+}
