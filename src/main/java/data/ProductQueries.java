@@ -1,6 +1,11 @@
 package data;
 
+import com.belrito.base.model.CategoryItem;
+import com.belrito.base.model.Customer;
 import com.belrito.base.model.MenuItem;
+import com.belrito.base.model.Product;
+import com.belrito.base.model.ProductVariant;
+import com.belrito.base.model.ShopSettings;
 
 import io.realm.Realm;
 
@@ -31,6 +36,28 @@ public final class ProductQueries {
     /** The side-menu row with this id, or null. */
     public static MenuItem findMenuItem(Realm realm, String id) {
         return realm.where(MenuItem.class).equalTo("id", id).findFirst();
+    }
+
+    /** The signed-in customer, or null. */
+    public static Customer getCurrentCustomer(Realm realm) {
+        return realm.where(Customer.class).findFirst();
+    }
+
+    public static Product getProduct(Realm realm, String id) {
+        return realm.where(Product.class).equalTo("id", id).findFirst();
+    }
+
+    /** The collection with this id, or null. */
+    public static CategoryItem getCollection(Realm realm, String id) {
+        return realm.where(CategoryItem.class).equalTo("id", id).findFirst();
+    }
+
+    public static ProductVariant getVariant(Realm realm, String id) {
+        return realm.where(ProductVariant.class).equalTo("id", id).findFirst();
+    }
+
+    public static ShopSettings getShopSettings(Realm realm) {
+        return realm.where(ShopSettings.class).findFirst();
     }
 
     /** The Storefront query whose root fields the definition writes, under the given directives. */

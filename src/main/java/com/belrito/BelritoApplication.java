@@ -4,8 +4,13 @@ import android.app.Application;
 import android.content.SharedPreferences;
 
 import com.belrito.base.model.CurrencyInfo;
+import com.belrito.base.model.ShopSettings;
 import com.belrito.base.util.ServerSettings;
 import com.shopify.buy3.GraphClient;
+
+import data.ProductQueries;
+
+import io.realm.Realm;
 
 import io.swagger.client.ApiClient;
 
@@ -29,6 +34,9 @@ public class BelritoApplication extends Application {
     public final ArrayList viewedProducts = new ArrayList();
     /** The currency the shopper picked, when the store sells in several. */
     public CurrencyInfo selectedCurrency;
+    /** The push notification that opened the app: its id and its group's id. */
+    public String pushId;
+    public String pushGroupId;
     private GraphClient graphClient;
     private ApiClient apiClient;
 
@@ -37,6 +45,10 @@ public class BelritoApplication extends Application {
         super.onCreate();
         instance = this;
         preferences = getSharedPreferences("belrito", MODE_PRIVATE);
+    }
+
+    public ShopSettings getShopSettings() {
+        return ProductQueries.getShopSettings(Realm.getDefaultInstance());
     }
 
     public static ArrayList getCartLines() {

@@ -3,6 +3,8 @@ package com.belrito.base.model;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import q4.c1_2;
+
 /**
  * The store's app configuration: the integrations (features) and modules turned on for it, with
  * their settings, and the store choices. Filled from the store's initial data when the app starts.
@@ -16,6 +18,8 @@ public final class AppConfig {
     public static String shopneyCurrency;
     public static final ArrayList<LanguageOption> languageOptions = new ArrayList<>();
     /** The theme's colours (#RRGGBB): accents, buttons and the text on buttons. */
+    /** The product metafields (namespace and key) the product query asks for. */
+    public static final ArrayList<c1_2> metafieldIdentifiers = new ArrayList<>();
     public static String themeColor = "#222222";
     public static String buttonColor = "#222222";
     public static String buttonTextColor = "#FFFFFF";
@@ -25,6 +29,18 @@ public final class AppConfig {
 
     public static boolean isIntegrationEnabled(String name) {
         return integrations.containsKey(name);
+    }
+
+    public static boolean isKlaviyoEnabled() {
+        return isIntegrationEnabled("klaviyo");
+    }
+
+    public static boolean isBranchEnabled() {
+        return isIntegrationEnabled("branch");
+    }
+
+    public static boolean isFacebookEnabled() {
+        return isIntegrationEnabled("facebook");
     }
 
     public static String getIntegrationValue(String name, String key) {

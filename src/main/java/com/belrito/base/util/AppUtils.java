@@ -199,6 +199,19 @@ public final class AppUtils {
         return TextUtils.isEmpty(amount) ? 0 : Double.parseDouble(amount);
     }
 
+    public static float parseFloat(String amount) {
+        return (float) parsePrice(amount);
+    }
+
+    /** The id of the shopper's basket ("basketId" preference), or null. */
+    public static String getBasketId() {
+        return BelritoApplication.instance.preferences.getString("basketId", null);
+    }
+
+    public static java.util.ArrayList<q4.c1_2> getMetafieldIdentifiers() {
+        return AppConfig.metafieldIdentifiers;
+    }
+
     /** An amount with the currency's symbol, in the app's locale. */
     public static String formatPrice(String amount, String currencyCode) {
         java.text.NumberFormat format = java.text.NumberFormat.getCurrencyInstance(getCurrentLocale());

@@ -2,11 +2,19 @@
  * Stand-in for an R8-merged helper class of the app's build that holds small library helpers
  * (the name is a Play-services class's). Only the members the first commit calls: f checks the
  * realm is still open and returns the error a refused write throws (Realm proxy i0_2); m and v
- * append query text pieces in the order the Storefront query builders use.
+ * append query text pieces in the order the Storefront query builders use; j builds a two-entry
+ * map and z tells whether the shopper is a guest (no customer signed in), for the analytics hub.
  */
 package com.google.android.gms.internal.measurement;
 
+import android.content.Context;
+
+import data.ProductQueries;
+
+import io.realm.Realm;
 import io.realm.d;
+
+import java.util.HashMap;
 
 public final class a_2 {
     private a_2() {
@@ -25,5 +33,16 @@ public final class a_2 {
     /** Appends first, a, second: v(sb, ',', "totalCount", '}') writes ",totalCount}". */
     public static void v(StringBuilder builder, char first, String a, char second) {
         builder.append(first).append(a).append(second);
+    }
+
+    public static HashMap<String, Object> j(String key1, Object value1, String key2, Object value2) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put(key1, value1);
+        map.put(key2, value2);
+        return map;
+    }
+
+    public static boolean z(Context context) {
+        return ProductQueries.getCurrentCustomer(Realm.getDefaultInstance()) == null;
     }
 }

@@ -1,0 +1,20 @@
+package com.belrito.base.model;
+
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+
+/** A collection (category) of the store, with its image. */
+public class CategoryItem extends RealmObject {
+    @PrimaryKey
+    public String id;
+    public String name;
+    public LineItemImage image;
+
+    public String realmGet$name() {
+        return name;
+    }
+
+    public LineItemImage getImage() {
+        return image;
+    }
+}

@@ -1,0 +1,17 @@
+package com.belrito.base.model;
+
+import io.realm.RealmObject;
+
+/** An amount as the store sends it ("12.50") with its currency code. */
+public class Price extends RealmObject {
+    public String amount;
+    public String currencyCode;
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public String getCurrencyCode() {
+        return currencyCode;
+    }
+}

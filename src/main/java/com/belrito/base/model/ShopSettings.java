@@ -1,0 +1,11 @@
+package com.belrito.base.model;
+
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+
+/** The shop's settings: the currency it sells in. */
+public class ShopSettings extends RealmObject {
+    @PrimaryKey
+    public String id;
+    public String currencyCode;
+}

@@ -1,0 +1,6 @@
+package com.belrito.base.util;
+
+/** Screen names reported to the trackers. */
+public enum ScreenName {
+    SEARCH_FILTER, PAGE
+}
