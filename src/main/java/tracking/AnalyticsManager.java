@@ -34,7 +34,7 @@ import java.util.List;
 public class AnalyticsManager {
     private static AnalyticsManager instance;
 
-    /** Adjust event tokens by event key: the "adjust" integration's settings (null when it is off). */
+    /** Adjust event tokens by event key: the "adjust" integration's settings as they are now (null when it is off). */
     public HashMap<String, String> adjustTokens;
     public FirebaseAnalytics firebaseAnalytics;
     /** The parameters of the visit, sent with its events. */
@@ -46,9 +46,9 @@ public class AnalyticsManager {
     public static synchronized AnalyticsManager getInstance() {
         if (instance == null) {
             instance = new AnalyticsManager();
-            instance.adjustTokens = AppConfig.integrations.get("adjust");
             instance.firebaseAnalytics = FirebaseAnalytics.getInstance(BelritoApplication.instance);
         }
+        instance.adjustTokens = AppConfig.integrations.get("adjust");
         return instance;
     }
 

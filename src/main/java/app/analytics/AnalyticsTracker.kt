@@ -1221,6 +1221,12 @@ class AnalyticsTracker(@JvmField val variant: Int) : r_2, m_2, com.hbb20.c, Retr
                 }
             }
         }
+
+        /** Keeps the shopper's email, which the Klaviyo address event sends for a guest. */
+        @JvmStatic
+        fun setUserEmail(email: String?) {
+            BelritoApplication.instance.preferences.edit().putString("email", email).apply()
+        }
     }
 
     private fun onUploadError(error: VolleyError) {}

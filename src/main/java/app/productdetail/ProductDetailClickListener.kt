@@ -1,6 +1,6 @@
 package app.productdetail
 
-import analytics.AnalyticsManager
+import tracking.AnalyticsManager
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
@@ -108,14 +108,14 @@ class ProductDetailClickListener(
                     val isFavourite = product.isFavourite
                     val productName = product.name
                     if (isFavourite) {
-                        val event = analyticsManager.newEvent()
+                        val event = analyticsManager.createEvent()
                         event.b_2 = EventName.FAVOURITE.toString()
                         event.c_2 = EventTargetType.PRODUCT.toString()
                         event.d_2 = productName
                         event.e_2 = null
                         analyticsManager.sendEvent(event)
                     } else {
-                        val event = analyticsManager.newEvent()
+                        val event = analyticsManager.createEvent()
                         event.b_2 = EventName.UNFAVOURITE.toString()
                         event.c_2 = EventTargetType.PRODUCT.toString()
                         event.d_2 = productName
@@ -259,7 +259,7 @@ class ProductDetailClickListener(
                                 map[EventKey.CUSTOM("compare_at_price")] = product.compareAtPrice
                                 map[EventKey.CUSTOM("currency")] = product.currency
                                 map[EventKey.CUSTOM("product_handle")] = product.handle
-                                KlaviyoTracker.trackEvent("Added To Wishlist", map)
+                                KlaviyoTracker.track("Added To Wishlist", map)
                             }
                         } else if (AppConfig.isKlaviyoEnabled()) {
                             val map = HashMap<EventKey, Any?>()
@@ -272,7 +272,7 @@ class ProductDetailClickListener(
                             map[EventKey.CUSTOM("compare_at_price")] = product.compareAtPrice
                             map[EventKey.CUSTOM("currency")] = product.currency
                             map[EventKey.CUSTOM("product_handle")] = product.handle
-                            KlaviyoTracker.trackEvent("Removed From Wishlist", map)
+                            KlaviyoTracker.track("Removed From Wishlist", map)
                         }
                     }
                 }
@@ -316,7 +316,7 @@ class ProductDetailClickListener(
                 val image = product.imageUrl
                 AnalyticsTracker.getInstance()
                 val analyticsManager = AnalyticsManager.getInstance()
-                val event = analyticsManager.newEvent()
+                val event = analyticsManager.createEvent()
                 val productName = product.name
                 val shareEventName = EventName.SHARE
                 event.b_2 = shareEventName.toString()

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.core.view.GravityCompat;
 
-import analytics.AnalyticsManager;
+import tracking.AnalyticsManager;
 
 import com.belrito.base.util.AppUtils;
 import com.belrito.base.util.SessionListener;
@@ -36,7 +36,7 @@ public final class Theme3MainClickListener implements View.OnClickListener {
                 int i2 = Theme3MainActivity.INITIAL_INDEX;
                 // Action 1 opens the side menu from the start edge and records a menu screen view.
                 activity.drawerLayout.openDrawer(GravityCompat.START);
-                AnalyticsManager.getInstance().logScreen(SessionListener.MENU.toString());
+                AnalyticsManager.getInstance().logScreenView(SessionListener.MENU.toString());
                 return;
             case 2:
                 int i3 = Theme3MainActivity.INITIAL_INDEX;

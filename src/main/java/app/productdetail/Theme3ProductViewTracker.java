@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import analytics.AnalyticsManager;
+import tracking.AnalyticsManager;
 
 import app.analytics.AnalyticsTracker;
 
@@ -74,17 +74,17 @@ public final class Theme3ProductViewTracker implements Runnable {
                 // With no product loaded, no tracking happens.
                 if (product != null) {
                     AnalyticsManager screenAnalytics = AnalyticsManager.getInstance();
-                    screenAnalytics.logScreen(SessionListener.PRODUCT_DETAIL.toString() + "/" + product.getName());
+                    screenAnalytics.logScreenView(SessionListener.PRODUCT_DETAIL.toString() + "/" + product.getName());
 
                     AnalyticsManager eventAnalytics = AnalyticsManager.getInstance();
                     String name = product.getName();
-                    p_2 event = eventAnalytics.newEvent();
+                    p_2 event = eventAnalytics.createEvent();
                     EventName productView = EventName.PRODUCT_VIEW;
                     event.b_2 = productView.toString();
                     event.c_2 = CartSource.PRODUCT.toString();
                     event.d_2 = name;
                     event.e_2 = null;
-                    eventAnalytics.logEvent(event);
+                    eventAnalytics.sendEvent(event);
 
                     AnalyticsManager facebookAnalytics = AnalyticsManager.getInstance();
                     String id = product.getId();
@@ -117,7 +117,7 @@ public final class Theme3ProductViewTracker implements Runnable {
                         productProperties.put(new EventKey.CUSTOM("compare_at_price"), product.getCompareAtPrice());
                         productProperties.put(new EventKey.CUSTOM("currency"), product.getCurrencyCode());
                         productProperties.put(new EventKey.CUSTOM("product_handle"), product.getHandle());
-                        KlaviyoTracker.trackEvent("Product Viewed", productProperties);
+                        KlaviyoTracker.track("Product Viewed", productProperties);
                     }
                     AnalyticsManager saAnalytics = AnalyticsManager.getInstance();
                     boolean SA_ENABLED = AppConfig.isIntegrationEnabled("sa");
@@ -215,7 +215,7 @@ public final class Theme3ProductViewTracker implements Runnable {
                         eventValue.putString("currency", currency2);
                         eventValue.putDouble("value", price2);
                         // A single-item list: quantity 1 at the display price.
-                        eventValue.putParcelable("items", AnalyticsManager.buildItemBundle(1, price2, productId, name2));
+                        eventValue.putParcelable("items", AnalyticsManager.createItemBundle(1, price2, productId, name2));
                         ((FirebaseAnalytics) gaAnalytics.firebaseAnalytics).a(eventValue, "view_item");
                     }
 

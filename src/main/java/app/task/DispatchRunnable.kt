@@ -246,13 +246,13 @@ class DispatchRunnable(val target: Any?, val payload: Any?, val data: Any?, val 
                         // A list name takes priority over the category name for analytics; with
                         // neither, nothing is tracked.
                         if (!TextUtils.isEmpty(fragment.listName)) {
-                            AnalyticsTracker.getInstance().trackProductList(fragment.listName, results)
+                            AnalyticsTracker.trackViewItemList(fragment.listName, results)
                         } else if (!TextUtils.isEmpty(fragment.categoryId) &&
                                 ProductQueries.findCategory(Realm.getDefaultInstance(),
                                         fragment.categoryId) != null &&
                                 !TextUtils.isEmpty(ProductQueries.findCategory(Realm.getDefaultInstance(),
                                         fragment.categoryId).`realmGet$name`())) {
-                            AnalyticsTracker.getInstance().trackProductList(ProductQueries.findCategory(Realm.getDefaultInstance(),
+                            AnalyticsTracker.trackViewItemList(ProductQueries.findCategory(Realm.getDefaultInstance(),
                                     fragment.categoryId).`realmGet$name`(), results)
                         }
                         fragment.nextPage = maxPrice

@@ -1,6 +1,6 @@
 package app.tasks
 
-import analytics.AnalyticsManager
+import tracking.AnalyticsManager
 import android.app.AlertDialog
 import android.graphics.Bitmap
 import android.text.TextUtils

@@ -357,7 +357,7 @@ class TaskRunnable(val taskId: Int, val firstArg: Any?, val secondArg: Any?) : R
             }
                  13->{
                      AnalyticsTracker.getInstance()
-                     AnalyticsTracker.trackReorder(secondArg as Order?)
+                     AnalyticsTracker.trackReorder(secondArg as Order)
                      val clazz: Class<*> =
                          AppUtils.getActivityClass("basket", false)
                      (firstArg as OrderShopifyAdapter).context.startActivity(

@@ -2,7 +2,7 @@ package app.tasks2;
 
 import android.view.View;
 
-import app.analytics.AnalyticsManager;
+import tracking.AnalyticsManager;
 import app.cart.CartLineItem;
 import app.cart.LineItemVariant;
 
@@ -55,19 +55,19 @@ public final class BasketQuantityListener implements View.OnClickListener {
                 // Analytics always reports a quantity of 1 per tap. A missing price is sent as an
                 // empty string, but getAmount() is dereferenced again for the currency code, so it
                 // must be non-null.
-                AnalyticsManager.getInstance().trackAddToCart(((LineItemVariant) product.getVariant()).getProduct().getId().value,
+                AnalyticsManager.getInstance().trackRelevantBoxAddToCart(((LineItemVariant) product.getVariant()).getProduct().getId().value,
                         ((LineItemVariant) product.getVariant()).getId().value,
                         product.getCost().getCompareAtAmount() != null ? product.getCost().getCompareAtAmount().getValue() : "",
                         product.getCost().getAmount() != null ? product.getCost().getAmount().getValue() : "",
                         product.getCost().getAmount().getCurrencyCode().toString(), 1, "basket");
 
-                AnalyticsManager.getInstance().logAddToCart(((LineItemVariant) product.getVariant()).getProduct().getId().value,
+                AnalyticsManager.getInstance().trackAdjustAddToCart(((LineItemVariant) product.getVariant()).getProduct().getId().value,
                         ((LineItemVariant) product.getVariant()).getId().value,
                         product.getCost().getCompareAtAmount() != null ? product.getCost().getCompareAtAmount().getValue() : "",
                         product.getCost().getAmount() != null ? product.getCost().getAmount().getValue() : "",
                         product.getCost().getAmount().getCurrencyCode().toString(), 1, "basket");
 
-                AnalyticsManager.getInstance().sendAddToCart(((LineItemVariant) product.getVariant()).getProduct().getId().value,
+                AnalyticsManager.getInstance().trackBranchAddToCart(((LineItemVariant) product.getVariant()).getProduct().getId().value,
                         ((LineItemVariant) product.getVariant()).getId().value,
                         product.getCost().getCompareAtAmount() != null ? product.getCost().getCompareAtAmount().getValue() : "",
                         product.getCost().getAmount() != null ? product.getCost().getAmount().getValue() : "",
@@ -99,11 +99,11 @@ public final class BasketQuantityListener implements View.OnClickListener {
 
                 // The remove-from-cart events are sent even when the quantity was 1 and nothing
                 // changed.
-                AnalyticsManager.getInstance().trackRemoveFromCart(1, ((LineItemVariant) product.getVariant()).getProduct().getId().value,
+                AnalyticsManager.getInstance().trackRelevantBoxRemoveFromCart(1, ((LineItemVariant) product.getVariant()).getProduct().getId().value,
                         ((LineItemVariant) product.getVariant()).getId().value);
-                AnalyticsManager.getInstance().logRemoveFromCart(1, ((LineItemVariant) product.getVariant()).getProduct().getId().value,
+                AnalyticsManager.getInstance().trackAdjustRemoveFromCart(1, ((LineItemVariant) product.getVariant()).getProduct().getId().value,
                         ((LineItemVariant) product.getVariant()).getId().value);
-                AnalyticsManager.getInstance().sendRemoveFromCart(1, ((LineItemVariant) product.getVariant()).getProduct().getId().value,
+                AnalyticsManager.getInstance().trackBranchRemoveFromCart(1, ((LineItemVariant) product.getVariant()).getProduct().getId().value,
                         ((LineItemVariant) product.getVariant()).getId().value);
 
                 HashMap cache = this.adapter.itemCache;

@@ -29,7 +29,7 @@ import app.messaging.MessagingPrefs
 import app.productlist.ProductItemHolder
 import app.social.AppSocialMedia
 import app.listener.ResourceIds
-import app.tracking.AnalyticsManager
+import tracking.AnalyticsManager
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.C_2
 import com.belrito.BelritoApplication

@@ -6,7 +6,7 @@ import app.tasks.TaskRunnable
 import tasks.ShopModel
 import app.checkout.ui.OrderResultCallback
 import app.analytics.AnalyticsTracker
-import metrics.AnalyticsManager
+import tracking.AnalyticsManager
 import scan.ScanActivityHolder
 import filters.CollectionNavigator
 import data.ProductQueries
@@ -153,7 +153,7 @@ class ActionRunnable(
                             .showAlert(errorMsg[0].toString(), context.getString(StringIds.button_title_ok), TaskRunnable(13, adapter, order))
                     } else {
                         AnalyticsTracker.getInstance()
-                        AnalyticsTracker.addOrderItems(order)
+                        AnalyticsTracker.trackReorder(order)
                         context.startActivity(Intent(context, AppUtils.getActivityClass("basket", false)))
                     }
                 } else {

@@ -1,6 +1,6 @@
 package com.belrito.base.activity
 
-import analytics.AnalyticsManager
+import tracking.AnalyticsManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -204,7 +204,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                         orderEvent.c_2 = AnalyticsScreen.BASKET.toString()
                         orderEvent.d_2 = memberId
                         orderEvent.e_2 = subtotal
-                        AnalyticsManager.sendEvent(orderEvent)
+                        AnalyticsManager.getInstance().sendEvent(orderEvent)
                         val cart = BelritoApplication.instance.cart
 
                         if (IntegrationConfig.isKlaviyoEnabled()) {

@@ -12,7 +12,7 @@ import com.belrito.base.service.AddressUpdateRequest;
 import com.belrito.base.service.AddressUpdateResponseListener;
 import com.belrito.base.service.BasketService;
 import com.belrito.base.util.AppUtils;
-import analytics.AnalyticsManager;
+import tracking.AnalyticsManager;
 import data.ProductQueries;
 import io.realm.Realm;
 import app.analytics.AnalyticsTracker;

@@ -94,7 +94,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 AnalyticsTracker.getInstance();
                 Order order = commonOrderDetailActivity.order;
                 String str = (String) second;
-                AnalyticsTracker.trackOrderTracking(order, str);
+                AnalyticsTracker.trackOrderTracked(order, str);
                 Intent intent = new Intent(commonOrderDetailActivity, CommonOrderTrackInfoActivity.class);
                 intent.putExtra("trackingUrl", str);
                 commonOrderDetailActivity.startActivity(intent);

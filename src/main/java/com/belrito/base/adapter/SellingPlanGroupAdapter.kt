@@ -101,7 +101,7 @@ class SellingPlanGroupAdapter(
 
     fun addToCart() {
         AppUtils.hideKeyboard(context)
-        AnalyticsTracker.getInstance().trackAddToCart(
+        AnalyticsTracker.trackAddToCart(
             product,
             ProductQueries.findVariantByUniqueId(
                 Realm.getDefaultInstance(),

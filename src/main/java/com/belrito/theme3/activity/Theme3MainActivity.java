@@ -136,7 +136,7 @@ public class Theme3MainActivity extends ThemeBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OpenDrawerEvent event) {
         drawerLayout.openDrawer(GravityCompat.START);
-        AnalyticsManager.getInstance().trackScreen(SessionListener.MENU.toString());
+        AnalyticsManager.getInstance().logScreenView(SessionListener.MENU.toString());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

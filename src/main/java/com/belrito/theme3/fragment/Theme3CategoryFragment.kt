@@ -111,7 +111,7 @@ open class Theme3CategoryFragment : BaseListFragment() {
         if (!TextUtils.isEmpty(fromSource) && "RECENTLY_VIEWED" == fromSource) {
             AnalyticsTracker.getInstance()
             if (AppConfig.isKlaviyoEnabled()) {
-                KlaviyoTracker.trackEvent("Recently-Viewed Viewed", HashMap())
+                KlaviyoTracker.track("Recently-Viewed Viewed", HashMap())
             }
         }
 
@@ -292,12 +292,12 @@ open class Theme3CategoryFragment : BaseListFragment() {
                 }
                 "RECENTLY_VIEWED" -> {
                     val listType = ListType.RECENTLY_LIST
-                    analyticsManager.trackScreen(listType.toString())
+                    analyticsManager.logScreenView(listType.toString())
                     AnalyticsManager.getInstance()
                     AnalyticsManager.onTrackViewItemList(listType.toString(), null)
                 }
-                "FAVORITES" -> analyticsManager.trackScreen(ListType.FAVORITES_LIST.toString())
-                else -> analyticsManager.trackScreen(ListType.PRODUCT_LIST.toString())
+                "FAVORITES" -> analyticsManager.logScreenView(ListType.FAVORITES_LIST.toString())
+                else -> analyticsManager.logScreenView(ListType.PRODUCT_LIST.toString())
             }
         }
 
