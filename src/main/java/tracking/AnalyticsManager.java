@@ -69,6 +69,17 @@ public class AnalyticsManager {
         }
     }
 
+    /** A named Firebase event with its parameters (none when null). */
+    public static void logEvent(String name, Bundle params) {
+        if (AppConfig.isIntegrationEnabled("ga")) {
+            getInstance().firebaseAnalytics.a(params == null ? new Bundle() : params, name);
+        }
+    }
+
+    public static void logEvent(String name) {
+        logEvent(name, null);
+    }
+
     /** A screen of content, e.g. the page with a handle, viewed. */
     public static void trackContentView(String screenName, String handle) {
         getInstance().logScreenView(screenName + "/" + handle);
