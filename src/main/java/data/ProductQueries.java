@@ -1,7 +1,11 @@
 package data;
 
+import com.belrito.base.model.CategoryItem;
 import com.belrito.base.model.Customer;
 import com.belrito.base.model.MenuItem;
+import com.belrito.base.model.Product;
+import com.belrito.base.model.ProductVariant;
+import com.belrito.base.model.ShopSettings;
 
 import io.realm.Realm;
 
@@ -34,6 +38,28 @@ public final class ProductQueries {
         return realm.where(MenuItem.class).equalTo("id", id).findFirst();
     }
 
+    /** The signed-in customer, or null. */
+    public static Customer getCurrentCustomer(Realm realm) {
+        return realm.where(Customer.class).findFirst();
+    }
+
+    public static Product getProduct(Realm realm, String id) {
+        return realm.where(Product.class).equalTo("id", id).findFirst();
+    }
+
+    /** The collection with this id, or null. */
+    public static CategoryItem getCollection(Realm realm, String id) {
+        return realm.where(CategoryItem.class).equalTo("id", id).findFirst();
+    }
+
+    public static ProductVariant getVariant(Realm realm, String id) {
+        return realm.where(ProductVariant.class).equalTo("id", id).findFirst();
+    }
+
+    public static ShopSettings getShopSettings(Realm realm) {
+        return realm.where(ShopSettings.class).findFirst();
+    }
+
     /** The Storefront query whose root fields the definition writes, under the given directives. */
     public static RootQuery buildQuery(List<?> directives, RootQueryDefinition definition) {
         return RootQuery.build(directives, definition);
@@ -42,11 +68,6 @@ public final class ProductQueries {
     /** The Storefront mutation whose root fields the definition writes, under the given directives. */
     public static MutationQuery buildMutation(List<?> directives, MutationDefinition definition) {
         return MutationQuery.build(directives, definition);
-    }
-
-    /** The signed-in customer, or null. */
-    public static Customer getCurrentCustomer(Realm realm) {
-        return realm.where(Customer.class).findFirst();
     }
 
     /** Stores the signed-in customer (with its addresses) in place of any other. */

@@ -5,8 +5,13 @@ import android.content.SharedPreferences;
 
 import com.belrito.base.model.CurrencyInfo;
 import com.belrito.base.model.Customer;
+import com.belrito.base.model.ShopSettings;
 import com.belrito.base.util.ServerSettings;
 import com.shopify.buy3.GraphClient;
+
+import data.ProductQueries;
+
+import io.realm.Realm;
 
 import io.swagger.client.ApiClient;
 
@@ -36,6 +41,9 @@ public class BelritoApplication extends Application {
     public CartData currentCart;
     /** The signed-in customer, or null. */
     public Customer customer;
+    /** The push notification that opened the app: its id and its group's id. */
+    public String pushId;
+    public String pushGroupId;
     private GraphClient graphClient;
     private ApiClient apiClient;
 
@@ -44,6 +52,10 @@ public class BelritoApplication extends Application {
         super.onCreate();
         instance = this;
         preferences = getSharedPreferences("belrito", MODE_PRIVATE);
+    }
+
+    public ShopSettings getShopSettings() {
+        return ProductQueries.getShopSettings(Realm.getDefaultInstance());
     }
 
     public static ArrayList getCartLines() {
