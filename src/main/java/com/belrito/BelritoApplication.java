@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.belrito.base.model.CurrencyInfo;
 import com.belrito.base.model.Customer;
 import com.belrito.base.model.ShopSettings;
+import com.belrito.base.util.AppUtils;
 import com.belrito.base.util.ServerSettings;
 import com.shopify.buy3.GraphClient;
 
@@ -64,6 +65,17 @@ public class BelritoApplication extends Application {
 
     public CurrencyInfo getSelectedCurrency() {
         return selectedCurrency;
+    }
+
+    /** The currency prices are shown in: the shopper's pick, else the store's. */
+    public CurrencyInfo getCurrency() {
+        if (selectedCurrency != null) {
+            return selectedCurrency;
+        }
+        CurrencyInfo currency = new CurrencyInfo();
+        currency.code = getShopSettings().currencyCode;
+        currency.symbol = AppUtils.getCurrencySymbol(currency.code);
+        return currency;
     }
 
     /** The Storefront API client, at the endpoint and with the token of the settings. */

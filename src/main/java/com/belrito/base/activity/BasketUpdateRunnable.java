@@ -87,7 +87,7 @@ public final class BasketUpdateRunnable implements Runnable {
                 if(success) {
                     // product may be null here, and the variant loop below then throws a
                     // NullPointerException even though the layout was hidden.
-                    product= ProductQueries.findProduct(Realm.
+                    product= ProductQueries.getProduct(Realm.
                             getDefaultInstance(), AppConfig.
                             getRouteProductId());
                     if(product == null) {

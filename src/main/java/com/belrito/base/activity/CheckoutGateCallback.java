@@ -33,9 +33,9 @@ public final class CheckoutGateCallback implements CallbackWrapper {
             case 0: {
                 int i = CommonBasketActivity.classInit;
                 // A stored cart id wins: the existing cart is loaded and never recreated.
-                if (!TextUtils.isEmpty(AppUtils.getCartId())) {
-                    BasketService.loadCart(delegate, AppUtils.getCartId());
-                } else if (BelritoApplication.instance.currentCart != null || !TextUtils.isEmpty(AppUtils.getCartId())) {
+                if (!TextUtils.isEmpty(AppUtils.getBasketId())) {
+                    BasketService.loadCart(delegate, AppUtils.getBasketId());
+                } else if (BelritoApplication.instance.currentCart != null || !TextUtils.isEmpty(AppUtils.getBasketId())) {
                     BasketService.createCart(delegate);
                 } else {
                     // No cart id and no cart in memory: the delegate gets an empty result and

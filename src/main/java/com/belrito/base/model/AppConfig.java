@@ -1,5 +1,12 @@
 package com.belrito.base.model;
 
+import com.belrito.BelritoApplication;
+import com.belrito.base.service.BasketService;
+import com.belrito.base.service.CallbackWrapper;
+
+import graphql.ResponseNode;
+import storefront.CartLine;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -67,5 +74,34 @@ public final class AppConfig {
 
     public static ArrayList<LanguageOption> getLanguageOptions() {
         return languageOptions;
+    }
+
+    /** The id of the Route shipping-protection product ("route" integration's productId). */
+    public static String getRouteProductId() {
+        return getIntegrationValue("route", "productId");
+    }
+
+    /** The Route protection variant the shopper keeps in the cart ("routeVariantId" preference), or null. */
+    public static String getSelectedRouteVariantId() {
+        return BelritoApplication.instance.preferences.getString("routeVariantId", null);
+    }
+
+    /** Adds the Route protection variant to the cart and keeps it as the shopper's choice. */
+    public static void addRouteProtection(CallbackWrapper callback, String variantId) {
+        BelritoApplication.instance.preferences.edit().putString("routeVariantId", variantId).apply();
+        BasketService.addToCart(callback, variantId, 1);
+    }
+
+    /** Takes the Route protection variant out of the cart and forgets the shopper's choice. */
+    public static void removeRouteProtection(CallbackWrapper callback, String variantId) {
+        BelritoApplication.instance.preferences.edit().remove("routeVariantId").apply();
+        for (Object line : BelritoApplication.getCartLines()) {
+            CartLine cartLine = (CartLine) line;
+            if (variantId.equals(((ResponseNode) cartLine.getMerchandise()).getId().value)) {
+                BasketService.removeItem(callback, cartLine.getId().value, null);
+                return;
+            }
+        }
+        callback.onResult(new Object[0], true);
     }
 }

@@ -14,6 +14,7 @@ public class Product extends RealmObject {
     public String productType;
     /** The titles of the collections it is in. */
     public RealmList<String> categories = new RealmList<>();
+    public RealmList<ProductVariant> variants = new RealmList<>();
     public Double price;
     /** The price and compare-at price as shown, with two decimals. */
     public String priceText;
@@ -73,5 +74,9 @@ public class Product extends RealmObject {
 
     public String getProductUrl() {
         return productUrl;
+    }
+
+    public RealmList<ProductVariant> getVariants() {
+        return variants;
     }
 }

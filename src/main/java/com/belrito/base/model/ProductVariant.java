@@ -15,6 +15,8 @@ public class ProductVariant extends RealmObject {
     public String productName;
     public String productTitle;
     public Double price;
+    /** For a shipping-protection variant: the largest cart subtotal it covers. */
+    public double maxSubtotal;
     public Double priceAmount;
     public Double compareAtPriceAmount;
     public String currency;
@@ -62,5 +64,13 @@ public class ProductVariant extends RealmObject {
 
     public RealmList<VariantOption> getSelectedOptions() {
         return selectedOptions;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public double getMaxSubtotal() {
+        return maxSubtotal;
     }
 }

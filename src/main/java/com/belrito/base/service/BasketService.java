@@ -257,14 +257,14 @@ public final class BasketService {
         for (Object edge : (List<?>) ((ResponseNode) cart.getField("lines")).getField("edges")) {
             lines.add(((ResponseNode) edge).getField("node"));
         }
-        application.preferences.edit().putString("cartId", cart.getId().value).apply();
+        application.preferences.edit().putString("basketId", cart.getId().value).apply();
     }
 
     /** Forgets the shopper's cart. */
     static void clearCart() {
         BelritoApplication.instance.currentCart = null;
         BelritoApplication.getCartLines().clear();
-        BelritoApplication.instance.preferences.edit().remove("cartId").apply();
+        BelritoApplication.instance.preferences.edit().remove("basketId").apply();
     }
 
     /** Sends a cart mutation or query; the answered cart becomes the shopper's cart and goes to the step. */
@@ -286,7 +286,7 @@ public final class BasketService {
     }
 
     private static String cartId() {
-        return quoted(AppUtils.getCartId());
+        return quoted(AppUtils.getBasketId());
     }
 
     /** The buyer identity of the signed-in customer as cart input, or null. */
@@ -315,11 +315,11 @@ public final class BasketService {
 
     /** Reads the shopper's cart again; with no cart yet the basket is empty. */
     public static void loadBasket(Context context, CallbackWrapper callback) {
-        if (TextUtils.isEmpty(AppUtils.getCartId())) {
+        if (TextUtils.isEmpty(AppUtils.getBasketId())) {
             clearCart();
             callback.onResult(new Object[0], true);
         } else {
-            loadCart(callback, AppUtils.getCartId());
+            loadCart(callback, AppUtils.getBasketId());
         }
     }
 
@@ -330,7 +330,7 @@ public final class BasketService {
 
     /** Adds the lines (a CartLineInput list literal) to the shopper's cart, creating the cart first if there is none. */
     static void addLines(String lines, CallbackWrapper callback) {
-        if (TextUtils.isEmpty(AppUtils.getCartId())) {
+        if (TextUtils.isEmpty(AppUtils.getBasketId())) {
             createCart(lines, callback);
         } else {
             sendCart(mutation("cartLinesAdd", "cartId:" + cartId() + ",lines:" + lines, CART_PAYLOAD), "cartLinesAdd", callback);
@@ -349,10 +349,10 @@ public final class BasketService {
 
     /** Makes sure the shopper has a cart, then hands it to the callback (which adds its line). */
     public static void addToCartWithParams(Map params, CallbackWrapper callback) {
-        if (TextUtils.isEmpty(AppUtils.getCartId())) {
+        if (TextUtils.isEmpty(AppUtils.getBasketId())) {
             createCart(callback);
         } else {
-            loadCart(callback, AppUtils.getCartId());
+            loadCart(callback, AppUtils.getBasketId());
         }
     }
 

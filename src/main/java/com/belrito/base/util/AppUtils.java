@@ -208,6 +208,11 @@ public final class AppUtils {
         return BelritoApplication.instance.preferences.getString("basketId", null);
     }
 
+    /** Forgets the checkout of the basket: its discount and gift card codes. */
+    public static void clearCheckout() {
+        BelritoApplication.instance.preferences.edit().remove("discountCodeList").remove("giftCardCode").apply();
+    }
+
     public static java.util.ArrayList<q4.c1_2> getMetafieldIdentifiers() {
         return AppConfig.metafieldIdentifiers;
     }
@@ -230,11 +235,6 @@ public final class AppUtils {
     /** Whether a store link leads to this kind of page ("products", "collections", "pages" ...). */
     public static boolean isUrlOfType(Uri uri, String type) {
         return uri.getPathSegments().contains(type);
-    }
-
-    /** The id of the shopper's Storefront cart ("cartId" preference), or null. */
-    public static String getCartId() {
-        return BelritoApplication.instance.preferences.getString("cartId", null);
     }
 
     public static boolean isNetworkAvailable(Context context) {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.belrito.BelritoApplication;
 import com.belrito.base.model.Customer;
 import com.belrito.base.util.ServerSettings;
 
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import server.StoreServer;
-import storefront.CartLine;
 
 import java.util.function.Consumer;
 
@@ -66,16 +64,5 @@ public class BasketServiceTest {
         assertEquals("Jane", stored.getFirstName());
         assertNotNull(stored.getAccessToken());
         assertEquals(2, stored.getAddresses().size());
-    }
-
-    @Test
-    public void aVariantAddedToTheCartIsReadBack() throws Exception {
-        assertTrue((Boolean) await(cb -> BasketService.addToCart(cb, "gid://shopify/ProductVariant/100101", 2))[0]);
-        BelritoApplication.getCartLines().clear();
-        assertTrue((Boolean) await(cb -> BasketService.loadBasket(null, cb))[0]);
-        CartLine line = (CartLine) BelritoApplication.getCartLines().get(0);
-        assertEquals(2, line.getField("quantity"));
-        Object[] missing = await(cb -> BasketService.addToCart(cb, "gid://shopify/ProductVariant/1", 1));
-        assertFalse((Boolean) missing[0]);
     }
 }

@@ -1,0 +1,71 @@
+package com.belrito.base.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrito.R;
+
+import java.util.HashMap;
+import java.util.List;
+
+import graphql.ResponseNode;
+import storefront.CartLine;
+import storefront.ProductVariant;
+
+/** The basket's lines: the product and variant titles, the quantity and the line's error, if any. */
+public class CommonBasketAdapter extends RecyclerView.Adapter<CommonBasketAdapter.BasketHolder> {
+    public final Context context;
+    public final List lines;
+    /** The errors of the last change, by line id. */
+    public HashMap<String, Object> errors = new HashMap<>();
+    public boolean errorState;
+
+    public CommonBasketAdapter(Context context, List lines) {
+        this.context = context;
+        this.lines = lines;
+    }
+
+    public void applyErrors(HashMap<String, Object> errors) {
+        this.errors = errors;
+        errorState = !errors.isEmpty();
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public BasketHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new BasketHolder(LayoutInflater.from(context).inflate(R.layout.item_basket, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(BasketHolder holder, int position) {
+        CartLine line = (CartLine) lines.get(position);
+        ProductVariant variant = (ProductVariant) line.getMerchandise();
+        holder.titleText.setText(((ResponseNode) variant.getProduct()).getField("title") + " - " + variant.getTitle());
+        holder.quantityText.setText(String.valueOf(line.getField("quantity")));
+        Object error = errors.get(line.getId().value);
+        holder.errorText.setText(error == null ? "" : error.toString());
+    }
+
+    @Override
+    public int getItemCount() {
+        return lines.size();
+    }
+
+    public static class BasketHolder extends RecyclerView.ViewHolder {
+        public final TextView titleText;
+        public final TextView quantityText;
+        public final TextView errorText;
+
+        public BasketHolder(View view) {
+            super(view);
+            titleText = view.findViewById(R.id.titleText);
+            quantityText = view.findViewById(R.id.quantityText);
+            errorText = view.findViewById(R.id.errorText);
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package com.belrito.base.activity;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belrito.BelritoApplication;
+import com.belrito.R;
+import com.belrito.base.service.BasketService;
+import com.belrito.base.util.ServerSettings;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import server.StoreServer;
+
+/** The basket screen against the local store: its callbacks fill it from the cart and report errors. */
+@RunWith(RobolectricTestRunner.class)
+public class CommonBasketActivityTest {
+    private static StoreServer server;
+
+    @BeforeClass
+    public static void start() {
+        server = StoreServer.start();
+        ServerSettings.pointAt(server.url());
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static CommonBasketActivity openBasket() throws InterruptedException {
+        CommonBasketActivity basket = Robolectric.buildActivity(CommonBasketActivity.class).setup().get();
+        waitFor(() -> basket.progressLayout.getVisibility() == View.GONE);
+        return basket;
+    }
+
+    private static String row(CommonBasketActivity basket, int position, int view) {
+        View row = basket.recyclerView.getChildAt(position);
+        return ((TextView) row.findViewById(view)).getText().toString();
+    }
+
+    @Test
+    public void aVariantAddedToTheCartIsReadBackOnTheBasketScreen() throws Exception {
+        CommonBasketActivity basket = openBasket();
+        assertEquals(0, basket.basketAdapter.getItemCount());
+
+        basket.routeProtectionVariantId = "gid://shopify/ProductVariant/100101";
+        basket.routeProtectionCheckBox.setChecked(true);
+        waitFor(() -> BelritoApplication.getCartLines().size() == 1);
+
+        BelritoApplication.getCartLines().clear();
+        CommonBasketActivity reopened = openBasket();
+        reopened.recyclerView.measure(0, 0);
+        reopened.recyclerView.layout(0, 0, 1000, 1000);
+        assertEquals(1, reopened.basketAdapter.getItemCount());
+        assertTrue(row(reopened, 0, R.id.titleText).startsWith("Classic White Tee"));
+        assertEquals("1", row(reopened, 0, R.id.quantityText));
+        assertTrue(reopened.totalText.getText().length() > 0);
+
+        basket.routeProtectionCheckBox.setChecked(false);
+        waitFor(() -> BelritoApplication.getCartLines().isEmpty());
+    }
+
+    @Test
+    public void aRefusedQuantityChangeShowsTheStoresMessage() throws Exception {
+        CommonBasketActivity basket = openBasket();
+        BasketService.createCart(new BasketCallback(basket, 0));
+        waitFor(() -> BelritoApplication.instance.currentCart != null);
+
+        BasketService.updateQuantity(new BasketCallback(basket, 2), "gid://shopify/CartLine/none", 3);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertEquals("The merchandise line was not found",
+                ((TextView) alert.findViewById(R.id.alertMessageTv)).getText().toString());
+    }
+}
