@@ -1,5 +1,6 @@
 package com.belrito.base.util;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -15,8 +16,7 @@ public class AppUtilsTest {
     public void screenNamesResolveToTheThemesScreenOrTheCommonOne() {
         assertTrue(missingScreen(() -> AppUtils.getActivityClass("productDetail", true))
                 .endsWith("com.belrito.theme3.activity.Theme3ProductDetailActivity"));
-        assertTrue(missingScreen(() -> AppUtils.getActivityClass("basket", false))
-                .endsWith("com.belrito.base.activity.CommonBasketActivity"));
+        assertEquals(com.belrito.base.activity.CommonBasketActivity.class, AppUtils.getActivityClass("basket", false));
         assertTrue(missingScreen(() -> AppUtils.createFragment("order", false, null))
                 .endsWith("com.belrito.base.fragment.CommonOrderFragment"));
     }
