@@ -11,4 +11,9 @@ public class Money extends graphql.ResponseNode {
     public CurrencyCode getCurrencyCode() {
         return (CurrencyCode) get("currencyCode");
     }
+
+    /** The amount, under the name the basket screen reads it. */
+    public String getValue() {
+        return getAmount();
+    }
 }

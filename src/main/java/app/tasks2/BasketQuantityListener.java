@@ -49,7 +49,7 @@ public final class BasketQuantityListener implements View.OnClickListener {
                 CommonBasketActivity commonBasketActivity = (CommonBasketActivity) this.adapter.context;
                 // The loading view is shown before the request is sent; this is what blocks
                 // further taps through the check above.
-                commonBasketActivity.loadingView.setVisibility(0);
+                commonBasketActivity.progressLayout.setVisibility(0);
                 BasketService.updateQuantity(new BasketCallback(commonBasketActivity, 2), string, quantity);
 
                 // Analytics always reports a quantity of 1 per tap. A missing price is sent as an
@@ -93,7 +93,7 @@ public final class BasketQuantityListener implements View.OnClickListener {
                     this.holder.quantityText.setText(String.valueOf(decreased));
                     String string = this.product.getId().value;
                     CommonBasketActivity commonBasketActivity = (CommonBasketActivity) this.adapter.context;
-                    commonBasketActivity.loadingView.setVisibility(0);
+                    commonBasketActivity.progressLayout.setVisibility(0);
                     BasketService.updateQuantity(new BasketCallback(commonBasketActivity, 2), string, decreased);
                 }
 

@@ -54,6 +54,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         subtotalText = findViewById(R.id.subtotalText);
         totalText = findViewById(R.id.totalText);
         basketAdapter = new CommonBasketAdapter(this, BelritoApplication.getCartLines());
+        basketAdapter.loadingView = progressLayout;
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         routeProtectionCheckBox.setOnCheckedChangeListener(new BasketCheckedListener(this));
         reloadBasket();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,17 +14,24 @@ import com.belrito.R;
 import java.util.HashMap;
 import java.util.List;
 
+import app.cart.CartLineItem;
+import app.tasks2.BasketQuantityListener;
 import graphql.ResponseNode;
-import storefront.CartLine;
 import storefront.ProductVariant;
 
-/** The basket's lines: the product and variant titles, the quantity and the line's error, if any. */
+/**
+ * The basket's lines: the product and variant titles, the quantity with its plus and minus buttons
+ * and the line's error, if any.
+ */
 public class CommonBasketAdapter extends RecyclerView.Adapter<CommonBasketAdapter.BasketHolder> {
     public final Context context;
     public final List lines;
     /** The errors of the last change, by line id. */
     public HashMap<String, Object> errors = new HashMap<>();
     public boolean errorState;
+    /** The screen's loading view: no change is sent while it shows. */
+    public View loadingView;
+    public HashMap itemCache = new HashMap();
 
     public CommonBasketAdapter(Context context, List lines) {
         this.context = context;
@@ -43,12 +51,14 @@ public class CommonBasketAdapter extends RecyclerView.Adapter<CommonBasketAdapte
 
     @Override
     public void onBindViewHolder(BasketHolder holder, int position) {
-        CartLine line = (CartLine) lines.get(position);
-        ProductVariant variant = (ProductVariant) line.getMerchandise();
+        CartLineItem line = (CartLineItem) lines.get(position);
+        ProductVariant variant = (ProductVariant) line.getVariant();
         holder.titleText.setText(((ResponseNode) variant.getProduct()).getField("title") + " - " + variant.getTitle());
         holder.quantityText.setText(String.valueOf(line.getField("quantity")));
         Object error = errors.get(line.getId().value);
         holder.errorText.setText(error == null ? "" : error.toString());
+        holder.plusButton.setOnClickListener(new BasketQuantityListener(this, holder, line, 0));
+        holder.minusButton.setOnClickListener(new BasketQuantityListener(this, holder, line, 1));
     }
 
     @Override
@@ -60,12 +70,16 @@ public class CommonBasketAdapter extends RecyclerView.Adapter<CommonBasketAdapte
         public final TextView titleText;
         public final TextView quantityText;
         public final TextView errorText;
+        public final Button plusButton;
+        public final Button minusButton;
 
         public BasketHolder(View view) {
             super(view);
             titleText = view.findViewById(R.id.titleText);
             quantityText = view.findViewById(R.id.quantityText);
             errorText = view.findViewById(R.id.errorText);
+            plusButton = view.findViewById(R.id.plusButton);
+            minusButton = view.findViewById(R.id.minusButton);
         }
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import server.StoreServer;
+import storefront.CartLine;
 
 /** The basket screen against the local store: its callbacks fill it from the cart and report errors. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +62,7 @@ public class CommonBasketActivityTest {
     }
 
     @Test
-    public void aVariantAddedToTheCartIsReadBackOnTheBasketScreen() throws Exception {
+    public void aVariantAddedToTheCartIsReadBackAndItsQuantityRaisedOnTheBasketScreen() throws Exception {
         CommonBasketActivity basket = openBasket();
         assertEquals(0, basket.basketAdapter.getItemCount());
 
@@ -77,6 +78,10 @@ public class CommonBasketActivityTest {
         assertTrue(row(reopened, 0, R.id.titleText).startsWith("Classic White Tee"));
         assertEquals("1", row(reopened, 0, R.id.quantityText));
         assertTrue(reopened.totalText.getText().length() > 0);
+
+        reopened.recyclerView.getChildAt(0).findViewById(R.id.plusButton).performClick();
+        waitFor(() -> reopened.progressLayout.getVisibility() == View.GONE);
+        assertEquals(2, ((CartLine) BelritoApplication.getCartLines().get(0)).getField("quantity"));
 
         basket.routeProtectionCheckBox.setChecked(false);
         waitFor(() -> BelritoApplication.getCartLines().isEmpty());
