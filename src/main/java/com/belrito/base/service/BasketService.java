@@ -12,6 +12,8 @@ import com.shopify.buy3.GraphCall;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
@@ -20,15 +22,21 @@ import java.util.Set;
 
 import cart.CartData;
 import data.ProductQueries;
+import com.shopify.graphql.support.Input;
+
+import graphql.NodeId;
 import graphql.ResponseNode;
 import io.realm.Realm;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import querybuilder.UserModel;
 import shopify.ServiceFailure;
+import shopify.ServiceResult;
 import shopify.ServiceSuccess;
 import storefront.MutationQuery;
 import storefront.QueryResponse;
 import storefront.RootQuery;
+import storefront.VariantInput;
 
 /**
  * The shopper's cart and account at the store, through the Storefront API: login, the customer's
@@ -38,13 +46,9 @@ import storefront.RootQuery;
  * customer is saved to Realm; the cart is kept on the application (currentCart and its lines).
  */
 public final class BasketService {
-    static final String MONEY = "{amount,currencyCode}";
-    static final String CART_FIELDS = "{id,checkoutUrl,totalQuantity,note,discountCodes{code,applicable},buyerIdentity{email}"
-            + ",cost{subtotalAmount" + MONEY + ",totalAmount" + MONEY + "},lines(first:250){edges{node{id,quantity"
-            + ",cost{totalAmount" + MONEY + ",amountPerQuantity" + MONEY + ",compareAtAmountPerQuantity" + MONEY + "}"
-            + ",merchandise{id,title,availableForSale,price" + MONEY + ",image{url},product{id,title,handle}}}}}}";
+    static final String CART_FIELDS = "{" + ApiRequestConfig.CART + "}";
     static final String CART_PAYLOAD = "{cart" + CART_FIELDS + ",userErrors{code,field,message}}";
-    static final String ADDRESS_FIELDS = "{id,firstName,lastName,name,company,address1,address2,city,province,zip,country,countryCodeV2,phone}";
+    static final String ADDRESS_FIELDS = "{" + ApiRequestConfig.ADDRESS + "}";
     static final String CUSTOMER_FIELDS = "{id,email,firstName,lastName,phone,defaultAddress{id}"
             + ",addresses(first:50){edges{node" + ADDRESS_FIELDS + "}}}";
     static final String CUSTOMER_ERRORS = "customerUserErrors{code,field,message}";
@@ -58,12 +62,12 @@ public final class BasketService {
     }
 
     /**
-     * Sends the call. A failed call, a GraphQL error or a user error of the field's payload goes to
-     * the callback as its message; otherwise the field's answer (null when the store has none) goes
-     * to the step.
+     * The handler of a call's answer. A failed call, a GraphQL error or a user error of the answer
+     * goes to the callback as its message; otherwise the answer of the query's one root field (null
+     * when the store has none) goes to the step.
      */
-    static void send(GraphCall call, String field, CallbackWrapper callback, Step step) {
-        call.enqueue(result -> {
+    static Function1<ServiceResult, Unit> answer(CallbackWrapper callback, Step step) {
+        return result -> {
             if (result instanceof ServiceFailure) {
                 callback.onResult(new Object[]{((ServiceFailure) result).error.getMessage()}, false);
                 return Unit.INSTANCE;
@@ -73,7 +77,7 @@ public final class BasketService {
                 callback.onResult(new Object[]{response.errors.get(0).message()}, false);
                 return Unit.INSTANCE;
             }
-            Object answer = response.data.getField(field);
+            Object answer = response.data.responseData.values().iterator().next();
             String error = answer instanceof ResponseNode ? firstError((ResponseNode) answer) : null;
             if (error != null) {
                 callback.onResult(new Object[]{error}, false);
@@ -81,7 +85,11 @@ public final class BasketService {
                 step.accept(answer);
             }
             return Unit.INSTANCE;
-        });
+        };
+    }
+
+    static void send(GraphCall call, CallbackWrapper callback, Step step) {
+        call.enqueue(answer(callback, step));
     }
 
     private static String firstError(ResponseNode payload) {
@@ -130,7 +138,7 @@ public final class BasketService {
         MutationQuery mutation = mutation("customerAccessTokenCreate",
                 "input:{email:" + quoted(email) + ",password:" + quoted(password) + "}",
                 "{customerAccessToken{accessToken,expiresAt}," + CUSTOMER_ERRORS + "}");
-        send(client().mutateGraph(mutation), "customerAccessTokenCreate", callback, payload -> {
+        send(client().mutateGraph(mutation), callback, payload -> {
             ResponseNode token = (ResponseNode) ((ResponseNode) payload).getField("customerAccessToken");
             if (token == null) {
                 callback.onResult(new Object[0], false);
@@ -142,8 +150,7 @@ public final class BasketService {
 
     /** Reads the customer of the token, saves it as the signed-in customer and hands it on. */
     static void fetchCustomer(String accessToken, Date expiresAt, CallbackWrapper callback) {
-        send(client().queryGraph(query("customer", "customerAccessToken:" + quoted(accessToken), CUSTOMER_FIELDS)),
-                "customer", callback, node -> saveCustomer((ResponseNode) node, accessToken, expiresAt, callback));
+        send(client().queryGraph(query("customer", "customerAccessToken:" + quoted(accessToken), CUSTOMER_FIELDS)), callback, node -> saveCustomer((ResponseNode) node, accessToken, expiresAt, callback));
     }
 
     static void saveCustomer(ResponseNode node, String accessToken, Date expiresAt, CallbackWrapper callback) {
@@ -204,7 +211,7 @@ public final class BasketService {
         MutationQuery mutation = mutation("customerUpdate", "customerAccessToken:" + quoted(customer.accessToken)
                         + ",customer:{firstName:" + quoted(firstName) + ",lastName:" + quoted(lastName) + "}",
                 "{customer" + CUSTOMER_FIELDS + "," + CUSTOMER_ERRORS + "}");
-        send(client().mutateGraph(mutation), "customerUpdate", callback,
+        send(client().mutateGraph(mutation), callback,
                 payload -> saveCustomer(customerOf(payload), customer.accessToken, customer.expiresAt, callback));
     }
 
@@ -213,7 +220,7 @@ public final class BasketService {
         Customer customer = currentCustomer();
         MutationQuery mutation = mutation("customerAccessTokenRenew", "customerAccessToken:" + quoted(customer.accessToken),
                 "{customerAccessToken{accessToken,expiresAt},userErrors{code,field,message}}");
-        send(client().mutateGraph(mutation), "customerAccessTokenRenew", (results, success) -> {
+        send(client().mutateGraph(mutation), (results, success) -> {
         }, payload -> {
             ResponseNode token = (ResponseNode) ((ResponseNode) payload).getField("customerAccessToken");
             if (token != null) {
@@ -233,7 +240,7 @@ public final class BasketService {
         MutationQuery mutation = mutation("customerDefaultAddressUpdate", "customerAccessToken:" + quoted(customer.accessToken)
                 + ",addressId:" + quoted(address.id), "{customer" + CUSTOMER_FIELDS + "," + CUSTOMER_ERRORS + "}");
         CallbackWrapper answer = callback::onAddressResponse;
-        send(client().mutateGraph(mutation), "customerDefaultAddressUpdate", answer,
+        send(client().mutateGraph(mutation), answer,
                 payload -> saveCustomer(customerOf(payload), customer.accessToken, customer.expiresAt, answer));
     }
 
@@ -267,10 +274,11 @@ public final class BasketService {
         BelritoApplication.instance.preferences.edit().remove("basketId").apply();
     }
 
-    /** Sends a cart mutation or query; the answered cart becomes the shopper's cart and goes to the step. */
-    static void sendCart(GraphCall call, String field, boolean payload, CallbackWrapper callback, Step then) {
-        send(call, field, callback, answer -> {
-            CartData cart = (CartData) (payload && answer != null ? ((ResponseNode) answer).getField("cart") : answer);
+    /** The step that keeps the answered cart (a cart, or a cart mutation's payload) as the shopper's cart and hands it to the next step. */
+    static Step keepCart(CallbackWrapper callback, Step then) {
+        return answer -> {
+            CartData cart = (CartData) (answer instanceof ResponseNode && !(answer instanceof CartData)
+                    ? ((ResponseNode) answer).getField("cart") : answer);
             if (cart == null) {
                 clearCart();
                 callback.onResult(new Object[0], false);
@@ -278,11 +286,16 @@ public final class BasketService {
                 applyCart(cart);
                 then.accept(cart);
             }
-        });
+        };
     }
 
-    static void sendCart(MutationQuery mutation, String field, CallbackWrapper callback) {
-        sendCart(client().mutateGraph(mutation), field, true, callback, cart -> callback.onResult(new Object[]{cart}, true));
+    /** Sends a cart mutation or query; the answered cart becomes the shopper's cart and goes to the callback. */
+    static void sendCart(GraphCall call, CallbackWrapper callback) {
+        send(call, callback, keepCart(callback, cart -> callback.onResult(new Object[]{cart}, true)));
+    }
+
+    static void sendCart(MutationQuery mutation, CallbackWrapper callback) {
+        sendCart(client().mutateGraph(mutation), callback);
     }
 
     private static String cartId() {
@@ -298,19 +311,31 @@ public final class BasketService {
 
     /** Creates a new cart for the shopper (signed-in customer as its buyer). */
     public static void createCart(CallbackWrapper callback) {
-        createCart(null, callback);
+        createCart(new ArrayList<>(), callback);
     }
 
-    static void createCart(String lines, CallbackWrapper callback) {
+    static void createCart(List<VariantInput> lines, CallbackWrapper callback) {
         String buyer = buyerIdentity();
-        sendCart(mutation("cartCreate", "input:{" + (lines == null ? "" : "lines:" + lines + ",")
-                + (buyer == null ? "" : "buyerIdentity:" + buyer) + "}", CART_PAYLOAD), "cartCreate", callback);
+        StringBuilder input = new StringBuilder("input:{lines:");
+        appendLines(input, lines);
+        sendCart(mutation("cartCreate", input + (buyer == null ? "" : ",buyerIdentity:" + buyer) + "}", CART_PAYLOAD), callback);
+    }
+
+    /** Writes the lines as a CartLineInput list. */
+    static void appendLines(StringBuilder builder, List<VariantInput> lines) {
+        builder.append('[');
+        for (int i = 0; i < lines.size(); i++) {
+            if (i > 0) {
+                builder.append(',');
+            }
+            lines.get(i).appendTo(builder);
+        }
+        builder.append(']');
     }
 
     /** Reads the cart with this id as the shopper's cart; an unknown cart is forgotten and fails. */
     public static void loadCart(CallbackWrapper callback, String cartId) {
-        sendCart(client().queryGraph(query("cart", "id:" + quoted(cartId), CART_FIELDS)), "cart", false, callback,
-                cart -> callback.onResult(new Object[]{cart}, true));
+        sendCart(client().queryGraph(query("cart", "id:" + quoted(cartId), CART_FIELDS)), callback);
     }
 
     /** Reads the shopper's cart again; with no cart yet the basket is empty. */
@@ -328,23 +353,24 @@ public final class BasketService {
         loadCart(callback, basketId);
     }
 
-    /** Adds the lines (a CartLineInput list literal) to the shopper's cart, creating the cart first if there is none. */
-    static void addLines(String lines, CallbackWrapper callback) {
+    /** Adds the lines to the shopper's cart, creating the cart with them if there is none. */
+    static void addLines(List<VariantInput> lines, CallbackWrapper callback) {
         if (TextUtils.isEmpty(AppUtils.getBasketId())) {
             createCart(lines, callback);
         } else {
-            sendCart(mutation("cartLinesAdd", "cartId:" + cartId() + ",lines:" + lines, CART_PAYLOAD), "cartLinesAdd", callback);
+            sendCart(ProductQueries.buildMutation(null, new MutationRequest(lines, new ApiRequestConfig(21), 2)), callback);
         }
     }
 
-    static String line(String variantId, int quantity, String sellingPlanId) {
-        return "{merchandiseId:" + quoted(variantId) + ",quantity:" + quantity
-                + (sellingPlanId == null ? "" : ",sellingPlanId:" + quoted(sellingPlanId)) + "}";
+    static VariantInput line(String variantId, int quantity) {
+        VariantInput line = new VariantInput(new NodeId(variantId));
+        line.quantity = Input.value(quantity);
+        return line;
     }
 
     /** Adds the variant to the shopper's cart. */
     public static void addToCart(CallbackWrapper callback, String variantId, int quantity) {
-        addLines("[" + line(variantId, quantity, null) + "]", callback);
+        addLines(Collections.singletonList(line(variantId, quantity)), callback);
     }
 
     /** Makes sure the shopper has a cart, then hands it to the callback (which adds its line). */
@@ -358,24 +384,23 @@ public final class BasketService {
 
     /** Adds every variant of the map (variant id to quantity) to the shopper's cart. */
     public static void addItems(Map map, CallbackWrapper callback) {
-        StringBuilder lines = new StringBuilder("[");
+        List<VariantInput> lines = new ArrayList<>();
         for (Object entry : map.entrySet()) {
             Map.Entry variant = (Map.Entry) entry;
-            lines.append(line(String.valueOf(variant.getKey()), ((Number) variant.getValue()).intValue(), null));
+            lines.add(line(String.valueOf(variant.getKey()), ((Number) variant.getValue()).intValue()));
         }
-        addLines(lines.append(']').toString(), callback);
+        addLines(lines, callback);
     }
 
     /** Sets the quantity of a line of the shopper's cart. */
     public static void updateQuantity(CallbackWrapper callback, String lineId, int quantity) {
         sendCart(mutation("cartLinesUpdate", "cartId:" + cartId() + ",lines:[{id:" + quoted(lineId) + ",quantity:" + quantity + "}]",
-                CART_PAYLOAD), "cartLinesUpdate", callback);
+                CART_PAYLOAD), callback);
     }
 
     /** Removes a line from the shopper's cart. */
     public static void removeItem(CallbackWrapper callback, String lineId, Object extra) {
-        sendCart(mutation("cartLinesRemove", "cartId:" + cartId() + ",lineIds:[" + quoted(lineId) + "]", CART_PAYLOAD),
-                "cartLinesRemove", callback);
+        sendCart(mutation("cartLinesRemove", "cartId:" + cartId() + ",lineIds:[" + quoted(lineId) + "]", CART_PAYLOAD), callback);
     }
 
     /** Applies the shopper's discount codes ("discountCodeList" preference) to the cart. */
@@ -385,8 +410,7 @@ public final class BasketService {
         for (String code : codes) {
             list.append(quoted(code)).append(',');
         }
-        sendCart(mutation("cartDiscountCodesUpdate", "cartId:" + cartId() + ",discountCodes:" + list.append(']'), CART_PAYLOAD),
-                "cartDiscountCodesUpdate", callback);
+        sendCart(mutation("cartDiscountCodesUpdate", "cartId:" + cartId() + ",discountCodes:" + list.append(']'), CART_PAYLOAD), callback);
     }
 
     /**
@@ -402,6 +426,6 @@ public final class BasketService {
         String buyer = buyerIdentity();
         GraphCall call = buyer == null ? client().queryGraph(query("cart", "id:" + cartId(), CART_FIELDS))
                 : client().mutateGraph(mutation("cartBuyerIdentityUpdate", "cartId:" + cartId() + ",buyerIdentity:" + buyer, CART_PAYLOAD));
-        sendCart(call, buyer == null ? "cart" : "cartBuyerIdentityUpdate", buyer != null, callback, then);
+        send(call, callback, keepCart(callback, then));
     }
 }

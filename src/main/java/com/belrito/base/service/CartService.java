@@ -12,8 +12,7 @@ public final class CartService {
 
     /** Creates the shopper's cart again from the cart input (a Storefront CartInput literal). */
     public static void recreateCart(String cartInput, CallbackWrapper callback) {
-        BasketService.sendCart(BasketService.mutation("cartCreate", "input:" + cartInput, BasketService.CART_PAYLOAD),
-                "cartCreate", callback);
+        BasketService.sendCart(BasketService.mutation("cartCreate", "input:" + cartInput, BasketService.CART_PAYLOAD), callback);
     }
 
     /** Makes the signed-in customer the buyer of the shopper's cart; the callback gets the cart. */
@@ -28,7 +27,7 @@ public final class CartService {
             list.append(BasketService.quoted(id)).append(',');
         }
         BasketService.send(BasketService.client().queryGraph(BasketService.query("nodes", list.append(']').toString(),
-                "{... on ProductVariant{id,title,availableForSale,price" + BasketService.MONEY + ",product{id,title,handle}}}")),
-                "nodes", callback, variants -> callback.onResult(new Object[]{variants}, true));
+                "{... on ProductVariant{id,title,availableForSale,price" + ApiRequestConfig.MONEY + ",product{id,title,handle}}}")),
+                callback, variants -> callback.onResult(new Object[]{variants}, true));
     }
 }
