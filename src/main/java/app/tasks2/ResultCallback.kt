@@ -607,7 +607,7 @@ class ResultCallback(target: Any?, p1: Any?, p2: Any?, type: Int) : ViewCallback
                 val adapter = this.target as OrderShopifyAdapter
                 if (p0) {
                     val task = OrderTask(1, adapter, this.p2 as Order?)
-                    BasketService.requestProducts(this.p1 as HashMap<*, *>?, task)
+                    BasketService.addItems(this.p1 as HashMap<*, *>?, task)
                 }
             }
         }

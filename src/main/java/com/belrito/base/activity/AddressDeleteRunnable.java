@@ -8,7 +8,7 @@ import com.belrito.BelritoApplication;
 import com.belrito.base.model.CustomerAdress;
 import com.belrito.base.service.AddressDeleteErrorListener;
 import com.belrito.base.service.AddressDeleteMutation;
-import com.belrito.base.service.AddressDeleteRequest;
+import com.belrito.base.service.AddressUpdateRequest;
 import com.belrito.base.service.AddressDeleteResponseListener;
 import com.belrito.base.service.BasketService;
 import com.belrito.base.service.MutationCallback;
@@ -119,7 +119,7 @@ public final class AddressDeleteRunnable implements Runnable {
                     // This needs a stored customer, because a null customer throws here.
                     String token = ProductQueries.getCustomer(Realm.getDefaultInstance()).getAccessToken();
 
-                    Request<JSONObject> request = new AddressDeleteRequest(
+                    Request<JSONObject> request = new AddressUpdateRequest(
                             shopDomain,
                             BasketService.buildQueryBody(query),
                             new AddressDeleteResponseListener(callback),

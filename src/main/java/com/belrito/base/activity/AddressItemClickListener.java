@@ -97,7 +97,7 @@ public final class AddressItemClickListener implements View.OnClickListener {
                                         " }" +
                                         " }";
 
-                        DefaultAddressResultCallback callback = new DefaultAddressResultCallback(0, adapter, address);
+                        AddressCallbackAdapter callback = new AddressCallbackAdapter(0, adapter, address);
                         // This needs a stored customer, because a null customer would throw here.
                         String token = ProductQueries.getCustomer(Realm.getDefaultInstance()).getAccessToken();
                         Request<JSONObject> request = new AddressUpdateRequest(

@@ -16,6 +16,8 @@ public class Customer extends RealmObject {
     public java.util.Date expiresAt;
     public String defaultAddressId;
     public io.realm.RealmList<CustomerAdress> addresses = new io.realm.RealmList<>();
+    /** Signed in through the customer account (its token is a Customer Account API one). */
+    public boolean externalAuth;
 
     public String getCustomerId() {
         return customerId;
@@ -43,5 +45,9 @@ public class Customer extends RealmObject {
 
     public io.realm.RealmList<CustomerAdress> getAddresses() {
         return addresses;
+    }
+
+    public boolean usesExternalAuth() {
+        return externalAuth;
     }
 }

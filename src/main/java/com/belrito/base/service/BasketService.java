@@ -234,6 +234,12 @@ public final class BasketService {
         });
     }
 
+    /** Reads the signed-in customer's profile and addresses again, after a login through the customer account. */
+    public static void syncCustomerData() {
+        fetch((results, success) -> {
+        });
+    }
+
     /** Makes the address the customer's default one; the callback gets the customer. */
     public static void setDefaultAddress(CustomerAdress address, AddressRequestCallback callback) {
         Customer customer = currentCustomer();
@@ -351,6 +357,15 @@ public final class BasketService {
     /** Reads the shared cart with this id as the shopper's cart. */
     public static void fetchBasket(CallbackWrapper callback, String basketId, int mode) {
         loadCart(callback, basketId);
+    }
+
+    /** Makes the signed-in customer the buyer of the shopper's cart, if there is one, after a login. */
+    public static void syncBasket() {
+        if (!TextUtils.isEmpty(AppUtils.getBasketId())) {
+            attachBuyer((results, success) -> {
+            }, cart -> {
+            });
+        }
     }
 
     /** Adds the lines to the shopper's cart, creating the cart with them if there is none. */
