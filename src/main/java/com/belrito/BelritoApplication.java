@@ -59,6 +59,19 @@ public class BelritoApplication extends Application {
         return ProductQueries.getShopSettings(Realm.getDefaultInstance());
     }
 
+    /** Keeps the gift card code the shopper entered for checkout. */
+    public void setGiftCardCode(String code) {
+        preferences.edit().putString("giftCardCode", code).apply();
+    }
+
+    /** Adds the discount code to the shopper's codes ("discountCodeList"), or makes it the only one. */
+    public void setDiscountCode(String code, boolean replace) {
+        java.util.Set<String> codes = new java.util.HashSet<>(replace ? new java.util.HashSet<>()
+                : preferences.getStringSet("discountCodeList", new java.util.HashSet<>()));
+        codes.add(code);
+        preferences.edit().putStringSet("discountCodeList", codes).apply();
+    }
+
     public static ArrayList getCartLines() {
         return cartLines;
     }

@@ -1,9 +1,12 @@
 package com.belrito.base.activity;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -12,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.base.adapter.CommonBasketAdapter;
+import com.belrito.base.fragment.CheckoutPaymentOptionBottomSheetFragment;
 import com.belrito.base.service.BasketService;
 import com.belrito.base.util.AlertDialogHelper;
 import com.belrito.base.util.AppUtils;
@@ -20,8 +24,9 @@ import graphql.ResponseNode;
 import storefront.Money;
 
 /**
- * The basket screen: the cart's lines, its totals and the shipping-protection choice. It loads the
- * cart when it opens; the basket callbacks and runnables update it.
+ * The basket screen: the cart's lines, its totals, the shipping-protection choice, the discount and
+ * gift card codes, and the way to checkout. It loads the cart when it opens; the basket callbacks
+ * and runnables update it.
  */
 public class CommonBasketActivity extends BelritoBaseActivity {
     public static int classInit;
@@ -36,6 +41,11 @@ public class CommonBasketActivity extends BelritoBaseActivity {
     public boolean routeProtectionInitialized;
     public Button applyGiftCardButton;
     public Button cancelGiftCardButton;
+    public View giftCardLayout;
+    public EditText giftCardInput;
+    public View discountLayout;
+    public EditText discountInput;
+    public CheckoutPaymentOptionBottomSheetFragment paymentOptionSheet;
     public TextView subtotalText;
     public TextView totalText;
     public boolean isRedirecting;
@@ -57,6 +67,15 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         basketAdapter.loadingView = progressLayout;
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         routeProtectionCheckBox.setOnCheckedChangeListener(new BasketCheckedListener(this));
+        giftCardLayout = findViewById(R.id.giftCardLayout);
+        giftCardInput = findViewById(R.id.giftCardInput);
+        discountLayout = findViewById(R.id.discountLayout);
+        discountInput = findViewById(R.id.discountInput);
+        int[] buttons = {R.id.giftCardButton, R.id.cancelGiftCardButton, R.id.applyGiftCardButton, R.id.discountButton,
+                R.id.applyDiscountButton, R.id.cancelDiscountButton, R.id.orderNoteButton, R.id.backButton, R.id.checkoutButton};
+        for (int i = 0; i < buttons.length; i++) {
+            findViewById(buttons[i]).setOnClickListener(new BasketClickListener(this, i));
+        }
         reloadBasket();
     }
 
@@ -103,6 +122,19 @@ public class CommonBasketActivity extends BelritoBaseActivity {
 
     static String price(Money money) {
         return AppUtils.formatPrice(money.getAmount(), money.getCurrencyCode().toString());
+    }
+
+    /** Opens the checkout page of the cart, with the signed-in customer as its buyer. */
+    public void startCheckout() {
+        progressLayout.setVisibility(View.VISIBLE);
+        BasketService.prepareCheckout((results, success) -> {
+            progressLayout.setVisibility(View.GONE);
+            if (success) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String) results[0])));
+            } else {
+                showBasketError();
+            }
+        });
     }
 
     /** Forgets the checkout of the cart (its discount and gift card codes). */

@@ -77,7 +77,7 @@ public final class BasketService {
                 callback.onResult(new Object[]{response.errors.get(0).message()}, false);
                 return Unit.INSTANCE;
             }
-            Object answer = response.data.responseData.values().iterator().next();
+            Object answer = response.data.responseData.isEmpty() ? null : response.data.responseData.values().iterator().next();
             String error = answer instanceof ResponseNode ? firstError((ResponseNode) answer) : null;
             if (error != null) {
                 callback.onResult(new Object[]{error}, false);

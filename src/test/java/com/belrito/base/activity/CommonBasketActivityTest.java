@@ -6,13 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.belrito.BelritoApplication;
 import com.belrito.R;
+import com.belrito.base.model.ShopSettings;
 import com.belrito.base.service.BasketService;
+import com.belrito.base.util.AppUtils;
 import com.belrito.base.util.ServerSettings;
+
+import io.realm.Realm;
 
 import java.util.function.BooleanSupplier;
 
@@ -88,7 +93,42 @@ public class CommonBasketActivityTest {
     }
 
     @Test
-    public void aRefusedQuantityChangeShowsTheStoresMessage() throws Exception {
+    public void aDiscountCodeLowersTheTotalAndCheckoutOpensTheCartsCheckoutPage() throws Exception {
+        CommonBasketActivity basket = openBasket();
+        BasketService.addToCart(new BasketCallback(basket, 9), "gid://shopify/ProductVariant/100101", 2);
+        waitFor(() -> basket.totalText.getText().length() > 0);
+        String total = basket.totalText.getText().toString();
+
+        basket.findViewById(R.id.discountButton).performClick();
+        assertEquals(View.VISIBLE, basket.discountLayout.getVisibility());
+        basket.discountInput.setText("WELCOME10");
+        basket.findViewById(R.id.applyDiscountButton).performClick();
+
+        waitFor(() -> basket.progressLayout.getVisibility() == View.GONE);
+        assertEquals(View.GONE, basket.discountLayout.getVisibility());
+        assertEquals(basket.subtotalText.getText().toString(), total);
+        assertTrue(AppUtils.parsePrice(basket.totalText.getText().toString().replaceAll("[^0-9.]", ""))
+                < AppUtils.parsePrice(total.replaceAll("[^0-9.]", "")));
+
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.copyToRealmOrUpdate(new ShopSettings());
+        realm.commitTransaction();
+        basket.findViewById(R.id.checkoutButton).performClick();
+        waitFor(() -> basket.progressLayout.getVisibility() == View.GONE);
+        Intent checkout = shadowOf(basket).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, checkout.getAction());
+        assertTrue(checkout.getDataString().contains("/cart/c/"));
+    }
+
+    @Test
+    public void aLostCartAndARefusedQuantityChangeShowTheirErrors() throws Exception {
+        BelritoApplication.instance.preferences.edit().putString("basketId", "gid://shopify/Cart/none").commit();
+        CommonBasketActivity lost = openBasket();
+        assertEquals(lost.getString(R.string.ann_error_has_occured),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertMessageTv)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
         CommonBasketActivity basket = openBasket();
         BasketService.createCart(new BasketCallback(basket, 0));
         waitFor(() -> BelritoApplication.instance.currentCart != null);
