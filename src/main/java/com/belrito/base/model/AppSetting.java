@@ -1,0 +1,13 @@
+package com.belrito.base.model;
+
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+
+/** The app's settings kept in Realm: the loyalty programme's token and secrets. */
+public class AppSetting extends RealmObject {
+    @PrimaryKey
+    public int id;
+    public String loyaltyToken;
+    public String growaveSecret;
+    public String loyaltyLionSecret;
+}

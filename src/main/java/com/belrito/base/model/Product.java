@@ -1,0 +1,114 @@
+package com.belrito.base.model;
+
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+
+/** A product of the store as kept in Realm: names, prices, its media, variants and collections. */
+public class Product extends RealmObject {
+    @PrimaryKey
+    public String id;
+    public String name;
+    public String handle;
+    public String description;
+    public String vendor;
+    public String productType;
+    /** The titles of the collections it is in. */
+    public RealmList<String> categories = new RealmList<>();
+    public RealmList<String> tags = new RealmList<>();
+    public Double price;
+    /** The price and compare-at price as shown, with two decimals. */
+    public String priceText;
+    public String compareAtPriceText;
+    public String currency;
+    public String imageUrl;
+    public String onlineStoreUrl;
+    public String productUrl;
+    public boolean available;
+    public boolean favorite;
+    /** The product's images, video first if it has one. */
+    public RealmList<String> images = new RealmList<>();
+    /** The product's options (e.g. Colour, Size): key the option's name, value its values. */
+    public RealmList<ProductMedia> media = new RealmList<>();
+    public RealmList<ProductVariant> variants = new RealmList<>();
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void realmSet$name(String name) {
+        this.name = name;
+    }
+
+    public String getHandle() {
+        return handle;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getVendor() {
+        return vendor;
+    }
+
+    public String getProductType() {
+        return productType;
+    }
+
+    public RealmList<String> getCategories() {
+        return categories;
+    }
+
+    public RealmList<String> getTags() {
+        return tags;
+    }
+
+    public Double getPrice() {
+        return price;
+    }
+
+    public String getPriceText() {
+        return priceText;
+    }
+
+    public String getCompareAtPriceText() {
+        return compareAtPriceText;
+    }
+
+    public String getCurrency() {
+        return currency;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getOnlineStoreUrl() {
+        return onlineStoreUrl;
+    }
+
+    public String getProductUrl() {
+        return productUrl;
+    }
+
+    public boolean isFavorite() {
+        return favorite;
+    }
+
+    public RealmList<ProductMedia> getMedia() {
+        return media;
+    }
+
+    public RealmList<ProductVariant> getVariants() {
+        return variants;
+    }
+}

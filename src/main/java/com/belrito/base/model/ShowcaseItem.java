@@ -1,0 +1,18 @@
+package com.belrito.base.model;
+
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+
+/** One home-screen showcase (a layout of banners, product lists, countdowns ...) with its items. */
+public class ShowcaseItem extends RealmObject {
+    @PrimaryKey
+    public String showcaseId;
+    public String showcaseType;
+    public boolean enabled;
+    public Boolean titleVisible;
+    public RealmList<GroupModel> groups;
+    public RealmList<ProductOptionsHolder> items;
+    public String status;
+    public String style;
+}

@@ -1,0 +1,18 @@
+// Stand-in for Play services' TaskCompletionSource (not in the build): a result or an error, set once.
+package com.google.android.gms.tasks;
+
+public class TaskCompletionSource<T> {
+    public T result;
+    public Exception exception;
+    public boolean complete;
+
+    public void setResult(T result) {
+        this.result = result;
+        complete = true;
+    }
+
+    public void setException(Exception exception) {
+        this.exception = exception;
+        complete = true;
+    }
+}
