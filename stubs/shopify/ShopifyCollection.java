@@ -4,4 +4,9 @@
 package shopify;
 
 public class ShopifyCollection extends graphql.ResponseNode {
+    /** Its products, as asked for. */
+    public storefront.ProductConnection getContent() {
+        return (storefront.ProductConnection) get("products");
+    }
+
 }

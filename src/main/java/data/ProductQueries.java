@@ -1,9 +1,18 @@
 package data;
 
+import com.belrito.base.model.AppSetting;
+import com.belrito.base.model.CategoryItem;
+import com.belrito.base.model.Customer;
 import com.belrito.base.model.MenuItem;
+import com.belrito.base.model.Page;
+import com.belrito.base.model.Product;
+import com.belrito.base.model.ShopSettings;
+import com.belrito.base.service.CallbackWrapper;
 
 import io.realm.Realm;
 
+import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 
 import kotlin.enums.EnumEntries;
@@ -41,5 +50,117 @@ public final class ProductQueries {
     /** The Storefront mutation whose root fields the definition writes, under the given directives. */
     public static MutationQuery buildMutation(List<?> directives, MutationDefinition definition) {
         return MutationQuery.build(directives, definition);
+    }
+
+    /** Stores the objects in one transaction, first committing one left open. */
+    public static void save(Collection<?> objects) {
+        Realm realm = Realm.getDefaultInstance();
+        if (realm.isInTransaction()) {
+            realm.commitTransaction();
+        }
+        realm.beginTransaction();
+        for (Object object : objects) {
+            realm.copyToRealmOrUpdate((io.realm.RealmObject) object);
+        }
+        realm.commitTransaction();
+    }
+
+    public static Product findProduct(Realm realm, String id) {
+        return realm.where(Product.class).equalTo("id", id).findFirst();
+    }
+
+    public static Product findProductByHandle(Realm realm, String handle) {
+        return realm.where(Product.class).equalTo("handle", handle).findFirst();
+    }
+
+    public static CategoryItem findCategory(Realm realm, String id) {
+        return realm.where(CategoryItem.class).equalTo("id", id).findFirst();
+    }
+
+    public static Page findPage(String handle) {
+        return Realm.getDefaultInstance().where(Page.class).equalTo("handle", handle).findFirst();
+    }
+
+    /** The shop's settings, saved from the initial-data config. */
+    public static ShopSettings getSettings(Realm realm) {
+        return realm.where(ShopSettings.class).findFirst();
+    }
+
+    public static ShopSettings getShop(Realm realm) {
+        return getSettings(realm);
+    }
+
+    public static ShopSettings findAuthSettings(Realm realm) {
+        return getSettings(realm);
+    }
+
+    /** The settings record, made when there is none yet. */
+    private static ShopSettings settings() {
+        ShopSettings settings = getSettings(Realm.getDefaultInstance());
+        if (settings == null) {
+            settings = new ShopSettings();
+            settings.id = "1";
+        }
+        return settings;
+    }
+
+    public static void saveSettings(ShopSettings settings) {
+        save(Collections.singletonList(settings));
+    }
+
+    public static void setLanguage(String language) {
+        ShopSettings settings = settings();
+        settings.language = language;
+        saveSettings(settings);
+    }
+
+    public static void setLanguageChanged(boolean changed) {
+        ShopSettings settings = settings();
+        settings.languageChanged = changed;
+        saveSettings(settings);
+    }
+
+    public static Customer findCustomer(Realm realm) {
+        return realm.where(Customer.class).findFirst();
+    }
+
+    public static Customer getFirstCustomerProfile(Realm realm) {
+        return findCustomer(realm);
+    }
+
+    /** Saves the collections, then hands them to the callback. */
+    public static void saveCollections(List<?> collections, CallbackWrapper callback) {
+        save(collections);
+        callback.onResult(new Object[] {collections}, true);
+    }
+
+    /** Saves the products, then hands them to the callback. */
+    public static void saveListAsync(CallbackWrapper callback, List<?> products) {
+        save(products);
+        callback.onResult(new Object[] {products}, true);
+    }
+
+    /** Saves the home showcases, then tells the callback. */
+    public static void saveShowcaseListAsync(List<?> showcases, CallbackWrapper callback) {
+        save(showcases);
+        callback.onResult(new Object[] {showcases}, true);
+    }
+
+    public static void saveAppSetting(AppSetting setting) {
+        save(Collections.singletonList(setting));
+    }
+
+    /** Saves a fetched product, keeping whether the shopper had it among the favourites. */
+    public static void saveVariantKeepingFavourite(Product product) {
+        Product stored = findProduct(Realm.getDefaultInstance(), product.id);
+        if (stored != null) {
+            product.favorite = stored.favorite;
+        }
+        save(Collections.singletonList(product));
+    }
+
+    /** Saves a fetched page. */
+    public static void saveCurrency(Page page) {
+        save(Collections.singletonList(page));
     }
 }

@@ -52,7 +52,7 @@ final class ResponseParser {
                 {"PredictiveSearchResult", storefront.PredictiveSearchData.class},
                 {"OrderFinancialStatus", storefront.OrderFinancialStatus.class}, {"OrderFulfillmentStatus", storefront.OrderFulfillmentStatus.class},
                 {"CurrencyCode", storefront.CurrencyCode.class}, {"CartErrorCode", storefront.StockErrorCode.class},
-                {"ProductSortKeys", storefront.SortKey.class}};
+                {"ProductSortKeys", storefront.SortKey.class}, {"ProductConnection", storefront.ProductConnection.class}};
         for (Object[] entry : classes) {
             CLASSES.put((String) entry[0], (Class<?>) entry[1]);
         }

@@ -1,5 +1,8 @@
 package app.listener;
 
+import com.belrito.R;
+
 /** The app's colour ids. */
 public final class ColorIds {
+    public static final int alert_info = R.color.alert_info;
 }

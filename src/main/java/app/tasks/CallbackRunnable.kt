@@ -1,13 +1,13 @@
 package app.tasks
 
-import analytics.AnalyticsManager
+import tracking.AnalyticsManager
 import android.app.AlertDialog
 import android.graphics.Bitmap
 import android.text.TextUtils
 import android.util.Log
 import androidx.activity.ComponentActivity
 import cart.ProductEntity
-import catalog.CollectionNode
+import shopify.ShopifyCollection as CollectionNode
 import com.facebook.login.widget.ProfilePictureView
 import com.belrito.BelritoApplication
 import com.belrito.base.activity.BaseActivityCallback
@@ -153,7 +153,7 @@ class CallbackRunnable : Runnable {
 
                     (obj as TouchyWebView).loadDataWithBaseURL(
                         url,
-                        html,
+                        html!!,
                         "text/html; charset=utf-8",
                         "UTF-8",
                         null

@@ -10,6 +10,7 @@ import com.shopify.buy3.GraphClient;
 import io.swagger.client.ApiClient;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /** The app: its preferences and the state its screens share while it runs. */
 public class BelritoApplication extends Application {
@@ -29,6 +30,23 @@ public class BelritoApplication extends Application {
     public final ArrayList viewedProducts = new ArrayList();
     /** The currency the shopper picked, when the store sells in several. */
     public CurrencyInfo selectedCurrency;
+    /** The store's categories from the initial-data config (CategoryDto). */
+    public ArrayList categoryList = new ArrayList();
+    /** The languages the shop is translated into. */
+    public ArrayList<String> shopLocales;
+    /** Discount codes of the home showcases, each to its discount id. */
+    public HashMap<String, String> discountCodes;
+    /** The countdown banners of the home showcases that link to a category. */
+    public ArrayList<com.belrito.base.model.ShowcaseCountdownAction> countdownActions;
+    /** The general settings of the initial-data config. */
+    public java.util.Map<String, Object> generalConfig;
+    /** Titles the app gives collections in place of the store's, by collection id. */
+    public HashMap<String, String> collectionSettings = new HashMap<>();
+    /** The countries the shop sells to, and the shopper's. */
+    public ArrayList availableCountries;
+    public Object currentCountry;
+    /** Ids of items whose loading waits for the start-up to finish. */
+    public final ArrayList<String> pendingIds = new ArrayList<>();
     private GraphClient graphClient;
     private ApiClient apiClient;
 
@@ -69,5 +87,10 @@ public class BelritoApplication extends Application {
 
     public ArrayList getRecentlyViewedProducts() {
         return viewedProducts;
+    }
+
+    /** Whether the shopper uses the app without an account. */
+    public static boolean isGuestMode() {
+        return instance.preferences.getBoolean("guestMode", false);
     }
 }

@@ -1,6 +1,6 @@
 package androidx.work.impl
 
-import crashguard.ErrorGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 import buildinfo.BuildConfigs
 
@@ -14,7 +14,7 @@ import app.metrics.KeyFactory
 import app.metrics.OpcodeHandler
 import data.ProductQueries
 import app.tasks2.DialogDismissListener
-import tasks.FeaturedProductsCallback
+import listeners.CategoryProductsCallback as FeaturedProductsCallback
 
 import android.app.Activity
 import android.app.job.JobParameters
@@ -97,7 +97,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import org.json.JSONException
 import org.json.JSONObject
 
-import showcase.ShowcaseSource
+import shopify.ShopifyCollection as ShowcaseSource
 
 /**
  * Runnable that performs one of several deferred actions, selected by [taskType],
@@ -169,11 +169,11 @@ public class TaskDispatchRunnable(
             10 -> {
                 val loginHandler = arg1 as v?
                 val bundle = arg2 as Bundle?
-                if (!ErrorGuard.isDisabled(v::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(v::class.java)) {
                     try {
                         loginHandler!!.b.a(bundle, "fb_mobile_login_heartbeat")
                     } catch (th: Throwable) {
-                        ErrorGuard.handle(v::class.java, th)
+                        CrashShieldHandler.handleThrowable(th, v::class.java)
                     }
                 }
             }
@@ -208,7 +208,7 @@ public class TaskDispatchRunnable(
                     Realm.getDefaultInstance()
                     ProductQueries.saveListAsync(DataResultCallback(showcaseSource, realmList, callback, 3), list)
                 } else {
-                    callback!!.updateFeatured(null, null)
+                    callback!!.onResult(null, null)
                 }
             }
             14 -> {
@@ -216,7 +216,7 @@ public class TaskDispatchRunnable(
                 val gson = ProductService.createGson()
                 val editor = productService.preferences.edit()
                 val showcaseDtos = arg2 as List<*>?
-                editor.putString("multiShowcaseJson", gson.h(showcaseDtos)).apply()
+                editor.putString("multiShowcaseJson", gson.toJson(showcaseDtos)).apply()
                 if (showcaseDtos != null && showcaseDtos.size > 0) {
                     val showcaseList = RealmList<ShowcaseItem?>()
                     for (showcaseDTO2 in showcaseDtos as List<ShowcaseDTO>) {
@@ -598,7 +598,7 @@ public class TaskDispatchRunnable(
             22 -> {
                 val dialogHelper = arg1 as AlertDialogHelper
                 val dialogCallback = DialogCallback(dialogHelper, 0)
-                val activity = dialogHelper.activity
+                val activity = dialogHelper.context
                 val message = arg2 as String?
                 AppUtils.showAlertDialog(activity as Activity?, dialogCallback, message)
             }

@@ -8,7 +8,7 @@ import com.belrito.base.activity.IntegrationSearchFilterActivity
 import com.belrito.base.fragment.CommonEditProfileFragment
 import com.belrito.base.model.ShareTarget
 import com.belrito.base.service.BasketService
-import com.belrito.base.service.LoginCallback
+import com.belrito.base.util.ProductListCallback as LoginCallback
 import com.belrito.base.service.ProductService
 import com.belrito.base.service.ResultCallback
 import com.belrito.base.util.UserModel

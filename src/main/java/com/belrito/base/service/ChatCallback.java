@@ -12,14 +12,25 @@ import com.google.crypto.tink.mac.HmacKey;
 import com.google.crypto.tink.mac.HmacParameters;
 import com.google.crypto.tink.util.SecretBytes;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import io.swagger.client.ApiCallback;
+import io.swagger.client.ApiException;
+import io.swagger.client.model.ChatDto;
+
 import java.security.GeneralSecurityException;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Used as a Tink key builder. For a key, primitive holds its parameters, keyBytes its secret bytes
  * and idRequirement its id requirement. For AES-CMAC parameters, primitive holds the key size,
  * keyBytes the tag size and idRequirement the variant.
+ * Also the answer of the request that opens the customer's support chat: the chat, or the error,
+ * goes to the chat listener on the main thread.
  */
-public class ChatCallback {
+public class ChatCallback implements ApiCallback<ChatDto> {
 
     public final int kind;
 
@@ -31,6 +42,23 @@ public class ChatCallback {
 
     public ChatCallback(int kind) {
         this.kind = kind;
+    }
+
+    public ChatCallback(String customerId, String requestId, ChatListener listener) {
+        this.kind = -1;
+        this.primitive = customerId;
+        this.keyBytes = requestId;
+        this.idRequirement = listener;
+    }
+
+    @Override
+    public void onSuccess(ChatDto chat, int statusCode, Map<String, List<String>> headers) {
+        new Handler(Looper.getMainLooper()).post(() -> ((ChatListener) idRequirement).onResult(new Object[] {chat}, true));
+    }
+
+    @Override
+    public void onFailure(ApiException e, int statusCode, Map<String, List<String>> headers) {
+        new Handler(Looper.getMainLooper()).post(() -> ((ChatListener) idRequirement).onResult(new Object[] {e}, false));
     }
 
     public void setKeySize(int keySize) {

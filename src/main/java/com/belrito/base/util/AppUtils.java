@@ -224,4 +224,37 @@ public final class AppUtils {
         NetworkInfo network = manager.getActiveNetworkInfo();
         return network != null && network.isConnected();
     }
+
+    /** A link or value of the backend as the app uses it: trimmed, null when empty. */
+    public static String normalizeValue(String value) {
+        return value == null || value.trim().isEmpty() ? null : value.trim();
+    }
+
+    /** An information alert with an OK button that runs onClose. */
+    public static void showAlertDialog(Activity activity, Runnable onClose, String message) {
+        new AlertDialogHelper(activity).showAlert(message, onClose);
+    }
+
+    /** The signed-in customer's id, or null. */
+    public static String getCustomerId() {
+        com.belrito.base.model.Customer customer = data.ProductQueries.findCustomer(io.realm.Realm.getDefaultInstance());
+        return customer == null ? null : customer.getCustomerId();
+    }
+
+    public static boolean isCustomerLoggedIn() {
+        com.belrito.base.model.Customer customer = data.ProductQueries.findCustomer(io.realm.Realm.getDefaultInstance());
+        return customer != null && !TextUtils.isEmpty(customer.getToken());
+    }
+
+    /** The last part of a global id ("gid://shopify/Collection/501" gives "501"), to compare ids of either form. */
+    public static String toComparableId(String id) {
+        return id == null ? null : id.substring(id.lastIndexOf('/') + 1);
+    }
+
+    /** An HTML page for a web view: the body, in the theme's font size, with the extra CSS. */
+    public static String prepareHtml(Context context, String body, String css) {
+        return "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"><style>"
+                + "body{font-family:sans-serif;margin:0;padding:8px;}img{max-width:100%;height:auto;}"
+                + (css == null ? "" : css) + "</style></head><body>" + (body == null ? "" : body) + "</body></html>";
+    }
 }

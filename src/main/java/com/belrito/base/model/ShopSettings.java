@@ -1,0 +1,33 @@
+package com.belrito.base.model;
+
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+
+/**
+ * The shop's settings, from the initial-data config: its domain, the currency it sells in, the
+ * page size of product lists, the app's language and whether it has just changed.
+ */
+public class ShopSettings extends RealmObject {
+    @PrimaryKey
+    public String id;
+    public String currencyCode;
+    public String domain;
+    public String appName;
+    public int pageSize;
+    public boolean hideUnavailableProducts;
+    public String language;
+    public boolean languageChanged;
+    public boolean externalAuth;
+
+    public String getDomain() {
+        return domain;
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public boolean isExternalAuth() {
+        return externalAuth;
+    }
+}

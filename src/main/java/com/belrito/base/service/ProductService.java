@@ -1,0 +1,350 @@
+package com.belrito.base.service;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.work.impl.TaskDispatchRunnable;
+
+import app.checkout.ui.DataResultCallback;
+
+import com.belrito.BelritoApplication;
+import com.belrito.base.model.AppConfig;
+import com.belrito.base.model.MenuItem;
+import com.belrito.base.model.Product;
+import com.belrito.base.model.SearchParams;
+import com.belrito.base.model.ShopSettings;
+import com.belrito.base.util.ActionCallback;
+import com.belrito.base.util.AndroidActionCallback;
+import com.belrito.base.util.ModelConverter;
+import com.belrito.base.util.ProductListCallback;
+import com.belrito.base.util.StatusCallback;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import data.ProductQueries;
+import graphql.NodeId;
+import graphql.ResponseNode;
+import io.realm.Realm;
+import io.swagger.client.ApiCallback;
+import io.swagger.client.ApiException;
+import io.swagger.client.model.CategoryDto;
+import io.swagger.client.model.InitialDataConfigDto;
+import io.swagger.client.model.ShowcaseDTO;
+import kotlin.Unit;
+import querybuilder.UserModel;
+import shopify.QueryRoot;
+import shopify.ServiceResult;
+import shopify.ServiceSuccess;
+import storefront.RootQuery;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * The store's catalog: products by id, handle and collection page, and the start-up loader that
+ * fills Realm with the store's initial-data config (menu, settings, modules), its home showcases
+ * and then, in ShowcaseService, the shop, currency, collections and products.
+ */
+public class ProductService {
+    /** The screen the start-up was started from. */
+    public static Activity currentActivity;
+    public final SharedPreferences preferences;
+    /** The start-up steps still running. */
+    public final ArrayList<String> pendingTasks = new ArrayList<>();
+    /** The store's collection ids, from the initial-data config. */
+    public final ArrayList<String> collectionIds = new ArrayList<>();
+    /** Told once the start-up is done (true) or has failed (false, the error first). */
+    public final CallbackWrapper listener;
+    final Handler main = new Handler(Looper.getMainLooper());
+
+    public ProductService(CallbackWrapper listener) {
+        this.listener = listener;
+        this.preferences = BelritoApplication.instance.preferences;
+    }
+
+    public static Gson createGson() {
+        return new Gson();
+    }
+
+    /** Starts the start-up: the initial-data config, then the shop's languages. */
+    public void start() {
+        pendingTasks.add("initialData");
+        BelritoApplication.instance.getApiClient().callAsync("GET", "/api/config/initial-data", null, null,
+                InitialDataConfigDto.class, new ApiCallback<InitialDataConfigDto>() {
+                    @Override
+                    public void onFailure(ApiException e, int statusCode, Map<String, List<String>> headers) {
+                        main.post(() -> ProductService.this.onFailure(e, statusCode));
+                    }
+
+                    @Override
+                    public void onSuccess(InitialDataConfigDto config, int statusCode, Map<String, List<String>> headers) {
+                        main.post(() -> loadLocales(config));
+                    }
+                });
+    }
+
+    /** The shop's languages go, with the config, to the locale step (DataResultCallback 4). */
+    private void loadLocales(InitialDataConfigDto config) {
+        ArrayList<CategoryDto> categories = config.getCategories() == null ? new ArrayList<>() : new ArrayList<>(config.getCategories());
+        DataResultCallback callback = new DataResultCallback(this, categories, config, 4);
+        RootQuery query = ProductQueries.buildQuery(null, q -> {
+            q.addField("localization");
+            q.builder.append("{availableLanguages{isoCode}}");
+        });
+        BelritoApplication.instance.getGraphClient().queryGraph(query).enqueue(result -> {
+            ResponseNode data = data(result);
+            if (data == null) {
+                ServiceResponse.sendBugsnagWarning(query, result, "Shopify", "getShopLocales", null);
+                callback.onResult(new Object[0], false);
+            } else {
+                ArrayList<String> locales = new ArrayList<>();
+                for (Object language : (List<?>) ((ResponseNode) data.get("localization")).get("availableLanguages")) {
+                    locales.add(String.valueOf(((ResponseNode) language).get("isoCode")).toLowerCase(Locale.ROOT));
+                }
+                callback.onResult(new Object[] {locales}, true);
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** After the language is picked: the store's categories, then the config (TaskDispatchRunnable 15). */
+    public void loadInitialData(ArrayList<?> categories, InitialDataConfigDto config) {
+        BelritoApplication.instance.categoryList = categories;
+        new TaskDispatchRunnable(15, new ServiceHolder(this), config).run();
+    }
+
+    /** Saves the config (menu, shop settings, modules and integrations), then loads the home showcases. */
+    public void applyInitialConfig(InitialDataConfigDto config) {
+        if (config == null) {
+            onFailure(new Exception("No initial data"), 0);
+            return;
+        }
+        List<MenuItem> menu = new ArrayList<>();
+        for (Map<String, Object> entry : config.getMenu()) {
+            menu.add(toMenuItem(entry, null));
+            if (entry.get("children") != null) {
+                for (Map<String, Object> child : (List<Map<String, Object>>) entry.get("children")) {
+                    menu.add(toMenuItem(child, (String) entry.get("id")));
+                }
+            }
+        }
+        ProductQueries.save(menu);
+        Map<String, Object> general = config.getGeneralConfig();
+        ShopSettings settings = ProductQueries.getSettings(Realm.getDefaultInstance());
+        if (settings == null) {
+            settings = new ShopSettings();
+            settings.id = "1";
+        }
+        settings.appName = (String) general.get("appName");
+        settings.currencyCode = (String) general.get("currencyCode");
+        settings.domain = (String) general.get("shopDomain");
+        settings.pageSize = general.get("pageSize") == null ? 20 : ((Number) general.get("pageSize")).intValue();
+        settings.hideUnavailableProducts = Boolean.TRUE.equals(general.get("hideUnavailableProducts"));
+        if (settings.language == null) {
+            settings.language = (String) general.get("defaultLanguage");
+        }
+        ProductQueries.saveSettings(settings);
+        readSwitches(config.getModules(), AppConfig.modules);
+        readSwitches(config.getIntegrations(), AppConfig.integrations);
+        collectionIds.clear();
+        for (CategoryDto category : config.getCategories()) {
+            collectionIds.add(category.getCollectionId());
+        }
+        loadShowcases();
+    }
+
+    private static MenuItem toMenuItem(Map<String, Object> entry, String parentId) {
+        MenuItem item = new MenuItem();
+        item.id = (String) entry.get("id");
+        item.parentId = parentId;
+        item.type = (String) entry.get("type");
+        item.name = (String) entry.get("title");
+        item.categoryId = (String) entry.get("value");
+        item.sequence = entry.get("sequence") == null ? 0 : ((Number) entry.get("sequence")).intValue();
+        return item;
+    }
+
+    /** The active modules or integrations, each with its settings as text. */
+    private static void readSwitches(List<Map<String, Object>> entries, HashMap<String, HashMap<String, String>> into) {
+        into.clear();
+        if (entries == null) {
+            return;
+        }
+        for (Map<String, Object> entry : entries) {
+            if (Boolean.FALSE.equals(entry.get("active"))) {
+                continue;
+            }
+            HashMap<String, String> settings = new HashMap<>();
+            Map<String, Object> values = entry.get("values") instanceof Map ? (Map<String, Object>) entry.get("values") : entry;
+            for (Map.Entry<String, Object> value : values.entrySet()) {
+                if (value.getValue() != null && !(value.getValue() instanceof Map)) {
+                    settings.put(value.getKey(), String.valueOf(value.getValue()));
+                }
+            }
+            into.put((String) entry.get("name"), settings);
+        }
+    }
+
+    /** The home showcases go to TaskDispatchRunnable 14, which saves them (none when the call fails). */
+    private void loadShowcases() {
+        ServiceHolder holder = new ServiceHolder(this);
+        BelritoApplication.instance.getApiClient().callAsync("GET", "/api/showcases", null, null,
+                new TypeToken<List<ShowcaseDTO>>() {}.getType(), new ApiCallback<List<ShowcaseDTO>>() {
+                    @Override
+                    public void onFailure(ApiException e, int statusCode, Map<String, List<String>> headers) {
+                        ServiceResponse.sendBugsnagWarning("", e, "Brightcart", "/api/showcases", null);
+                        main.post(new TaskDispatchRunnable(14, holder, null));
+                    }
+
+                    @Override
+                    public void onSuccess(List<ShowcaseDTO> showcases, int statusCode, Map<String, List<String>> headers) {
+                        main.post(new TaskDispatchRunnable(14, holder, showcases));
+                    }
+                });
+    }
+
+    /** The initial data is in: the store's own data loads next. */
+    public static void completeInitialData(ProductService service) {
+        service.pendingTasks.remove("initialData");
+        service.loadStore();
+    }
+
+    /** Loads the shop's data after the initial data; ShowcaseService does the work. */
+    protected void loadStore() {
+        checkCompletion();
+    }
+
+    public void checkCompletion() {
+        if (pendingTasks.isEmpty()) {
+            finish();
+        }
+    }
+
+    public void finish() {
+        listener.onResult(new Object[0], true);
+    }
+
+    public void onFailure(Exception e, int code) {
+        listener.onResult(new Object[] {e}, false);
+    }
+
+    /** The data of a successful answer without GraphQL errors, else null. */
+    static ResponseNode data(ServiceResult result) {
+        if (result instanceof ServiceSuccess && !((ServiceSuccess) result).response.hasErrors) {
+            return ((ServiceSuccess) result).response.data;
+        }
+        return null;
+    }
+
+    /** A Storefront root field with one quoted argument, e.g. product(handle:"blue-shirt"). */
+    static RootQuery fieldQuery(String field, String argument, String value, String selection) {
+        return ProductQueries.buildQuery(null, q -> {
+            q.addField(field);
+            q.builder.append('(').append(argument).append(':');
+            UserModel.appendQuoted(q.builder, value);
+            q.builder.append(')').append(selection);
+        });
+    }
+
+    /**
+     * Fetches one product and saves it (TaskDispatchRunnable 25) before the callback hears of it;
+     * an unknown product or a failed call gives the callback false.
+     */
+    private static void fetch(RootQuery query, String resultField, ResultCallback callback) {
+        BelritoApplication.instance.getGraphClient().queryGraph(query).enqueue(result -> {
+            ResponseNode data = data(result);
+            ResponseNode node = data == null ? null : (ResponseNode) data.get(resultField);
+            if (node == null || node.get("variants") == null) {
+                ServiceResponse.sendBugsnagWarning(query, result, "Shopify", "getProduct", null);
+                callback.onResult(new Object[0], false);
+            } else {
+                new TaskDispatchRunnable(25, ModelConverter.toProduct(node), callback).run();
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    public static void getProduct(NodeId id, StatusCallback callback) {
+        fetch(fieldQuery("node", "id", id.value, "{... on Product" + ModelConverter.PRODUCT_FIELDS + "}"), "node",
+                (results, success) -> callback.notifyResult(success));
+    }
+
+    /** The product with this numeric id. */
+    public static void loadProduct(String productId, AndroidActionCallback callback) {
+        fetch(fieldQuery("product", "id", "gid://shopify/Product/" + productId, ModelConverter.PRODUCT_FIELDS), "product",
+                (results, success) -> callback.onComplete(success));
+    }
+
+    public static void fetchProductByHandle(String handle, ActionCallback callback) {
+        fetch(fieldQuery("product", "handle", handle, ModelConverter.PRODUCT_FIELDS), "product",
+                (results, success) -> callback.onComplete(success));
+    }
+
+    /** The page size of product lists, from the shop's settings. */
+    private static int pageSize() {
+        ShopSettings settings = ProductQueries.getSettings(Realm.getDefaultInstance());
+        return settings == null || settings.pageSize == 0 ? 20 : settings.pageSize;
+    }
+
+    /** The arguments of one page of a product connection: its size, the cursor after which it starts and its order. */
+    private static String pageArguments(String after, SearchParams sort) {
+        StringBuilder arguments = new StringBuilder("(first:").append(pageSize());
+        if (after != null) {
+            arguments.append(",after:");
+            UserModel.appendQuoted(arguments, after);
+        }
+        if (sort != null && sort.sortKey != null) {
+            arguments.append(",sortKey:").append(sort.sortKey).append(",reverse:").append(sort.reverse);
+        }
+        return arguments.append(')').toString();
+    }
+
+    /**
+     * Reads a page of a product connection: its products (saved in Realm) go to the callback with
+     * the cursor of the next page and whether there is one; a failed call gives no products.
+     */
+    private static void loadPage(RootQuery query, String[] path, ProductListCallback callback) {
+        BelritoApplication.instance.getGraphClient().queryGraph(query).enqueue(result -> {
+            ResponseNode connection = data(result);
+            for (int i = 0; connection != null && i < path.length; i++) {
+                connection = (ResponseNode) connection.get(path[i]);
+            }
+            if (connection == null) {
+                ServiceResponse.sendBugsnagWarning(query, result, "Shopify", "getProducts", null);
+                callback.onResult(null, null, false, null, 0);
+                return Unit.INSTANCE;
+            }
+            ArrayList<Product> products = new ArrayList<>();
+            for (Object node : (List<?>) connection.get("nodes")) {
+                products.add(ModelConverter.toProduct((ResponseNode) node));
+            }
+            ProductQueries.save(products);
+            ResponseNode pageInfo = (ResponseNode) connection.get("pageInfo");
+            callback.onResult(products, (String) pageInfo.get("endCursor"), Boolean.TRUE.equals(pageInfo.get("hasNextPage")),
+                    (List<?>) connection.get("filters"), products.size());
+            return Unit.INSTANCE;
+        });
+    }
+
+    private static final String PAGE_FIELDS = "{pageInfo{hasNextPage,endCursor},filters{id,label},nodes" + ModelConverter.PRODUCT_FIELDS + "}";
+
+    /** One page of a collection's products, after the cursor pageNo (null for the first). */
+    public static void getProductsByCategory(Activity activity, String pageNo, String categoryId, ProductListCallback callback,
+                                             SearchParams sortKey, String query, Object filterParams) {
+        loadPage(fieldQuery("collection", "id", categoryId, "{products" + pageArguments(pageNo, sortKey) + PAGE_FIELDS + "}"),
+                new String[] {"collection", "products"}, callback);
+    }
+
+    /** One page of all the store's products. */
+    public static void getAllProducts(Activity activity, String pageNo, SearchParams sortKey, ProductListCallback callback, String query) {
+        loadPage(ProductQueries.buildQuery(null, q -> {
+            q.addField("products");
+            q.builder.append(pageArguments(pageNo, sortKey)).append(PAGE_FIELDS);
+        }), new String[] {"products"}, callback);
+    }
+}

@@ -1,0 +1,20 @@
+package com.belrito.base.service;
+
+/**
+ * Told when the home showcases are saved (0), or when the store has none (1): either way the
+ * initial data is complete.
+ */
+public class ShowcaseCallback implements ResultCallback {
+    public final ProductService service;
+    public final int kind;
+
+    public ShowcaseCallback(ProductService service, int kind) {
+        this.service = service;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onResult(Object[] results, boolean success) {
+        ProductService.completeInitialData(service);
+    }
+}

@@ -1,0 +1,164 @@
+package com.belrito.base.util;
+
+import com.belrito.base.model.CategoryItem;
+import com.belrito.base.model.CountryInfo;
+import com.belrito.base.model.CurrencyInfo;
+import com.belrito.base.model.Page;
+import com.belrito.base.model.Product;
+import com.belrito.base.model.ProductMedia;
+import com.belrito.base.model.ProductVariant;
+import com.belrito.base.model.VariantOption;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import graphql.ResponseNode;
+import shopify.Country;
+import shopify.ShopifyCollection;
+import shopify.ShopifyPage;
+import storefront.Image;
+import storefront.Money;
+
+/** Turns the Storefront answers into the app's models. */
+public final class ModelConverter {
+    /** The product fields the app reads, as a Storefront selection. */
+    public static final String PRODUCT_FIELDS = "{id,title,handle,description,productType,vendor,tags,availableForSale,onlineStoreUrl,"
+            + "featuredImage{url},priceRange{minVariantPrice{amount,currencyCode}},compareAtPriceRange{minVariantPrice{amount}},"
+            + "options{id,name,values},images(first:10){nodes{url}},collections(first:10){nodes{title}},"
+            + "variants(first:100){nodes{id,title,sku,availableForSale,quantityAvailable,price{amount,currencyCode},"
+            + "compareAtPrice{amount},image{url},selectedOptions{name,value}}}}";
+
+    private ModelConverter() {
+    }
+
+    public static CountryInfo toCountry(Country country) {
+        if (country == null) {
+            return null;
+        }
+        CountryInfo info = new CountryInfo();
+        info.code = String.valueOf(country.get("isoCode"));
+        info.name = (String) country.get("name");
+        ResponseNode currency = (ResponseNode) country.get("currency");
+        if (currency != null) {
+            info.currency = new CurrencyInfo();
+            info.currency.code = String.valueOf(currency.get("isoCode"));
+            info.currency.symbol = (String) currency.get("symbol");
+        }
+        return info;
+    }
+
+    /** The page; its body only when withBody. */
+    public static Page toPage(ShopifyPage node, boolean withBody) {
+        Page page = new Page();
+        page.pageId = node.getId().value;
+        page.title = (String) node.get("title");
+        page.handle = (String) node.get("handle");
+        if (withBody) {
+            page.body = (String) node.get("body");
+        }
+        return page;
+    }
+
+    /** The collection, under the title its settings give it when they name one. */
+    public static CategoryItem toCollection(ShopifyCollection node, Map<String, String> collectionSettings) {
+        CategoryItem category = new CategoryItem();
+        category.id = node.getId().value;
+        category.handle = (String) node.get("handle");
+        String title = collectionSettings == null ? null : collectionSettings.get(category.id);
+        category.name = title != null ? title : (String) node.get("title");
+        return category;
+    }
+
+    private static List<?> nodes(Object connection) {
+        return connection == null ? Collections.emptyList() : (List<?>) ((ResponseNode) connection).get("nodes");
+    }
+
+    private static String amount(Object money) {
+        return money == null ? null : ((Money) money).getAmount();
+    }
+
+    private static String twoDecimals(String amount) {
+        return amount == null ? null : String.format(Locale.US, "%.2f", Double.parseDouble(amount));
+    }
+
+    /** A product node read with PRODUCT_FIELDS. */
+    public static Product toProduct(ResponseNode node) {
+        Product product = new Product();
+        product.id = node.getId().value;
+        product.name = (String) node.get("title");
+        product.handle = (String) node.get("handle");
+        product.description = (String) node.get("description");
+        product.vendor = (String) node.get("vendor");
+        product.productType = (String) node.get("productType");
+        product.onlineStoreUrl = (String) node.get("onlineStoreUrl");
+        product.productUrl = product.onlineStoreUrl;
+        product.available = Boolean.TRUE.equals(node.get("availableForSale"));
+        if (node.get("tags") != null) {
+            for (Object tag : (List<?>) node.get("tags")) {
+                product.tags.add((String) tag);
+            }
+        }
+        Money price = (Money) ((ResponseNode) node.get("priceRange")).get("minVariantPrice");
+        product.price = Double.valueOf(price.getAmount());
+        product.priceText = twoDecimals(price.getAmount());
+        product.currency = String.valueOf(price.getCurrencyCode());
+        Object compareAt = node.get("compareAtPriceRange") == null ? null
+                : ((ResponseNode) node.get("compareAtPriceRange")).get("minVariantPrice");
+        String compareAtAmount = amount(compareAt);
+        if (compareAtAmount != null && Double.parseDouble(compareAtAmount) > product.price) {
+            product.compareAtPriceText = twoDecimals(compareAtAmount);
+        }
+        Image featured = (Image) node.get("featuredImage");
+        product.imageUrl = featured == null ? null : featured.getUrl();
+        for (Object image : nodes(node.get("images"))) {
+            product.images.add(((Image) image).getUrl());
+        }
+        for (Object collection : nodes(node.get("collections"))) {
+            product.categories.add((String) ((ResponseNode) collection).get("title"));
+        }
+        if (node.get("options") != null) {
+            for (Object o : (List<?>) node.get("options")) {
+                ResponseNode option = (ResponseNode) o;
+                ProductMedia type = new ProductMedia();
+                type.realmSet$id(option.get("id") == null ? product.id + option.get("name") : String.valueOf(option.get("id")));
+                type.setKey((String) option.get("name"));
+                type.setValue(String.join(",", (List<String>) option.get("values")));
+                product.media.add(type);
+            }
+        }
+        for (Object v : nodes(node.get("variants"))) {
+            product.variants.add(toVariant((ResponseNode) v, product));
+        }
+        return product;
+    }
+
+    private static ProductVariant toVariant(ResponseNode node, Product product) {
+        ProductVariant variant = new ProductVariant();
+        variant.id = node.getId().value;
+        variant.title = (String) node.get("title");
+        variant.sku = (String) node.get("sku");
+        variant.available = Boolean.TRUE.equals(node.get("availableForSale"));
+        variant.quantityAvailable = node.get("quantityAvailable") == null ? 0 : (Integer) node.get("quantityAvailable");
+        variant.productId = product.id;
+        variant.productGraphId = product.id;
+        variant.productName = product.name;
+        variant.productTitle = product.name;
+        Money price = (Money) node.get("price");
+        variant.price = Double.valueOf(price.getAmount());
+        variant.priceAmount = variant.price;
+        variant.currency = String.valueOf(price.getCurrencyCode());
+        String compareAt = amount(node.get("compareAtPrice"));
+        variant.compareAtPriceAmount = compareAt == null ? null : Double.valueOf(compareAt);
+        Image image = (Image) node.get("image");
+        variant.imageUrl = image == null ? product.imageUrl : image.getUrl();
+        for (Object o : (List<?>) node.get("selectedOptions")) {
+            VariantOption option = new VariantOption();
+            option.name = (String) ((ResponseNode) o).get("name");
+            option.value = (String) ((ResponseNode) o).get("value");
+            variant.selectedOptions.add(option);
+        }
+        return variant;
+    }
+}

@@ -1,0 +1,70 @@
+package com.belrito.base.service;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.belrito.base.model.AppConfig;
+import com.belrito.base.model.MenuItem;
+import com.belrito.base.model.ShopSettings;
+import com.belrito.base.model.ShowcaseItem;
+import com.belrito.base.util.ServerSettings;
+
+import data.ProductQueries;
+import io.realm.Realm;
+
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import server.StoreServer;
+
+/** The start-up loader fills Realm from the sample store through the first commit's task bodies. */
+@RunWith(RobolectricTestRunner.class)
+public class StartupLoaderTest {
+    private static StoreServer server;
+
+    @BeforeClass
+    public static void start() {
+        server = StoreServer.start();
+        ServerSettings.pointAt(server.url());
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the outcome is in. */
+    static Object[] await(Object[] outcome) throws InterruptedException {
+        for (int i = 0; i < 500 && outcome[0] == null; i++) {
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idle();
+        }
+        return outcome;
+    }
+
+    @Test
+    public void startupSavesTheMenuSettingsAndShowcases() throws Exception {
+        Object[] outcome = new Object[1];
+        new ProductService((results, success) -> outcome[0] = success).start();
+        assertEquals(true, await(outcome)[0]);
+
+        Realm realm = Realm.getDefaultInstance();
+        List<MenuItem> menu = realm.where(MenuItem.class).sort("sequence").findAll();
+        assertEquals(12, menu.size());
+        MenuItem shirts = ProductQueries.findMenuItem(realm, "m22");
+        assertEquals("m2", shirts.getParentId());
+        assertEquals("gid://shopify/Collection/502", shirts.getCategoryId());
+        ShopSettings settings = ProductQueries.getSettings(realm);
+        assertEquals("belrito-demo.myshopify.com", settings.getDomain());
+        assertEquals(12, settings.pageSize);
+        assertEquals("en", settings.getLanguage());
+        assertTrue(AppConfig.isModuleEnabled("review"));
+        assertEquals("sc1", realm.where(ShowcaseItem.class).findFirst().showcaseId);
+    }
+}
