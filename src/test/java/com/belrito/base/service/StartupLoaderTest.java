@@ -14,8 +14,6 @@ import com.belrito.base.util.ServerSettings;
 import data.ProductQueries;
 import io.realm.Realm;
 
-import java.util.List;
-
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -55,8 +53,7 @@ public class StartupLoaderTest {
         assertEquals(true, await(outcome)[0]);
 
         Realm realm = Realm.getDefaultInstance();
-        List<MenuItem> menu = realm.where(MenuItem.class).sort("sequence").findAll();
-        assertEquals(12, menu.size());
+        assertEquals("SHOWCASE", ProductQueries.findMenuItem(realm, "m1").getType());
         MenuItem shirts = ProductQueries.findMenuItem(realm, "m22");
         assertEquals("m2", shirts.getParentId());
         assertEquals("gid://shopify/Collection/502", shirts.getCategoryId());
