@@ -1,6 +1,6 @@
 package app.tasks
 
-import tracking.AnalyticsManager
+import app.analytics.AnalyticsTracker as AnalyticsManager
 import android.app.AlertDialog
 import android.graphics.Bitmap
 import android.text.TextUtils
@@ -189,7 +189,7 @@ class CallbackRunnable : Runnable {
                             AnalyticsManager.getInstance()
                             // The logged count is the size of the list before this page is
                             // delivered, 0 when the list is null.
-                            AnalyticsManager.logSearch(
+                            AnalyticsManager.trackSearch(
                                 (if (activity.productList == null) 0 else activity.productList.size),
                                 location
                             )

@@ -4,8 +4,13 @@ import android.app.Application;
 import android.content.SharedPreferences;
 
 import com.belrito.base.model.CurrencyInfo;
+import com.belrito.base.model.ShopSettings;
 import com.belrito.base.util.ServerSettings;
 import com.shopify.buy3.GraphClient;
+
+import data.ProductQueries;
+
+import io.realm.Realm;
 
 import io.swagger.client.ApiClient;
 
@@ -47,6 +52,10 @@ public class BelritoApplication extends Application {
     public Object currentCountry;
     /** Ids of items whose loading waits for the start-up to finish. */
     public final ArrayList<String> pendingIds = new ArrayList<>();
+
+    /** The push notification that opened the app: its id and its group's id. */
+    public String pushId;
+    public String pushGroupId;
     private GraphClient graphClient;
     private ApiClient apiClient;
 
@@ -55,6 +64,10 @@ public class BelritoApplication extends Application {
         super.onCreate();
         instance = this;
         preferences = getSharedPreferences("belrito", MODE_PRIVATE);
+    }
+
+    public ShopSettings getShopSettings() {
+        return ProductQueries.getShopSettings(Realm.getDefaultInstance());
     }
 
     public static ArrayList getCartLines() {

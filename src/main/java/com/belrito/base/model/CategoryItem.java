@@ -9,6 +9,7 @@ public class CategoryItem extends RealmObject {
     public String id;
     public String name;
     public String handle;
+    public LineItemImage image;
 
     public String getId() {
         return id;
@@ -24,5 +25,9 @@ public class CategoryItem extends RealmObject {
 
     public String getHandle() {
         return handle;
+    }
+
+    public LineItemImage getImage() {
+        return image;
     }
 }

@@ -8,6 +8,9 @@ public class Customer extends RealmObject {
     @PrimaryKey
     public String customerId;
     public String email;
+    public String firstName;
+    public String lastName;
+    public String phone;
     /** The Storefront customer access token. */
     public String accessToken;
 
@@ -17,6 +20,18 @@ public class Customer extends RealmObject {
 
     public String getEmail() {
         return email;
+    }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+
+    public String getPhone() {
+        return phone;
     }
 
     public String getToken() {
