@@ -21,8 +21,8 @@ import app.checkout.ui.ReviewDialogHolder
 import bridges.WebMessageBridge
 import collect.ItemListBuilder
 import collect.PeriodList
-import com.appsflyer.internal.AFa1dSDK
-import com.appsflyer.internal.AFc1wSDK
+import appsflyer.AFa1dSDK
+import appsflyer.AFc1wSDK
 import com.facebook.FacebookException
 import com.facebook.FacebookServiceException
 import com.facebook.login.CustomTabLoginMethodHandler
@@ -52,7 +52,7 @@ import com.belrito.base.service.LoadCallback
 import com.belrito.base.service.LoginCallback
 import com.belrito.base.service.MutationCallback
 import com.belrito.base.service.ProductService
-import com.belrito.base.service.ResultCallback
+import com.belrito.base.service.LoadCallback as ResultCallback
 import com.belrito.base.service.ServiceResponse
 import com.belrito.base.service.ShowcaseService
 import com.belrito.base.service.TokenRefreshCallback
@@ -62,7 +62,7 @@ import com.belrito.base.util.AppUtils
 import com.belrito.base.util.ModelConverter
 import com.onesignal.core.internal.application.impl.ApplicationService
 import decoder.DecoderReuseInfo
-import dialogs.CollectionNavigator
+import navigation.CollectionNavigator
 import events.EventSource
 import io.realm.Realm
 import io.realm.RealmList
@@ -128,7 +128,7 @@ class DispatchTask(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFi
                 productIds[0] = productId
                 val product : Product? = ProductQueries.findProduct(Realm.getDefaultInstance(), productId)
                 AnalyticsTracker.getInstance()
-                AnalyticsTracker.trackItemSelected(product, "cart")
+                AnalyticsTracker.trackItemSelected(product!!, "cart")
                 val intent : Intent? = Intent(adapter.context, AppUtils.getActivityClass("productDetail", true))
                 intent!!.putExtra("productId", productId)
                 intent.putExtra("productIdList", productIds)
@@ -358,7 +358,7 @@ class DispatchTask(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFi
                                 val token = ProductQueries.findCustomer(Realm.getDefaultInstance()).getToken()
                                 val refreshCallback = TokenRefreshCallback(service, 1)
                                 val argument = QueryArgument(token, 17)
-                                val mutation = ProductQueries.buildMutation(Collections.emptyList(), argument)
+                                val mutation = ProductQueries.buildMutation(Collections.emptyList<Any>(), argument)
                                 BelritoApplication.instance.getGraphClient().mutateGraph(mutation).enqueue(MutationCallback(refreshCallback, mutation))
                             }
 

@@ -10,4 +10,5 @@ public final class StringIds {
     public static final int application_alert_button_title_try_again = R.string.application_alert_button_title_try_again;
     public static final int button_title_cancel = R.string.button_title_cancel;
     public static final int button_title_ok = R.string.button_title_ok;
+    public static final int preview_button_title_tap_to_share = R.string.preview_button_title_tap_to_share;
 }

@@ -56,6 +56,10 @@ public class BelritoApplication extends Application {
     /** The push notification that opened the app: its id and its group's id. */
     public String pushId;
     public String pushGroupId;
+    /** The review sort options (key and title). */
+    public ArrayList reviewSorts;
+    /** The Customer Account API's settings, when the store signs customers in through it. */
+    public Object customerConfig;
     private GraphClient graphClient;
     private ApiClient apiClient;
 

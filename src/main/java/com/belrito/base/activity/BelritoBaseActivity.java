@@ -66,4 +66,8 @@ public class BelritoBaseActivity extends AppCompatActivity {
         }
         transaction.commit();
     }
+
+    /** Takes a list of results with the parameters they were asked with; the base screen takes none. */
+    public void handleResults(java.util.ArrayList<?> results, java.util.HashMap<?, ?> parameters) {
+    }
 }

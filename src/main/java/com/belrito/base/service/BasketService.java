@@ -32,7 +32,7 @@ public class BasketService {
 
     /** Adds the variants (id to quantity) to the shopper's cart, or to a new cart when there is none. */
     public static void addItems(Map<String, Integer> items, CallbackWrapper callback) {
-        String cartId = BelritoApplication.instance.preferences.getString("cartId", null);
+        String cartId = com.belrito.base.util.AppUtils.getBasketId();
         send(ProductQueries.buildMutation(null, m -> {
             StringBuilder lines = new StringBuilder("[");
             for (Map.Entry<String, Integer> item : items.entrySet()) {

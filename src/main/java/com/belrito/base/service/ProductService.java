@@ -8,6 +8,7 @@ import android.os.Looper;
 import androidx.work.impl.TaskDispatchRunnable;
 
 import app.checkout.ui.DataResultCallback;
+import app.dispatch.DispatchTask;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.model.AppConfig;
@@ -16,7 +17,9 @@ import com.belrito.base.model.Product;
 import com.belrito.base.model.SearchParams;
 import com.belrito.base.model.ShopSettings;
 import com.belrito.base.util.ActionCallback;
+import com.belrito.base.util.AppActionCallback;
 import com.belrito.base.util.AndroidActionCallback;
+import com.belrito.base.util.AppUtils;
 import com.belrito.base.util.ModelConverter;
 import com.belrito.base.util.ProductListCallback;
 import com.belrito.base.util.StatusCallback;
@@ -35,11 +38,15 @@ import io.swagger.client.model.ShowcaseDTO;
 import kotlin.Unit;
 import querybuilder.UserModel;
 import shopify.QueryRoot;
-import shopify.ServiceResult;
 import shopify.ServiceSuccess;
 import storefront.RootQuery;
 
+import androidx.constraintlayout.core.state.QueryArgument;
+import com.belrito.base.model.Customer;
+import shopify.ServiceResult;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -78,7 +85,7 @@ public class ProductService {
                 InitialDataConfigDto.class, new ApiCallback<InitialDataConfigDto>() {
                     @Override
                     public void onFailure(ApiException e, int statusCode, Map<String, List<String>> headers) {
-                        main.post(() -> ProductService.this.onFailure(e, statusCode));
+                        main.post(new DispatchTask(e, e.getResponseBody(), listener, 21));
                     }
 
                     @Override
@@ -152,10 +159,10 @@ public class ProductService {
         readSwitches(config.getModules(), AppConfig.modules);
         readSwitches(config.getIntegrations(), AppConfig.integrations);
         collectionIds.clear();
-        for (CategoryDto category : config.getCategories()) {
-            collectionIds.add(category.getCollectionId());
+        for (Object category : BelritoApplication.instance.categoryList) {
+            collectionIds.add(((CategoryDto) category).getCollectionId());
         }
-        loadShowcases();
+        completeInitialData(this);
     }
 
     private static MenuItem toMenuItem(Map<String, Object> entry, String parentId) {
@@ -191,7 +198,7 @@ public class ProductService {
     }
 
     /** The home showcases go to TaskDispatchRunnable 14, which saves them (none when the call fails). */
-    private void loadShowcases() {
+    protected void loadShowcases() {
         ServiceHolder holder = new ServiceHolder(this);
         BelritoApplication.instance.getApiClient().callAsync("GET", "/api/showcases", null, null,
                 new TypeToken<List<ShowcaseDTO>>() {}.getType(), new ApiCallback<List<ShowcaseDTO>>() {
@@ -346,5 +353,70 @@ public class ProductService {
             q.addField("products");
             q.builder.append(pageArguments(pageNo, sortKey)).append(PAGE_FIELDS);
         }), new String[] {"products"}, callback);
+    }
+
+    /**
+     * The store's collections, one after the other: each answer goes to DispatchTask 23, which
+     * saves it with those before it; the callback hears when the last is saved or one fails.
+     */
+    public static void loadCollections(List<String> ids, AppActionCallback callback) {
+        loadCollection(new ArrayList<>(ids), 0, new ArrayList<>(), callback);
+    }
+
+    private static void loadCollection(List<String> ids, int index, ArrayList<Object> saved, AppActionCallback callback) {
+        if (index >= ids.size()) {
+            callback.onResult(true);
+            return;
+        }
+        RootQuery query = fieldQuery("collection", "id", ids.get(index), "{id,title,handle}");
+        BelritoApplication.instance.getGraphClient().queryGraph(query).enqueue(result -> {
+            if (data(result) == null) {
+                ServiceResponse.sendBugsnagWarning(query, result, "Shopify", "getCollection", null);
+                callback.onResult(false);
+            } else {
+                AppActionCallback next = success -> {
+                    if (success) {
+                        loadCollection(ids, index + 1, saved, callback);
+                    } else {
+                        callback.onResult(false);
+                    }
+                };
+                new DispatchTask(result, next, saved, 23).run();
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** Renews the signed-in customer's access token. */
+    public static void refreshToken(CallbackWrapper callback) {
+        Customer customer = ProductQueries.findCustomer(Realm.getDefaultInstance());
+        storefront.MutationQuery mutation = ProductQueries.buildMutation(Collections.emptyList(), new QueryArgument(customer.getToken(), 17));
+        BelritoApplication.instance.getGraphClient().mutateGraph(mutation).enqueue(new MutationCallback(callback, mutation));
+    }
+
+    /** Reads the signed-in customer again (LoginCallback saves it). */
+    public static void fetchCustomer(CallbackWrapper callback) {
+        Customer customer = ProductQueries.findCustomer(Realm.getDefaultInstance());
+        RootQuery query = ProductQueries.buildQuery(AppUtils.getCustomerQueryFields(), new QueryArgument(customer.getToken(), 11));
+        BelritoApplication.instance.getGraphClient().queryGraph(query)
+                .enqueue(new LoginCallback(null, query, callback, new shopify.ShopifyCustomer[1], customer.getToken(), null));
+    }
+
+    /** Puts the basket kept on the device (variant id to quantity) into a cart. */
+    public static void syncBasket(Map<String, Integer> items, CallbackWrapper callback) {
+        BasketService.addItems(items, callback);
+    }
+
+    /** Reads the cart with this id (none: nothing to read). */
+    public static void loadBasket(CallbackWrapper callback, String basketId) {
+        if (basketId == null) {
+            return;
+        }
+        RootQuery query = fieldQuery("cart", "id", basketId, "{id,lines(first:100){nodes{id,quantity,merchandise{... on ProductVariant{id}}}}}");
+        BelritoApplication.instance.getGraphClient().queryGraph(query).enqueue(result -> {
+            ResponseNode data = data(result);
+            callback.onResult(new Object[] {result}, data != null && data.get("cart") != null);
+            return Unit.INSTANCE;
+        });
     }
 }

@@ -1,9 +1,6 @@
 package com.belrito.base.service;
 
-/**
- * Told when the home showcases are saved (0), or when the store has none (1): either way the
- * initial data is complete.
- */
+/** Told when the home showcases are saved (0), or that the store has none (1): the step is done. */
 public class ShowcaseCallback implements ResultCallback {
     public final ProductService service;
     public final int kind;
@@ -15,6 +12,7 @@ public class ShowcaseCallback implements ResultCallback {
 
     @Override
     public void onResult(Object[] results, boolean success) {
-        ProductService.completeInitialData(service);
+        service.pendingTasks.remove("showcase");
+        service.checkCompletion();
     }
 }

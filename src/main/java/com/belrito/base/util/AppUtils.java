@@ -270,4 +270,18 @@ public final class AppUtils {
                 + "body{font-family:sans-serif;margin:0;padding:8px;}img{max-width:100%;height:auto;}"
                 + (css == null ? "" : css) + "</style></head><body>" + (body == null ? "" : body) + "</body></html>";
     }
+
+    /** Runs the action on the main thread. */
+    public static void postAction(Context context, Runnable action) {
+        new android.os.Handler(context.getMainLooper()).post(action);
+    }
+
+    /** The directives of the customer query: none. */
+    public static java.util.List<Object> getCustomerQueryFields() {
+        return java.util.Collections.emptyList();
+    }
+
+    public static void saveCustomer(com.belrito.base.model.Customer customer) {
+        data.ProductQueries.save(java.util.Collections.singletonList(customer));
+    }
 }

@@ -161,4 +161,15 @@ public final class ModelConverter {
         }
         return variant;
     }
+
+    /** The customer of a Customer Account API answer. */
+    public static com.belrito.base.model.Customer toCustomer(String customerId, org.json.JSONObject json) {
+        com.belrito.base.model.Customer customer = new com.belrito.base.model.Customer();
+        customer.customerId = customerId;
+        org.json.JSONObject email = json.optJSONObject("emailAddress");
+        customer.email = email != null ? email.optString("emailAddress", null) : json.optString("email", null);
+        customer.firstName = json.optString("firstName", null);
+        customer.lastName = json.optString("lastName", null);
+        return customer;
+    }
 }

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.belrito.BelritoApplication;
 import com.belrito.base.model.AppConfig;
+import com.belrito.base.model.CategoryItem;
 import com.belrito.base.model.MenuItem;
 import com.belrito.base.model.ShopSettings;
 import com.belrito.base.model.ShowcaseItem;
+import com.belrito.base.model.ShowcaseSource;
 import com.belrito.base.util.ServerSettings;
 
 import data.ProductQueries;
@@ -47,9 +50,10 @@ public class StartupLoaderTest {
     }
 
     @Test
-    public void startupSavesTheMenuSettingsAndShowcases() throws Exception {
+    public void startupSavesTheMenuSettingsShowcasesShopCollectionsAndProducts() throws Exception {
         Object[] outcome = new Object[1];
-        new ProductService((results, success) -> outcome[0] = success).start();
+        ShowcaseService loader = new ShowcaseService((results, success) -> outcome[0] = success);
+        loader.start();
         assertEquals(true, await(outcome)[0]);
 
         Realm realm = Realm.getDefaultInstance();
@@ -63,5 +67,21 @@ public class StartupLoaderTest {
         assertEquals("en", settings.getLanguage());
         assertTrue(AppConfig.isModuleEnabled("review"));
         assertEquals("sc1", realm.where(ShowcaseItem.class).findFirst().showcaseId);
+
+        assertEquals("Belrito Demo", realm.where(ShowcaseSource.class).findFirst().name);
+        assertEquals("USD", loader.preferences.getString("currentCurrency", null));
+        assertTrue(loader.menuTypes.contains("SHOWCASE"));
+        assertEquals("Shirts", ProductQueries.findCategory(realm, "gid://shopify/Collection/502").realmGet$name());
+        assertEquals(4, realm.where(CategoryItem.class).findAll().size());
+        assertEquals("wool-beanie", ProductQueries.findProduct(realm, "gid://shopify/Product/3001").getHandle());
+        assertTrue(loader.preferences.getString("reviewSortJson", "").contains("NEWEST"));
+    }
+
+    @Test
+    public void aFailedConfigRequestFailsTheStartup() throws Exception {
+        BelritoApplication.instance.getApiClient().setBasePath(server.url() + "/api.belrito.example/missing");
+        Object[] outcome = new Object[1];
+        new ShowcaseService((results, success) -> outcome[0] = success).start();
+        assertEquals(false, await(outcome)[0]);
     }
 }

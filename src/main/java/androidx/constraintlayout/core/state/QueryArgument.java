@@ -1,0 +1,37 @@
+package androidx.constraintlayout.core.state;
+
+import querybuilder.UserModel;
+import storefront.MutationDefinition;
+import storefront.MutationQuery;
+import storefront.RootQuery;
+import storefront.RootQueryDefinition;
+
+/**
+ * A Storefront request on a customer access token: 11 the customer's query, 17 the token's
+ * renewal.
+ */
+public class QueryArgument implements RootQueryDefinition, MutationDefinition {
+    public final String token;
+    public final int kind;
+
+    public QueryArgument(String token, int kind) {
+        this.token = token;
+        this.kind = kind;
+    }
+
+    @Override
+    public void appendQuery(RootQuery query) {
+        query.addField("customer");
+        query.builder.append("(customerAccessToken:");
+        UserModel.appendQuoted(query.builder, token);
+        query.builder.append("){id,email,firstName,lastName,phone}");
+    }
+
+    @Override
+    public void defineMutation(MutationQuery mutation) {
+        mutation.addField("customerAccessTokenRenew");
+        mutation.builder.append("(customerAccessToken:");
+        UserModel.appendQuoted(mutation.builder, token);
+        mutation.builder.append("){customerAccessToken{accessToken,expiresAt},userErrors{message}}");
+    }
+}

@@ -1,0 +1,6 @@
+package com.belrito.base.activity;
+
+/** The list of the store's categories, with or without their titles. */
+public class CommonCategoryListActivity extends BelritoBaseActivity {
+    public boolean showTitle;
+}

@@ -1,0 +1,5 @@
+package com.belrito.base.fragment;
+
+/** The screen of a store web page (the host of its JavaScript bridges). */
+public class CommonPageFragment extends BaseFragment {
+}

@@ -1,0 +1,19 @@
+// Stand-in for an internal class of the AppsFlyer SDK (package-private in the served SDK, so the
+// app's merged copy of its lambda is pointed here): f() hands a received intent to its context.
+package appsflyer;
+
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AFa1dSDK {
+    public final List<Intent> received = new ArrayList<>();
+
+    public static void f(AFa1dSDK receiver, Context context, Intent intent) {
+        if (intent != null) {
+            receiver.received.add(intent);
+        }
+    }
+}
