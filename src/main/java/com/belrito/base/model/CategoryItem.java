@@ -8,10 +8,23 @@ public class CategoryItem extends RealmObject {
     @PrimaryKey
     public String id;
     public String name;
+    public String handle;
     public LineItemImage image;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getCategoryID() {
+        return id;
+    }
 
     public String realmGet$name() {
         return name;
+    }
+
+    public String getHandle() {
+        return handle;
     }
 
     public LineItemImage getImage() {

@@ -11,6 +11,8 @@ public class Customer extends RealmObject {
     public String firstName;
     public String lastName;
     public String phone;
+    /** The Storefront customer access token. */
+    public String accessToken;
 
     public String getCustomerId() {
         return customerId;
@@ -30,5 +32,9 @@ public class Customer extends RealmObject {
 
     public String getPhone() {
         return phone;
+    }
+
+    public String getToken() {
+        return accessToken;
     }
 }

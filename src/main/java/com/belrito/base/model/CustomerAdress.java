@@ -7,6 +7,8 @@ import io.realm.annotations.PrimaryKey;
 public class CustomerAdress extends RealmObject {
     @PrimaryKey
     public String id;
+    public String firstName;
+    public String lastName;
     public String address1;
     public String address2;
     public String company;
@@ -14,6 +16,8 @@ public class CustomerAdress extends RealmObject {
     public String zip;
     public String province;
     public String country;
+    public String phone;
+
 
     public String getAddress1() {
         return address1;

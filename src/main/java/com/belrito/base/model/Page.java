@@ -9,6 +9,7 @@ public class Page extends RealmObject {
     public String pageId;
     public String title;
     public String handle;
+    public String body;
 
     public String getPageId() {
         return pageId;
@@ -20,5 +21,9 @@ public class Page extends RealmObject {
 
     public String getHandle() {
         return handle;
+    }
+
+    public String getBody() {
+        return body;
     }
 }

@@ -18,9 +18,18 @@ public class ProductVariant extends RealmObject {
     public Double priceAmount;
     public Double compareAtPriceAmount;
     public String currency;
+    public String sku;
+    public String imageUrl;
+    public boolean available;
+    public int quantityAvailable;
     public RealmList<VariantOption> selectedOptions = new RealmList<>();
 
     public String realmGet$id() {
+        return id;
+    }
+
+    /** The variant's Storefront id, the key of basket lines. */
+    public String getVariantId() {
         return id;
     }
 
@@ -60,7 +69,19 @@ public class ProductVariant extends RealmObject {
         return currency;
     }
 
+    public String getSku() {
+        return sku;
+    }
+
+    public int getQuantityAvailable() {
+        return quantityAvailable;
+    }
+
     public RealmList<VariantOption> getSelectedOptions() {
+        return selectedOptions;
+    }
+
+    public RealmList<VariantOption> getOptions() {
         return selectedOptions;
     }
 }
