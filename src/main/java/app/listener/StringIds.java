@@ -13,4 +13,5 @@ public final class StringIds {
     public static final int application_alert_message_discount_empty = R.string.application_alert_message_discount_empty;
     public static final int application_alert_message_gift_card_empty = R.string.application_alert_message_gift_card_empty;
     public static final int cart_protection_no_coverage = R.string.cart_protection_no_coverage;
+    public static final int preview_button_title_tap_to_share = R.string.preview_button_title_tap_to_share;
 }

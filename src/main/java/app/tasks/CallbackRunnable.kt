@@ -1,13 +1,13 @@
 package app.tasks
 
-import tracking.AnalyticsManager
+import app.analytics.AnalyticsTracker as AnalyticsManager
 import android.app.AlertDialog
 import android.graphics.Bitmap
 import android.text.TextUtils
 import android.util.Log
 import androidx.activity.ComponentActivity
 import cart.ProductEntity
-import catalog.CollectionNode
+import shopify.ShopifyCollection as CollectionNode
 import com.facebook.login.widget.ProfilePictureView
 import com.belrito.BelritoApplication
 import com.belrito.base.activity.BaseActivityCallback
@@ -153,7 +153,7 @@ class CallbackRunnable : Runnable {
 
                     (obj as TouchyWebView).loadDataWithBaseURL(
                         url,
-                        html,
+                        html!!,
                         "text/html; charset=utf-8",
                         "UTF-8",
                         null
@@ -189,7 +189,7 @@ class CallbackRunnable : Runnable {
                             AnalyticsManager.getInstance()
                             // The logged count is the size of the list before this page is
                             // delivered, 0 when the list is null.
-                            AnalyticsManager.logSearch(
+                            AnalyticsManager.trackSearch(
                                 (if (activity.productList == null) 0 else activity.productList.size),
                                 location
                             )

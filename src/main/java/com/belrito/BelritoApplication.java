@@ -17,6 +17,7 @@ import io.realm.Realm;
 import io.swagger.client.ApiClient;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import cart.CartData;
 
@@ -42,9 +43,31 @@ public class BelritoApplication extends Application {
     public CartData currentCart;
     /** The signed-in customer, or null. */
     public Customer customer;
+    /** The store's categories from the initial-data config (CategoryDto). */
+    public ArrayList categoryList = new ArrayList();
+    /** The languages the shop is translated into. */
+    public ArrayList<String> shopLocales;
+    /** Discount codes of the home showcases, each to its discount id. */
+    public HashMap<String, String> discountCodes;
+    /** The countdown banners of the home showcases that link to a category. */
+    public ArrayList<com.belrito.base.model.ShowcaseCountdownAction> countdownActions;
+    /** The general settings of the initial-data config. */
+    public java.util.Map<String, Object> generalConfig;
+    /** Titles the app gives collections in place of the store's, by collection id. */
+    public HashMap<String, String> collectionSettings = new HashMap<>();
+    /** The countries the shop sells to, and the shopper's. */
+    public ArrayList availableCountries;
+    public Object currentCountry;
+    /** Ids of items whose loading waits for the start-up to finish. */
+    public final ArrayList<String> pendingIds = new ArrayList<>();
+
     /** The push notification that opened the app: its id and its group's id. */
     public String pushId;
     public String pushGroupId;
+    /** The review sort options (key and title). */
+    public ArrayList reviewSorts;
+    /** The Customer Account API's settings, when the store signs customers in through it. */
+    public Object customerConfig;
     private GraphClient graphClient;
     private ApiClient apiClient;
 
@@ -113,5 +136,10 @@ public class BelritoApplication extends Application {
 
     public ArrayList getRecentlyViewedProducts() {
         return viewedProducts;
+    }
+
+    /** Whether the shopper uses the app without an account. */
+    public static boolean isGuestMode() {
+        return instance.preferences.getBoolean("guestMode", false);
     }
 }

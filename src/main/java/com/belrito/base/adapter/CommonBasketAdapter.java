@@ -31,6 +31,8 @@ public class CommonBasketAdapter extends RecyclerView.Adapter<CommonBasketAdapte
     public boolean errorState;
     /** The screen's loading view: no change is sent while it shows. */
     public View loadingView;
+    /** The view shown when the basket is empty. */
+    public View emptyView;
     public HashMap itemCache = new HashMap();
 
     public CommonBasketAdapter(Context context, List lines) {

@@ -50,4 +50,8 @@ public class Customer extends RealmObject {
     public boolean usesExternalAuth() {
         return externalAuth;
     }
+
+    public String getToken() {
+        return accessToken;
+    }
 }

@@ -20,9 +20,18 @@ public class ProductVariant extends RealmObject {
     public Double priceAmount;
     public Double compareAtPriceAmount;
     public String currency;
+    public String sku;
+    public String imageUrl;
+    public boolean available;
+    public int quantityAvailable;
     public RealmList<VariantOption> selectedOptions = new RealmList<>();
 
     public String realmGet$id() {
+        return id;
+    }
+
+    /** The variant's Storefront id, the key of basket lines. */
+    public String getVariantId() {
         return id;
     }
 
@@ -62,6 +71,14 @@ public class ProductVariant extends RealmObject {
         return currency;
     }
 
+    public String getSku() {
+        return sku;
+    }
+
+    public int getQuantityAvailable() {
+        return quantityAvailable;
+    }
+
     public RealmList<VariantOption> getSelectedOptions() {
         return selectedOptions;
     }
@@ -72,5 +89,9 @@ public class ProductVariant extends RealmObject {
 
     public double getMaxSubtotal() {
         return maxSubtotal;
+    }
+
+    public RealmList<VariantOption> getOptions() {
+        return selectedOptions;
     }
 }

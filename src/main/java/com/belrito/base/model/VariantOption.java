@@ -7,7 +7,15 @@ public class VariantOption extends RealmObject {
     public String name;
     public String value;
 
+    public String getName() {
+        return name;
+    }
+
     public String getValue() {
         return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
     }
 }

@@ -3,6 +3,8 @@ package com.belrito.base.service;
 import android.content.Context;
 import android.text.TextUtils;
 
+import androidx.constraintlayout.core.state.QueryArgument;
+
 import com.belrito.BelritoApplication;
 import com.belrito.base.model.Customer;
 import com.belrito.base.model.CustomerAdress;
@@ -20,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import app.dispatch.DispatchTask;
 import cart.CartData;
 import data.ProductQueries;
 import com.shopify.graphql.support.Input;
@@ -33,6 +36,7 @@ import querybuilder.UserModel;
 import shopify.ServiceFailure;
 import shopify.ServiceResult;
 import shopify.ServiceSuccess;
+import shopify.ShopifyCustomer;
 import storefront.MutationQuery;
 import storefront.QueryResponse;
 import storefront.RootQuery;
@@ -49,7 +53,7 @@ public final class BasketService {
     static final String CART_FIELDS = "{" + ApiRequestConfig.CART + "}";
     static final String CART_PAYLOAD = "{cart" + CART_FIELDS + ",userErrors{code,field,message}}";
     static final String ADDRESS_FIELDS = "{" + ApiRequestConfig.ADDRESS + "}";
-    static final String CUSTOMER_FIELDS = "{id,email,firstName,lastName,phone,defaultAddress{id}"
+    public static final String CUSTOMER_FIELDS = "{id,email,firstName,lastName,phone,defaultAddress{id}"
             + ",addresses(first:50){edges{node" + ADDRESS_FIELDS + "}}}";
     static final String CUSTOMER_ERRORS = "customerUserErrors{code,field,message}";
 
@@ -133,24 +137,25 @@ public final class BasketService {
 
     // --- login and customer -----------------------------------------------------------------
 
-    /** Signs the customer in; on success the customer (with addresses and token) is saved and handed on. */
+    /**
+     * Signs the customer in: the login answer goes through the app's login step (DispatchTask 24),
+     * which reads the customer with the new token; the customer (with addresses and token) is
+     * saved and handed on.
+     */
     public static void login(String email, String password, CallbackWrapper callback) {
         MutationQuery mutation = mutation("customerAccessTokenCreate",
                 "input:{email:" + quoted(email) + ",password:" + quoted(password) + "}",
                 "{customerAccessToken{accessToken,expiresAt}," + CUSTOMER_ERRORS + "}");
-        send(client().mutateGraph(mutation), callback, payload -> {
-            ResponseNode token = (ResponseNode) ((ResponseNode) payload).getField("customerAccessToken");
-            if (token == null) {
-                callback.onResult(new Object[0], false);
-            } else {
-                fetchCustomer((String) token.getField("accessToken"), (Date) token.getField("expiresAt"), callback);
-            }
+        client().mutateGraph(mutation).enqueue(result -> {
+            new DispatchTask(result, callback, mutation, 24).run();
+            return Unit.INSTANCE;
         });
     }
 
     /** Reads the customer of the token, saves it as the signed-in customer and hands it on. */
     static void fetchCustomer(String accessToken, Date expiresAt, CallbackWrapper callback) {
-        send(client().queryGraph(query("customer", "customerAccessToken:" + quoted(accessToken), CUSTOMER_FIELDS)), callback, node -> saveCustomer((ResponseNode) node, accessToken, expiresAt, callback));
+        RootQuery query = ProductQueries.buildQuery(AppUtils.getCustomerQueryFields(), new QueryArgument(accessToken, 11));
+        client().queryGraph(query).enqueue(new LoginCallback(null, query, callback, new ShopifyCustomer[1], accessToken, expiresAt));
     }
 
     static void saveCustomer(ResponseNode node, String accessToken, Date expiresAt, CallbackWrapper callback) {
@@ -218,8 +223,7 @@ public final class BasketService {
     /** Renews the signed-in customer's access token, then runs the task on the main thread. */
     public static void runAuthenticated(Runnable task) {
         Customer customer = currentCustomer();
-        MutationQuery mutation = mutation("customerAccessTokenRenew", "customerAccessToken:" + quoted(customer.accessToken),
-                "{customerAccessToken{accessToken,expiresAt},userErrors{code,field,message}}");
+        MutationQuery mutation = ProductQueries.buildMutation(null, new QueryArgument(customer.accessToken, 17));
         send(client().mutateGraph(mutation), (results, success) -> {
         }, payload -> {
             ResponseNode token = (ResponseNode) ((ResponseNode) payload).getField("customerAccessToken");
