@@ -30,7 +30,7 @@ public final class LoginResultCallback implements ServiceCallback {
             default: {
                 int i = CommonLoginActivity.requestCode;
                 if (bl) {
-                    commonLoginActivity.runOnUiThread(new LoginResultRunnable(4, commonLoginActivity, objectArray));
+                    commonLoginActivity.runOnUiThread(new ActivityCallbackRunnable(4, commonLoginActivity, objectArray));
                 } else {
                     // Two posts in this order: the loader is hidden before failure handling
                     // starts.

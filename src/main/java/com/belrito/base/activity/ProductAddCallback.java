@@ -27,7 +27,7 @@ public final class ProductAddCallback implements com.belrito.base.util.Completio
 
         if (success) {
             String formattedId = AppUtils.formatVariantId(String.valueOf(itemId));
-            BasketService.addToBasket(new ProductDetailResultCallback(activity, 1), formattedId, 1);
+            BasketService.addToCart(new ProductDetailResultCallback(activity, 1), formattedId, 1);
         } else {
             long variantId = this.variantId;
             // Arguments go in as (quantity, variantId, itemId), which is a different order from
