@@ -75,6 +75,15 @@ public final class ProductQueries {
         return MutationQuery.build(directives, definition);
     }
 
+    /** Stores the signed-in customer (with its addresses) in place of any other. */
+    public static void saveCustomer(Customer customer) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.delete(Customer.class);
+        realm.copyToRealmOrUpdate(customer);
+        realm.commitTransaction();
+    }
+
     /** Stores the objects in one transaction, first committing one left open. */
     public static void save(Collection<?> objects) {
         Realm realm = Realm.getDefaultInstance();

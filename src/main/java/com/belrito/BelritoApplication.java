@@ -4,7 +4,9 @@ import android.app.Application;
 import android.content.SharedPreferences;
 
 import com.belrito.base.model.CurrencyInfo;
+import com.belrito.base.model.Customer;
 import com.belrito.base.model.ShopSettings;
+import com.belrito.base.util.AppUtils;
 import com.belrito.base.util.ServerSettings;
 import com.shopify.buy3.GraphClient;
 
@@ -16,6 +18,8 @@ import io.swagger.client.ApiClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+
+import cart.CartData;
 
 /** The app: its preferences and the state its screens share while it runs. */
 public class BelritoApplication extends Application {
@@ -35,6 +39,10 @@ public class BelritoApplication extends Application {
     public final ArrayList viewedProducts = new ArrayList();
     /** The currency the shopper picked, when the store sells in several. */
     public CurrencyInfo selectedCurrency;
+    /** The shopper's Storefront cart as last answered (its lines are getCartLines()), or null. */
+    public CartData currentCart;
+    /** The signed-in customer, or null. */
+    public Customer customer;
     /** The store's categories from the initial-data config (CategoryDto). */
     public ArrayList categoryList = new ArrayList();
     /** The languages the shop is translated into. */
@@ -74,12 +82,36 @@ public class BelritoApplication extends Application {
         return ProductQueries.getShopSettings(Realm.getDefaultInstance());
     }
 
+    /** Keeps the gift card code the shopper entered for checkout. */
+    public void setGiftCardCode(String code) {
+        preferences.edit().putString("giftCardCode", code).apply();
+    }
+
+    /** Adds the discount code to the shopper's codes ("discountCodeList"), or makes it the only one. */
+    public void setDiscountCode(String code, boolean replace) {
+        java.util.Set<String> codes = new java.util.HashSet<>(replace ? new java.util.HashSet<>()
+                : preferences.getStringSet("discountCodeList", new java.util.HashSet<>()));
+        codes.add(code);
+        preferences.edit().putStringSet("discountCodeList", codes).apply();
+    }
+
     public static ArrayList getCartLines() {
         return cartLines;
     }
 
     public CurrencyInfo getSelectedCurrency() {
         return selectedCurrency;
+    }
+
+    /** The currency prices are shown in: the shopper's pick, else the store's. */
+    public CurrencyInfo getCurrency() {
+        if (selectedCurrency != null) {
+            return selectedCurrency;
+        }
+        CurrencyInfo currency = new CurrencyInfo();
+        currency.code = getShopSettings().currencyCode;
+        currency.symbol = AppUtils.getCurrencySymbol(currency.code);
+        return currency;
     }
 
     /** The Storefront API client, at the endpoint and with the token of the settings. */

@@ -24,7 +24,7 @@ public class QueryArgument implements RootQueryDefinition, MutationDefinition {
         query.addField("customer");
         query.builder.append("(customerAccessToken:");
         UserModel.appendQuoted(query.builder, token);
-        query.builder.append("){id,email,firstName,lastName,phone}");
+        query.builder.append(")").append(com.belrito.base.service.BasketService.CUSTOMER_FIELDS);
     }
 
     @Override

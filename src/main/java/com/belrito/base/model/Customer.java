@@ -11,8 +11,13 @@ public class Customer extends RealmObject {
     public String firstName;
     public String lastName;
     public String phone;
-    /** The Storefront customer access token. */
+    /** The Storefront access token of the session and when it runs out. */
     public String accessToken;
+    public java.util.Date expiresAt;
+    public String defaultAddressId;
+    public io.realm.RealmList<CustomerAdress> addresses = new io.realm.RealmList<>();
+    /** Signed in through the customer account (its token is a Customer Account API one). */
+    public boolean externalAuth;
 
     public String getCustomerId() {
         return customerId;
@@ -32,6 +37,18 @@ public class Customer extends RealmObject {
 
     public String getPhone() {
         return phone;
+    }
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+
+    public io.realm.RealmList<CustomerAdress> getAddresses() {
+        return addresses;
+    }
+
+    public boolean usesExternalAuth() {
+        return externalAuth;
     }
 
     public String getToken() {

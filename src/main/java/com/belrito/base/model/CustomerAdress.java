@@ -4,11 +4,9 @@ import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
 /** One of the customer's addresses. */
-public class CustomerAdress extends RealmObject {
+public class CustomerAdress extends RealmObject implements java.io.Serializable {
     @PrimaryKey
     public String id;
-    public String firstName;
-    public String lastName;
     public String address1;
     public String address2;
     public String company;
@@ -16,8 +14,11 @@ public class CustomerAdress extends RealmObject {
     public String zip;
     public String province;
     public String country;
-    public String phone;
-
+    public String countryCode;
+    public String firstName;
+    public String lastName;
+    public String name;
+    public String phoneNumber;
 
     public String getAddress1() {
         return address1;
@@ -45,5 +46,21 @@ public class CustomerAdress extends RealmObject {
 
     public String getCountry() {
         return country;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getCountryCode() {
+        return countryCode;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPhoneNumber() {
+        return phoneNumber;
     }
 }

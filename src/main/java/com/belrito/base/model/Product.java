@@ -15,6 +15,7 @@ public class Product extends RealmObject {
     public String productType;
     /** The titles of the collections it is in. */
     public RealmList<String> categories = new RealmList<>();
+    public RealmList<ProductVariant> variants = new RealmList<>();
     public RealmList<String> tags = new RealmList<>();
     public Double price;
     /** The price and compare-at price as shown, with two decimals. */
@@ -30,7 +31,6 @@ public class Product extends RealmObject {
     public RealmList<String> images = new RealmList<>();
     /** The product's options (e.g. Colour, Size): key the option's name, value its values. */
     public RealmList<ProductMedia> media = new RealmList<>();
-    public RealmList<ProductVariant> variants = new RealmList<>();
 
     public String getId() {
         return id;

@@ -5,23 +5,27 @@ import kotlin.jvm.functions.Function1;
 import shopify.ServiceResult;
 import storefront.MutationQuery;
 
-/** Hands the answer of a Storefront mutation to a service callback: the result, and whether it has data without errors. */
-public class MutationCallback implements Function1<ServiceResult, Unit> {
-    public final CallbackWrapper callback;
+/**
+ * The answer of a mutation: its payload goes to the callback, or the error's message when it
+ * failed (the store's answer, a GraphQL error or a user error of the payload).
+ */
+public final class MutationCallback implements Function1<ServiceResult, Unit> {
     public final MutationQuery mutation;
+    public final CallbackWrapper callback;
+    public final int kind;
 
     public MutationCallback(CallbackWrapper callback, MutationQuery mutation) {
-        this.callback = callback;
+        this(mutation, callback, 0);
+    }
+
+    public MutationCallback(MutationQuery mutation, CallbackWrapper callback, int kind) {
         this.mutation = mutation;
+        this.callback = callback;
+        this.kind = kind;
     }
 
     @Override
     public Unit invoke(ServiceResult result) {
-        boolean success = ProductService.data(result) != null;
-        if (!success) {
-            ServiceResponse.sendBugsnagWarning(mutation, result, "Shopify", "mutation", null);
-        }
-        callback.onResult(new Object[] {result}, success);
-        return Unit.INSTANCE;
+        return BasketService.answer(callback, payload -> callback.onResult(new Object[]{payload}, true)).invoke(result);
     }
 }

@@ -5,7 +5,6 @@ import com.belrito.base.model.Customer;
 import data.ProductQueries;
 import graphql.ResponseNode;
 import io.realm.Realm;
-import shopify.ServiceResult;
 
 import java.util.Collections;
 
@@ -24,8 +23,7 @@ public class TokenRefreshCallback implements CallbackWrapper {
 
     @Override
     public void onResult(Object[] results, boolean success) {
-        ResponseNode data = success ? ProductService.data((ServiceResult) results[0]) : null;
-        ResponseNode renewed = data == null ? null : (ResponseNode) data.get("customerAccessTokenRenew");
+        ResponseNode renewed = success ? (ResponseNode) results[0] : null;
         ResponseNode token = renewed == null ? null : (ResponseNode) renewed.get("customerAccessToken");
         Customer customer = ProductQueries.findCustomer(Realm.getDefaultInstance());
         if (token != null && customer != null) {

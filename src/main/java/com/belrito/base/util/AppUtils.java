@@ -208,6 +208,11 @@ public final class AppUtils {
         return BelritoApplication.instance.preferences.getString("basketId", null);
     }
 
+    /** Forgets the checkout of the basket: its discount and gift card codes. */
+    public static void clearCheckout() {
+        BelritoApplication.instance.preferences.edit().remove("discountCodeList").remove("giftCardCode").apply();
+    }
+
     public static java.util.ArrayList<q4.c1_2> getMetafieldIdentifiers() {
         return AppConfig.metafieldIdentifiers;
     }

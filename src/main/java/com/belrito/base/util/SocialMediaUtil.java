@@ -47,7 +47,7 @@ public final class SocialMediaUtil {
         address.zip = json.optString("zip", null);
         address.province = json.optString("province", null);
         address.country = json.optString("country", null);
-        address.phone = json.optString("phoneNumber", json.optString("phone", null));
+        address.phoneNumber = json.optString("phoneNumber", json.optString("phone", null));
         return address;
     }
 }
