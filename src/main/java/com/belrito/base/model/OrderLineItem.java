@@ -9,6 +9,11 @@ public class OrderLineItem extends RealmObject {
     public Integer quantity;
     public Price price;
     public Price totalDiscount;
+    public Price totalPrice;
+    public LineItemImage image;
+    public String variantTitle;
+    public String productId;
+    public Boolean requiresShipping;
 
     public String getVariantId() {
         return variantId;
@@ -28,5 +33,45 @@ public class OrderLineItem extends RealmObject {
 
     public Price getTotalDiscount() {
         return totalDiscount;
+    }
+
+    public String getVariantTitle() {
+        return variantTitle;
+    }
+
+    public void setVariantId(String variantId) {
+        this.variantId = variantId;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setQuantity(Integer quantity) {
+        this.quantity = quantity;
+    }
+
+    public void setPrice(Price price) {
+        this.price = price;
+    }
+
+    public void setTotalPrice(Price totalPrice) {
+        this.totalPrice = totalPrice;
+    }
+
+    public void setImage(LineItemImage image) {
+        this.image = image;
+    }
+
+    public void setVariantTitle(String variantTitle) {
+        this.variantTitle = variantTitle;
+    }
+
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
+
+    public void setRequiresShipping(Boolean requiresShipping) {
+        this.requiresShipping = requiresShipping;
     }
 }

@@ -14,4 +14,14 @@ public class Price extends RealmObject {
     public String getCurrencyCode() {
         return currencyCode;
     }
+
+    public Price setAmount(String amount) {
+        this.amount = amount;
+        return this;
+    }
+
+    public Price setCurrencyCode(String currencyCode) {
+        this.currencyCode = currencyCode;
+        return this;
+    }
 }

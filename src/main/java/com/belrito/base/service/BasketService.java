@@ -185,7 +185,7 @@ public final class BasketService {
         return (ResponseNode) ((ResponseNode) payload).getField("customer");
     }
 
-    static CustomerAdress toAddress(ResponseNode node) {
+    public static CustomerAdress toAddress(ResponseNode node) {
         CustomerAdress address = new CustomerAdress();
         address.id = node.getId().value;
         address.firstName = (String) node.getField("firstName");

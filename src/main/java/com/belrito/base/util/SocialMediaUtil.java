@@ -4,9 +4,12 @@ import com.belrito.base.model.CustomerAdress;
 import com.belrito.base.model.Product;
 import com.belrito.base.model.ShowcaseImage;
 
+import com.belrito.base.service.BasketService;
+
 import graphql.ResponseNode;
 import io.realm.RealmList;
 import io.swagger.client.model.ShowcaseImageDto;
+import storefront.MailingAddress;
 
 import org.json.JSONObject;
 
@@ -32,6 +35,11 @@ public final class SocialMediaUtil {
         image.width = dto.getWidth();
         image.height = dto.getHeight();
         return image;
+    }
+
+    /** An address of a Storefront answer (an order's shipping address). */
+    public static CustomerAdress convertAddress(MailingAddress address) {
+        return BasketService.toAddress(address);
     }
 
     /** An address of the Customer Account API's JSON answer. */
