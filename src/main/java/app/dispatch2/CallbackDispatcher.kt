@@ -6,7 +6,7 @@ import vendor.BranchError
 import querybuilder.UserModel
 
 import app.tasks2.CompositeCallback
-import app.tasks2.ResultCallback
+import app.tasks2.DispatchRunnable
 
 import app.checkout.ui.OrderFragmentTask
 import app.checkout.ui.AnimationProgressListener
@@ -341,14 +341,14 @@ class CallbackDispatcher :
             26 -> {
                 val adapter = this.target as CommonChooseAdressActivity.AddressAdapter
                 val runnable = AddressResultRunnable(adapter, success, results, 0)
-                // The adapter posts through its enclosing activity, this$0, because the result
-                // arrives off the UI thread.
-                adapter.`this$0`.runOnUiThread(runnable)
+                // The adapter posts through its enclosing activity because the result arrives off
+                // the UI thread.
+                adapter.activity.runOnUiThread(runnable)
             }
 
             else -> {
                 val activity = this.target as CommonForgotPasswordActivity
-                activity.runOnUiThread(ResultCallback(activity, success, results, 13))
+                activity.runOnUiThread(DispatchRunnable(activity, success, results, 13))
             }
         }
     }

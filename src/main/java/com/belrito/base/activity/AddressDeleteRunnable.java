@@ -18,7 +18,7 @@ import data.ProductQueries;
 import graphql.NodeId;
 import app.checkout.ui.ResponseHandler;
 import io.realm.Realm;
-import listeners.DeleteResultListener;
+import app.dispatch2.CallbackDispatcher;
 import app.listener.StringIds;
 import storefront.MutationQuery;
 import app.analytics.AnalyticsTracker;
@@ -85,8 +85,8 @@ public final class AddressDeleteRunnable implements Runnable {
                 if (!useGraphql) {
                     NodeId body = new NodeId(selectedAddress.getId());
 
-                    // The 26 selects the handler variant inside DeleteResultListener.
-                    DeleteResultListener listener = new DeleteResultListener(adapterAlt, 26);
+                    // The 26 selects the handler variant inside CallbackDispatcher.
+                    CallbackDispatcher listener = new CallbackDispatcher(adapterAlt, 26);
                     MutationQuery task = ProductQueries.buildMutation(
                             AppUtils.getQueryDirectives(),
                             new AddressDeleteMutation(body, activity.customerAccessToken)
