@@ -720,7 +720,8 @@ public class StorefrontApi {
         String sdl = "type Query { customer: Customer }\n"
                 + "type Mutation { customerAddressUpdate(addressId: ID!, address: CustomerAddressInput, defaultAddress: Boolean): AddressPayload\n"
                 + "  customerAddressDelete(addressId: ID!): DeletePayload }\n"
-                + "type Customer { id: ID! firstName: String lastName: String defaultAddress: CustomerAddress addresses: [CustomerAddress!]! }\n"
+                + "type Customer { id: ID! firstName: String lastName: String defaultAddress: CustomerAddress addresses(first: Int): CustomerAddressConnection! }\n"
+                + "type CustomerAddressConnection { nodes: [CustomerAddress!]! }\n"
                 + "type CustomerAddress { id: ID! address1: String address2: String city: String company: String country: String firstName: String\n"
                 + "  lastName: String name: String phoneNumber: String province: String territoryCode: String zip: String zoneCode: String\n"
                 + "  formatted: [String!]! formattedArea: String }\n"
@@ -732,6 +733,7 @@ public class StorefrontApi {
         DataFetcher<Object> me = env -> env.getGraphQlContext().get("customer");
         RuntimeWiring wiring = RuntimeWiring.newRuntimeWiring()
                 .type("Query", t -> t.dataFetcher("customer", me))
+                .type("Customer", t -> t.dataFetcher("addresses", env -> Map.of("nodes", list(((Map<String, Object>) env.getSource()).get("addresses")))))
                 .type("CustomerAddress", t -> t
                         .dataFetcher("phoneNumber", env -> ((Map<String, Object>) env.getSource()).get("phone"))
                         .dataFetcher("territoryCode", env -> ((Map<String, Object>) env.getSource()).get("countryCodeV2"))

@@ -7,6 +7,7 @@ import com.belrito.base.model.MenuItem;
 import com.belrito.base.model.Page;
 import com.belrito.base.model.Product;
 import com.belrito.base.model.ShopSettings;
+import com.belrito.base.model.ShowcaseSource;
 import com.belrito.base.service.CallbackWrapper;
 import com.belrito.base.model.ProductVariant;
 
@@ -46,6 +47,11 @@ public final class ProductQueries {
     /** The signed-in customer, or null. */
     public static Customer getCurrentCustomer(Realm realm) {
         return realm.where(Customer.class).findFirst();
+    }
+
+    /** The shop the app sells for (saved by the start-up loader), or null. */
+    public static ShowcaseSource getShop() {
+        return Realm.getDefaultInstance().where(ShowcaseSource.class).findFirst();
     }
 
     public static Product getProduct(Realm realm, String id) {

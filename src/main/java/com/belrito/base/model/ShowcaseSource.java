@@ -8,4 +8,8 @@ public class ShowcaseSource extends RealmObject {
     @PrimaryKey
     public String id;
     public String name;
+
+    public String realmGet$id() {
+        return id;
+    }
 }

@@ -10,6 +10,7 @@ import com.belrito.base.model.Customer;
 import com.belrito.base.model.CustomerAdress;
 import com.belrito.base.util.AppUtils;
 import com.shopify.buy3.GraphCall;
+import com.android.volley.toolbox.Volley;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,6 +22,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import androidx.work.impl.TaskDispatchRunnable;
 
 import app.dispatch.DispatchTask;
 import cart.CartData;
@@ -253,6 +256,24 @@ public final class BasketService {
         send(client().mutateGraph(mutation), answer,
                 payload -> saveCustomer(customerOf(payload), customer.accessToken, customer.expiresAt, answer));
     }
+
+    /**
+     * Reads the signed-in customer's addresses and default address from the Customer Account API;
+     * the app's address step (TaskDispatchRunnable 21) hands them to the callback as (list of
+     * addresses, default address), or fails with the answer's error.
+     */
+    public static void fetchAddresses(Context context, ResultCallback callback) {
+        String url = "https://shopify.com/" + AppUtils.formatShopId(ProductQueries.getShop().realmGet$id())
+                + "/account/customer/api/2025-04/graphql";
+        String query = "query { customer { defaultAddress " + ACCOUNT_ADDRESS_FIELDS
+                + " addresses(first: 50) { nodes " + ACCOUNT_ADDRESS_FIELDS + " } } }";
+        Volley.newRequestQueue(context).add(new AddressUpdateRequest(url, buildQueryBody(query),
+                json -> new TaskDispatchRunnable(21, json, callback).run(),
+                error -> callback.onResult(new Object[]{error.toString()}, false),
+                currentCustomer().accessToken));
+    }
+
+    static final String ACCOUNT_ADDRESS_FIELDS = "{ id firstName lastName company address1 address2 city province zip country phoneNumber }";
 
     /** The JSON body of a GraphQL request with this query text. */
     public static JSONObject buildQueryBody(String query) {

@@ -203,6 +203,11 @@ public final class AppUtils {
         return (float) parsePrice(amount);
     }
 
+    /** The shop's number in a Storefront shop id ("gid://shopify/Shop/1" gives "1"), as the Customer Account API's address names it. */
+    public static String formatShopId(String shopId) {
+        return shopId.substring(shopId.lastIndexOf('/') + 1);
+    }
+
     /** The id of the shopper's basket ("basketId" preference), or null. */
     public static String getBasketId() {
         return BelritoApplication.instance.preferences.getString("basketId", null);

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.belrito.base.model.Customer;
+import com.belrito.base.model.CustomerAdress;
+import com.belrito.base.model.ShowcaseSource;
 import com.belrito.base.util.ServerSettings;
 
 import data.ProductQueries;
@@ -17,8 +19,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import server.StoreServer;
 
+import java.util.List;
 import java.util.function.Consumer;
 
 /** The cart and account calls against the local store. */
@@ -64,5 +68,30 @@ public class BasketServiceTest {
         assertEquals("Jane", stored.getFirstName());
         assertNotNull(stored.getAccessToken());
         assertEquals(2, stored.getAddresses().size());
+    }
+
+    @Test
+    public void theCustomersAddressBookComesFromTheCustomerAccountApiAndAnUnknownTokenIsRefused() throws Exception {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        ShowcaseSource shop = new ShowcaseSource();
+        shop.id = "gid://shopify/Shop/1";
+        realm.copyToRealmOrUpdate(shop);
+        realm.commitTransaction();
+        await(cb -> BasketService.login("jane@belrito.example", "secret123", cb));
+
+        Object[] answer = await(cb -> BasketService.fetchAddresses(RuntimeEnvironment.getApplication(), cb::onResult));
+        assertTrue((Boolean) answer[0]);
+        Object[] results = (Object[]) answer[1];
+        List<?> addresses = (List<?>) results[0];
+        assertEquals(2, addresses.size());
+        assertEquals("Seattle", ((CustomerAdress) addresses.get(1)).getCity());
+        assertEquals("gid://shopify/MailingAddress/901?model_name=CustomerAddress", ((CustomerAdress) results[1]).getId());
+
+        realm.beginTransaction();
+        ProductQueries.getCurrentCustomer(realm).accessToken = "expired";
+        realm.commitTransaction();
+        Object[] refused = await(cb -> BasketService.fetchAddresses(RuntimeEnvironment.getApplication(), cb::onResult));
+        assertFalse((Boolean) refused[0]);
     }
 }
