@@ -117,7 +117,7 @@ public final class AddressDeleteRunnable implements Runnable {
                                     "\n    }\n  }\n}";
 
                     // This needs a stored customer, because a null customer throws here.
-                    String token = ProductQueries.getCustomer(Realm.getDefaultInstance()).getAccessToken();
+                    String token = ProductQueries.getCurrentCustomer(Realm.getDefaultInstance()).getAccessToken();
 
                     Request<JSONObject> request = new AddressUpdateRequest(
                             shopDomain,

@@ -99,7 +99,7 @@ public final class AddressItemClickListener implements View.OnClickListener {
 
                         AddressCallbackAdapter callback = new AddressCallbackAdapter(0, adapter, address);
                         // This needs a stored customer, because a null customer would throw here.
-                        String token = ProductQueries.getCustomer(Realm.getDefaultInstance()).getAccessToken();
+                        String token = ProductQueries.getCurrentCustomer(Realm.getDefaultInstance()).getAccessToken();
                         Request<JSONObject> request = new AddressUpdateRequest(
                                 shopDomain,
                                 BasketService.buildQueryBody(query),

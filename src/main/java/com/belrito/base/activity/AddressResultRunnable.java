@@ -44,7 +44,7 @@ public final class AddressResultRunnable implements Runnable {
                     Object msg = (results == null || results.length <= 0 || results[0] == null) ? activity.getString(StringIds.ann_error_has_occured) : results[0];
                     alertDialogHelper.showAlert(String.valueOf(msg), activity.getString(StringIds.button_title_ok).toUpperCase(), null);
                 } else {
-                    Customer customer = ProductQueries.getCustomer(Realm.getDefaultInstance());
+                    Customer customer = ProductQueries.getCurrentCustomer(Realm.getDefaultInstance());
                     // A missing customer or empty email is sent as "" and never as null.
                     String customerEmail = customer != null && !TextUtils.isEmpty(customer.getEmail()) ? customer.getEmail() : "";
                     AnalyticsTracker.getInstance();
@@ -62,7 +62,7 @@ public final class AddressResultRunnable implements Runnable {
                     Object msg2 = (results == null || results.length <= 0 || results[0] == null) ? activity2.getString(StringIds.ann_error_has_occured) : results[0];
                     alertDialogHelper2.showAlert(String.valueOf(msg2), activity2.getString(StringIds.button_title_ok).toUpperCase(), null);
                 } else {
-                    Customer customer2 = ProductQueries.getCustomer(Realm.getDefaultInstance());
+                    Customer customer2 = ProductQueries.getCurrentCustomer(Realm.getDefaultInstance());
                     String customerEmail2 = customer2 != null && !TextUtils.isEmpty(customer2.getEmail()) ? customer2.getEmail() : "";
                     AnalyticsTracker.getInstance();
                     AnalyticsTracker.setUserEmail(customerEmail2);
