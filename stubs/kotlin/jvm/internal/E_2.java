@@ -2,6 +2,6 @@
 // a mutable reference captured by a lambda.
 package kotlin.jvm.internal;
 
-public final class E_2 {
+public final class E_2 implements java.io.Serializable {
     public Object element;
 }

@@ -8,7 +8,7 @@ import storefront.RootQueryDefinition;
 
 /**
  * A Storefront request on a customer access token: 11 the customer's query, 17 the token's
- * renewal.
+ * renewal; or on a page's handle (the token field holds it): 20 the page.
  */
 public class QueryArgument implements RootQueryDefinition, MutationDefinition {
     public final String token;
@@ -21,6 +21,13 @@ public class QueryArgument implements RootQueryDefinition, MutationDefinition {
 
     @Override
     public void appendQuery(RootQuery query) {
+        if (kind == 20) {
+            query.addField("page");
+            query.builder.append("(handle:");
+            UserModel.appendQuoted(query.builder, token);
+            query.builder.append("){id,title,handle,body}");
+            return;
+        }
         query.addField("customer");
         query.builder.append("(customerAccessToken:");
         UserModel.appendQuoted(query.builder, token);

@@ -3,6 +3,7 @@ package com.belrito.base.activity
 import com.belrito.base.model.SearchParams
 import com.belrito.base.service.UiThreadPoster
 import com.belrito.base.util.AppUtils
+import com.belrito.base.util.ActionCallback as ActivityActionCallback
 import data.ProductQueries as SettingsRepository
 import fragments.ProductFieldsFragment
 import kotlin.jvm.internal.B_2

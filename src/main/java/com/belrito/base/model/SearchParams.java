@@ -2,13 +2,15 @@ package com.belrito.base.model;
 
 import java.io.Serializable;
 
+import storefront.SortKey;
+
 /** How a product list is sorted: the Storefront sort key and its direction, and the list's title. */
 public class SearchParams implements Serializable {
-    public String sortKey;
+    public SortKey sortKey;
     public boolean reverse;
     public String title;
 
-    public SearchParams(String sortKey, boolean reverse) {
+    public SearchParams(SortKey sortKey, boolean reverse) {
         this.sortKey = sortKey;
         this.reverse = reverse;
     }

@@ -37,4 +37,9 @@ public class ShopSettings extends RealmObject {
     public boolean isExternalAuth() {
         return externalAuth;
     }
+
+    /** Whether searches leave out the products that are not for sale. */
+    public Boolean hidesUnavailableProducts() {
+        return hideUnavailableProducts;
+    }
 }

@@ -8,6 +8,9 @@ import androidx.constraintlayout.core.state.QueryArgument;
 import com.belrito.BelritoApplication;
 import com.belrito.base.model.Customer;
 import com.belrito.base.model.CustomerAdress;
+import com.belrito.base.model.Page;
+import com.belrito.base.util.ActionCallback;
+import com.belrito.base.util.ModelConverter;
 import com.belrito.base.util.AppUtils;
 import com.shopify.buy3.GraphCall;
 
@@ -36,7 +39,9 @@ import querybuilder.UserModel;
 import shopify.ServiceFailure;
 import shopify.ServiceResult;
 import shopify.ServiceSuccess;
+import shopify.ShopifyCollection;
 import shopify.ShopifyCustomer;
+import shopify.ShopifyPage;
 import storefront.MutationQuery;
 import storefront.QueryResponse;
 import storefront.RootQuery;
@@ -133,6 +138,42 @@ public final class BasketService {
 
     static Customer currentCustomer() {
         return ProductQueries.getCurrentCustomer(Realm.getDefaultInstance());
+    }
+
+    // --- catalog ----------------------------------------------------------------------------
+
+    /** The pages with these ids (an unknown id is left out), saved before the callback has them. */
+    public static void fetchPages(List<String> ids, CallbackWrapper callback) {
+        StringBuilder list = new StringBuilder();
+        for (String id : ids) {
+            list.append(list.length() == 0 ? "" : ",").append(quoted(id));
+        }
+        send(client().queryGraph(query("nodes", "ids:[" + list + "]", "{... on Page{id,title,handle,body}}")), callback, answer -> {
+            ArrayList<Page> pages = new ArrayList<>();
+            for (Object node : (List<?>) answer) {
+                if (node != null) {
+                    pages.add(ModelConverter.toPage((ShopifyPage) node, true));
+                }
+            }
+            ProductQueries.save(pages);
+            callback.onResult(new Object[]{pages}, true);
+        });
+    }
+
+    /** The product with this id, saved before the callback has it; an unknown one fails. */
+    public static void fetchProduct(CallbackWrapper callback, String productId, int mode) {
+        ProductService.fetch(ProductService.fieldQuery("product", "id", productId, ModelConverter.PRODUCT_FIELDS), "product", callback::onResult);
+    }
+
+    /** The collection with this handle, saved before the callback hears whether it was found. */
+    public static void fetchCollectionByHandle(String handle, ActionCallback callback) {
+        send(client().queryGraph(query("collection", "handle:" + quoted(handle), "{id,title,handle}")),
+                (results, success) -> callback.onComplete(false), answer -> {
+                    if (answer != null) {
+                        ProductQueries.save(Collections.singletonList(ModelConverter.toCollection((ShopifyCollection) answer, null)));
+                    }
+                    callback.onComplete(answer != null);
+                });
     }
 
     // --- login and customer -----------------------------------------------------------------

@@ -10,6 +10,8 @@ import androidx.work.impl.TaskDispatchRunnable;
 import app.checkout.ui.DataResultCallback;
 import app.dispatch.DispatchTask;
 
+import com.belrito.base.activity.ProductSearchQuery;
+
 import com.belrito.BelritoApplication;
 import com.belrito.base.model.AppConfig;
 import com.belrito.base.model.MenuItem;
@@ -36,9 +38,11 @@ import io.swagger.client.model.CategoryDto;
 import io.swagger.client.model.InitialDataConfigDto;
 import io.swagger.client.model.ShowcaseDTO;
 import kotlin.Unit;
+import query.ProductType;
 import querybuilder.UserModel;
 import shopify.QueryRoot;
 import shopify.ServiceSuccess;
+import storefront.FilterInput;
 import storefront.RootQuery;
 
 import androidx.constraintlayout.core.state.QueryArgument;
@@ -262,7 +266,7 @@ public class ProductService {
      * Fetches one product and saves it (TaskDispatchRunnable 25) before the callback hears of it;
      * an unknown product or a failed call gives the callback false.
      */
-    private static void fetch(RootQuery query, String resultField, ResultCallback callback) {
+    static void fetch(RootQuery query, String resultField, ResultCallback callback) {
         BelritoApplication.instance.getGraphClient().queryGraph(query).enqueue(result -> {
             ResponseNode data = data(result);
             ResponseNode node = data == null ? null : (ResponseNode) data.get(resultField);
@@ -292,15 +296,9 @@ public class ProductService {
                 (results, success) -> callback.onComplete(success));
     }
 
-    /** The page size of product lists, from the shop's settings. */
-    private static int pageSize() {
-        ShopSettings settings = ProductQueries.getSettings(Realm.getDefaultInstance());
-        return settings == null || settings.pageSize == 0 ? 20 : settings.pageSize;
-    }
-
     /** The arguments of one page of a product connection: its size, the cursor after which it starts and its order. */
     private static String pageArguments(String after, SearchParams sort) {
-        StringBuilder arguments = new StringBuilder("(first:").append(pageSize());
+        StringBuilder arguments = new StringBuilder("(first:").append(AppUtils.getPageSize());
         if (after != null) {
             arguments.append(",after:");
             UserModel.appendQuoted(arguments, after);
@@ -353,6 +351,38 @@ public class ProductService {
             q.addField("products");
             q.builder.append(pageArguments(pageNo, sortKey)).append(PAGE_FIELDS);
         }), new String[] {"products"}, callback);
+    }
+
+    /**
+     * One page of a search (ProductSearchQuery builds it): the products matching the text and the
+     * filters, after the cursor pageNo (null for the first), saved in Realm; the callback gets them
+     * with the cursor of the last, whether more follow, the search's filters and its total count.
+     * A failed call gives no products.
+     */
+    public static void searchProducts(String text, SearchParams sortKey, String pageNo, ArrayList<FilterInput> filters,
+                                      ProductListCallback callback) {
+        ArrayList<ProductType> types = new ArrayList<>(Collections.singletonList(ProductType.PRODUCT));
+        RootQuery query = ProductQueries.buildQuery(null, new ProductSearchQuery(text, sortKey, pageNo, types, filters));
+        BelritoApplication.instance.getGraphClient().queryGraph(query).enqueue(result -> {
+            ResponseNode data = data(result);
+            ResponseNode search = data == null ? null : (ResponseNode) data.get("search");
+            if (search == null) {
+                ServiceResponse.sendBugsnagWarning(query, result, "Shopify", "search", null);
+                callback.onResult(null, null, false, null, 0);
+                return Unit.INSTANCE;
+            }
+            ArrayList<Product> products = new ArrayList<>();
+            String cursor = pageNo;
+            for (Object edge : (List<?>) search.get("edges")) {
+                cursor = (String) ((ResponseNode) edge).get("cursor");
+                products.add(ModelConverter.toProduct((ResponseNode) ((ResponseNode) edge).get("node")));
+            }
+            ProductQueries.save(products);
+            ResponseNode pageInfo = (ResponseNode) search.get("pageInfo");
+            callback.onResult(products, cursor, Boolean.TRUE.equals(pageInfo.get("hasNextPage")),
+                    (List<?>) search.get("productFilters"), (Integer) search.get("totalCount"));
+            return Unit.INSTANCE;
+        });
     }
 
     /**

@@ -289,4 +289,10 @@ public final class AppUtils {
     public static void saveCustomer(com.belrito.base.model.Customer customer) {
         data.ProductQueries.save(java.util.Collections.singletonList(customer));
     }
+
+    /** The page size of product lists, from the shop's settings (20 when they set none). */
+    public static int getPageSize() {
+        com.belrito.base.model.ShopSettings settings = data.ProductQueries.getSettings(io.realm.Realm.getDefaultInstance());
+        return settings == null || settings.pageSize == 0 ? 20 : settings.pageSize;
+    }
 }

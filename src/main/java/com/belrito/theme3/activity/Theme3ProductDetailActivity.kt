@@ -635,7 +635,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                         val searchRequest =
                             ProductQueries.buildQuery(
                                 AppUtils.getQueryContext(),
-                                androidx.constraintlayout.core.state.a_2(webConfigId, 20)
+                                androidx.constraintlayout.core.state.QueryArgument(webConfigId, 20)
                             )
                         BelritoApplication.instance.getGraphClient().queryGraph(searchRequest)
                             .enqueue(PageQueryCallback(searchCallback, 2))

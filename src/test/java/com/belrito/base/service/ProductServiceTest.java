@@ -74,7 +74,7 @@ public class ProductServiceTest {
                     page[0] = products;
                     page[1] = nextPage;
                     page[2] = hasNextPage;
-                }, new SearchParams("PRICE", true), null, null);
+                }, new SearchParams(storefront.SortKey.PRICE, true), null, null);
         List<Product> products = (List<Product>) await(page)[0];
         assertEquals(3, products.size());
         assertTrue(products.get(0).getPrice() >= products.get(1).getPrice());

@@ -41,7 +41,7 @@ public class StartupLoaderTest {
     }
 
     /** Runs the main looper until the outcome is in. */
-    static Object[] await(Object[] outcome) throws InterruptedException {
+    public static Object[] await(Object[] outcome) throws InterruptedException {
         for (int i = 0; i < 500 && outcome[0] == null; i++) {
             Thread.sleep(20);
             shadowOf(getMainLooper()).idle();

@@ -1,0 +1,39 @@
+package tasks;
+
+import com.belrito.base.util.ActionCallback;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import kotlin.jvm.internal.B_2;
+import kotlin.jvm.internal.E_2;
+
+/**
+ * On the product screen's UI thread, after one of the tab pages named by the product's tags has
+ * been answered (kind 1): the last of them marks the tag pages done, and once the metafield pages
+ * are done too the pages callback hears of it.
+ */
+public final class ProductSearchRunnable implements Runnable {
+    public final E_2 pagesLeft;
+    public final B_2 tagPagesDone;
+    public final B_2 metafieldPagesDone;
+    public final ActionCallback pagesCallback;
+    public final int kind;
+
+    public ProductSearchRunnable(E_2 pagesLeft, B_2 tagPagesDone, B_2 metafieldPagesDone, ActionCallback pagesCallback, int kind) {
+        this.pagesLeft = pagesLeft;
+        this.tagPagesDone = tagPagesDone;
+        this.metafieldPagesDone = metafieldPagesDone;
+        this.pagesCallback = pagesCallback;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (((AtomicInteger) pagesLeft.element).decrementAndGet() == 0) {
+            tagPagesDone.a = true;
+            if (metafieldPagesDone.a) {
+                pagesCallback.onComplete(true);
+            }
+        }
+    }
+}
