@@ -32,6 +32,7 @@ import data.ProductQueries;
 import graphql.NodeId;
 import graphql.ResponseNode;
 import io.realm.Realm;
+import io.realm.RealmList;
 import io.swagger.client.ApiCallback;
 import io.swagger.client.ApiException;
 import io.swagger.client.model.CategoryDto;
@@ -44,6 +45,7 @@ import shopify.QueryRoot;
 import shopify.ServiceSuccess;
 import storefront.FilterInput;
 import storefront.RootQuery;
+import storefront.RootQueryDefinition;
 
 import androidx.constraintlayout.core.state.QueryArgument;
 import com.belrito.base.model.Customer;
@@ -294,6 +296,59 @@ public class ProductService {
     public static void fetchProductByHandle(String handle, ActionCallback callback) {
         fetch(fieldQuery("product", "handle", handle, ModelConverter.PRODUCT_FIELDS), "product",
                 (results, success) -> callback.onComplete(success));
+    }
+
+    /** The product the query names (app.requests.ProductQuery), saved before the callback has it; an unknown one fails. */
+    public static void fetchProduct(RootQueryDefinition query, ResultCallback callback) {
+        fetch(ProductQueries.buildQuery(null, query), "product", callback);
+    }
+
+    /**
+     * The products with these ids (unknown ones left out), saved; then has them as a RealmList, or
+     * null when the call fails.
+     */
+    static void fetchNodes(List<String> ids, java.util.function.Consumer<RealmList<Product>> then) {
+        StringBuilder list = new StringBuilder();
+        for (String id : ids) {
+            list.append(list.length() == 0 ? "" : ",");
+            UserModel.appendQuoted(list, id);
+        }
+        RootQuery query = ProductQueries.buildQuery(null, q -> {
+            q.addField("nodes");
+            q.builder.append("(ids:[").append(list).append("]){... on Product").append(ModelConverter.PRODUCT_FIELDS).append('}');
+        });
+        BelritoApplication.instance.getGraphClient().queryGraph(query).enqueue(result -> {
+            ResponseNode data = data(result);
+            if (data == null) {
+                ServiceResponse.sendBugsnagWarning(query, result, "Shopify", "getProducts", null);
+                then.accept(null);
+                return Unit.INSTANCE;
+            }
+            RealmList<Product> products = new RealmList<>();
+            for (Object node : (List<?>) data.get("nodes")) {
+                if (node != null) {
+                    products.add(ModelConverter.toProduct((ResponseNode) node));
+                }
+            }
+            ProductQueries.save(products);
+            then.accept(products);
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** The products with these ids, saved before the callback hears whether every one was found. */
+    public static void getProducts(StatusCallback callback, List<NodeId> ids) {
+        List<String> values = new ArrayList<>();
+        for (NodeId id : ids) {
+            values.add(id.value);
+        }
+        fetchNodes(values, products -> callback.notifyResult(products != null && products.size() == values.size()));
+    }
+
+    /** The first page of all the store's products again (in the shopper's new currency), saved. */
+    public static void fetchProducts(CallbackWrapper callback) {
+        getAllProducts(null, null, null, (products, nextPage, hasNextPage, filters, total) ->
+                callback.onResult(new Object[] {products}, products != null), null);
     }
 
     /** The arguments of one page of a product connection: its size, the cursor after which it starts and its order. */

@@ -16,7 +16,7 @@ import app.checkout.ui.ActionClickListener
 import handlers.AddToCartAnimationListener
 import app.checkout.ui.ResponseHandler
 import handlers.TolstoyStoriesLoader
-import ids.ShopifyId
+import graphql.NodeId as ShopifyId
 import nosto.NostoSession
 import productdetail.Delay
 import app.productdetail.ProductDetailClickListener
