@@ -109,6 +109,10 @@ public final class ProductQueries {
         return realm.where(CategoryItem.class).equalTo("id", id).findFirst();
     }
 
+    public static CategoryItem findCategoryByHandle(Realm realm, String handle) {
+        return realm.where(CategoryItem.class).equalTo("handle", handle).findFirst();
+    }
+
     public static Page findPage(String handle) {
         return Realm.getDefaultInstance().where(Page.class).equalTo("handle", handle).findFirst();
     }

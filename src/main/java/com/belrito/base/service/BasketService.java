@@ -9,7 +9,7 @@ import com.belrito.BelritoApplication;
 import com.belrito.base.model.Customer;
 import com.belrito.base.model.CustomerAdress;
 import com.belrito.base.model.Page;
-import com.belrito.base.util.ActionCallback;
+import com.belrito.base.util.ConfirmCallback;
 import com.belrito.base.util.ModelConverter;
 import com.belrito.base.util.AppUtils;
 import com.shopify.buy3.GraphCall;
@@ -166,13 +166,13 @@ public final class BasketService {
     }
 
     /** The collection with this handle, saved before the callback hears whether it was found. */
-    public static void fetchCollectionByHandle(String handle, ActionCallback callback) {
+    public static void fetchCollectionByHandle(String handle, ConfirmCallback callback) {
         send(client().queryGraph(query("collection", "handle:" + quoted(handle), "{id,title,handle}")),
-                (results, success) -> callback.onComplete(false), answer -> {
+                (results, success) -> callback.onSecondaryResult(false), answer -> {
                     if (answer != null) {
                         ProductQueries.save(Collections.singletonList(ModelConverter.toCollection((ShopifyCollection) answer, null)));
                     }
-                    callback.onComplete(answer != null);
+                    callback.onSecondaryResult(answer != null);
                 });
     }
 
