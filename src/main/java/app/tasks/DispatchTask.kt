@@ -101,11 +101,11 @@ class DispatchTask(val taskId: Int): Runnable {
                 EventBus.getDefault().post(FirstItemEvent())
             }
             14 -> {
-                AppUtils.openStorePage(ProductService.productsType, "https://play.google.com/store/apps/details?id=com.example.preview")
+                AppUtils.openStorePage(ProductService.currentActivity, "https://play.google.com/store/apps/details?id=com.example.preview")
             }
             15 -> {
-                AppUtils.openInBrowser(ProductService.productsType, "https://app.storefront.example")
-                (ProductService.productsType as Activity).finish()
+                AppUtils.openInBrowser(ProductService.currentActivity, "https://app.storefront.example")
+                (ProductService.currentActivity as Activity).finish()
             }
             16 -> {}
             17 -> {}
