@@ -10,9 +10,8 @@ import androidx.work.impl.TaskDispatchRunnable;
 import app.checkout.ui.DataResultCallback;
 import app.dispatch.DispatchTask;
 
-import com.belrito.base.activity.ProductSearchQuery;
-
 import com.belrito.BelritoApplication;
+import com.belrito.base.activity.ProductSearchQuery;
 import com.belrito.base.model.AppConfig;
 import com.belrito.base.model.MenuItem;
 import com.belrito.base.model.Product;
@@ -345,7 +344,7 @@ public class ProductService {
         fetchNodes(values, products -> callback.notifyResult(products != null && products.size() == values.size()));
     }
 
-    /** The first page of all the store's products again (in the shopper's new currency), saved. */
+    /** The first page of all the store's products again (after the shopper changed the currency), saved. */
     public static void fetchProducts(CallbackWrapper callback) {
         getAllProducts(null, null, null, (products, nextPage, hasNextPage, filters, total) ->
                 callback.onResult(new Object[] {products}, products != null), null);
