@@ -16,7 +16,7 @@ import app.checkout.ui.ActionClickListener
 import handlers.AddToCartAnimationListener
 import app.checkout.ui.ResponseHandler
 import handlers.TolstoyStoriesLoader
-import ids.ShopifyId
+import graphql.NodeId as ShopifyId
 import nosto.NostoSession
 import productdetail.Delay
 import app.productdetail.ProductDetailClickListener
@@ -635,7 +635,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                         val searchRequest =
                             ProductQueries.buildQuery(
                                 AppUtils.getQueryContext(),
-                                androidx.constraintlayout.core.state.a_2(webConfigId, 20)
+                                androidx.constraintlayout.core.state.QueryArgument(webConfigId, 20)
                             )
                         BelritoApplication.instance.getGraphClient().queryGraph(searchRequest)
                             .enqueue(PageQueryCallback(searchCallback, 2))
