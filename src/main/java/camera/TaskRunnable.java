@@ -32,7 +32,7 @@ import com.belrito.base.fragment.filters.FilterHierarchyTypeFragment;
 import com.belrito.base.model.AppConfig;
 import com.belrito.base.util.ActionCallback;
 import com.belrito.base.util.UserInfoListener;
-import com.belrito.base.util.ActivityHelper;
+import com.belrito.base.util.AlertDialogHelper;
 import com.belrito.base.util.AppUtils;
 import com.belrito.base.service.ResultCallback;
 import com.shopify.checkoutsheetkit.CheckoutDialog;
@@ -208,12 +208,12 @@ public final class TaskRunnable implements Runnable {
                 if (this.flashMode) {
                     AppUtils.clearSession();
                     Context context = commonProfileFragment.getSafeContext();
-                    new ActivityHelper(context).showMessage(commonProfileFragment.getString(StringIds.account_deletion_alert_message_success), new DispatchTask(6));
+                    new AlertDialogHelper(context).showAlert(commonProfileFragment.getString(StringIds.account_deletion_alert_message_success), new DispatchTask(6));
                     return;
                 }
                 // Any failure shows the same generic warning.
                 Context errorContext = commonProfileFragment.getSafeContext();
-                new ActivityHelper(errorContext).showAlert(commonProfileFragment.getString(StringIds.alert_title_warning), commonProfileFragment.getString(StringIds.ann_error_has_occured), null, null, false);
+                new AlertDialogHelper(errorContext).showAlert(commonProfileFragment.getString(StringIds.alert_title_warning), commonProfileFragment.getString(StringIds.ann_error_has_occured), null, null, false);
                 return;
             case 3:
                 FilterCategoriesFragment filterCategoriesFragment = ((FilterCategoriesCallback) this.target).fragment;
@@ -268,7 +268,7 @@ public final class TaskRunnable implements Runnable {
                 // On failure only the progress bar is hidden.
                 return;
             case 5:
-                int productDetailCode = BaseProductDetailActivity.REQUEST_CODE;
+                int productDetailCode = BaseProductDetailActivity.requestCode;
                 // Opens the basket screen only on success; failure does nothing.
                 if (this.flashMode) {
                     BaseProductDetailActivity baseProductDetailActivity = (BaseProductDetailActivity) this.target;
@@ -279,19 +279,19 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 6:
-                int caLoginCode = CommonCALoginActivity.REQUEST_CODE;
+                int caLoginCode = CommonCALoginActivity.classInit;
                 // On success with any existing chats, go to the chat list. Otherwise open the main
                 // message screen, passing the product id only when it is non-empty.
                 if (this.flashMode) {
                     CommonCALoginActivity commonCALoginActivity = (CommonCALoginActivity) this.target;
                     if (BelritoApplication.instance.getChats().size() > 0) {
-                        commonCALoginActivity.getProgressView().setVisibility(8);
+                        commonCALoginActivity.getLoadingView().setVisibility(8);
                         Context caLoginContext = commonCALoginActivity.getContext();
                         caLoginContext.startActivity(new Intent(caLoginContext, ChatListScreen.class));
                         commonCALoginActivity.finish();
                         return;
                     }
-                    commonCALoginActivity.getProgressView().setVisibility(8);
+                    commonCALoginActivity.getLoadingView().setVisibility(8);
                     Intent intent2 = new Intent(commonCALoginActivity, MessageScreenActivity.class);
                     intent2.putExtra("type", "main");
                     if (!TextUtils.isEmpty(commonCALoginActivity.productId)) {
@@ -304,7 +304,7 @@ public final class TaskRunnable implements Runnable {
                 // Failure opens the main message screen without a product id; every path finishes
                 // this activity.
                 CommonCALoginActivity commonCALoginActivity2 = (CommonCALoginActivity) this.target;
-                commonCALoginActivity2.getProgressView().setVisibility(8);
+                commonCALoginActivity2.getLoadingView().setVisibility(8);
                 Intent intent3 = new Intent(commonCALoginActivity2, MessageScreenActivity.class);
                 intent3.putExtra("type", "main");
                 commonCALoginActivity2.startActivity(intent3);
@@ -315,7 +315,7 @@ public final class TaskRunnable implements Runnable {
                 // otherwise the message screen.
                 CommonLoginActivity commonLoginActivity = (CommonLoginActivity) this.target;
                 if (this.flashMode) {
-                    int loginCode = CommonLoginActivity.REQUEST_CODE;
+                    int loginCode = CommonLoginActivity.requestCode;
                     if (BelritoApplication.instance.getChats().size() > 0) {
                         commonLoginActivity.progressView.setVisibility(8);
                         Context loginContext = commonLoginActivity.getContext();

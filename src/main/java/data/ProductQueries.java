@@ -195,4 +195,68 @@ public final class ProductQueries {
     public static void saveCurrency(Page page) {
         save(Collections.singletonList(page));
     }
+
+    /** The store's settings; before the start-up has loaded them, the defaults. */
+    public static ShopSettings getStoreSettings(Realm realm) {
+        ShopSettings settings = getShopSettings(realm);
+        return settings != null ? settings : new ShopSettings();
+    }
+
+    public static ShopSettings getGeneralSettings(Realm realm) {
+        return getStoreSettings(realm);
+    }
+
+    /**
+     * Forgets the stored menu of the store shown so far, so that the main screen loads the
+     * store's data again when it opens.
+     */
+    public static void loadProducts(Realm realm, android.content.Context context, boolean showcase, boolean refresh) {
+        realm.beginTransaction();
+        realm.delete(MenuItem.class);
+        realm.commitTransaction();
+    }
+
+    public static ShopSettings getShopInfo(Realm realm) {
+        return getStoreSettings(realm);
+    }
+
+    public static Customer getCustomer(Realm realm) {
+        return getCurrentCustomer(realm);
+    }
+
+    public static CategoryItem getCategory(Realm realm, String id) {
+        return findCategory(realm, id);
+    }
+
+    /** Every stored product. */
+    public static List<Product> queryProducts(Realm realm) {
+        return realm.where(Product.class).findAll();
+    }
+
+    public static com.belrito.base.model.ShowcaseItem findShowcase(Realm realm, String showcaseId) {
+        return realm.where(com.belrito.base.model.ShowcaseItem.class).equalTo("showcaseId", showcaseId).findFirst();
+    }
+
+    public static void saveCategories(List<?> categories) {
+        save(categories);
+    }
+
+    public static void saveProduct(Product product) {
+        if (product != null) {
+            save(Collections.singletonList(product));
+        }
+    }
+
+    /** A page of the stored collections (pages of 20), or null past the last one. */
+    public static List<CategoryItem> findCategories(Realm realm, String categoryId, String title, int page) {
+        List<CategoryItem> all = realm.where(CategoryItem.class).findAll();
+        int from = page * 20;
+        return from >= all.size() ? null : new java.util.ArrayList<>(all.subList(from, Math.min(all.size(), from + 20)));
+    }
+
+    /** Saves the items, then runs the task. */
+    public static void loadWithCallback(Runnable task, List<?> items) {
+        save(items);
+        task.run();
+    }
 }

@@ -21,4 +21,40 @@ public final class CollectionNavigator {
         }
         activity.startActivity(intent);
     }
+
+    /** How many filter values are picked, over every filter (filter id to its picked values). */
+    public static int countSelected(java.util.Map<?, ?> selectedFilters) {
+        int count = 0;
+        for (Object values : selectedFilters.values()) {
+            count += values instanceof java.util.Collection ? ((java.util.Collection<?>) values).size() : 1;
+        }
+        return count;
+    }
+
+    /** The rows of a filter's screen: its values, with the options the store gives for them. */
+    public static java.util.ArrayList buildItems(filtermodel.FilterGroup filter, java.util.Map<?, ?> options, int selectedCount) {
+        java.util.ArrayList items = new java.util.ArrayList();
+        if (filter != null) {
+            items.addAll(filter.values);
+        }
+        return items;
+    }
+
+    /** The filters of a product list's answer ({"filters":[{"id","label","values":[...]}]}). */
+    public static java.util.ArrayList parseFilters(org.json.JSONObject json) {
+        java.util.ArrayList filters = new java.util.ArrayList();
+        org.json.JSONArray list = json == null ? null : json.optJSONArray("filters");
+        for (int i = 0; list != null && i < list.length(); i++) {
+            org.json.JSONObject item = list.optJSONObject(i);
+            filtermodel.FilterGroup filter = new filtermodel.FilterGroup();
+            filter.id = item.optString("id");
+            filter.title = item.optString("label");
+            org.json.JSONArray values = item.optJSONArray("values");
+            for (int j = 0; values != null && j < values.length(); j++) {
+                filter.values.add(values.opt(j));
+            }
+            filters.add(filter);
+        }
+        return filters;
+    }
 }

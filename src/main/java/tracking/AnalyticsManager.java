@@ -299,4 +299,12 @@ public class AnalyticsManager {
             return null;
         }
     }
+
+    /** A tap on a product of a list, logged as a select_item event. */
+    public void logProductClick(com.belrito.base.model.Product product, String listName) {
+        Bundle params = new Bundle();
+        params.putString("item_id", product.getId());
+        params.putString("item_list_name", listName);
+        logEvent("select_item", params);
+    }
 }

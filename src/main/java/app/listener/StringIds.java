@@ -14,4 +14,18 @@ public final class StringIds {
     public static final int application_alert_message_gift_card_empty = R.string.application_alert_message_gift_card_empty;
     public static final int cart_protection_no_coverage = R.string.cart_protection_no_coverage;
     public static final int preview_button_title_tap_to_share = R.string.preview_button_title_tap_to_share;
+    public static final int button_title_later = R.string.button_title_later;
+    public static final int button_title_rate = R.string.button_title_rate;
+    public static final int multi_currency_text_change = R.string.multi_currency_text_change;
+    public static final int login_alert_message_error = R.string.login_alert_message_error;
+    public static final int write_review_alert_message_success = R.string.write_review_alert_message_success;
+    public static final int write_review_alert_title_success = R.string.write_review_alert_title_success;
+    public static final int application_alert_message_thank_you = R.string.application_alert_message_thank_you;
+    public static final int reset_password_alert_message_success = R.string.reset_password_alert_message_success;
+    public static final int account_deletion_alert_message_success = R.string.account_deletion_alert_message_success;
+    public static final int search_filter_text_items = R.string.search_filter_text_items;
+    public static final int checkout_button_title_and = R.string.checkout_button_title_and;
+    public static final int font_medium = R.string.font_medium;
+    public static final int font_default = R.string.font_default;
+    public static final int chat_application_alert_message_no_product = R.string.chat_application_alert_message_no_product;
 }

@@ -3,7 +3,7 @@ package app.productdetail;
 import android.app.AlertDialog;
 import android.os.Handler;
 
-import callback.DialogCallback;
+import callbacks.DialogCallback;
 
 import com.belrito.theme3.activity.Theme3MainActivity;
 

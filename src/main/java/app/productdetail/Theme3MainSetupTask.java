@@ -12,7 +12,7 @@ import io.realm.Realm;
 
 import java.util.ArrayList;
 
-import menu.MenuAdapter;
+import adapters.MenuAdapter;
 
 /**
  * Deferred setup step for the Theme3 main screen, selected by action code; codes other than 0 and
@@ -39,7 +39,7 @@ public final class Theme3MainSetupTask implements Runnable {
                 menuAdapter.selectedId = "";
                 menuAdapter.selectedParentId = "";
                 menuAdapter.showIcons = Boolean.FALSE;
-                menuAdapter.expandedItems = new ArrayList<>();
+                menuAdapter.expandedGroups = new ArrayList<>();
                 menuAdapter.activity = activity;
                 menuAdapter.showIcons = ProductQueries.getGeneralSettings(Realm.getDefaultInstance()).getShowMenuIcons();
                 menuAdapter.items = items;

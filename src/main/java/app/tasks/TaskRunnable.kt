@@ -381,13 +381,13 @@ class TaskRunnable(val taskId: Int, val firstArg: Any?, val secondArg: Any?) : R
                (firstArg as CommonOrderFragment).progressBar.visibility= View.GONE
                // Without a network connection, the orders passed in are shown directly instead of
                // being fetched.
-               if (NetworkUtil.isActive()) {
+               if (NetworkUtil.isConnected()) {
 
                    OrderRequests.fetchOrders(OrderResultCallback((firstArg as CommonOrderFragment), (secondArg as RealmList<Order>?)),
                        (secondArg as RealmList<Order>?)
                    )
                    } else {
-                       (firstArg as CommonOrderFragment).recyclerView!!.adapter = OrderShopifyAdapter((secondArg as RealmList<Order>?), (firstArg as CommonOrderFragment).activity, (firstArg as CommonOrderFragment).progressBar)
+                       (firstArg as CommonOrderFragment).recycler!!.adapter = OrderShopifyAdapter((secondArg as RealmList<Order>?), (firstArg as CommonOrderFragment).activity, (firstArg as CommonOrderFragment).progressBar)
                    }
             }
 
@@ -396,7 +396,7 @@ class TaskRunnable(val taskId: Int, val firstArg: Any?, val secondArg: Any?) : R
                      ProductQueries.findPage(secondArg as String?)
                  // The page loads only when it was found and its content is not empty; a page
                  // title is needed only for the view to be tracked.
-                 if ((firstArg as CommonPageFragment).componentToLoad != null && (firstArg as CommonPageFragment).componentToLoad!!.getContent()?.isNotEmpty() == true) {
+                 if ((firstArg as CommonPageFragment).componentToLoad != null && (firstArg as CommonPageFragment).componentToLoad!!.getBody()?.isNotEmpty() == true) {
                      if ((firstArg as CommonPageFragment).componentToLoad!!
                              .getTitle()?.isNotEmpty() == true
                      ) {
@@ -406,7 +406,7 @@ class TaskRunnable(val taskId: Int, val firstArg: Any?, val secondArg: Any?) : R
                      (firstArg as CommonPageFragment).webView.loadUrl(
                          AppUtils.formatContent(
                              (firstArg as CommonPageFragment).componentToLoad!!
-                                 .getContent(), true
+                                 .getBody(), true
                          )
                      )
                  }
@@ -547,7 +547,7 @@ class TaskRunnable(val taskId: Int, val firstArg: Any?, val secondArg: Any?) : R
                     if((firstArg as GroupShowcaseFragment).hostContext() != null){
                          val tabLayout = (secondArg as View).findViewById<TabLayout>(
                              ResourceIds.tabLayout
-                        )
+                        )!!
                          tabLayout.setTabTextColors(
                              (firstArg as GroupShowcaseFragment).hostContext()!!.resources.getColor(
                                 ColorIds.color_69
@@ -626,7 +626,7 @@ class TaskRunnable(val taskId: Int, val firstArg: Any?, val secondArg: Any?) : R
                 ViewTransition.a(firstArg as ViewTransition,secondArg as Array<View>)
             }
             23->{
-                ResourcesCompat.FontCallback.a(firstArg as ResourcesCompat.FontCallback,secondArg as Typeface)
+                (firstArg as ResourcesCompat.FontCallback).onFontRetrieved(secondArg as Typeface)
 
             }
             24->{

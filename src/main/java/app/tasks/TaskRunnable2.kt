@@ -129,7 +129,7 @@ class TaskRunnable2 : Runnable {
                 EventBus.getDefault().post(ChatEvent("response"))
                 val result = BelritoApplication.instance.getChatMessages()
                 val chatRetryListener = this.target as ChatRetryListener
-                result.remove(chatRetryListener.message)
+                result.remove(chatRetryListener.chat)
                 (chatRetryListener.adapter as ChatListAdapter).notifyDataSetChanged()
                 EventBus.getDefault().post(ChatEvent("update"))
                 return

@@ -263,7 +263,7 @@ class DispatchRunnable(
                         val notificationManager = context.getSystemService(NotificationManager::class.java)
                         if (flag) {
                             androidx.transition.a_2.k(notificationManager)
-                        } else if ("com.google.android.gms" == notificationManager.notificationDelegate) {
+                        } else if ("com.google.android.gms" == notificationManager?.notificationDelegate) {
                             androidx.transition.a_2.B(notificationManager)
                         }
                     } else {
@@ -279,15 +279,15 @@ class DispatchRunnable(
 
             9 -> {
                 val processor = target as BasketCheckoutEventProcessor
-                val loadingView = processor.activity.loadingView
+                val loadingView = processor.activity.progressLayout
                 if (loadingView != null) {
                     loadingView.visibility = View.GONE
                 }
                 if (flag) {
                     CommonBasketActivity.refreshBasket(processor.activity)
                     CommonBasketActivity.resetCheckout()
-                    processor.activity.updateList()
-                    processor.activity.updateTotals()
+                    processor.activity.reloadBasketItems()
+                    processor.activity.updateSummary()
                 } else {
                     val objArr = argument as Array<*>?
                     if (objArr != null && objArr.size == 2) {
@@ -296,10 +296,10 @@ class DispatchRunnable(
                             CommonBasketActivity.resetCheckout()
                             val m = objArr[1] as HashMap<String, *>
                             processor.activity.basketManager.applyChanges(m)
-                            processor.activity.updateList()
+                            processor.activity.reloadBasketItems()
                             // Any exception while applying the change map is swallowed, so the
                             // basket may stay in a partly refreshed state.
-                            processor.activity.updateTotals()
+                            processor.activity.updateSummary()
                         } catch (ex: Exception) {
                         }
                     }
@@ -613,7 +613,7 @@ class DispatchRunnable(
                         } catch (ex: Exception) {
                             // A thrown exception is reported to the handler as a failure with an
                             // empty result array.
-                            handler.handle(arrayOf<Any?>(), false)
+                            handler.onResult(arrayOf<Any>(), false)
                             ex.printStackTrace()
                         }
                     } else {
@@ -637,14 +637,14 @@ class DispatchRunnable(
                         val relatedProducts = objArr[0] as RealmList<Product>?
                         if (relatedProducts!!.size != 0) {
                             if (CustomTexts.getRecommendedTitle() != null) {
-                                productDetailActivity.recommendedTitle.text = CustomTexts.getRecommendedTitle()
+                                productDetailActivity.recommendedTitle!!.text = CustomTexts.getRecommendedTitle()
                             }
-                            productDetailActivity.recommendedTitle.visibility = View.VISIBLE
-                            productDetailActivity.relatedProductsRecycler.visibility = View.VISIBLE
-                            productDetailActivity.noRecommendedView.visibility = View.GONE
+                            productDetailActivity.recommendedTitle!!.visibility = View.VISIBLE
+                            productDetailActivity.recommendedRecyclerView!!.visibility = View.VISIBLE
+                            productDetailActivity.noRecommendedView!!.visibility = View.GONE
                             val relatedProductsObj = ArrayList<Product>()
                             relatedProductsObj.addAll(relatedProducts)
-                            val adapter = productDetailActivity.recommendedAdapter
+                            val adapter = productDetailActivity.recommendedProductsAdapter!!
                             val currentProducts = adapter.products
                             // Before appending, the existing products are checked, and one missing
                             // from the default realm marks the adapter as holding uncached

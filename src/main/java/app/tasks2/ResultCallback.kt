@@ -1,6 +1,6 @@
 package app.tasks2
 
-import adapterui.MessageRunnable
+import app.belrito.actions.MessageRunnable
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.ContentValues
@@ -17,7 +17,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import appcore.LogHelper
-import basketui.FeaturedProductsRunnable
+import app.task.DispatchRunnable as FeaturedProductsRunnable
 import clientmetrics.DropReason
 import clientmetrics.DroppedEventCount
 import clientmetrics.MetricsReport
@@ -60,7 +60,7 @@ import com.belrito.base.view.BelritoTextView
 import com.belrito.theme3.activity.Theme3ProductDetailActivity
 import com.uxcam.internals.cj
 import com.uxcam.internals.fn
-import detailviews.DetailComponent
+import sizechart.SizeChartInfo as DetailComponent
 import eventstore.DbFunction
 import eventstore.EventDatabase
 import eventstore.EventDatabaseConfig
@@ -69,7 +69,7 @@ import eventstore.StoredEvent
 import java.util.Arrays
 import java.util.Collections
 import querybuilder.UserModel
-import queryfragments.FragmentDefinition
+import com.belrito.base.service.ApiRequestConfig as FragmentDefinition
 import querysupport.ArgumentList
 import querytext.QueryText
 import data.ProductQueries as RealmHelper
@@ -96,7 +96,7 @@ import transport.OutgoingEvent
 import transport.OutgoingEventBuilder
 import transportbase.PayloadEncoding
 import transportutil.PriorityCodes
-import uitasks.UiUpdateRunnable
+import app.belrito.actions.ActionRunnable as UiUpdateRunnable
 
 /**
  * Shared callback implementation; [type] selects what the multi-purpose methods do,
@@ -489,7 +489,7 @@ class ResultCallback(target: Any?, p1: Any?, p2: Any?, type: Int) : ViewCallback
      * The result is posted through a main-looper Handler, so UI changes run on the UI thread. Each
      * callback type hands over to a matching UiUpdateRunnable type, for example 4 to 5 and 8 to 9.
      */
-    override fun postUpdate(p0: Boolean) {
+    override fun onComplete(p0: Boolean) {
         when (type) {
             4 -> {
                 val fragment = this.target as AllCollectionType1Fragment
@@ -528,7 +528,7 @@ class ResultCallback(target: Any?, p1: Any?, p2: Any?, type: Int) : ViewCallback
             }
             // Type 11 uses the activity's runOnUiThread instead of a Handler.
             11 -> {
-                val task = CallbackRunnable(p0, this.p1 as String?, this.p2 as BelritoTextView?, 11)
+                val task = DispatchRunnable(p0, this.p1 as String?, this.p2 as BelritoTextView?, 11)
                 (this.target as CommonCategoryActivity).runOnUiThread(task)
             }
             else -> {

@@ -142,4 +142,39 @@ public class BelritoApplication extends Application {
     public static boolean isGuestMode() {
         return instance.preferences.getBoolean("guestMode", false);
     }
+
+    /** The parameters the app's requests carry: the picked currency and the app's language (not getParams, which Context has). */
+    public static HashMap getRequestParams() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("currency", instance.preferences.getString("currentCurrency", ""));
+        params.put("language", AppUtils.getCurrentLocale().getLanguage());
+        return params;
+    }
+
+    /** The messages of the customer's chat with the store, as shown. */
+    private final ArrayList chatMessages = new ArrayList();
+    /** The customer's chats with the store. */
+    private final ArrayList chats = new ArrayList();
+    /** Set once an action run through a service has succeeded. */
+    public boolean actionSucceeded;
+
+    public ArrayList getChatMessages() {
+        return chatMessages;
+    }
+
+    public ArrayList getChats() {
+        return chats;
+    }
+
+    /** The signed-in customer's session, as the account screens refresh it. */
+    public Object sessionState;
+    /** Set once a login has completed. */
+    public boolean loginCompleted;
+
+    /** The customer's chat channels, by channel id. */
+    private final HashMap<String, Object> chatChannels = new HashMap<>();
+
+    public HashMap<String, Object> getChatChannels() {
+        return chatChannels;
+    }
 }

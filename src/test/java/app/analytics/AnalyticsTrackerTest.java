@@ -182,7 +182,7 @@ public class AnalyticsTrackerTest {
 
         AnalyticsTracker.trackReorder(order);
 
-        assertEquals(39.2f, manager.events.get(0).e_2, 0.001f);
+        assertEquals(39.2f, (Float) manager.events.get(0).e_2, 0.001f);
         assertInternalEvent("ORDER_REORDER", "ORDER", "ANDROID");
         assertEquals(Arrays.asList("addToCart", "v9", "Shirt-Red-M", 2, 20, null, "EUR", "reOrder", null, null), RB.calls.get(0));
         assertEquals(Arrays.asList("actionResult", "order_reorder", Map.of("entity", "order", "id", "o7")), RB.calls.get(1));

@@ -3,18 +3,18 @@ package app.belrito.actions
 import app.listener.StringIds
 import app.listener.ResourceIds
 import app.tasks.TaskRunnable
-import tasks.ShopModel
+import app.tasks.ShopModel
 import app.checkout.ui.OrderResultCallback
 import app.analytics.AnalyticsTracker
 import tracking.AnalyticsManager
 import scan.ScanActivityHolder
-import filters.CollectionNavigator
+import navigation.CollectionNavigator
 import data.ProductQueries
 import collections.ListUtils
 import callbacks.CallbackTask
 import org.greenrobot.eventbus.EventBus
 import events.UpdateEvent
-import sizechart.SizeChart
+import sizechart.SizeChartInfo as SizeChart
 import logging.Logger
 import tracking.InstallTracker
 import tracker.TrackParam
@@ -47,7 +47,7 @@ import com.belrito.base.fragment.BaseFragment
 import com.belrito.base.fragment.CommonOrderFragment
 import com.belrito.base.model.Order
 import com.belrito.base.model.MenuItem
-import com.belrito.base.model.CustomerModel
+import com.belrito.base.model.Customer as CustomerModel
 import com.belrito.base.model.Product
 import com.belrito.base.util.ActionCallback as ServiceActionCallback
 import com.belrito.base.service.ServiceCallback
@@ -392,7 +392,7 @@ class ActionRunnable(
                 val activity = target as Theme3ProductDetailActivity
                 val group = extra as ViewGroup
                 if (flag) {
-                    activity.bindSizeChart(group, extra2 as SizeChart?)
+                    activity.bindSizeChart(group, extra2 as SizeChart)
                 } else {
                     // 8 is View.GONE; the listener is cleared so the hidden group cannot be
                     // tapped.

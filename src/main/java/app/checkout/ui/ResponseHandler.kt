@@ -5,7 +5,7 @@ import org.greenrobot.eventbus.EventBus
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import app.api.CartErrorCode
+import storefront.StockErrorCode as CartErrorCode
 import camera.TaskRunnable
 import events.CartEvent
 import app.productdetail.Theme3MainSetupTask

@@ -10,6 +10,9 @@ public class ReviewDialogHolder {
     public final int kind;
     /** The owner, when it is a screen's fragment. */
     public final Object fragment;
+    /** As a media period's holder: its sample queues and its extractor. */
+    public queue.SampleBuffer[] sampleBuffers = new queue.SampleBuffer[0];
+    public parsing.ParserHolder parserHolder = new parsing.ParserHolder();
 
     public ReviewDialogHolder(Object owner, Object target, int kind) {
         this.owner = owner;

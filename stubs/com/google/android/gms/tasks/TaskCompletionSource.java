@@ -15,4 +15,13 @@ public class TaskCompletionSource<T> {
         this.exception = exception;
         complete = true;
     }
+
+    /** Sets the result unless one is set already; tells whether it did. */
+    public boolean trySetResult(T result) {
+        if (complete) {
+            return false;
+        }
+        setResult(result);
+        return true;
+    }
 }

@@ -65,7 +65,7 @@ public final class BasketCheckoutEventProcessor extends DefaultCheckoutEventProc
             }
         } else {
             // The loading view stays up until the reload callback finishes.
-            View view = activity.loadingView;
+            View view = activity.progressLayout;
             if (view != null) {
                 view.setVisibility(View.VISIBLE);
             }

@@ -41,7 +41,17 @@ public class BelritoBaseActivity extends AppCompatActivity {
         return activity != null ? activity : this;
     }
 
+    /** The view with this id, as the theme screens' Kotlin code reads it: non-null there, so a missing view fails where it is used. */
+    @Override
+    public <T extends android.view.View> @androidx.annotation.NonNull T findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     public Context getActivityContext() {
+        return this;
+    }
+
+    public Context getContext() {
         return this;
     }
 
@@ -65,6 +75,11 @@ public class BelritoBaseActivity extends AppCompatActivity {
             transaction.addToBackStack(backStackName);
         }
         transaction.commit();
+    }
+
+    /** The shopper asked to call the store: the phone's dialer opens. */
+    public void onCallRequested() {
+        startActivity(new android.content.Intent(android.content.Intent.ACTION_DIAL));
     }
 
     /** Takes a list of results with the parameters they were asked with; the base screen takes none. */

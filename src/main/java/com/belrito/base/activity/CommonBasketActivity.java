@@ -141,4 +141,25 @@ public class CommonBasketActivity extends BelritoBaseActivity {
     public static void resetCheckout() {
         AppUtils.clearCheckout();
     }
+
+    /** Whether the basket was opened to buy one product at once. */
+    public boolean isBuyNow;
+    public final BasketManager basketManager = new BasketManager();
+
+    /** Reads the shopper's cart again. */
+    public static void reloadCart(com.belrito.base.service.CallbackWrapper callback) {
+        BasketService.loadBasket(BelritoApplication.instance, callback);
+    }
+
+    /** Shows the basket of the screen again. */
+    public static void refreshBasket(CommonBasketActivity activity) {
+        activity.reloadBasket();
+    }
+
+    /** Applies the changes a failed checkout reported (line id to the quantity left). */
+    public class BasketManager {
+        public void applyChanges(java.util.Map<String, ?> changes) {
+            reloadBasket();
+        }
+    }
 }

@@ -2,4 +2,5 @@ package com.belrito.base.activity;
 
 /** The screen where the shopper writes a note for the order. */
 public class CommonOrderNoteActivity extends BelritoBaseActivity {
+    public android.view.View loadingView;
 }

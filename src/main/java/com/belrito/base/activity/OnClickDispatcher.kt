@@ -65,7 +65,7 @@ class OnClickDispatcher(
                 // The empty-string array and "itemList" label are passed as given for every item
                 // click from this list.
                 AppUtils.handleItemClick(
-                    holder.outer.activity,
+                    holder.adapter.activity,
                     holder.items,
                     holder.adapterPosition,
                     arrayOf(""),

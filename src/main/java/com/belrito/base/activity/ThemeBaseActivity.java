@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.belrito.base.model.MenuItem;
+import com.belrito.base.service.ProductService;
 import com.belrito.base.util.AppUtils;
 import com.belrito.base.view.BelritoTextView;
 
@@ -46,10 +47,15 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
         super.onStop();
     }
 
-    /** Reads the menu rows in sequence order, then runs the task (when given) on them. */
+    /**
+     * Reads the menu rows in sequence order, then runs the task (when given) on them. With no menu
+     * stored yet, the store's data is loaded first (the start-up loader) and the task runs after.
+     */
     public void loadMenu(Runnable task) {
         menuItems = new ArrayList<>(Realm.getDefaultInstance().where(MenuItem.class).sort("sequence").findAll());
-        if (task != null) {
+        if (task != null && menuItems.isEmpty()) {
+            ProductService.fetchProducts((results, success) -> loadMenu(success ? task : null));
+        } else if (task != null) {
             task.run();
         }
     }
@@ -57,6 +63,11 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
     /** Gives the toolbar the theme's colour. */
     public void setupViews() {
         findViewById(ResourceIds.toolbar).setBackgroundColor(AppUtils.getThemeColor());
+    }
+
+    /** Shows the toolbar in the theme's colour again, once the screen is up. */
+    public void updateToolbar() {
+        setupViews();
     }
 
     /**

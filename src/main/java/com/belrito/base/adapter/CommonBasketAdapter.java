@@ -84,4 +84,38 @@ public class CommonBasketAdapter extends RecyclerView.Adapter<CommonBasketAdapte
             minusButton = view.findViewById(R.id.minusButton);
         }
     }
+
+    /** The basket's suggested products row. */
+    public static class FeaturedProductHolder extends RecyclerView.ViewHolder {
+        public FeaturedProductHolder(View view) {
+            super(view);
+        }
+    }
+
+    /** The basket's row of an integration's suggested products. */
+    public static class IntegrationProductHolder extends RecyclerView.ViewHolder {
+        public IntegrationProductHolder(View view) {
+            super(view);
+        }
+    }
+
+    /** Shows the suggested products in the row's view (their names). */
+    public void bindProducts(List items, View row) {
+        if (row instanceof android.widget.TextView) {
+            StringBuilder names = new StringBuilder();
+            for (Object item : items) {
+                names.append(names.length() == 0 ? "" : ", ").append(((com.belrito.base.model.Product) item).getName());
+            }
+            ((android.widget.TextView) row).setText(names);
+        }
+    }
+
+    /** Whether the basket's suggested products are being loaded. */
+    public boolean suggestionsLoading;
+
+    /** Shows the basket's suggested products in their row. */
+    public void bindFeaturedProducts(List items, View row) {
+        suggestionsLoading = false;
+        bindProducts(items, row);
+    }
 }

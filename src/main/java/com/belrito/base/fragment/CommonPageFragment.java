@@ -2,4 +2,7 @@ package com.belrito.base.fragment;
 
 /** The screen of a store web page (the host of its JavaScript bridges). */
 public class CommonPageFragment extends BaseFragment {
+    /** The store page shown. */
+    public com.belrito.base.model.Page componentToLoad;
+    public android.webkit.WebView webView;
 }

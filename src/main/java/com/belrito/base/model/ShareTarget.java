@@ -1,5 +1,11 @@
 package com.belrito.base.model;
 
+import android.app.Activity;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
@@ -9,4 +15,28 @@ public class ShareTarget extends RealmObject {
     @PrimaryKey
     public int id;
     public RealmList<String> items = new RealmList<>();
+    public SocialAccount firstAccount;
+    public SocialAccount secondAccount;
+
+    public String getPrimaryLabel() {
+        return firstAccount == null ? null : firstAccount.provider;
+    }
+
+    public String getSecondaryLabel() {
+        return secondAccount == null ? null : secondAccount.provider;
+    }
+
+    /** Gives both labels the colour, when there is one. */
+    public void applyColors(Activity activity, TextView primary, TextView secondary, String color) {
+        if (!TextUtils.isEmpty(color)) {
+            primary.setTextColor(Color.parseColor(color));
+            secondary.setTextColor(Color.parseColor(color));
+        }
+    }
+
+    /** Shows the label in the view; a missing label hides it. */
+    public void applyLabel(Activity activity, TextView view, String label) {
+        view.setText(label);
+        view.setVisibility(label == null ? View.GONE : View.VISIBLE);
+    }
 }

@@ -37,4 +37,24 @@ public class ShopSettings extends RealmObject {
     public boolean isExternalAuth() {
         return externalAuth;
     }
+
+    /** The logo shown in the side menu and the toolbar, when the store has one. */
+    public String logoUrl;
+    public Boolean showMenuIcons = Boolean.FALSE;
+
+    public String getLogoUrl() {
+        return logoUrl;
+    }
+
+    public boolean isChatEnabled() {
+        return AppConfig.isModuleEnabled("chat");
+    }
+
+    public Boolean getShowMenuIcons() {
+        return showMenuIcons;
+    }
+
+    public boolean isHideUnavailableProducts() {
+        return hideUnavailableProducts;
+    }
 }

@@ -15,4 +15,9 @@ public class ShowcaseItem extends RealmObject {
     public RealmList<ProductOptionsHolder> items;
     public String status;
     public String style;
+
+    /** Whether a group of showcases shows its tabs scrolling (style "scrollable"). */
+    public boolean useScrollableTabs() {
+        return "scrollable".equalsIgnoreCase(style);
+    }
 }

@@ -2,7 +2,7 @@ package com.belrito.base.service;
 
 import querybuilder.UserModel;
 
-/** A selection of the fields the app reads: kind 11 those of a mailing address, 21 those of a cart. */
+/** A selection of the fields the app reads: kind 11 those of a mailing address, 14 those of a product, 21 those of a cart. */
 public final class ApiRequestConfig {
     static final String MONEY = "{amount,currencyCode}";
     static final String ADDRESS = "id,firstName,lastName,name,company,address1,address2,city,province,zip,country,countryCodeV2,phone";
@@ -19,6 +19,7 @@ public final class ApiRequestConfig {
 
     /** Writes the fields into the selection. */
     public void define(UserModel fields) {
-        fields.builder.append(kind == 11 ? ADDRESS : CART);
+        String product = com.belrito.base.util.ModelConverter.PRODUCT_FIELDS;
+        fields.builder.append(kind == 11 ? ADDRESS : kind == 14 ? product.substring(1, product.length() - 1) : CART);
     }
 }

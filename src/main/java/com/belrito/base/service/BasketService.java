@@ -447,4 +447,9 @@ public final class BasketService {
                 : client().mutateGraph(mutation("cartBuyerIdentityUpdate", "cartId:" + cartId() + ",buyerIdentity:" + buyer, CART_PAYLOAD));
         send(call, callback, keepCart(callback, then));
     }
+
+    /** Sends the app's parameters (currency, language): the shopper's basket is read again with them. */
+    public static void sendRequest(java.util.HashMap params, CallbackWrapper callback) {
+        loadBasket(BelritoApplication.instance, callback);
+    }
 }

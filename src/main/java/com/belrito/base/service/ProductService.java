@@ -148,6 +148,7 @@ public class ProductService {
             settings.id = "1";
         }
         settings.appName = (String) general.get("appName");
+        settings.logoUrl = (String) general.get("logoUrl");
         settings.currencyCode = (String) general.get("currencyCode");
         settings.domain = (String) general.get("shopDomain");
         settings.pageSize = general.get("pageSize") == null ? 20 : ((Number) general.get("pageSize")).intValue();
@@ -418,5 +419,36 @@ public class ProductService {
             callback.onResult(new Object[] {result}, data != null && data.get("cart") != null);
             return Unit.INSTANCE;
         });
+    }
+
+    /** Loads the store's data (the start-up loader); the listener is told when it is done. */
+    public static void fetchProducts(CallbackWrapper listener) {
+        new ShowcaseService(listener).start();
+    }
+
+    /** How often each start-up step has been tried again. */
+    private final HashMap<String, Integer> retries = new HashMap<>();
+
+    /** The JSON writer of the loader's saved values (h writes a value as JSON). */
+    public static Serializer getSerializer() {
+        return new Serializer();
+    }
+
+    public static final class Serializer {
+        public String h(Object value) {
+            return createGson().toJson(value);
+        }
+    }
+
+    /** Whether a failed start-up step may be tried again (up to three times each). */
+    public boolean shouldRetry(String task) {
+        int tried = retries.getOrDefault(task, 0);
+        retries.put(task, tried + 1);
+        return tried < 3;
+    }
+
+    /** Runs the start-up again. */
+    public void retry() {
+        start();
     }
 }

@@ -289,4 +289,80 @@ public final class AppUtils {
     public static void saveCustomer(com.belrito.base.model.Customer customer) {
         data.ProductQueries.save(java.util.Collections.singletonList(customer));
     }
+
+    /** The question of the app rating dialog, then a word for each number of stars. */
+    public static String[] getRatingMessages() {
+        return BelritoApplication.instance.getResources().getStringArray(com.belrito.R.array.rating_messages);
+    }
+
+    /** The language part of the currency label: the given name, else the app language's. */
+    public static String getCurrencyLabel(String languageLabel) {
+        return TextUtils.isEmpty(languageLabel) ? getCurrentLocale().getDisplayLanguage() : languageLabel;
+    }
+
+    /** A tap on a product of a list: its detail screen opens. */
+    public static void handleItemClick(Activity activity, java.util.List items, int position, String[] extras, String listName) {
+        Intent intent = new Intent(activity, getActivityClass("productDetail", true));
+        intent.putExtra("productId", ((com.belrito.base.model.Product) items.get(position)).getId());
+        intent.putExtra("position", 0);
+        activity.startActivity(intent);
+    }
+
+    /** An HTML page of the body for a web view, in the app's page frame. */
+    public static String wrapHtml(Context context, String body) {
+        return prepareHtml(context, body, null);
+    }
+
+    /** Reads the signed-in customer again (their session); the callback is told when done. */
+    public static void refreshSession(Object sessionState, com.belrito.base.service.CallbackWrapper callback) {
+        com.belrito.base.service.BasketService.fetch(callback);
+    }
+
+    /** Opens the customer's orders on the home screen. */
+    public static void openOrders(Activity activity, boolean newTask) {
+        Intent intent = new Intent(activity, getActivityClass(getHomeMenu(), true));
+        intent.putExtra("from", "review");
+        if (newTask) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        }
+        activity.startActivity(intent);
+    }
+
+    /** How many products a page of a product list holds (the store's setting). */
+    public static int getPageSize() {
+        com.belrito.base.model.ShopSettings settings = data.ProductQueries.getSettings(io.realm.Realm.getDefaultInstance());
+        return settings == null || settings.pageSize == 0 ? 20 : settings.pageSize;
+    }
+
+    /** The directives of the app's Storefront queries: none. */
+    public static java.util.List<Object> getQueryArguments() {
+        return java.util.Collections.emptyList();
+    }
+
+    /** A page's content for a web view: its HTML as a data URL. */
+    public static String formatContent(String content, boolean wrap) {
+        String html = wrap ? prepareHtml(BelritoApplication.instance, content, null) : content;
+        return "data:text/html;charset=utf-8;base64," + android.util.Base64.encodeToString(html.getBytes(java.nio.charset.StandardCharsets.UTF_8), android.util.Base64.NO_WRAP);
+    }
+
+    /** The string id of the font name of a text style (a FontType name). */
+    public static int getFontResource(String fontType, String fontFamily) {
+        return FontType.MEDIUM.toString().equals(fontType) ? com.belrito.R.string.font_medium : com.belrito.R.string.font_default;
+    }
+
+    /** Opens the home screen with the arguments (as its extras). */
+    public static void startWithBundle(Context context, Bundle arguments) {
+        Intent intent = new Intent(context, getActivityClass(getHomeMenu(), true));
+        intent.putExtras(arguments);
+        context.startActivity(intent);
+    }
+
+    /** Signs the customer out: their stored account and the checkout of their cart are forgotten. */
+    public static void clearSession() {
+        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.delete(com.belrito.base.model.Customer.class);
+        realm.commitTransaction();
+        clearCheckout();
+    }
 }

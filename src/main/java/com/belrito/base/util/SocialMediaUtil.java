@@ -50,4 +50,14 @@ public final class SocialMediaUtil {
         address.phoneNumber = json.optString("phoneNumber", json.optString("phone", null));
         return address;
     }
+
+    /** A social media account of the initial-data config, as the first (1) or second (2) of the shop's. */
+    public static com.belrito.base.model.SocialAccount toAccount(io.swagger.client.model.SocialMediaDto.Account account, int position) {
+        com.belrito.base.model.SocialAccount social = new com.belrito.base.model.SocialAccount();
+        social.provider = account.getProvider();
+        social.username = account.getUsername();
+        social.url = account.getUrl();
+        social.position = position;
+        return social;
+    }
 }

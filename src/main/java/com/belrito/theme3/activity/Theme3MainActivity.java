@@ -208,7 +208,7 @@ public class Theme3MainActivity extends ThemeBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ChatClickEvent event) {
-        cartButton.callOnClick();
+        chatButton.callOnClick();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -244,7 +244,7 @@ public class Theme3MainActivity extends ThemeBaseActivity {
                 } else {
                     closeDrawer();
                     if (AppUtils.isCurrencyConverterEnabled() && data !=null && data.getSerializableExtra("currencyCode") != null) {
-                        HashMap params = BelritoApplication.getParams();
+                        HashMap params = BelritoApplication.getRequestParams();
                         // Clears the stored language preference before sending the request built
                         // from the application params.
                         AppUtils.clearPreference("language");

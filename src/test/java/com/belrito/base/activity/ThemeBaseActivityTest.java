@@ -1,9 +1,16 @@
 package com.belrito.base.activity;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.belrito.BelritoApplication;
 
 import com.belrito.base.model.MenuItem;
+import com.belrito.base.util.ServerSettings;
 
 import events.FirstItemEvent;
 
@@ -19,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import server.StoreServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeBaseActivityTest {
@@ -78,5 +87,49 @@ public class ThemeBaseActivityTest {
         MainScreen screen = Robolectric.buildActivity(MainScreen.class).setup().get();
         new BasketLaunchRunnable(screen, 1).run();
         assertTrue(screen.isFinishing());
+    }
+
+    private static void forgetMenu() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.delete(MenuItem.class);
+        realm.commitTransaction();
+    }
+
+    @Test
+    public void theFirstMenuLoadRunsTheStartupLoaderAndAFailedOneLeavesTheMenuEmpty() throws Exception {
+        StoreServer server = StoreServer.start();
+        try {
+            ServerSettings.pointAt(server.url());
+            forgetMenu();
+            MainScreen screen = Robolectric.buildActivity(MainScreen.class).setup().get();
+            List<String> rows = new ArrayList<>();
+            screen.loadMenu(() -> {
+                for (Object item : screen.menuItems) {
+                    rows.add(((MenuItem) item).realmGet$name());
+                }
+            });
+            for (int i = 0; i < 500 && rows.isEmpty(); i++) {
+                Thread.sleep(20);
+                shadowOf(getMainLooper()).idle();
+            }
+            assertEquals("Home", rows.get(0));
+            assertTrue(rows.contains("Shirts"));
+
+            forgetMenu();
+            BelritoApplication.instance.getApiClient().setBasePath(server.url() + "/api.belrito.example/missing");
+            boolean[] ran = new boolean[1];
+            screen.loadMenu(() -> ran[0] = true);
+            List<?> before = screen.menuItems;
+            for (int i = 0; i < 500 && screen.menuItems == before; i++) {
+                Thread.sleep(20);
+                shadowOf(getMainLooper()).idle();
+            }
+            assertNotSame(before, screen.menuItems);
+            assertTrue(screen.menuItems.isEmpty());
+            assertFalse(ran[0]);
+        } finally {
+            server.stop();
+        }
     }
 }

@@ -1,0 +1,28 @@
+package app.tasks;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * A deferred step of a screen, kind picks it: 3 retries a failed chat message (the retry
+ * listener's), the failed message leaving the list (TaskRunnable2 kind 2); 4 redraws the order
+ * list after a failed reorder.
+ */
+public final class ShopModel implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public ShopModel(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 4) {
+            ((com.belrito.base.adapter.OrderShopifyAdapter) target).notifyDataSetChanged();
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new TaskRunnable2(target, 2));
+    }
+}

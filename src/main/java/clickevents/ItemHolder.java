@@ -1,0 +1,6 @@
+package clickevents;
+
+/** A list item's view holder part that carries the item's value. */
+public class ItemHolder {
+    public Object value;
+}

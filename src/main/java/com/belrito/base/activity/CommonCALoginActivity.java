@@ -1,0 +1,26 @@
+package com.belrito.base.activity;
+
+import android.view.View;
+import android.webkit.WebView;
+
+/** The Customer Account API login screen: a web view with the shop's login page. */
+public class CommonCALoginActivity extends BelritoBaseActivity {
+    public static int classInit;
+    public String source;
+    public String redirectTarget;
+    public String productId;
+    public String socialLinkData;
+    public View loadingView;
+    public WebView webView;
+
+    public View getLoadingView() {
+        return loadingView;
+    }
+
+    public WebView getWebView() {
+        return webView;
+    }
+
+    public void performLogin() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.belrito.base.activity;
+
+/** The screen where the shopper writes a review. */
+public class CommonCreateReviewListActivity extends BelritoBaseActivity {
+}

@@ -1,0 +1,5 @@
+package com.belrito.base.adapter;
+
+/** All collections, layout 2. */
+public class AllCollectionsType2Adapter extends AllCollectionsAdapter {
+}

@@ -1,0 +1,5 @@
+package com.belrito.base.fragment;
+
+/** All collections, layout 2. */
+public class AllCollectionType2Fragment extends AllCollectionFragment {
+}

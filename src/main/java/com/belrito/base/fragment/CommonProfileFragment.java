@@ -1,0 +1,5 @@
+package com.belrito.base.fragment;
+
+/** The customer's profile. */
+public class CommonProfileFragment extends BaseFragment {
+}

@@ -1,0 +1,20 @@
+package com.belrito.base.fragment;
+
+import android.content.Context;
+import androidx.viewpager2.widget.ViewPager2;
+import java.util.ArrayList;
+
+/** A group of showcases, one a tab. */
+public class GroupShowcaseFragment extends BaseFragment {
+    public String showcaseId;
+    public ArrayList<com.belrito.base.model.ProductOptionsHolder> showcases;
+    public ViewPager2 viewPager;
+
+    public ViewPager2 pager() {
+        return viewPager;
+    }
+
+    public Context hostContext() {
+        return getContext();
+    }
+}

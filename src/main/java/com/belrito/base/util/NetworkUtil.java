@@ -1,0 +1,16 @@
+package com.belrito.base.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import com.belrito.BelritoApplication;
+
+/** Whether the device is online. */
+public final class NetworkUtil {
+    private NetworkUtil() {
+    }
+
+    public static boolean isConnected() {
+        return AppUtils.isNetworkAvailable(BelritoApplication.instance);
+    }
+}

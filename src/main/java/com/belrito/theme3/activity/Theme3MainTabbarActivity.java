@@ -1,0 +1,7 @@
+package com.belrito.theme3.activity;
+
+import com.belrito.base.activity.ThemeBaseActivity;
+
+/** The theme's main screen with a tab bar in place of the side menu. */
+public class Theme3MainTabbarActivity extends ThemeBaseActivity {
+}

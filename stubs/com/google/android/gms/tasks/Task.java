@@ -1,0 +1,14 @@
+// Stand-in for Play services' Task (not in the build): a finished task's result.
+package com.google.android.gms.tasks;
+
+public class Task<T> {
+    public final T result;
+
+    public Task(T result) {
+        this.result = result;
+    }
+
+    public T getResult() {
+        return result;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Firebase Installations' error kinds.
+package installations;
+
+public enum InstallationError {
+    BAD_CONFIG, UNAVAILABLE
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Matomo tracker's query parameters (the tracker is not served), under the name
+ * the app's merged runnable uses.
+ */
+package tracker;
+
+public enum TrackParam {
+    EVENT_CATEGORY("e_c"), EVENT_ACTION("e_a"), ACTION_NAME("action_name"), URL_PATH("url"), DOWNLOAD("download"), REFERRER("urlref");
+
+    public final String key;
+
+    TrackParam(String key) {
+        this.key = key;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for datatransport's transport context (where events go).
+package transport;
+
+public interface DestinationContext {
+}
