@@ -103,7 +103,7 @@ class ProductSearchQuery(
             buffer.append(it.toString())
         }
         // Only an explicit true hides unavailable products; a null or false setting shows them.
-        val availability = if (true == SettingsRepository.getSettings(io.realm.Realm.getDefaultInstance()).hidesUnavailableProducts()) {
+        val availability = if (true == SettingsRepository.getSettings(io.realm.Realm.getDefaultInstance()).isHideUnavailableProducts()) {
             UnavailableProductsMode.HIDE
         } else {
             UnavailableProductsMode.SHOW

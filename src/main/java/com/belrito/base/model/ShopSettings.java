@@ -38,8 +38,24 @@ public class ShopSettings extends RealmObject {
         return externalAuth;
     }
 
+    /** The logo shown in the side menu and the toolbar, when the store has one. */
+    public String logoUrl;
+    public Boolean showMenuIcons = Boolean.FALSE;
+
+    public String getLogoUrl() {
+        return logoUrl;
+    }
+
+    public boolean isChatEnabled() {
+        return AppConfig.isModuleEnabled("chat");
+    }
+
+    public Boolean getShowMenuIcons() {
+        return showMenuIcons;
+    }
+
     /** Whether searches leave out the products that are not for sale. */
-    public Boolean hidesUnavailableProducts() {
+    public Boolean isHideUnavailableProducts() {
         return hideUnavailableProducts;
     }
 }
