@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.belrito.base.model.MenuItem;
-import com.belrito.base.service.ProductService;
+import com.belrito.base.service.ShowcaseService;
 import com.belrito.base.util.AppUtils;
 import com.belrito.base.view.BelritoTextView;
 
@@ -54,7 +54,7 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
     public void loadMenu(Runnable task) {
         menuItems = new ArrayList<>(Realm.getDefaultInstance().where(MenuItem.class).sort("sequence").findAll());
         if (task != null && menuItems.isEmpty()) {
-            ProductService.fetchProducts((results, success) -> loadMenu(success ? task : null));
+            new ShowcaseService((results, success) -> loadMenu(success ? task : null)).start();
         } else if (task != null) {
             task.run();
         }

@@ -505,11 +505,6 @@ public class ProductService {
         });
     }
 
-    /** Loads the store's data (the start-up loader); the listener is told when it is done. */
-    public static void fetchProducts(CallbackWrapper listener) {
-        new ShowcaseService(listener).start();
-    }
-
     /** How often each start-up step has been tried again. */
     private final HashMap<String, Integer> retries = new HashMap<>();
 
