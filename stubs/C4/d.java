@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Branch SDK's event (not served), R8 names: a the content items, a(key, value)
  * a custom property, b(value, key) a standard property, e(alias) the customer's event alias,
- * d(context) logs it. Logged events are kept in order so a run can see what reached Branch.
+ * setDescription its description, d(context) logs it. Logged events are kept in order so a run can see what reached Branch.
  */
 package C4;
 
@@ -21,6 +21,7 @@ public class d {
     public final HashMap<String, String> customData = new HashMap<>();
     public final HashMap<String, String> standardData = new HashMap<>();
     public String alias;
+    public String description;
 
     public d(a_2 standardEvent) {
         this(standardEvent.name());
@@ -36,6 +37,10 @@ public class d {
 
     public void b(String value, String key) {
         standardData.put(key, value);
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
     }
 
     public void e(String alias) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the OneSignal 5 SDK (not served): whether it was initialised, and the in-app
- * message triggers it is given, kept in order so a run can see them.
+ * message triggers and user tags it is given, kept in order so a run can see them.
  */
 package com.onesignal
 
@@ -17,6 +17,18 @@ object OneSignal {
 
         fun addTrigger(key: String, value: String?) {
             triggers.add(Pair(key, value))
+        }
+    }
+
+    @JvmStatic
+    val User = UserManager()
+
+    class UserManager {
+        @JvmField
+        val tags = LinkedHashMap<String, String>()
+
+        fun addTag(key: String, value: String) {
+            tags[key] = value
         }
     }
 }

@@ -226,6 +226,28 @@ public final class ProductQueries {
         realm.commitTransaction();
     }
 
+    /** The theme's settings: those of the store. */
+    public static ShopSettings getThemeConfig(Realm realm) {
+        return getStoreSettings(realm);
+    }
+
+    public static ShopSettings getThemeSettings(Realm realm) {
+        return getStoreSettings(realm);
+    }
+
+    public static ShopSettings getFeatureConfig(Realm realm) {
+        return getStoreSettings(realm);
+    }
+
+    public static ShopSettings getShopModel(Realm realm) {
+        return getStoreSettings(realm);
+    }
+
+    /** The products on the wishlist. */
+    public static List<Product> getFavoriteProducts(Realm realm) {
+        return realm.where(Product.class).equalTo("favorite", true).findAll();
+    }
+
     public static ShopSettings getShopInfo(Realm realm) {
         return getStoreSettings(realm);
     }

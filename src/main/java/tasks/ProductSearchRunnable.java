@@ -4,8 +4,7 @@ import com.belrito.base.util.ActionCallback;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import kotlin.jvm.internal.B_2;
-import kotlin.jvm.internal.E_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * On the product screen's UI thread, after one of the tab pages named by the product's tags has
@@ -13,13 +12,13 @@ import kotlin.jvm.internal.E_2;
  * are done too the pages callback hears of it.
  */
 public final class ProductSearchRunnable implements Runnable {
-    public final E_2 pagesLeft;
-    public final B_2 tagPagesDone;
-    public final B_2 metafieldPagesDone;
+    public final Ref.ObjectRef<?> pagesLeft;
+    public final Ref.BooleanRef tagPagesDone;
+    public final Ref.BooleanRef metafieldPagesDone;
     public final ActionCallback pagesCallback;
     public final int kind;
 
-    public ProductSearchRunnable(E_2 pagesLeft, B_2 tagPagesDone, B_2 metafieldPagesDone, ActionCallback pagesCallback, int kind) {
+    public ProductSearchRunnable(Ref.ObjectRef<?> pagesLeft, Ref.BooleanRef tagPagesDone, Ref.BooleanRef metafieldPagesDone, ActionCallback pagesCallback, int kind) {
         this.pagesLeft = pagesLeft;
         this.tagPagesDone = tagPagesDone;
         this.metafieldPagesDone = metafieldPagesDone;
@@ -30,8 +29,8 @@ public final class ProductSearchRunnable implements Runnable {
     @Override
     public void run() {
         if (((AtomicInteger) pagesLeft.element).decrementAndGet() == 0) {
-            tagPagesDone.a = true;
-            if (metafieldPagesDone.a) {
+            tagPagesDone.element = true;
+            if (metafieldPagesDone.element) {
                 pagesCallback.onComplete(true);
             }
         }

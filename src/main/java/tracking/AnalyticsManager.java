@@ -300,6 +300,39 @@ public class AnalyticsManager {
         }
     }
 
+    /** The Facebook app-events logger, made when first used. */
+    public FacebookLogger getFacebookLogger() {
+        if (facebookLogger == null) {
+            facebookLogger = new FacebookLogger(AppEventsLogger.newLogger(BelritoApplication.instance));
+        }
+        return facebookLogger;
+    }
+
+    private FacebookLogger facebookLogger;
+
+    /** The Facebook integration's logger. */
+    public static final class FacebookLogger {
+        public final AppEventsLogger eventLogger;
+
+        FacebookLogger(AppEventsLogger eventLogger) {
+            this.eventLogger = eventLogger;
+        }
+    }
+
+    /** An action on a product (wishlist, share) with its id. */
+    public static void trackProductAction(String productId, String action) {
+        if (AppConfig.isIntegrationEnabled("sa")) {
+            RB.eventing().actionResult(action, entity("product", productId));
+        }
+    }
+
+    /** The product, by its id, seen again. */
+    public void trackProductView(String productId) {
+        if (AppConfig.isIntegrationEnabled("sa")) {
+            RB.eventing().pageView("product", entity("product", productId));
+        }
+    }
+
     /** A tap on a product of a list, logged as a select_item event. */
     public void logProductClick(com.belrito.base.model.Product product, String listName) {
         Bundle params = new Bundle();

@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.text.TextUtils
 import android.view.View
-import branch.StandardEventType
-import branch.TrackingEvent
+import C4.a_2 as StandardEventType
+import C4.d as TrackingEvent
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.share.ShareInviteHelper
 import com.google.android.gms.internal.measurement.a_2
@@ -17,16 +17,16 @@ import com.belrito.BelritoApplication
 import com.belrito.base.activity.chat.MessageScreenActivity
 import com.belrito.base.model.AppConfig
 import com.belrito.base.model.EventName
-import com.belrito.base.model.EventTargetType
+import com.belrito.base.model.CartSource as EventTargetType
 import com.belrito.base.model.klaviyo.KlaviyoTracker
 import com.belrito.base.util.AppUtils
 import com.belrito.base.util.DialogClickListener
 import com.belrito.base.util.ShareImageTarget
 import com.belrito.theme3.activity.Theme3ProductDetailActivity
 import com.onesignal.OneSignal
-import content.IndexMode
+import A4.b as IndexMode
 import data.ProductQueries
-import events.EventTask
+import attributes.AttributeTracker as EventTask
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -51,18 +51,18 @@ class ProductDetailClickListener(
             ACTION_ADD_TO_CART -> {
                 // Delegates to the add-to-cart control only while it is enabled, so a disabled
                 // state, for example during variant selection, blocks adding.
-                if (activity.addToCartText.isEnabled) {
-                    activity.addToCartText.callOnClick()
+                if (activity.addToCartButton!!.isEnabled) {
+                    activity.addToCartButton!!.callOnClick()
                 }
             }
 
             ACTION_WISHLIST -> {
                 val realm = Realm.getDefaultInstance()
-                val product = activity.product
+                val product = activity.product!!
                 // The new state is the inverse of the stored flag; every later branch reads
-                // product.isFavourite again after the transaction, so a failed write leaves the
+                // product.isFavorite again after the transaction, so a failed write leaves the
                 // old value and the events then describe the unchanged state.
-                var isAddToWishList = !product.isFavourite
+                var isAddToWishList = !product.isFavorite
                 // Any exception in the preference or database update is swallowed; the tap still
                 // toggles the icon and sends tracking events.
                 try {
@@ -93,7 +93,7 @@ class ProductDetailClickListener(
                         realm.commitTransaction()
                     }
                     realm.beginTransaction()
-                    product.isFavourite = isAddToWishList
+                    product.isFavorite = isAddToWishList
                     realm.copyToRealmOrUpdate(product)
                     realm.commitTransaction()
                 } catch (ignored: Exception) {
@@ -105,7 +105,7 @@ class ProductDetailClickListener(
                 // isAddToWishList.
                 if (product != null) {
                     val analyticsManager = AnalyticsManager.getInstance()
-                    val isFavourite = product.isFavourite
+                    val isFavourite = product.isFavorite
                     val productName = product.name
                     if (isFavourite) {
                         val event = analyticsManager.createEvent()
@@ -122,7 +122,7 @@ class ProductDetailClickListener(
                         event.e_2 = null
                         analyticsManager.sendEvent(event)
                     }
-                    if (product.isFavourite) {
+                    if (product.isFavorite) {
                         AnalyticsManager.getInstance()
                         AnalyticsManager.trackProductAction(product.id, "add_to_wishlist")
                         AnalyticsManager.getInstance()
@@ -138,10 +138,10 @@ class ProductDetailClickListener(
                             metadata.x.put("productId", productId)
                             branchObject.f = metadata
                             val branchEvent = TrackingEvent(StandardEventType.ADD_TO_WISHLIST)
-                            branchEvent.contentItems.add(branchObject)
-                            branchEvent.addProperty("entity", "product")
-                            branchEvent.addProperty("id", productId)
-                            branchEvent.log(BelritoApplication.instance.applicationContext)
+                            branchEvent.a.add(branchObject)
+                            branchEvent.a("entity", "product")
+                            branchEvent.a("id", productId)
+                            branchEvent.d(BelritoApplication.instance.applicationContext)
                         }
 
                         val facebookManager = AnalyticsManager.getInstance()
@@ -207,7 +207,7 @@ class ProductDetailClickListener(
                             )
                             (gaManager.firebaseAnalytics as FirebaseAnalytics).a(bundle, "add_to_wishlist")
                         }
-                        EventTask.log("AddToWishlist")
+                        EventTask.trackEvent("AddToWishlist")
                         val triggerProductId = product.id
                         // Both triggers need OneSignal to be initialized; calling its API before
                         // that is skipped rather than risked.
@@ -235,9 +235,9 @@ class ProductDetailClickListener(
                             // Removal uses a custom event name because the standard wishlist type
                             // covers only the add case.
                             val branchEvent = TrackingEvent("remove_from_wishlist")
-                            branchEvent.contentItems.add(branchObject)
-                            branchEvent.addProperty("id", productId)
-                            branchEvent.log(BelritoApplication.instance.applicationContext)
+                            branchEvent.a.add(branchObject)
+                            branchEvent.a("id", productId)
+                            branchEvent.d(BelritoApplication.instance.applicationContext)
                         }
                         if (AppConfig.isIntegrationEnabled("os") && OneSignal.isInitialized) {
                             OneSignal.InAppMessages.addTrigger("action_occured", "remove_from_wishlist")
@@ -247,10 +247,10 @@ class ProductDetailClickListener(
                     // Klaviyo receives the same product fields for add and remove; only the event
                     // name differs.
                     if (AppConfig.isKlaviyoEnabled()) {
-                        if (product.isFavourite) {
+                        if (product.isFavorite) {
                             if (AppConfig.isKlaviyoEnabled()) {
                                 val map = HashMap<EventKey, Any?>()
-                                map[EventKey.CUSTOM("url")] = product.url
+                                map[EventKey.CUSTOM("url")] = product.productUrl
                                 map[EventKey.CUSTOM("image_url")] = product.imageUrl
                                 map[EventKey.CUSTOM("product_title")] = product.name
                                 map[EventKey.CUSTOM("vendor")] = product.vendor
@@ -263,7 +263,7 @@ class ProductDetailClickListener(
                             }
                         } else if (AppConfig.isKlaviyoEnabled()) {
                             val map = HashMap<EventKey, Any?>()
-                            map[EventKey.CUSTOM("url")] = product.url
+                            map[EventKey.CUSTOM("url")] = product.productUrl
                             map[EventKey.CUSTOM("image_url")] = product.imageUrl
                             map[EventKey.CUSTOM("product_title")] = product.name
                             map[EventKey.CUSTOM("vendor")] = product.vendor
@@ -279,14 +279,14 @@ class ProductDetailClickListener(
 
                 // The icon flips on every tap, independent of whether the stored update succeeded,
                 // so it can drift from the stored flag after a failure.
-                activity.favoriteView.isActivated = !activity.favoriteView.isActivated
-                activity.favoriteView.updateIcon()
+                activity.favoriteLottieView!!.isActivated = !activity.favoriteLottieView!!.isActivated
+                activity.favoriteLottieView!!.updateIcon()
                 if (AppConfig.isIntegrationEnabled("os") && OneSignal.isInitialized) {
                     // The tag reflects the wishlist read back from the database after this tap's
                     // update.
-                    ProductQueries.getFavouriteProductList(Realm.getDefaultInstance())
+                    ProductQueries.getFavoriteProducts(Realm.getDefaultInstance())
                     val favouriteProductList =
-                        ProductQueries.getFavouriteProductList(Realm.getDefaultInstance())
+                        ProductQueries.getFavoriteProducts(Realm.getDefaultInstance())
                     // An empty result tags the user "empty", so in-app messaging can target users
                     // with no saved products.
                     if (favouriteProductList.isNotEmpty()) {
@@ -301,18 +301,18 @@ class ProductDetailClickListener(
             // product detail page as source.
             ACTION_VARIANT_MENU -> AppUtils.setupProductDetail(
                 activity,
-                activity.addToCartText,
+                activity.addToCartButton,
                 activity.product,
-                activity.amountText,
-                activity.variantController,
-                activity.addToCartAnimation,
-                activity.detailScroll,
-                activity.variantBackground,
+                activity.amountLabel,
+                activity.varinatController,
+                activity.addToCartAnimationLottieView,
+                activity.scrollView,
+                activity.layoutVariantRoot,
                 "product_detail_page"
             )
 
             ACTION_SHARE -> {
-                val product = activity.product
+                val product = activity.product!!
                 val image = product.imageUrl
                 AnalyticsTracker.getInstance()
                 val analyticsManager = AnalyticsManager.getInstance()
@@ -346,7 +346,7 @@ class ProductDetailClickListener(
                 if (AppConfig.isIntegrationEnabled("appsflyer")) {
                     AppsFlyerLib.getInstance()
                         .setAppInviteOneLink(
-                            AppConfig.getAnalyticsConfig(
+                            AppConfig.getIntegrationValue(
                                 "appsflyer",
                                 "templateId"
                             )
@@ -356,7 +356,7 @@ class ProductDetailClickListener(
                     )
                     // The product URL is carried as the deep link value so the link can open this
                     // product.
-                    linkGenerator.addParameter("deep_link_value", product.url)
+                    linkGenerator.addParameter("deep_link_value", product.productUrl)
                     linkGenerator.setChannel("mobile_share")
 
                     linkGenerator.generateLink(
@@ -367,10 +367,10 @@ class ProductDetailClickListener(
                     val realm = Realm.getDefaultInstance()
                     val shopModel = ProductQueries.getShopModel(realm)
                     var shareLink: String? = ""
-                    // The shop setting chooses between product.url and product.shareUrl; a null
+                    // The shop setting chooses between product.productUrl and product.shareUrl; a null
                     // result becomes an empty string so the shared text never contains "null".
                     shareLink = if (!shopModel.isShareUsingProductUrl()) {
-                        product.url
+                        product.productUrl
                     } else {
                         product.shareUrl
                     }
@@ -388,7 +388,7 @@ class ProductDetailClickListener(
                     val shopModel = ProductQueries.getShopModel(realm)
                     var shareLink: String? = ""
                     shareLink = if (!shopModel.isShareUsingProductUrl()) {
-                        product.url
+                        product.productUrl
                     } else {
                         product.shareUrl
                     }
@@ -417,12 +417,12 @@ class ProductDetailClickListener(
                 // depends only on a_2.z.
                 if (!a_2.z(BelritoApplication.instance)) {
                     val bundle = Bundle()
-                    bundle.putString("productId", activity.product.id)
+                    bundle.putString("productId", activity.product!!.id)
                     bundle.putString("type", "productDetail")
                     AppUtils.showProductBottomSheet(activity.supportFragmentManager, bundle)
                 } else {
                     val intent = Intent(activity, MessageScreenActivity::class.java)
-                    intent.putExtra("productId", activity.product.id)
+                    intent.putExtra("productId", activity.product!!.id)
                     intent.putExtra("type", "feedback")
                     activity.startActivity(intent)
                 }

@@ -39,15 +39,15 @@ public final class Theme3ProductDetailClickListener implements View.OnClickListe
             case 1:
                 // Parses the current text, so non-numeric text throws NumberFormatException. There
                 // is no upper bound.
-                int quantity = Integer.parseInt(activity.amountText.getText().toString()) + 1;
-                activity.amountText.setText(String.valueOf(quantity));
+                int quantity = Integer.parseInt(activity.amountLabel.getText().toString()) + 1;
+                activity.amountLabel.setText(String.valueOf(quantity));
                 return;
             default:
-                int previousItemIndex = Integer.parseInt(activity.amountText.getText().toString());
+                int previousItemIndex = Integer.parseInt(activity.amountLabel.getText().toString());
                 // Quantity never goes below 1; for example, 2 becomes 1 and 1 stays 1.
                 if (previousItemIndex > 1) {
                     previousItemIndex--;
-                    activity.amountText.setText(String.valueOf(previousItemIndex));
+                    activity.amountLabel.setText(String.valueOf(previousItemIndex));
                 }
         }
     }

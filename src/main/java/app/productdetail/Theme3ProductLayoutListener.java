@@ -17,7 +17,7 @@ import com.belrito.theme3.activity.Theme3ProductDetailActivity;
 
 import data.ProductQueries;
 
-import indicator.PagerAttacher;
+import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher;
 
 import io.realm.Realm;
 
@@ -89,13 +89,13 @@ public final class Theme3ProductLayoutListener implements ViewTreeObserver.OnGlo
                 }
                 activity.imagePager.addOnPageChangeListener(new Theme3ProductPageChangeListener(this));
                 BaseProductDetailActivity.bindProductImages(activity.product, activity.imagePager);
-                activity.pagingIndicator.attachToPager(activity.imagePager, new PagerAttacher());
-                activity.pagingIndicator.setSelectedDotColor(AppUtils.getThemeColor());
-                activity.pagingIndicator.setDotColor(activity.getResources().getColor(ColorIds.base_indicator));
+                activity.pageIndicator.attachToPager(activity.imagePager, new ViewPagerAttacher());
+                activity.pageIndicator.setSelectedDotColor(AppUtils.getThemeColor());
+                activity.pageIndicator.setDotColor(activity.getResources().getColor(ColorIds.base_indicator));
                 // The dots are hidden when there is only one media item or none; a null media list
                 // leaves them as they are.
                 if (activity.product.getMediaList() != null && activity.product.getMediaList().size() < 2) {
-                    activity.pagingIndicator.setVisibility(View.GONE);
+                    activity.pageIndicator.setVisibility(View.GONE);
                 }
                 // Removes itself from the summary layout's observer; if it was registered on a
                 // different view, it stays attached.

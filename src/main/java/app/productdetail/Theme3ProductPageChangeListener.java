@@ -22,7 +22,7 @@ public final class Theme3ProductPageChangeListener implements ViewPager.OnPageCh
         Theme3ProductLayoutListener listener = this.host;
         // The dots are shown for two or more media items.
         if (listener.activity.product.getMediaList() != null && listener.activity.product.getMediaList().size() >= 2) {
-            listener.activity.pagingIndicator.setVisibility(View.VISIBLE);
+            listener.activity.pageIndicator.setVisibility(View.VISIBLE);
         }
         if (!listener.activity.imagePagerAdapter.players.isEmpty()) {
             Iterator it = listener.activity.imagePagerAdapter.players.iterator();
@@ -38,7 +38,7 @@ public final class Theme3ProductPageChangeListener implements ViewPager.OnPageCh
             // State 3 means the player is ready. The dots are hidden while the selected video is
             // ready.
             if (listener.activity.imagePagerAdapter.players.get(position) != null && ((VideoPlayerHolder) listener.activity.imagePagerAdapter.players.get(position)).getPlaybackState() == 3) {
-                listener.activity.pagingIndicator.setVisibility(View.GONE);
+                listener.activity.pageIndicator.setVisibility(View.GONE);
             }
         }
     }

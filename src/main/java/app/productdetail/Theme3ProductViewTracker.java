@@ -25,8 +25,6 @@ import com.belrito.base.model.klaviyo.KlaviyoTracker;
 import com.belrito.base.util.SessionListener;
 import com.belrito.theme3.activity.Theme3ProductDetailActivity;
 
-import indexing.IndexMode;
-
 import io.branch.indexing.BranchUniversalObject;
 import io.branch.referral.util.ContentMetadata;
 import io.relevantbox.android.RB;
@@ -34,10 +32,6 @@ import io.relevantbox.android.RB;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-
-import tracking.CommerceEvent;
-import tracking.CommerceEventType;
-import tracking.CurrencyType;
 
 import usertags.TagTracker;
 
@@ -55,6 +49,13 @@ public final class Theme3ProductViewTracker implements Runnable {
         this.activity = activity;
     }
 
+    /**
+     * Called by the product page with the product, its image area, false and 1f once the page is
+     * bound; what it sets up there is not known from the code, so it leaves the area as it is.
+     */
+    public static void setup(Product product, View imageArea, boolean listItem, float scale) {
+    }
+
     @Override
     public final void run() {
         Theme3ProductDetailActivity activity = this.activity;
@@ -63,7 +64,7 @@ public final class Theme3ProductViewTracker implements Runnable {
                 // Makes the real pager fully visible and hides the placeholder image used during
                 // the transition.
                 activity.imagePager.setAlpha(1.0f);
-                activity.animationImage.setVisibility(View.GONE);
+                activity.animImage.setVisibility(View.GONE);
                 return;
             default:
                 int i = Theme3ProductDetailActivity.ZERO_VALUE;
@@ -89,7 +90,7 @@ public final class Theme3ProductViewTracker implements Runnable {
                     AnalyticsManager facebookAnalytics = AnalyticsManager.getInstance();
                     String id = product.getId();
                     product.getName();
-                    String currency = product.getCurrencyCode();
+                    String currency = product.getCurrency();
                     Double price = product.getPrice();
                     // Facebook needs an app id, a product id and a currency; a missing price is
                     // sent as 0.0.
@@ -103,19 +104,19 @@ public final class Theme3ProductViewTracker implements Runnable {
                         if (price == null) {
                             price = Double.valueOf(0.0d);
                         }
-                        facebookAnalytics.getFacebookLogger().logger.logEvent("fb_mobile_content_view", price, bundle);
+                        facebookAnalytics.getFacebookLogger().eventLogger.logEvent("fb_mobile_content_view", price, bundle);
                     }
                     boolean KLAVIYO_ENABLED = AppConfig.isKlaviyoEnabled();
                     if (KLAVIYO_ENABLED) {
                         HashMap productProperties = new HashMap();
-                        productProperties.put(new EventKey.CUSTOM("url"), product.getUrl());
+                        productProperties.put(new EventKey.CUSTOM("url"), product.getProductUrl());
                         productProperties.put(new EventKey.CUSTOM("image_url"), product.getImageUrl());
                         productProperties.put(new EventKey.CUSTOM("product_title"), product.getName());
                         productProperties.put(new EventKey.CUSTOM("vendor"), product.getVendor());
                         productProperties.put(new EventKey.CUSTOM("product_id"), product.getId());
                         productProperties.put(new EventKey.CUSTOM("price"), product.getPrice());
                         productProperties.put(new EventKey.CUSTOM("compare_at_price"), product.getCompareAtPrice());
-                        productProperties.put(new EventKey.CUSTOM("currency"), product.getCurrencyCode());
+                        productProperties.put(new EventKey.CUSTOM("currency"), product.getCurrency());
                         productProperties.put(new EventKey.CUSTOM("product_handle"), product.getHandle());
                         KlaviyoTracker.track("Product Viewed", productProperties);
                     }
@@ -127,7 +128,7 @@ public final class Theme3ProductViewTracker implements Runnable {
                         // case it is reported as the price and the current price as the discounted
                         // one.
                         boolean iscompareAtPriceIsAvailable = product.getCompareAtPrice() != null && product.getCompareAtPrice().doubleValue() != 0.0;
-                        RB.ecommerce().productView(product.getId(), null, iscompareAtPriceIsAvailable ? product.getCompareAtPrice() : product.getPrice(), iscompareAtPriceIsAvailable ? product.getPrice() : null, product.getCurrencyCode(), null, null);
+                        RB.ecommerce().productView(product.getId(), null, iscompareAtPriceIsAvailable ? product.getCompareAtPrice() : product.getPrice(), iscompareAtPriceIsAvailable ? product.getPrice() : null, product.getCurrency(), null, null);
                     }
                     AnalyticsManager adjustAnalytics = AnalyticsManager.getInstance();
                     boolean ADJUST_ENABLED = AppConfig.isIntegrationEnabled("adjust");
@@ -147,7 +148,7 @@ public final class Theme3ProductViewTracker implements Runnable {
                         String adjustDiscountedPrice = String.valueOf(iscompareAtPriceIsAvailable ? product.getPrice() : "");
                         adjustEvent.addCallbackParameter("discountedPrice", adjustDiscountedPrice);
                         adjustEvent.addPartnerParameter("discountedPrice", adjustDiscountedPrice);
-                        String adjustCurrency = product.getCurrencyCode();
+                        String adjustCurrency = product.getCurrency();
                         adjustEvent.addCallbackParameter("currency", adjustCurrency);
                         adjustEvent.addPartnerParameter("currency", adjustCurrency);
                         Adjust.trackEvent(adjustEvent);
@@ -160,23 +161,23 @@ public final class Theme3ProductViewTracker implements Runnable {
                         productUniversalObject.c = "PRODUCT VIEW";
                         productUniversalObject.a = product.getId();
                         // Marks the object as public for both indexing modes.
-                        productUniversalObject.j = productUniversalObject.g = IndexMode.PUBLIC;
+                        productUniversalObject.j = productUniversalObject.g = A4.b.PUBLIC;
                         ContentMetadata metadata = new ContentMetadata();
                         HashMap customMetadata = metadata.x;
                         customMetadata.put("productId", product.getId());
                         customMetadata.put("price", String.valueOf(iscompareAtPriceIsAvailable ? product.getCompareAtPrice() : product.getPrice()));
                         customMetadata.put("discountedPrice", iscompareAtPriceIsAvailable ? String.valueOf(product.getPrice()) : "");
-                        customMetadata.put("currency", product.getCurrencyCode());
+                        customMetadata.put("currency", product.getCurrency());
                         productUniversalObject.f = metadata;
                         // Fails early when the price is missing or the currency code is unknown.
                         (iscompareAtPriceIsAvailable ? product.getCompareAtPrice() : product.getPrice()).getClass();
                         // Throws if the currency code is not a CurrencyType constant, which stops
                         // the Branch event from being logged.
-                        CurrencyType.valueOf(product.getCurrencyCode());
-                        CommerceEvent branchEvent = new CommerceEvent(CommerceEventType.VIEW_ITEM);
-                        Collections.addAll(branchEvent.contentItems, productUniversalObject);
+                        C4.f.valueOf(product.getCurrency());
+                        C4.d branchEvent = new C4.d(C4.a_2.VIEW_ITEM);
+                        Collections.addAll(branchEvent.a, productUniversalObject);
                         branchEvent.setDescription("PRODUCT VIEW");
-                        branchEvent.logEvent(BelritoApplication.instance.getApplicationContext());
+                        branchEvent.d(BelritoApplication.instance.getApplicationContext());
                     }
                     AnalyticsManager appsflyerAnalytics = AnalyticsManager.getInstance();
                     boolean APPSFLYER_ENABLED = AppConfig.isIntegrationEnabled("appsflyer");
@@ -192,8 +193,8 @@ public final class Theme3ProductViewTracker implements Runnable {
                         if (product.getPrice() != null) {
                             eventValue.put("af_price", product.getPrice());
                         }
-                        if (product.getCurrencyCode() != null) {
-                            eventValue.put("af_currency", product.getCurrencyCode());
+                        if (product.getCurrency() != null) {
+                            eventValue.put("af_currency", product.getCurrency());
                         }
                         if (product.getProductType() != null) {
                             eventValue.put("af_content_type", product.getProductType());
@@ -205,10 +206,10 @@ public final class Theme3ProductViewTracker implements Runnable {
                     boolean GA_ENABLED = AppConfig.isIntegrationEnabled("ga");
 
                     if (GA_ENABLED) {
-                        String currency2 = product.getCurrencyCode();
+                        String currency2 = product.getCurrency();
                         // GA uses the display price. putDouble unboxes it, so a null display price
                         // throws here.
-                        Double price2 = product.getDisplayPrice();
+                        Double price2 = product.getPrice();
                         String productId = product.getId();
                         String name2 = product.getName();
                         Bundle eventValue = new Bundle();

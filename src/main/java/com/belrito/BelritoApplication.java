@@ -36,7 +36,7 @@ public class BelritoApplication extends Application {
     /** The countdown banners of the store's categories. */
     public final ArrayList countdowns = new ArrayList();
     /** The products the shopper opened, the latest last. */
-    public final ArrayList viewedProducts = new ArrayList();
+    public ArrayList<Object> viewedProducts = new ArrayList<>();
     /** The currency the shopper picked, when the store sells in several. */
     public CurrencyInfo selectedCurrency;
     /** The shopper's Storefront cart as last answered (its lines are getCartLines()), or null. */

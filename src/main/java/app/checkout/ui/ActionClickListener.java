@@ -120,14 +120,14 @@ public final class ActionClickListener implements View.OnClickListener {
         // Without a product id or a chosen variant the page scrolls to the variant picker and
         // highlights it instead of opening the customizer.
         if (TextUtils.isEmpty(str) || ((Theme3ProductDetailActivity) this.owner).selectedVariant == null) {
-            ((Theme3ProductDetailActivity) this.owner).detailScroll.smoothScrollTo(0, ((Theme3ProductDetailActivity) this.owner).variantBackground.getTop() - AppUtils.dpToPx(100, ((Theme3ProductDetailActivity) this.owner).getActivityContext()));
-            AppUtils.highlightView(((Theme3ProductDetailActivity) this.owner).variantBackground);
+            ((Theme3ProductDetailActivity) this.owner).scrollView.smoothScrollTo(0, ((Theme3ProductDetailActivity) this.owner).layoutVariantRoot.getTop() - AppUtils.dpToPx(100, ((Theme3ProductDetailActivity) this.owner).getActivityContext()));
+            AppUtils.highlightView(((Theme3ProductDetailActivity) this.owner).layoutVariantRoot);
             return;
         }
         Intent intent = new Intent(((Theme3ProductDetailActivity) this.owner), CustomizeProductDetailActivity.class);
         intent.putExtra("productId", str);
         // The variant's graph id is decoded to its plain id before being passed on.
-        intent.putExtra("chooseVariant", String.valueOf(AppUtils.decodeId(new NodeId(((Theme3ProductDetailActivity) this.owner).selectedVariant.realmGet$id()))));
+        intent.putExtra("chooseVariant", String.valueOf(AppUtils.getNumericId(new NodeId(((Theme3ProductDetailActivity) this.owner).selectedVariant.realmGet$id()))));
         ((Theme3ProductDetailActivity) this.owner).startActivity(intent);
     }
 }

@@ -2,13 +2,52 @@ package com.belrito.base.activity;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.android.volley.RequestQueue;
 import com.belrito.base.model.Product;
+import com.belrito.base.service.ProductService;
+import com.belrito.base.util.AppUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.List;
+
+import data.ProductQueries;
+import io.realm.Realm;
 
 /** The base of the product detail screens. */
 public class BaseProductDetailActivity extends BelritoBaseActivity {
     /** The request code the detail screen starts the basket with. */
     public static int requestCode = 700;
+    public static int ZERO_VALUE = 0;
+    /** The screen's Volley queue (the size chart look-up), made when first needed. */
+    public RequestQueue requestQueue;
+    /** Set once the media pager has been sized and filled. */
+    public boolean layoutInitialized;
+
+    /** The screen's common set-up: it hears the events of its variant picker and media pager. */
+    public void initViews() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
 
     /** Opens the product in a product screen like this one. */
     public void openProduct(Product product) {
@@ -17,8 +56,62 @@ public class BaseProductDetailActivity extends BelritoBaseActivity {
         startActivity(intent);
     }
 
+    /** Opens the product with this id (global or numeric), fetching it first when it is not stored. */
+    public void loadProduct(int kind, String productId, String variantId) {
+        String numericId = AppUtils.toComparableId(productId);
+        String id = "gid://shopify/Product/" + numericId;
+        Product product = ProductQueries.getProduct(Realm.getDefaultInstance(), id);
+        if (product != null) {
+            openProduct(product);
+            return;
+        }
+        ProductService.loadProduct(numericId, success -> runOnUiThread(() -> {
+            Product fetched = ProductQueries.getProduct(Realm.getDefaultInstance(), id);
+            if (success && fetched != null) {
+                openProduct(fetched);
+            }
+        }));
+    }
+
     /** Opens a link that the app does not show itself. */
     public void handleUrl(Uri uri) {
         startActivity(new Intent(Intent.ACTION_VIEW, uri));
+    }
+
+    /** Shows one instalment's amount, or hides the row when there is none. */
+    public void bindInstalment(LinearLayout layout, Double price, String currency, TextView title, ImageView image) {
+        if (price == null) {
+            layout.setVisibility(View.GONE);
+            return;
+        }
+        layout.setVisibility(View.VISIBLE);
+        title.setText(getString(com.belrito.R.string.product_instalment_title,
+                AppUtils.formatPrice(String.valueOf(price), currency)));
+    }
+
+    /** The product's description in the web view, added to the info area. */
+    public void pageLoadFuture(Product product, WebView webView, LinearLayout layout) {
+        webView.loadDataWithBaseURL(null, AppUtils.wrapHtml(this, product.getDescription()), "text/html; charset=utf-8", "UTF-8", null);
+        if (webView.getParent() == null) {
+            layout.addView(webView);
+        }
+    }
+
+    /** A metafield of the product; the product model keeps none, so there is no value. */
+    public static String getMetafieldValue(Product product, String namespace, String key) {
+        return null;
+    }
+
+    /** The items as one comma-separated text ("" for none). */
+    public static String listToString(List<?> items) {
+        return items == null ? "" : TextUtils.join(",", items);
+    }
+
+    /** Shows the product's first media page in the pager. */
+    public static void bindProductImages(Product product, ViewPager pager) {
+        if (pager.getAdapter() != null) {
+            pager.getAdapter().notifyDataSetChanged();
+        }
+        pager.setCurrentItem(0, false);
     }
 }

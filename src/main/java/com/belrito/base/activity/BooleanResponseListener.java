@@ -10,7 +10,7 @@ import app.tasks2.ResultCallback;
 /**
  * Volley listener that turns a request into a boolean: an error or an empty body gives false.
  */
-public final class BooleanResponseListener implements Response.ErrorListener, Response.Listener<Object> {
+public final class BooleanResponseListener implements Response.ErrorListener, Response.Listener<String> {
     public final ResultCallback callback;
 
     public BooleanResponseListener(ResultCallback resultCallback) {
@@ -24,7 +24,7 @@ public final class BooleanResponseListener implements Response.ErrorListener, Re
     }
 
     @Override // com.android.volley.Response.Listener
-    public void onResponse(Object obj) {
+    public void onResponse(String obj) {
         int i = BaseProductDetailActivity.requestCode;
         // Casts the response to String, so a non-String response throws; a null body counts as
         // empty and gives false.

@@ -6,8 +6,8 @@ import com.belrito.base.util.AppUtils
 import com.belrito.base.util.ActionCallback as ActivityActionCallback
 import data.ProductQueries as SettingsRepository
 import fragments.ProductFieldsFragment
-import kotlin.jvm.internal.B_2
-import kotlin.jvm.internal.E_2
+import kotlin.jvm.internal.Ref.BooleanRef as B_2
+import kotlin.jvm.internal.Ref.ObjectRef as E_2
 import query.ProductType
 import querybuilder.UserModel
 import querytext.QueryText
@@ -42,7 +42,7 @@ class ProductSearchQuery(
         // was built for query building.
         val callback = productFilters as ActivityActionCallback
         val runnable = ProductSearchRunnable(
-            searchParams as E_2,
+            searchParams as E_2<*>,
             afterCursor as B_2,
             productTypes as B_2,
             callback,

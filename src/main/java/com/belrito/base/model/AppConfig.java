@@ -31,7 +31,40 @@ public final class AppConfig {
     public static String buttonColor = "#222222";
     public static String buttonTextColor = "#FFFFFF";
 
+    /** The size charts of the initial-data config: each for a product type, with its title, image and page. */
+    public static final java.util.List<java.util.Map<String, Object>> sizeCharts = new ArrayList<>();
+
     private AppConfig() {
+    }
+
+    /** The Facebook app id of the "facebook" integration. */
+    public static String getFacebookAppId() {
+        return getIntegrationValue("facebook", "appId");
+    }
+
+    /** The size chart for the product's type, or null when none is configured. */
+    public static sizechart.SizeChartInfo getSizeChart(Product product) {
+        for (java.util.Map<String, Object> chart : sizeCharts) {
+            if (chart.get("productType") != null && chart.get("productType").equals(product.getProductType())) {
+                sizechart.SizeChartInfo info = new sizechart.SizeChartInfo();
+                info.title = (String) chart.get("title");
+                info.imageUrl = (String) chart.get("imageUrl");
+                info.url = "https://" + data.ProductQueries.getShopInfo(io.realm.Realm.getDefaultInstance()).getDomain()
+                        + "/pages/" + chart.get("pageHandle");
+                return info;
+            }
+        }
+        return null;
+    }
+
+    /** The "rebuy" integration's widget settings, or null when it is off. */
+    public static RecommendationConfig getRebuyConfig() {
+        return isIntegrationEnabled("rebuy") ? new RecommendationConfig(integrations.get("rebuy")) : null;
+    }
+
+    /** The "nosto" integration's placement settings, or null when it is off. */
+    public static RecommendationConfig getNostoConfig() {
+        return isIntegrationEnabled("nosto") ? new RecommendationConfig(integrations.get("nosto")) : null;
     }
 
     public static boolean isIntegrationEnabled(String name) {

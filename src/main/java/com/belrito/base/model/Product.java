@@ -31,6 +31,16 @@ public class Product extends RealmObject {
     public RealmList<String> images = new RealmList<>();
     /** The product's options (e.g. Colour, Size): key the option's name, value its values. */
     public RealmList<ProductMedia> media = new RealmList<>();
+    public Double compareAtPrice;
+    /** The link shared when the shop shares products by their short link. */
+    public String shareUrl;
+    /** The product's selling-plan groups. */
+    public RealmList<SubscriptionModel> subscriptions = new RealmList<>();
+    /** Whether a customizer (Zakeke) may design it. */
+    public boolean customizationEnabled;
+    /** The amount and currency of one instalment, when the store offers instalments. */
+    public Double instalmentPrice;
+    public String instalmentCurrency;
 
     public String getId() {
         return id;
@@ -102,6 +112,48 @@ public class Product extends RealmObject {
 
     public boolean isFavorite() {
         return favorite;
+    }
+
+    public void setFavorite(boolean favorite) {
+        this.favorite = favorite;
+    }
+
+    public Double getCompareAtPrice() {
+        return compareAtPrice;
+    }
+
+    public String getShareUrl() {
+        return shareUrl;
+    }
+
+    public RealmList<SubscriptionModel> getSubscriptions() {
+        return subscriptions;
+    }
+
+    /** The tags as one comma-separated text. */
+    public String getTagsString() {
+        return String.join(",", tags);
+    }
+
+    public boolean isCustomizationEnabled() {
+        return customizationEnabled;
+    }
+
+    public Double getInstalmentPrice() {
+        return instalmentPrice;
+    }
+
+    public String getInstalmentCurrency() {
+        return instalmentCurrency;
+    }
+
+    /** The product's images as the pages of its media pager. */
+    public java.util.List<Media> getMediaList() {
+        java.util.List<Media> list = new java.util.ArrayList<>();
+        for (String url : images) {
+            list.add(new Media(url, url, "Image"));
+        }
+        return list;
     }
 
     public RealmList<ProductMedia> getMedia() {

@@ -25,6 +25,23 @@ public class ProductVariant extends RealmObject {
     public boolean available;
     public int quantityAvailable;
     public RealmList<VariantOption> selectedOptions = new RealmList<>();
+    /** The amount and currency of one instalment, when the store offers instalments. */
+    public Double instalmentPrice;
+    public String instalmentCurrency;
+    /** Whether a customizer (Zakeke) may design this variant. */
+    public boolean customizable;
+
+    public Double getInstalmentPrice() {
+        return instalmentPrice;
+    }
+
+    public String getInstalmentCurrency() {
+        return instalmentCurrency;
+    }
+
+    public boolean isCustomizable() {
+        return customizable;
+    }
 
     public String realmGet$id() {
         return id;

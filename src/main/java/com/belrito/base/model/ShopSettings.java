@@ -58,4 +58,59 @@ public class ShopSettings extends RealmObject {
     public Boolean isHideUnavailableProducts() {
         return hideUnavailableProducts;
     }
+
+    /** The theme's product page: quantity row, product pages (tabs), variant picker, strips, image ratio. */
+    public boolean quantityHidden;
+    public boolean productPagesEnabled;
+    public ProductPageConfig productPageConfig;
+    public boolean availableOnlineOnly;
+    /** BLOCK (a row of options per variant type) or DROPDOWN. */
+    public String variantSelectorType = "BLOCK";
+    public boolean recommendedProductsEnabled = true;
+    public boolean feedbackEnabled;
+    public boolean recentlyViewedEnabled = true;
+    /** Whether products are shared by their short link rather than their store page. */
+    public boolean shareUsingProductUrl;
+    /** SQUARE images, or images as tall as the screen allows. */
+    public String imageRatio = "SQUARE";
+
+    public boolean isQuantityHidden() {
+        return quantityHidden;
+    }
+
+    public boolean isProductPagesEnabled() {
+        return productPagesEnabled;
+    }
+
+    public ProductPageConfig getProductPageConfig() {
+        return productPageConfig;
+    }
+
+    public boolean isAvailableOnlineOnly() {
+        return availableOnlineOnly;
+    }
+
+    public String getVariantSelectorType() {
+        return variantSelectorType;
+    }
+
+    public boolean isRecommendedProductsEnabled() {
+        return recommendedProductsEnabled;
+    }
+
+    public boolean isFeedbackEnabled() {
+        return feedbackEnabled;
+    }
+
+    public boolean isRecentlyViewedEnabled() {
+        return recentlyViewedEnabled;
+    }
+
+    public boolean isShareUsingProductUrl() {
+        return shareUsingProductUrl;
+    }
+
+    public String getImageRatio() {
+        return imageRatio;
+    }
 }

@@ -164,6 +164,10 @@ public class ProductService {
         ProductQueries.saveSettings(settings);
         readSwitches(config.getModules(), AppConfig.modules);
         readSwitches(config.getIntegrations(), AppConfig.integrations);
+        AppConfig.sizeCharts.clear();
+        if (config.getSizeCharts() != null) {
+            AppConfig.sizeCharts.addAll(config.getSizeCharts());
+        }
         collectionIds.clear();
         for (Object category : BelritoApplication.instance.categoryList) {
             collectionIds.add(((CategoryDto) category).getCollectionId());

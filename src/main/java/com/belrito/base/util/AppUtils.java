@@ -18,6 +18,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
 
@@ -369,5 +370,85 @@ public final class AppUtils {
         realm.delete(com.belrito.base.model.Customer.class);
         realm.commitTransaction();
         clearCheckout();
+    }
+
+    /** Fetches the URL in the background; the callback gets the answer. */
+    public static void fetchUrl(okhttp3.Callback callback, String url) {
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(ServerSettings.resolve(url)).build()).enqueue(callback);
+    }
+
+    /** The page of the Tolstoy stories widget for a product ("tolstoy" integration's appKey). */
+    public static String getTolstoyHtml(Context context, String publishId, String productId) {
+        String appKey = publishId != null ? publishId : AppConfig.getIntegrationValue("tolstoy", "appKey");
+        return wrapHtml(context, "<div class=\"tolstoy-stories\" data-app-key=\"" + TextUtils.htmlEncode(String.valueOf(appKey))
+                + "\" data-product-id=\"" + TextUtils.htmlEncode(toComparableId(productId)) + "\"></div>");
+    }
+
+    /** Whether the product has only Shopify's default variant ("Default Title"), so no options to pick. */
+    public static boolean isSimpleProduct(com.belrito.base.model.Product product) {
+        if (product.getVariants().size() != 1) {
+            return false;
+        }
+        java.util.List<com.belrito.base.model.VariantOption> options = product.getVariants().get(0).getSelectedOptions();
+        return options.isEmpty() || (options.size() == 1 && "Default Title".equals(options.get(0).getValue()));
+    }
+
+    /** The number of a global id ("gid://shopify/Product/1001" gives 1001). */
+    public static Long getNumericId(graphql.NodeId id) {
+        return Long.valueOf(toComparableId(id.value));
+    }
+
+    /** A title in the theme's text case. */
+    public static String applyTextCase(String text) {
+        return text;
+    }
+
+    /** Draws the eye to a view: it blinks once. */
+    public static void highlightView(View view) {
+        view.setAlpha(0.3f);
+        view.animate().alpha(1f).setDuration(600).start();
+    }
+
+    /**
+     * The product page's add to cart: a product with options needs a variant picked (else the page
+     * scrolls to the picker and highlights it); otherwise the picked variant (or the only one) goes
+     * to the cart in the quantity shown, the cart animation plays and the basket badge updates, or
+     * the error is shown.
+     */
+    public static void setupProductDetail(Activity activity, TextView addToCartButton, com.belrito.base.model.Product product,
+                                          TextView amountView, common.VariantController variantController,
+                                          com.airbnb.lottie.LottieAnimationView animationView,
+                                          androidx.core.widget.NestedScrollView scrollView, View variantBackground, String source) {
+        com.belrito.base.model.ProductVariant variant = isSimpleProduct(product) ? product.getVariants().get(0)
+                : variantController.getSelectedVariant();
+        if (variant == null) {
+            scrollView.smoothScrollTo(0, variantBackground.getTop() - dpToPx(100, activity));
+            highlightView(variantBackground);
+            return;
+        }
+        int quantity = Integer.parseInt(amountView.getText().toString());
+        addToCartButton.setEnabled(false);
+        com.belrito.base.service.BasketService.addToCart((results, success) -> activity.runOnUiThread(() -> {
+            addToCartButton.setEnabled(true);
+            if (success) {
+                app.analytics.AnalyticsTracker.trackAddToCart(product, variant, quantity, source);
+                if (animationView != null) {
+                    animationView.setVisibility(View.VISIBLE);
+                    animationView.playAnimation();
+                }
+                org.greenrobot.eventbus.EventBus.getDefault().post(new events.CartEvent());
+            } else {
+                new AlertDialogHelper(activity).showAlert(results != null && results.length > 0 && results[0] != null
+                        ? results[0].toString() : activity.getString(com.belrito.R.string.ann_error_has_occured), null);
+            }
+        }), variant.getId(), quantity);
+    }
+
+    /** The product's feedback form (productId, type "productDetail") for a signed-in customer. */
+    public static void showProductBottomSheet(androidx.fragment.app.FragmentManager fragmentManager, Bundle arguments) {
+        Intent intent = new Intent(BelritoApplication.instance, com.belrito.base.activity.chat.MessageScreenActivity.class);
+        intent.putExtras(arguments);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        BelritoApplication.instance.startActivity(intent);
     }
 }

@@ -28,7 +28,8 @@ public final class ModelConverter {
             + "featuredImage{url},priceRange{minVariantPrice{amount,currencyCode}},compareAtPriceRange{minVariantPrice{amount}},"
             + "options{id,name,values},images(first:10){nodes{url}},collections(first:10){nodes{title}},"
             + "variants(first:100){nodes{id,title,sku,availableForSale,quantityAvailable,price{amount,currencyCode},"
-            + "compareAtPrice{amount},image{url},selectedOptions{name,value}}}}";
+            + "compareAtPrice{amount},image{url},selectedOptions{name,value}}},"
+            + "sellingPlanGroups(first:5){nodes{name,sellingPlans(first:10){nodes{name}}}}}";
 
     private ModelConverter() {
     }
@@ -109,6 +110,7 @@ public final class ModelConverter {
         String compareAtAmount = amount(compareAt);
         if (compareAtAmount != null && Double.parseDouble(compareAtAmount) > product.price) {
             product.compareAtPriceText = twoDecimals(compareAtAmount);
+            product.compareAtPrice = Double.valueOf(compareAtAmount);
         }
         Image featured = (Image) node.get("featuredImage");
         product.imageUrl = featured == null ? null : featured.getUrl();
@@ -127,6 +129,14 @@ public final class ModelConverter {
                 type.setValue(String.join(",", (List<String>) option.get("values")));
                 product.media.add(type);
             }
+        }
+        for (Object g : nodes(node.get("sellingPlanGroups"))) {
+            com.belrito.base.model.SubscriptionModel group = new com.belrito.base.model.SubscriptionModel();
+            group.name = (String) ((ResponseNode) g).get("name");
+            for (Object plan : nodes(((ResponseNode) g).get("sellingPlans"))) {
+                group.plans.add((String) ((ResponseNode) plan).get("name"));
+            }
+            product.subscriptions.add(group);
         }
         for (Object v : nodes(node.get("variants"))) {
             product.variants.add(toVariant((ResponseNode) v, product));

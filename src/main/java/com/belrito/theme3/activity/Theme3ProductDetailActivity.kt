@@ -2,7 +2,7 @@ package com.belrito.theme3.activity
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import actions.ActivityRunnable
+import com.belrito.base.util.ActivityRunnable
 import app.tasks2.ResultCallback
 import common.VariantClickListener
 import common.VariantController
@@ -18,7 +18,7 @@ import app.checkout.ui.ResponseHandler
 import handlers.TolstoyStoriesLoader
 import graphql.NodeId as ShopifyId
 import nosto.NostoSession
-import productdetail.Delay
+import app.productdetail.Theme3ProductViewTracker as Delay
 import app.productdetail.ProductDetailClickListener
 import app.productdetail.Theme3ProductDetailClickListener
 import app.productdetail.Theme3ProductLayoutListener
@@ -314,10 +314,10 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
         val sizeChartImage = super.findViewById<ImageView>(CommonR.id.sizeChartIv)
         val sizeChartTitle = super.findViewById<BelritoTextView>(CommonR.id.sizeChartTv)
         if (!TextUtils.isEmpty(sizeChartInfo.getImageUrl())) {
-            g
-                .e
-                .c(this).j(sizeChartInfo.getImageUrl())
-                .d(sizeChartImage)
+            Glide
+                .with(this)
+                .load(sizeChartInfo.getImageUrl())
+                .into(sizeChartImage)
         } else {
             sizeChartImage.visibility = View.GONE
         }
@@ -634,7 +634,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                         )
                         val searchRequest =
                             ProductQueries.buildQuery(
-                                AppUtils.getQueryContext(),
+                                AppUtils.getQueryArguments(),
                                 androidx.constraintlayout.core.state.QueryArgument(webConfigId, 20)
                             )
                         BelritoApplication.instance.getGraphClient().queryGraph(searchRequest)
@@ -758,13 +758,13 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                 val divider = LayoutInflater.from(context).inflate(CommonR.layout.layout_divider, variantsLayout, false)
                 rootVariantLayout.addView(variantsLayout)
                 variantsLayout.addView(divider)
-                for (variantType in controller.product.getVariantTypes()) {
+                for (variantType in controller.product.getMedia()) {
                     val itemView = LayoutInflater.from(context)
                         .inflate(CommonR.layout.item_variant_type_1, variantsLayout, false) as LinearLayout
-                    val variantTypeTitle = itemView.findViewById<BelritoTextView>(CommonR.id.variantTypeTv)
+                    val variantTypeTitle = itemView.findViewById<BelritoTextView>(CommonR.id.variantTypeTv)!!
                     variantTypeTitle.applyFont(AppUtils.getTypeface(FontType.DEFAULT.toString(), null), context)
-                    variantTypeTitle.text = variantType.getName()
-                    val variantInfoList = itemView.findViewById<RecyclerView>(CommonR.id.variantInfoRv)
+                    variantTypeTitle.text = variantType.getKey()
+                    val variantInfoList = itemView.findViewById<RecyclerView>(CommonR.id.variantInfoRv)!!
                     variantInfoList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                     // Each row's options are bound 200 ms later on the main thread, after the row
                     // has been added to the layout.
@@ -840,7 +840,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                                 .appendQueryParameter("shop", shop)
                                 .appendQueryParameter(
                                     "collections",
-                                    BaseProductDetailActivity.listToString(kiwiProduct.getCollections())
+                                    BaseProductDetailActivity.listToString(kiwiProduct.getCategories())
                                 )
                                 .appendQueryParameter(
                                     "tags",
@@ -935,7 +935,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
             if (AppConfig.isIntegrationEnabled("rebuy") && AppConfig.getRebuyConfig() != null) {
                 val rebuyConfig = AppConfig.getRebuyConfig()
                 if (rebuyConfig == null) {
-                    callback.onResult(arrayOf<Any?>(), false)
+                    callback.onResult(arrayOf<Any>(), false)
                 } else {
                 val mUrl = Ref.ObjectRef<String>()
                 mUrl.element = "https://rebuyengine.com/api/v1/products/recommended"
@@ -960,7 +960,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                 val limit: String? = rebuyConfig.getLimit()
                 mUrl.element += "&limit=$limit"
                 product?.let {
-                    val productId = AppUtils.decodeProductID(it.getId())
+                    val productId = AppUtils.toComparableId(it.getId())
                     mUrl.element += "&shopify_product_ids=$productId"
                 }
                 val time = System.currentTimeMillis()
@@ -968,12 +968,12 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                 // The customer id is appended only when a customer is stored locally and has a
                 // non-empty id.
                 if (ProductQueries.getCustomer(Realm.getDefaultInstance()) != null && !TextUtils.isEmpty(
-                        ProductQueries.getCustomer(Realm.getDefaultInstance()).getShopifyCustomerId()
+                        ProductQueries.getCustomer(Realm.getDefaultInstance()).getCustomerId()
                     )
                 ) {
                     mUrl.element += "&shopify_customer_id=" + ProductQueries.getCustomer(
                         Realm.getDefaultInstance()
-                    ).getShopifyCustomerId()
+                    ).getCustomerId()
                 }
                 val request = JsonObjectRequest(
                     Request.Method.GET,
@@ -1002,7 +1002,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                     val skusAfterSplit = skus.split("|").toTypedArray()[1]
                     val skuIds: MutableList<String> =
                         ArrayList()
-                    skuIds.add(AppUtils.decodeProductID(productId))
+                    skuIds.add(AppUtils.toComparableId(productId))
                     if (placement.equals("TOP_LIST", ignoreCase = true)) {
                         RecommendationService.loadRecommendations(
                             callback,
@@ -1024,7 +1024,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                 } else if (skus.equals("CUSTOM", ignoreCase = true)) {
                     val url = AppConfig.getNostoConfig().getCustomUrl()
                     if (TextUtils.isEmpty(url)) {
-                        val p = arrayOf<Any?>()
+                        val p = arrayOf<Any>()
                         callback.onResult(p, false)
                     } else {
                         val key = NostoSession.token
@@ -1040,7 +1040,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                                 )
                             )
                         } else {
-                            val id = AppUtils.decodeProductID(productId)
+                            val id = AppUtils.toComparableId(productId)
                             val recommendParams =
                                 RecommendationService.buildCustomUrl(
                                     key,
@@ -1057,7 +1057,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                 val productId = ShopifyId(product!!.getId())
                 val request =
                     ProductQueries.buildQuery(
-                        AppUtils.getQueryContext(),
+                        AppUtils.getQueryArguments(),
                         ProductRecommendationsQuery(productId, 0)
                     )
                 val responseHandler = ProductRecommendationsCallback(request, callback, 0)

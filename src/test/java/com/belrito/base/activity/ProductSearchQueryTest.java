@@ -23,8 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import kotlin.jvm.internal.B_2;
-import kotlin.jvm.internal.E_2;
+import kotlin.jvm.internal.Ref;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -77,11 +76,11 @@ public class ProductSearchQueryTest {
     @Test
     public void tagPagesAreSavedAndTheLastAnswerCompletesThePagesEvenForAnUnknownHandle() throws Exception {
         BaseProductDetailActivity screen = Robolectric.buildActivity(BaseProductDetailActivity.class).setup().get();
-        E_2 pagesLeft = new E_2();
+        Ref.ObjectRef<AtomicInteger> pagesLeft = new Ref.ObjectRef<>();
         pagesLeft.element = new AtomicInteger(2);
-        B_2 tagPagesDone = new B_2();
-        B_2 metafieldPagesDone = new B_2();
-        metafieldPagesDone.a = true;
+        Ref.BooleanRef tagPagesDone = new Ref.BooleanRef();
+        Ref.BooleanRef metafieldPagesDone = new Ref.BooleanRef();
+        metafieldPagesDone.element = true;
         Object[] complete = new Object[1];
         for (String handle : new String[] {"size-guide", "no-such-page"}) {
             ProductSearchQuery answer = new ProductSearchQuery(screen, pagesLeft, tagPagesDone, metafieldPagesDone,
@@ -90,7 +89,7 @@ public class ProductSearchQueryTest {
                     .enqueue(new PageQueryCallback(answer, 2));
         }
         assertEquals(true, await(complete)[0]);
-        assertTrue(tagPagesDone.a);
+        assertTrue(tagPagesDone.element);
         assertTrue(ProductQueries.findPage("size-guide").getBody().length() > 0);
         assertNull(ProductQueries.findPage("no-such-page"));
     }
