@@ -47,6 +47,11 @@ public final class RB {
             record("addToCart", productId, name, quantity, price, discountedPrice, currency, origin, basketId, extra);
         }
 
+        public void productView(String productId, String name, Number price, Number discountedPrice, String currency,
+                                String origin, Map<String, Object> extra) {
+            record("productView", productId, name, price, discountedPrice, currency, origin, extra);
+        }
+
         public void removeFromCart(String productId, int quantity, String basketId) {
             record("removeFromCart", productId, quantity, basketId);
         }

@@ -89,7 +89,7 @@ public final class ActionClickListener implements View.OnClickListener {
     }
 
     public final void dismissAndRun() {
-        ((AlertDialogHelper) this.owner).dialogController.dismiss();
+        ((AlertDialogHelper) this.owner).dialogBuilder.dismiss();
         ((Runnable) this.value).run();
     }
 

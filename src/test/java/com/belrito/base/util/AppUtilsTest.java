@@ -17,7 +17,7 @@ public class AppUtilsTest {
         assertTrue(missingScreen(() -> AppUtils.getActivityClass("productDetail", true))
                 .endsWith("com.belrito.theme3.activity.Theme3ProductDetailActivity"));
         assertEquals(com.belrito.base.activity.CommonBasketActivity.class, AppUtils.getActivityClass("basket", false));
-        assertTrue(missingScreen(() -> AppUtils.createFragment("review", false, null))
-                .endsWith("com.belrito.base.fragment.CommonReviewFragment"));
+        assertTrue(missingScreen(() -> AppUtils.createFragment("search", false, null))
+                .endsWith("com.belrito.base.fragment.CommonSearchFragment"));
     }
 }

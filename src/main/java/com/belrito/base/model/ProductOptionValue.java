@@ -1,0 +1,6 @@
+package com.belrito.base.model;
+
+/** One value of a product option. */
+public class ProductOptionValue {
+    public String value;
+}
