@@ -269,4 +269,9 @@ public final class ProductQueries {
         save(items);
         task.run();
     }
+
+    /** The products the shopper marked as favourites. */
+    public static java.util.List<Product> getFavoriteProducts(Realm realm) {
+        return realm.where(Product.class).equalTo("favorite", true).findAll();
+    }
 }

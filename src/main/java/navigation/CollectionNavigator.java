@@ -57,4 +57,23 @@ public final class CollectionNavigator {
         }
         return filters;
     }
+
+    /** The sort options a filters answer offers ({"sortList":[{"sortKey","reverse","title"}]}). */
+    public static java.util.ArrayList<Object> buildSortList(String json) {
+        java.util.ArrayList<Object> sortList = new java.util.ArrayList<>();
+        org.json.JSONArray list = null;
+        try {
+            list = json == null ? null : new org.json.JSONObject(json).optJSONArray("sortList");
+        } catch (org.json.JSONException ignored) {
+            // no sort options
+        }
+        for (int i = 0; list != null && i < list.length(); i++) {
+            org.json.JSONObject item = list.optJSONObject(i);
+            com.belrito.base.model.SearchParams params = new com.belrito.base.model.SearchParams(
+                    storefront.SortKey.fromGraphQl(item.optString("sortKey")), item.optBoolean("reverse"));
+            params.title = item.optString("title");
+            sortList.add(params);
+        }
+        return sortList;
+    }
 }

@@ -307,4 +307,39 @@ public class AnalyticsManager {
         params.putString("item_list_name", listName);
         logEvent("select_item", params);
     }
+
+    /** A product list viewed (its name, and its products when known): Firebase view_item_list. */
+    public static void onTrackViewItemList(String listName, List<?> products) {
+        if (AppConfig.isIntegrationEnabled("ga")) {
+            Bundle params = new Bundle();
+            params.putString("item_list_name", listName);
+            if (products != null) {
+                ArrayList<Bundle> items = new ArrayList<>();
+                for (Object product : products) {
+                    com.belrito.base.model.Product item = (com.belrito.base.model.Product) product;
+                    items.add(createItemBundle(1, item.getPrice(), item.getId(), item.getName()));
+                }
+                params.putParcelableArray("items", items.toArray(new Bundle[0]));
+            }
+            getInstance().firebaseAnalytics.a(params, "view_item_list");
+        }
+    }
+
+    /** A collection's product list viewed: the internal tracker's COLLECTION_VIEW event. */
+    public void trackCollectionView(String collectionId) {
+        p_2 event = createEvent();
+        event.b_2 = com.belrito.base.model.EventName.COLLECTION_VIEW;
+        event.d_2 = collectionId;
+        sendEvent(event);
+    }
+
+    /** A collection's product list viewed: Facebook's content view of a product group. */
+    public static void logCollectionView(String collectionId) {
+        if (AppConfig.isFacebookEnabled()) {
+            Bundle params = new Bundle();
+            params.putString("fb_content_type", "product_group");
+            params.putString("fb_content_id", collectionId);
+            AppEventsLogger.newLogger(BelritoApplication.instance).logEvent("fb_mobile_content_view", params);
+        }
+    }
 }

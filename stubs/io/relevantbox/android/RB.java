@@ -50,6 +50,10 @@ public final class RB {
         public void removeFromCart(String productId, int quantity, String basketId) {
             record("removeFromCart", productId, quantity, basketId);
         }
+
+        public void categoryView(String categoryId, Map<String, Object> params) {
+            record("categoryView", categoryId, params);
+        }
     }
 
     public static final class Eventing {

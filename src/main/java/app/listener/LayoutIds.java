@@ -1,5 +1,10 @@
 package app.listener;
 
+import com.belrito.R;
+
 /** The app's layout ids. */
 public final class LayoutIds {
+    public static final int fragment_category_theme3 = R.layout.fragment_category_theme3;
+    public static final int countdown_category_layout = R.layout.countdown_category_layout;
+    public static final int item_skeleton_news = R.layout.item_skeleton_news;
 }

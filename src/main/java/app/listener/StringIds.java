@@ -28,4 +28,16 @@ public final class StringIds {
     public static final int font_medium = R.string.font_medium;
     public static final int font_default = R.string.font_default;
     public static final int chat_application_alert_message_no_product = R.string.chat_application_alert_message_no_product;
+    public static final int empty_page_title_favorites = R.string.empty_page_title_favorites;
+    public static final int empty_page_message_favorites = R.string.empty_page_message_favorites;
+    public static final int empty_page_buton_title_start_browsing = R.string.empty_page_buton_title_start_browsing;
+    public static final int empty_page_title_recently_viewed = R.string.empty_page_title_recently_viewed;
+    public static final int empty_page_message_recently_viewed = R.string.empty_page_message_recently_viewed;
+    public static final int empty_page_title_search_no_result = R.string.empty_page_title_search_no_result;
+    public static final int empty_page_message_search = R.string.empty_page_message_search;
+    public static final int empty_page_message_no_items_in = R.string.empty_page_message_no_items_in;
+    public static final int empty_page_message_filter = R.string.empty_page_message_filter;
+    public static final int search_no_result_text_suggestion = R.string.search_no_result_text_suggestion;
+    public static final int search_filter_search_button = R.string.search_filter_search_button;
+    public static final int filter_button_title = R.string.filter_button_title;
 }

@@ -18,7 +18,7 @@ import app.listener.WorkerCallback
 import com.belrito.BelritoApplication
 import com.belrito.base.CommonVariant
 import com.belrito.base.adapter.CommonBasketAdapter
-import com.belrito.base.model.ModuleConfig
+import com.belrito.base.model.AppConfig
 import com.belrito.base.model.ProductMedia
 import com.belrito.base.model.SearchParams
 import com.belrito.base.model.StartupConfig
@@ -201,14 +201,14 @@ class DispatchRunnable(val target: Any?, val payload: Any?, val data: Any?, val 
                 // If the first update fails the fragment is assumed unusable and the result is
                 // dropped.
                 try {
-                    if (ModuleConfig.isEnabled("shopifyFilter")) {
+                    if (AppConfig.isIntegrationEnabled("shopifyFilter")) {
                         fragment.shopifyFilters = suggestions
-                        val filterButton = fragment.filterButton
+                        val filterButton = fragment.filterTextView
                         if (filterButton != null) {
-                            fragment.updateFilterButton(filterButton)
+                            fragment.setupFilterTextView(filterButton)
                         }
                     }
-                    fragment.progressView.setVisibility(View.GONE)
+                    fragment.progressBar!!.setVisibility(View.GONE)
                 } catch (e: Exception) {
                     return
                 }
@@ -222,21 +222,21 @@ class DispatchRunnable(val target: Any?, val payload: Any?, val data: Any?, val 
                         val adapter = fragment.itemListAdapter
                         // First page: hide the placeholder, then show the list or the empty view
                         if (adapter != null && adapter.items.isEmpty()) {
-                            fragment.loadingCallback?.hide()
-                            fragment.contentView?.setVisibility(View.VISIBLE)
+                            fragment.skeletonScreen?.hide()
+                            fragment.recyclerView?.setVisibility(View.VISIBLE)
                             if (results.size < 1) {
-                                fragment.contentView?.setVisibility(View.GONE)
-                                fragment.emptyView.setVisibility(View.VISIBLE)
+                                fragment.recyclerView?.setVisibility(View.GONE)
+                                fragment.noProductLayout!!.setVisibility(View.VISIBLE)
                                 // Returning skips storing nextPage, so paging state stays unset
                                 // when the first page is empty.
                                 return
                             } else {
-                                fragment.emptyView.setVisibility(View.GONE)
+                                fragment.noProductLayout!!.setVisibility(View.GONE)
                                 // The filter bar shows only for a category listing and when app
                                 // settings allow filters.
-                                if (!AppUtils.isEmpty(fragment.categoryId) && null != fragment.filterView &&
-                                        ProductQueries.getAppSettings(Realm.getDefaultInstance()).isFilterVisible()) {
-                                    fragment.filterView.setVisibility(View.VISIBLE)
+                                if (!AppUtils.isEmpty(fragment.categoryId) && null != fragment.filterTextView &&
+                                        ProductQueries.getSettings(Realm.getDefaultInstance()).isFilterVisible()) {
+                                    fragment.filterTextView.setVisibility(View.VISIBLE)
                                 }
                             }
                         }
@@ -245,8 +245,8 @@ class DispatchRunnable(val target: Any?, val payload: Any?, val data: Any?, val 
                         itemAdapter.notifyDataSetChanged()
                         // A list name takes priority over the category name for analytics; with
                         // neither, nothing is tracked.
-                        if (!TextUtils.isEmpty(fragment.listName)) {
-                            AnalyticsTracker.trackViewItemList(fragment.listName, results)
+                        if (!TextUtils.isEmpty(fragment.menuName)) {
+                            AnalyticsTracker.trackViewItemList(fragment.menuName, results)
                         } else if (!TextUtils.isEmpty(fragment.categoryId) &&
                                 ProductQueries.findCategory(Realm.getDefaultInstance(),
                                         fragment.categoryId) != null &&
@@ -255,29 +255,29 @@ class DispatchRunnable(val target: Any?, val payload: Any?, val data: Any?, val 
                             AnalyticsTracker.trackViewItemList(ProductQueries.findCategory(Realm.getDefaultInstance(),
                                     fragment.categoryId).`realmGet$name`(), results)
                         }
-                        fragment.nextPage = maxPrice
+                        fragment.pageNo = maxPrice
                         // Only an all-digit cursor becomes pageNumber, e.g. "3" sets 3, while an
                         // opaque cursor leaves pageNumber unchanged. isDigitsOnly on an empty
                         // string returns true, so parseInt would throw and be swallowed below.
-                        if (TextUtils.isDigitsOnly(fragment.nextPage)) {
-                            fragment.pageNumber = Integer.parseInt(fragment.nextPage)
+                        if (TextUtils.isDigitsOnly(fragment.pageNo)) {
+                            fragment.pageNumber = Integer.parseInt(fragment.pageNo)
                         }
                         fragment.itemListAdapter.notifyDataSetChanged()
                     } else {
-                        fragment.progressView.setVisibility(View.GONE)
+                        fragment.progressBar!!.setVisibility(View.GONE)
                         // A null result with no next page means nothing was ever loaded, so the
                         // empty view is shown.
-                        if (fragment.nextPage == null) {
-                            fragment.emptyView.setVisibility(View.VISIBLE)
-                            fragment.loadingCallback?.hide()
+                        if (fragment.pageNo == null) {
+                            fragment.noProductLayout!!.setVisibility(View.VISIBLE)
+                            fragment.skeletonScreen?.hide()
                         }
                     }
 
                     // Sorting is re-enabled after any outcome that reaches here, whether results
                     // arrived or not.
-                    val adapter = fragment.sortController
+                    val adapter = fragment.quickSortListener
                     if (adapter != null) {
-                        adapter.host.sortBar.setSortEnable(true)
+                        adapter.host.quickSortView?.setSortEnable(true)
                     }
                 } catch (ignored: Exception) {
 

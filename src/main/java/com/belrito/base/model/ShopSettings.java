@@ -58,4 +58,14 @@ public class ShopSettings extends RealmObject {
     public Boolean isHideUnavailableProducts() {
         return hideUnavailableProducts;
     }
+
+    /** Whether product lists show the quick-sort bar (the "quickSort" module). */
+    public boolean isQuickSortEnabled() {
+        return AppConfig.isModuleEnabled("quickSort");
+    }
+
+    /** Whether collection lists show the filter button (the "filter" module). */
+    public boolean isFilterVisible() {
+        return AppConfig.isModuleEnabled("filter");
+    }
 }

@@ -6,4 +6,6 @@ public class ShowcaseCountdownAction {
     public String textColor;
     public String link;
     public boolean numbersVisible;
+    /** Whether the banner hides when its time is up (null: it stays). */
+    public Boolean hideWhenFinished;
 }

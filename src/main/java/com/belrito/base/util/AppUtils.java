@@ -370,4 +370,21 @@ public final class AppUtils {
         realm.commitTransaction();
         clearCheckout();
     }
+
+    /** Whether the category has a countdown banner. */
+    public static boolean hasCountdown(String categoryId) {
+        return BelritoApplication.instance.countdownActions != null
+                && findCountdown(categoryId, BelritoApplication.instance.countdownActions) != null;
+    }
+
+    /** The countdown banner that links to the category, or null. */
+    public static com.belrito.base.model.ShowcaseCountdownAction findCountdown(String categoryId,
+            java.util.List<com.belrito.base.model.ShowcaseCountdownAction> countdowns) {
+        for (com.belrito.base.model.ShowcaseCountdownAction countdown : countdowns) {
+            if (categoryId != null && categoryId.equals(countdown.link)) {
+                return countdown;
+            }
+        }
+        return null;
+    }
 }

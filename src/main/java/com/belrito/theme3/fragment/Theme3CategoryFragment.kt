@@ -157,31 +157,31 @@ open class Theme3CategoryFragment : BaseListFragment() {
                 countDown.setType(2)
                 // findCountdown is called again on each read instead of being cached, so every
                 // property below is looked up fresh from the application's countdown list.
-                if (AppUtils.findCountdown(categoryId, BelritoApplication.instance.countdowns).endTime != null) {
+                if (AppUtils.findCountdown(categoryId, BelritoApplication.instance.countdownActions).date != null) {
                     var listener: CountdownListener? = null
                     // The finish listener and the hidden divider are set up only when
                     // hideWhenFinished is non-null and true. Otherwise the listener passed to the
                     // timer stays null.
                     if (AppUtils.findCountdown(
                             categoryId,
-                            BelritoApplication.instance.countdowns
+                            BelritoApplication.instance.countdownActions
                         ).hideWhenFinished != null && AppUtils.findCountdown(
-                            categoryId, BelritoApplication.instance.countdowns
+                            categoryId, BelritoApplication.instance.countdownActions
                         ).hideWhenFinished
                     ) {
                         countDown.setHideWhenFinished(
                             AppUtils.findCountdown(
                                 categoryId,
-                                BelritoApplication.instance.countdowns
+                                BelritoApplication.instance.countdownActions
                             ).hideWhenFinished
                         )
                         countdownView.findViewById<View>(ResourceIds.countdownTimer_divider).visibility =
                             View.GONE
                         listener = CountdownListener(countdownView)
                     }
-                    countDown.setTextColor(AppUtils.findCountdown(categoryId, BelritoApplication.instance.countdowns).textColor)
+                    countDown.setTextColor(AppUtils.findCountdown(categoryId, BelritoApplication.instance.countdownActions).textColor)
                     countDown.setCountdownTimerListener(listener)
-                    countDown.startTimer(AppUtils.findCountdown(categoryId, BelritoApplication.instance.countdowns).endTime)
+                    countDown.startTimer(AppUtils.findCountdown(categoryId, BelritoApplication.instance.countdownActions).date)
                 }
                 val layoutParams = countDown.layoutParams
                 // The timer is sized to two thirds of the screen width; on a 1080 px screen that
@@ -227,12 +227,12 @@ open class Theme3CategoryFragment : BaseListFragment() {
         AppUtils.tintBackground(AppUtils.getButtonColor(), noProductButton!!)
         noProductButton!!.setTextColor(AppUtils.getButtonTextColor())
         noProductButton!!.setOnClickListener(FragmentClickListener(this, 1))
-        Glide.with(fragmentContext()).load(DrawableIds.no_product_place_holder).into(noProductImage)
+        Glide.with(fragmentContext()).load(DrawableIds.no_product_place_holder).into(noProductImage!!)
         // The no-product placeholder is loaded first as the default, and the branches below
         // replace it for FAVORITES, RECENTLY_VIEWED and SEARCH.
         when {
             fromSource == "FAVORITES" -> {
-                Glide.with(fragmentContext()).load(DrawableIds.no_favourite_place_holder).into(noProductImage)
+                Glide.with(fragmentContext()).load(DrawableIds.no_favourite_place_holder).into(noProductImage!!)
                 noProductTitle!!.text = this.getString(StringIds.empty_page_title_favorites).uppercase(Locale.getDefault())
                 noProductInfo!!.text = this.getString(StringIds.empty_page_message_favorites)
                 noProductButton!!.text = this.getString(StringIds.empty_page_buton_title_start_browsing).uppercase(Locale.getDefault())
@@ -240,14 +240,14 @@ open class Theme3CategoryFragment : BaseListFragment() {
             fromSource == "RECENTLY_VIEWED" -> {
                 noProductTitle!!.text = this.getString(StringIds.empty_page_title_recently_viewed).uppercase(Locale.getDefault())
                 noProductInfo!!.text = this.getString(StringIds.empty_page_message_recently_viewed)
-                Glide.with(fragmentContext()).load(DrawableIds.no_recently_place_holder).into(noProductImage)
+                Glide.with(fragmentContext()).load(DrawableIds.no_recently_place_holder).into(noProductImage!!)
                 noProductButton!!.text = this.getString(StringIds.empty_page_buton_title_start_browsing).uppercase(Locale.getDefault())
             }
             fromSource == "SEARCH" -> {
                 noProductTitle!!.text = this.getString(StringIds.empty_page_title_search_no_result).uppercase(Locale.getDefault())
                 noProductInfo!!.text = this.getString(StringIds.empty_page_message_search)
                 noProductButton!!.visibility = View.GONE
-                Glide.with(fragmentContext()).load(DrawableIds.no_search_icon).into(noProductImage)
+                Glide.with(fragmentContext()).load(DrawableIds.no_search_icon).into(noProductImage!!)
             }
             fromSource == "ALL_PRODUCT" -> noProductButton!!.visibility = View.GONE
             fromSource == "CATEGORY" || fromSource == "ALL_COLLECTION" -> {

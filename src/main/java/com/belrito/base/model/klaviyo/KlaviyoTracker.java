@@ -38,4 +38,14 @@ public final class KlaviyoTracker {
         }
         return titles;
     }
+
+    /** A collection's product list viewed, when Klaviyo is on. */
+    public static void trackCollectionViewed(String collectionId, String collectionName) {
+        if (com.belrito.base.model.AppConfig.isKlaviyoEnabled()) {
+            Map<EventKey, Object> properties = new java.util.HashMap<>();
+            properties.put(new EventKey.CUSTOM("collection_id"), collectionId);
+            properties.put(new EventKey.CUSTOM("collection_name"), collectionName);
+            track("Viewed Collection", properties);
+        }
+    }
 }

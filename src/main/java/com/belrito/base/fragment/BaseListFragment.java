@@ -1,0 +1,76 @@
+package com.belrito.base.fragment;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrito.base.adapter.CommonSortListAdapter;
+import com.belrito.base.model.SearchParams;
+import com.belrito.theme3.adapter.Theme3ItemListAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.listener.SortListResIds;
+import app.listener.StringIds;
+import storefront.SortKey;
+
+/**
+ * The base of the product list screens: the list and its adapter, the sort and filter state, and
+ * the paging of the products shown.
+ */
+public class BaseListFragment extends BaseFragment {
+    public RecyclerView recyclerView;
+    public Theme3ItemListAdapter itemListAdapter;
+    public TextView filterTextView;
+    public CommonSortListAdapter sortAdapter;
+    public String categoryId;
+    public String menuId;
+    /** How the list is sorted (one of getSortList's entries). */
+    public SearchParams sortKey;
+    /** The cursor of the next page, null for the first. */
+    public String pageNo;
+    /** The number of pages asked for so far, 0 before the first. */
+    public int pageIndex;
+    /** Whether the last page said that more follow. */
+    public Boolean hasNextPage;
+    /** The filters picked on the filters screen, null or empty when none. */
+    public ArrayList filterParams;
+    /** The filters the last page offered. */
+    public List shopifyFilters;
+    /** The products that matched the picked filters. */
+    public List filteredProducts;
+
+    /** The context of the activity the list is shown in. */
+    public Context fragmentContext() {
+        return getSafeContext();
+    }
+
+    /** The filter button's label, with the number of filters picked when there are any. */
+    public void setupFilterTextView(TextView view) {
+        String title = getString(StringIds.filter_button_title);
+        view.setText(hasActiveFilter() ? title + " (" + filterParams.size() + ")" : title);
+    }
+
+    public boolean hasActiveFilter() {
+        return filterParams != null && !filterParams.isEmpty();
+    }
+
+    /**
+     * The sort options of a search, of all products or of a collection, from their string arrays
+     * (each entry "SORT_KEY,reverse,title").
+     */
+    public ArrayList<Object> getSortList(boolean allProducts, boolean search) {
+        int arrayId = search ? SortListResIds.search_sort_list
+                : allProducts ? SortListResIds.product_sort_list : SortListResIds.product_collection_sort_list;
+        ArrayList<Object> sortList = new ArrayList<>();
+        for (String entry : getResources().getStringArray(arrayId)) {
+            String[] parts = entry.split(",", 3);
+            SearchParams params = new SearchParams(SortKey.valueOf(parts[0]), Boolean.parseBoolean(parts[1]));
+            params.title = parts[2];
+            sortList.add(params);
+        }
+        return sortList;
+    }
+}
