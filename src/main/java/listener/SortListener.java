@@ -19,7 +19,7 @@ public class SortListener implements SearchParamsListener {
 
     @Override
     public void onSearchParams(SearchParams params) {
-        host.setSortKey(params);
+        host.sortKey = params;
         host.setSortKeyLoaded(true);
         if (host.getQuickSortView() != null) {
             host.getQuickSortView().setSortEnable(false);

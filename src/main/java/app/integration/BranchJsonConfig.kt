@@ -123,7 +123,7 @@ open class BranchJsonConfig : SearchParamsListener, ClassDataSource, Neighbors<C
         when (kind) {
             10 -> mRoot = Ean13Encoder(0)
             12 -> {
-                val bytes = "\"[OBJECT]\"".toByteArray(kotlin.text.b.b)
+                val bytes = "\"[OBJECT]\"".toByteArray(Charsets.UTF_8)
                 mRoot = bytes
             }
             else -> mRoot = FlagSetBuilder(5)
@@ -146,10 +146,10 @@ open class BranchJsonConfig : SearchParamsListener, ClassDataSource, Neighbors<C
      * DeserializedFragment are skipped, and null means no fragment knows the class.
      */
     override fun findClassData(classId: ClassIdentifier): ClassDataEntry? {
-        val packageName = classId.packageName
+        val packageName = classId.packageFqName
         for (fragment in FragmentQueries.packageFragments(mRoot as PackageFragmentIndex, packageName) as ArrayList<PackageFragment>) {
             if (fragment is DeserializedFragment) {
-                val data = fragment.classDataSource.findClassData(classId)
+                val data = fragment.classDataFinder.findClassData(classId)
                 if (data != null) {
                     return data
                 }

@@ -21,13 +21,13 @@ import com.belrito.base.adapter.CommonBasketAdapter
 import com.belrito.base.model.AppConfig
 import com.belrito.base.model.ProductMedia
 import com.belrito.base.model.SearchParams
-import com.belrito.base.model.StartupConfig
-import com.belrito.base.service.ProductResultListener
+import com.belrito.base.util.ProductListCallback as ProductResultListener
 import com.belrito.base.service.ProductService
+import com.belrito.base.service.CartService
 import com.belrito.base.service.VariantsQueryCallback
 import com.belrito.base.util.AppUtils
 import com.belrito.base.util.RealmConverter
-import com.belrito.base.util.ResultListener
+import com.belrito.base.util.ProductListCallback as ResultListener
 import com.belrito.base.view.BelritoTextView
 import com.belrito.theme3.fragment.Theme3CategoryFragment
 import io.realm.Realm
@@ -48,7 +48,7 @@ import shopify.ServiceSuccess
 import graph.ProductModel
 import shopify.QueryRoot
 import data.ProductQueries
-import deeplink.ScanActivityHolder
+import scan.ScanActivityHolder
 import streams.TextStreams
 
 /**
@@ -165,8 +165,8 @@ class DispatchRunnable(val target: Any?, val payload: Any?, val data: Any?, val 
                     // The returned instance is discarded; the call only ensures a default Realm
                     // exists on this thread.
                     Realm.getDefaultInstance()
-                    ProductQueries.fetchVariants(VariantsQueryCallback(mAddons, productModel, data as Activity,
-                            variantsList, extra as SearchParams, listener as ProductResultListener), finalVariantIds)
+                    CartService.fetchVariants(VariantsQueryCallback(mAddons, productModel, data as Activity,
+                            variantsList, extra as SearchParams, listener as ProductResultListener), null, finalVariantIds)
                 } else {
                     listener.onResult(RealmList<Any?>(), null, productModel.details().value(), null, 0)
                 }
@@ -191,7 +191,7 @@ class DispatchRunnable(val target: Any?, val payload: Any?, val data: Any?, val 
                         return
                     }
                 }
-                mThemeService.applyInitialData(data as InitialDataConfigDto, extra as ThemeConfigDTO, extraTwo as StartupConfig)
+                mThemeService.applyInitialConfig(data as InitialDataConfigDto)
             }
             else -> {
                 val suggestions = payload as List<Nothing>?

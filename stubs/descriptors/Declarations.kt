@@ -1,0 +1,81 @@
+// Stand-ins for the kotlin-reflect descriptor types whose members the app's merged copy of
+// kotlin-reflect calls under other names than kotlin-reflect's own (descriptors, their copy
+// builder, type constructors and scopes, and the descriptor visitor).
+package descriptors
+
+import descriptorimpl.ReceiverParameter
+import descriptorimpl.ValueParameter
+import lookup.LookupSource
+import names.SimpleName
+import types.TypeRef
+import annotations.AnnotationSet
+
+/** A declaration; original() is the declaration it was copied from (itself when none). */
+interface DeclarationOwner {
+    fun original(): DeclarationOwner?
+}
+
+interface ClassDeclaration : DeclarationOwner {
+    fun typeConstructor(): TypeConstructorRef
+    fun innerClassesScope(): ClassifierScope
+}
+
+/** A type's constructor: its direct supertypes and the declaration it stands for. */
+interface TypeConstructorRef {
+    fun getSupertypes(): Collection<TypeRef>
+    fun declarationDescriptor(): DeclarationOwner?
+}
+
+/** The classifiers declared in a class. */
+interface ClassifierScope {
+    fun findClassifier(name: SimpleName, location: LookupSource): DeclarationOwner?
+}
+
+interface FunctionDeclaration : DeclarationOwner
+
+interface ConstructorDeclaration : FunctionDeclaration
+
+/** A property: its receivers (null when none) and whether it is a var. */
+interface Property : DeclarationOwner {
+    fun dispatchReceiver(): ReceiverParameter?
+    fun extensionReceiver(): ReceiverParameter?
+    fun isVar(): Boolean
+}
+
+/** Builds a copy of a function with the parts set here changed. */
+interface CopyBuilder {
+    fun setOwner(owner: DeclarationOwner): CopyBuilder
+    fun setModality(modality: Modality): CopyBuilder
+    fun setVisibility(visibility: Visibility): CopyBuilder
+    fun setKind(kind: CallableKind): CopyBuilder
+    fun setValueParameters(parameters: List<*>): CopyBuilder
+    fun setTypeParameters(parameters: List<*>): CopyBuilder
+    fun setReturnType(type: TypeRef): CopyBuilder
+    fun setDispatchReceiver(receiver: ReceiverParameter?): CopyBuilder
+    fun setName(name: SimpleName): CopyBuilder
+    fun setAdditionalAnnotations(additionalAnnotations: AnnotationSet): CopyBuilder
+    fun markSignatureChange(): CopyBuilder
+    fun keepSourceElement(): CopyBuilder
+    fun dropOriginalInContainer(): CopyBuilder
+    fun putUserData(): CopyBuilder
+    fun hideToAvoidClash(): CopyBuilder
+    fun hideFromResolution(): CopyBuilder
+    fun build(): FunctionDeclaration?
+}
+
+/** A visit of each kind of declaration with data D, giving R. */
+interface DescriptorVisitor<R, D> {
+    fun visitPackageFragment(descriptor: PackageFragment?, data: D?): R
+    fun visitPackageView(descriptor: PackageView?, data: D?): R
+    fun visitModule(descriptor: ModuleDeclaration?, data: D?): R
+    fun visitClass(descriptor: ClassDeclaration?, data: D?): R
+    fun visitTypeAlias(descriptor: TypeAlias?, data: D?): R
+    fun visitTypeParameter(descriptor: TypeParameter?, data: D?): R
+    fun visitFunction(descriptor: FunctionDeclaration, data: D): R
+    fun visitConstructor(descriptor: ConstructorDeclaration, data: D): R
+    fun visitProperty(descriptor: Property, data: D): R
+    fun visitPropertyGetter(descriptor: descriptorimpl.PropertyGetter, data: D): R
+    fun visitPropertySetter(descriptor: descriptorimpl.PropertySetter, data: D): R
+    fun visitValueParameter(descriptor: ValueParameter?, data: D?): R
+    fun visitReceiverParameter(descriptor: ReceiverParameter?, data: D?): R
+}

@@ -1,0 +1,19 @@
+// Stand-ins for kotlin-reflect's lazy Java package fragment, its scope and class resolver, as the
+// app's merged copy of kotlin-reflect calls them.
+package javapackages
+
+import descriptors.ClassDeclaration
+import names.SimpleName
+import reflectjava.JavaClassRef
+
+interface JavaPackageFragment {
+    val packageScope: JavaPackageScope
+}
+
+interface JavaPackageScope {
+    val classResolver: JavaClassResolver
+}
+
+interface JavaClassResolver {
+    fun resolve(name: SimpleName, javaClass: JavaClassRef): ClassDeclaration?
+}
