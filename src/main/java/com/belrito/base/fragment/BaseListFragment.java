@@ -1,6 +1,7 @@
 package com.belrito.base.fragment;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,6 +42,15 @@ public class BaseListFragment extends BaseFragment {
     public List shopifyFilters;
     /** The products that matched the picked filters. */
     public List filteredProducts;
+
+    /** The category comes with the screen's arguments, before its view is made. */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            categoryId = getArguments().getString("categoryId");
+        }
+    }
 
     /** The context of the activity the list is shown in. */
     public Context fragmentContext() {
