@@ -5,4 +5,11 @@
 package cart;
 
 public class CartData extends graphql.ResponseNode {
+    public CartCost getCost() {
+        return (CartCost) get("cost");
+    }
+
+    public CartLineConnection getLines() {
+        return (CartLineConnection) get("lines");
+    }
 }

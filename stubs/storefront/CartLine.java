@@ -7,4 +7,12 @@ public class CartLine extends graphql.ResponseNode {
     public Object getMerchandise() {
         return get("merchandise");
     }
+
+    public int getQuantity() {
+        return (Integer) get("quantity");
+    }
+
+    public app.cart.LineCost getCost() {
+        return (app.cart.LineCost) get("cost");
+    }
 }

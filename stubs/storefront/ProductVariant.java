@@ -12,6 +12,10 @@ public class ProductVariant extends graphql.ResponseNode {
         return (String) get("title");
     }
 
+    public Money getPrice() {
+        return (Money) get("price");
+    }
+
     public graphql.ResponseNode getProduct() {
         return (graphql.ResponseNode) get("product");
     }

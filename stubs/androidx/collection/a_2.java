@@ -1,6 +1,6 @@
 /*
  * Stand-in for small helpers R8 outlined into one class of the app's build under an androidx name:
- * the members AnalyticsTracker calls.
+ * the members AnalyticsTracker and the installation id refresh (camera/TaskRunnable) call.
  */
 package androidx.collection;
 
@@ -15,6 +15,10 @@ public final class a_2 {
         HashMap<String, Object> map = new HashMap<>();
         map.put(key, value);
         return map;
+    }
+
+    /** The check of a listener whose calls R8 took out: none is left to call. */
+    public static void D(Object listener) {
     }
 
     /** The two texts joined. */

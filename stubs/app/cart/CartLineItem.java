@@ -8,8 +8,4 @@ public class CartLineItem extends storefront.CartLine {
     public Object getVariant() {
         return get("merchandise");
     }
-
-    public LineCost getCost() {
-        return (LineCost) get("cost");
-    }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the OneSignal 5 SDK (not served): whether it was initialised, and the in-app
- * message triggers it is given, kept in order so a run can see them.
+ * message triggers and session outcomes it is given, kept in order so a run can see them.
  */
 package com.onesignal
 
@@ -10,6 +10,18 @@ object OneSignal {
 
     @JvmStatic
     val InAppMessages = InAppMessagesManager()
+
+    @JvmStatic
+    val session = SessionManager()
+
+    class SessionManager {
+        @JvmField
+        val outcomes = ArrayList<Pair<String, Float>>()
+
+        fun addOutcomeWithValue(name: String, value: Float) {
+            outcomes.add(Pair(name, value))
+        }
+    }
 
     class InAppMessagesManager {
         @JvmField

@@ -1,14 +1,21 @@
 package callbacks;
 
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.belrito.base.service.CallbackWrapper;
+
 import io.realm.d;
 import io.realm.internal.OsObjectStore;
 import io.realm.internal.OsSharedRealm;
 
 /**
- * A callback whose type picks its job. Type 23: the dynamic realm's report of how many references
- * its path already had; on the first open an unversioned realm gets schema version 0.
+ * A callback whose type picks its job. Type 16: the answer of the products' reload after a
+ * currency change closes its loading dialog (target). Type 23: the dynamic realm's report of how
+ * many references its path already had; on the first open an unversioned realm gets schema
+ * version 0.
  */
-public final class DialogCallback {
+public final class DialogCallback implements CallbackWrapper {
     public final Object host;
     public final Object target;
     public final boolean flag;
@@ -19,6 +26,11 @@ public final class DialogCallback {
         this.target = target;
         this.flag = flag;
         this.type = type;
+    }
+
+    @Override
+    public void onResult(Object[] results, boolean success) {
+        ((Activity) host).runOnUiThread(((Dialog) target)::dismiss);
     }
 
     public final void U(int count) {

@@ -52,6 +52,19 @@ public class AnalyticsManager {
         return instance;
     }
 
+    /** The Matomo tracker and the parameters its events start from, when the "snowplow" integration set them up. */
+    public Object tracker;
+    public Object trackerSettings;
+
+    public boolean isSnowplowEnabled() {
+        return tracker != null;
+    }
+
+    /** The Facebook app-events logger of the app. */
+    public AppEventsLogger getFacebookLogger() {
+        return AppEventsLogger.newLogger(BelritoApplication.instance);
+    }
+
     public p_2 createEvent() {
         return new p_2();
     }

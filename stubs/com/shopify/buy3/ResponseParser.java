@@ -50,6 +50,7 @@ final class ResponseParser {
                 {"OrderLineItemConnection", storefront.LineItemConnection.class}, {"OrderLineItem", storefront.LineItemNode.class},
                 {"ProductVariant", app.cart.LineItemVariant.class}, {"Image", storefront.Image.class}, {"CartLine", app.cart.CartLineItem.class},
                 {"Cart", cart.CartData.class}, {"CartLineCost", app.cart.LineCost.class},
+                {"CartCost", cart.CartCost.class}, {"CartLineConnection", cart.CartLineConnection.class},
                 {"PredictiveSearchResult", storefront.PredictiveSearchData.class},
                 {"OrderFinancialStatus", storefront.OrderFinancialStatus.class}, {"OrderFulfillmentStatus", storefront.OrderFulfillmentStatus.class},
                 {"CurrencyCode", storefront.CurrencyCode.class}, {"CartErrorCode", storefront.StockErrorCode.class},

@@ -47,6 +47,10 @@ public final class RB {
             record("addToCart", productId, name, quantity, price, discountedPrice, currency, origin, basketId, extra);
         }
 
+        public void orderSuccess(String memberId, io.relevantbox.android.model.ecommerce.Order order) {
+            record("orderSuccess", memberId, order);
+        }
+
         public void removeFromCart(String productId, int quantity, String basketId) {
             record("removeFromCart", productId, quantity, basketId);
         }

@@ -28,4 +28,7 @@ public final class StringIds {
     public static final int font_medium = R.string.font_medium;
     public static final int font_default = R.string.font_default;
     public static final int chat_application_alert_message_no_product = R.string.chat_application_alert_message_no_product;
+    public static final int checkout_alert_message_order_succes = R.string.checkout_alert_message_order_succes;
+    public static final int application_alert_message_current_version = R.string.application_alert_message_current_version;
+    public static final int application_alert_button_title_force_update = R.string.application_alert_button_title_force_update;
 }

@@ -99,6 +99,23 @@ public class BelritoApplication extends Application {
         return cartLines;
     }
 
+    /** The shopper's cart lines as a Storefront CartInput, to create the cart again; null without lines. */
+    public static String getCartInput() {
+        if (cartLines.isEmpty()) {
+            return null;
+        }
+        StringBuilder input = new StringBuilder("{lines:[");
+        for (Object line : cartLines) {
+            storefront.CartLine cartLine = (storefront.CartLine) line;
+            input.append("{merchandiseId:\"").append(((graphql.ResponseNode) cartLine.getMerchandise()).getId().value)
+                    .append("\",quantity:").append(cartLine.getQuantity()).append("},");
+        }
+        return input.append("]}").toString();
+    }
+
+    /** The name of the shop whose preview the preview app shows. */
+    public String previewShopName;
+
     public CurrencyInfo getSelectedCurrency() {
         return selectedCurrency;
     }

@@ -1,5 +1,15 @@
 package androidx.constraintlayout.core.state;
 
+import com.belrito.base.model.Product;
+import com.belrito.base.service.CartService;
+import com.belrito.base.service.ResultCallback;
+
+import data.ProductQueries;
+
+import io.realm.Realm;
+
+import java.util.Collections;
+
 import querybuilder.UserModel;
 import storefront.MutationDefinition;
 import storefront.MutationQuery;
@@ -8,9 +18,11 @@ import storefront.RootQueryDefinition;
 
 /**
  * A Storefront request on a customer access token: 11 the customer's query, 17 the token's
- * renewal; or on a page's handle (the token field holds it): 20 the page.
+ * renewal; or on a page's handle (the token field holds it): 20 the page. As the answer of a
+ * product's fetch (the token field holds its id), 22: the product's first variant goes into the
+ * cart.
  */
-public class QueryArgument implements RootQueryDefinition, MutationDefinition {
+public class QueryArgument implements RootQueryDefinition, MutationDefinition, ResultCallback {
     public final String token;
     public final int kind;
 
@@ -40,5 +52,13 @@ public class QueryArgument implements RootQueryDefinition, MutationDefinition {
         mutation.builder.append("(customerAccessToken:");
         UserModel.appendQuoted(mutation.builder, token);
         mutation.builder.append("){customerAccessToken{accessToken,expiresAt},userErrors{message}}");
+    }
+
+    @Override
+    public void onResult(Object[] results, boolean success) {
+        Product product = ProductQueries.findProduct(Realm.getDefaultInstance(), token);
+        if (success && product != null && !product.getVariants().isEmpty()) {
+            CartService.fetchVariants(new b(1), null, Collections.singletonList(product.getVariants().get(0).realmGet$id()));
+        }
     }
 }

@@ -1,8 +1,22 @@
 package androidx.constraintlayout.core.state;
 
+import com.belrito.base.service.BasketService;
 import com.belrito.base.service.CallbackWrapper;
 
-/** An R8-merged callback of the app (kind picks the job): 20, the answer of a customer session refresh, asks nothing more. */
+import events.BasketRefreshEvent;
+import events.CartBadgeEvent;
+
+import graphql.ResponseNode;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * An R8-merged callback of the app (kind picks the job): 1, the variants of an add-to-cart link
+ * read: the first goes into the cart, and the basket and its badge are told; 20, the answer of a
+ * customer session refresh, asks nothing more.
+ */
 public final class b implements CallbackWrapper {
     public final int kind;
 
@@ -12,5 +26,12 @@ public final class b implements CallbackWrapper {
 
     @Override
     public void onResult(Object[] results, boolean success) {
+        if (kind == 1 && success && !((List<?>) results[0]).isEmpty()) {
+            String variantId = ((ResponseNode) ((List<?>) results[0]).get(0)).getId().value;
+            BasketService.addToCart((answer, added) -> {
+                EventBus.getDefault().post(new BasketRefreshEvent());
+                EventBus.getDefault().post(new CartBadgeEvent());
+            }, variantId, 1);
+        }
     }
 }

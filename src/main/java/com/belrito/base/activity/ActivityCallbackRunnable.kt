@@ -9,11 +9,11 @@ import android.text.TextUtils
 import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.LinearLayoutManager
-import branch.IndexMode
-import branchevent.BranchCurrency
-import branchevent.CommerceEvent
-import branchevent.ContentSchema
-import branchevent.StandardEvent
+import A4.b as IndexMode
+import C4.f as BranchCurrency
+import C4.d as CommerceEvent
+import C4.b as ContentSchema
+import C4.a_2 as StandardEvent
 import org.greenrobot.eventbus.EventBus
 import cart.CartLines
 import com.adjust.sdk.Adjust
@@ -27,20 +27,20 @@ import com.google.gson.reflect.TypeToken
 import com.klaviyo.analytics.model.EventKey
 import com.belrito.BelritoApplication
 import com.belrito.base.adapter.ReviewListAdapter
-import com.belrito.base.model.AnalyticsEvent
-import com.belrito.base.model.AnalyticsScreen
-import com.belrito.base.model.IntegrationConfig
-import com.belrito.base.model.VariantModel
+import com.belrito.base.model.EventName as AnalyticsEvent
+import com.belrito.base.model.CartSource as AnalyticsScreen
+import com.belrito.base.model.AppConfig as IntegrationConfig
+import com.belrito.base.model.ProductVariant as VariantModel
 import com.belrito.base.model.klaviyo.FirebaseItem
 import com.belrito.base.model.klaviyo.KlaviyoTracker
 import com.belrito.base.service.CartService
 import com.belrito.base.service.ProductService
-import com.belrito.base.service.ServiceCallback
+import androidx.constraintlayout.core.state.b as ServiceCallback
 import com.belrito.base.util.AlertDialogHelper
 import com.belrito.base.util.AppUtils
 import com.belrito.base.util.DialogClickListener
 import com.belrito.base.util.BelritoAlertDialogBuilder
-import com.belrito.base.util.TrackerSettings
+import com.belrito.base.util.StringUtils as TrackerSettings
 import com.belrito.base.view.TouchImageView
 import com.onesignal.OneSignal
 import com.shopify.checkoutsheetkit.CheckoutException
@@ -68,17 +68,16 @@ import java.util.HashMap
 import java.util.Locale
 import login.LoginCallback
 import com.bumptech.glide.Glide
-import orders.OrderAnalytics
+import tracking.AnalyticsManager as OrderAnalytics
 import org.json.JSONArray
-import query.ProductQuery
+import app.requests.ProductQuery
 import data.ProductQueries as RealmHelper
 import app.listener.DrawableIds
 import app.listener.StringIds
-import scan.ScanAuthCallback
 import storage.KeyValueStore
 import storefront.CartLine
 import storefront.ProductVariant
-import tracker.EventTracker
+import tracking.InstallTracker.EventTracker
 
 /**
  * Runs one of several UI and analytics callbacks, chosen by kind. The meaning of target and
@@ -99,7 +98,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
     constructor(first: String?, second: String?) : this(7, second, first)
 
     private fun handlePreviewAuth() {
-        val callback = target as ScanAuthCallback
+        val callback = target as ScanHolder
         val activity = callback.owner as ScanActivity
         activity.progressView.setVisibility(View.GONE)
         val application = BelritoApplication.instance
@@ -142,14 +141,14 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                     if (!TextUtils.isEmpty(responseString)) {
                         val listType = object : TypeToken<ArrayList<Any?>>() {}.type
                         val list: ArrayList<Any?> = Gson().fromJson(responseString, listType)
-                        CustomizeProductDetailActivity.applyCustomization(webInterface.activity, list, CustomizeCallback(4, webInterface, list))
+                        CustomizeProductDetailActivity.applyCustomization(webInterface.activity, list, AddressCallbackAdapter(4, webInterface, list))
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
             ACTIVITY_CALLBACK_PARAM_CLICK -> {
-                val basket = target as BasketCheckoutListener
+                val basket = target as BasketCheckoutEventProcessor
                 val exception = payload as CheckoutException
                 // Only these five error codes are handled. Any other CheckoutException code is
                 // ignored here.
@@ -158,7 +157,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                     // cart. cart_completed, http_error and invalid_cart clear the checkout and
                     // reload the basket instead.
                     if (exception.errorCode != "cart_completed" && exception.errorCode != "http_error" && exception.errorCode != "invalid_cart") {
-                        val callback = BasketCartCallback(basket, 1)
+                        val callback = BasketActivityCallback(basket, 1)
                         val cartInput = BelritoApplication.getCartInput()
                         AppUtils.setCheckoutStatus("reCreateCart")
                         // The status is set to reCreateCart even when no cart input exists. In
@@ -168,13 +167,13 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                         }
                     } else {
                         AppUtils.setCheckoutStatus("checkoutException")
-                        basket.basketActivity.clearCheckout()
-                        basket.basketActivity.reloadBasket()
+                        AppUtils.clearCheckout()
+                        basket.activity.reloadBasket()
                     }
                 }
             }
             ACTIVITY_CALLBACK_PARAM_COMPLETE -> {
-                val activity = (target as BasketCheckoutListener).basketActivity
+                val activity = (target as BasketCheckoutEventProcessor).activity
                 val fromValue = ""
                 // Completion can arrive more than once. The first call sends all order analytics
                 // and shows the success UI. A later call only redirects home, and only once,
@@ -198,14 +197,14 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                             id = id.split("?")[0]
                         }
                         val orderEvent = AnalyticsManager.getInstance().createEvent()
-                        val memberId = AppUtils.getMemberId()
-                        val subtotal = AppUtils.parsePrice(BelritoApplication.instance.cart.getCost().getSubtotalAmount().getAmount())
+                        val memberId = AppUtils.getCustomerId()
+                        val subtotal = AppUtils.parsePrice(BelritoApplication.instance.currentCart.getCost().getSubtotalAmount().getAmount())
                         orderEvent.b_2 = AnalyticsEvent.ORDER_CREATED.toString()
                         orderEvent.c_2 = AnalyticsScreen.BASKET.toString()
                         orderEvent.d_2 = memberId
                         orderEvent.e_2 = subtotal
                         AnalyticsManager.getInstance().sendEvent(orderEvent)
-                        val cart = BelritoApplication.instance.cart
+                        val cart = BelritoApplication.instance.currentCart
 
                         if (IntegrationConfig.isKlaviyoEnabled()) {
                             val properties = HashMap<EventKey.CUSTOM, Any>()
@@ -258,7 +257,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                                     val realm = Realm.getDefaultInstance()
                                     val variantId = (orderItem.getMerchandise() as ProductVariant).getId().value
                                     val query: RealmQuery<VariantModel> = realm.where(VariantModel::class.java)
-                                    query.equalTo("shopifyVariantUniqueId", variantId)
+                                    query.equalTo("id", variantId)
                                     val cachedVariant = query.findFirst()
                                     // Lines whose variant is not in the local cache add nothing to
                                     // the variant lists.
@@ -288,7 +287,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                         }
 
                         AnalyticsManager.getInstance()
-                        val cart_ = BelritoApplication.instance.cart
+                        val cart_ = BelritoApplication.instance.currentCart
                         if (IntegrationConfig.isIntegrationEnabled("appsflyer")) {
                             val eventValues = HashMap<String, Any?>()
                             if (!TextUtils.isEmpty(id)) {
@@ -324,18 +323,18 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                             eventValues.put("af_content_list", productIdsSet)
                             eventValues.put("af_quantity", quantity)
 
-                            val cart = BelritoApplication.instance.cart
+                            val cart = BelritoApplication.instance.currentCart
                             // Revenue and currency are added only when the cart has a total
                             // amount.
                             if (cart != null && cart.getCost().getTotalAmount() != null) {
-                                eventValues.put("af_revenue", AppUtils.parsePrice(BelritoApplication.instance.cart.getCost().getTotalAmount().getAmount()))
-                                eventValues.put("af_currency", BelritoApplication.instance.cart.getCost().getTotalAmount().getCurrencyCode().toString())
+                                eventValues.put("af_revenue", AppUtils.parsePrice(BelritoApplication.instance.currentCart.getCost().getTotalAmount().getAmount()))
+                                eventValues.put("af_currency", BelritoApplication.instance.currentCart.getCost().getTotalAmount().getCurrencyCode().toString())
                             }
                             AppsFlyerLib.getInstance().logEvent(BelritoApplication.instance.getApplicationContext(), "af_purchase", eventValues)
                         }
                         AnalyticsManager.getInstance()
                         if (IntegrationConfig.isIntegrationEnabled("sa")) {
-                            val price = AppUtils.parsePrice(BelritoApplication.instance.cart.getCost().getTotalAmount().getAmount())
+                            val price = AppUtils.parsePrice(BelritoApplication.instance.currentCart.getCost().getTotalAmount().getAmount())
                             val order = Order.create(if (id != null && id.contains("?")) id.split("?")[0] else id)
                                 .totalAmount(price.toDouble())
                                 .discountAmount(price.toDouble())
@@ -344,7 +343,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                             while (orderEntryIter.hasNext()) {
                                 val orderItem = orderEntryIter.next() as CartLine
                                 val merchandise = orderItem.getMerchandise() as ProductVariant
-                                val cached = RealmHelper.findVariant(Realm.getDefaultInstance(), AppUtils.encodeVariantId(merchandise.getId().value))
+                                val cached = RealmHelper.getVariant(Realm.getDefaultInstance(), AppUtils.encodeVariantId(merchandise.getId().value))
                                 val sb = StringBuilder().append(merchandise.getTitle())
                                 if (cached != null) {
                                     for (option in cached.getSelectedOptions()) {
@@ -359,19 +358,19 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                                 // variant exists.
                                 val itemPrice = if (cached != null && cached.getPrice() != null) cached.getPrice().toDouble() else 0.0
                                 if (cached != null) {
-                                    order.addItem(sb.toString(), numericId, orderItem.getQuantity(), cached.getSku(), itemPrice, orderItem.getCost().getAmountPerQuantity().getCurrencyCode().toString(), null)
+                                    order.addItem(sb.toString(), numericId, orderItem.getQuantity(), cached.getSku(), itemPrice, orderItem.getCost().getAmount().getCurrencyCode().toString(), null)
                                 }
                             }
-                            RB.ecommerce().orderSuccess(AppUtils.getMemberId(), order)
+                            RB.ecommerce().orderSuccess(AppUtils.getCustomerId(), order)
                         }
                         AnalyticsManager.getInstance()
                         val transactionId = if (id != null && id.contains("?")) id.split("?")[0] else id
                         if (IntegrationConfig.isBranchEnabled()) {
                             val buo = BranchUniversalObject()
-                            val cart_b = BelritoApplication.instance.cart
+                            val cart_b = BelritoApplication.instance.currentCart
                             for (orderItem in BelritoApplication.getCartLines() as List<CartLine>) {
                                 val merchandise = orderItem.getMerchandise() as ProductVariant
-                                val cachedVariant = RealmHelper.findVariant(Realm.getDefaultInstance(), AppUtils.encodeVariantId(merchandise.getId().value))
+                                val cachedVariant = RealmHelper.getVariant(Realm.getDefaultInstance(), AppUtils.encodeVariantId(merchandise.getId().value))
                                 val sb = StringBuilder().append(merchandise.getTitle())
                                 if (cachedVariant != null) {
                                     for (option in cachedVariant.getSelectedOptions()) {
@@ -405,27 +404,27 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
 
                             val event = CommerceEvent(StandardEvent.INITIATE_PURCHASE)
                             // Only the single object built above is attached to the event.
-                            Collections.addAll(event.universalObjects, *arrayOf(buo))
-                            event.addCustomData(transactionId, Defines.Jsonkey.TransactionID.getKey())
-                            event.setCustomerEventAlias("order_created")
+                            Collections.addAll(event.a, *arrayOf(buo))
+                            event.b(transactionId, Defines.Jsonkey.TransactionID.getKey())
+                            event.e("order_created")
                             // The event currency comes from the store settings, not from the cart,
                             // so it can differ from the per-item currency set above.
-                            event.addCustomData(
-                                BranchCurrency.valueOf(BelritoApplication.instance.getStoreSettings().currencyCode).toString(),
+                            event.b(
+                                BranchCurrency.valueOf(BelritoApplication.instance.getShopSettings().currencyCode).toString(),
                                 Defines.Jsonkey.Currency.getKey()
                             )
-                            event.logEvent(BelritoApplication.instance.getApplicationContext())
+                            event.d(BelritoApplication.instance.getApplicationContext())
                         }
                         val trackerManager = AnalyticsManager.getInstance()
                         if (trackerManager.isSnowplowEnabled()) {
-                            val cart_utm = BelritoApplication.instance.cart
+                            val cart_utm = BelritoApplication.instance.currentCart
                             val sendEventParams = ActivityValueHolder(17, false)
 
                             val utmIterator = CartLines.iterator(BelritoApplication.instance)
                             while (utmIterator.hasNext()) {
                                 val orderItem = utmIterator.next() as CartLine
                                 val merchandise = orderItem.getMerchandise() as ProductVariant
-                                val cachedVariant = RealmHelper.findVariant(Realm.getDefaultInstance(), merchandise.getId().value)
+                                val cachedVariant = RealmHelper.getVariant(Realm.getDefaultInstance(), merchandise.getId().value)
                                 val sb = StringBuilder().append(merchandise.getTitle())
                                 if (cachedVariant != null) {
                                     for (option in cachedVariant.getSelectedOptions()) {
@@ -436,7 +435,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                                 val variantId = merchandise.getId().value
                                 // Converts the price to whole cents with float math and rounding.
                                 // For example, "19.99" gives 1999.
-                                val priceInCents: Int = Math.round(AppUtils.parsePrice(merchandise.getPrice().getAmount()) * 100.0f)
+                                val priceInCents: Int = Math.round(AppUtils.parseFloat(merchandise.getPrice().getAmount()) * 100.0f)
                                 val quantity: Int = orderItem.getQuantity()
                                 val title = sb.toString()
                                 @Suppress("UNCHECKED_CAST")
@@ -455,9 +454,9 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                             // Total, subtotal and tax are each converted to cents before rounding.
                             // For example, a total of 42.50 is sent as 4250. Shipping is always
                             // sent as 0.
-                            val valueInCents = AppUtils.parsePrice(cart_utm.getCost().getTotalAmount().getAmount()) * 100.0f
-                            val subtotalInCents = AppUtils.parsePrice(cart_utm.getCost().getSubtotalAmount().getAmount()) * 100.0f
-                            val taxInCents = AppUtils.parsePrice(cart_utm.getCost().getTotalTaxAmount()?.getAmount()) * 100.0f
+                            val valueInCents = AppUtils.parseFloat(cart_utm.getCost().getTotalAmount().getAmount()) * 100.0f
+                            val subtotalInCents = AppUtils.parseFloat(cart_utm.getCost().getSubtotalAmount().getAmount()) * 100.0f
+                            val taxInCents = AppUtils.parseFloat(cart_utm.getCost().getTotalTaxAmount()?.getAmount()) * 100.0f
                             val trackerContext = TrackerContext(trackerManager.trackerSettings as TrackerSettings)
                             val trackerEvent = TransactionEvent(trackerContext, id, Math.round(valueInCents))
                             trackerEvent.subtotal = Math.round(subtotalInCents)
@@ -468,7 +467,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                         }
                         val gaManager = AnalyticsManager.getInstance()
                         if (IntegrationConfig.isIntegrationEnabled("ga")) {
-                            val cart_ga = BelritoApplication.instance.cart
+                            val cart_ga = BelritoApplication.instance.currentCart
                             val totalPrice = AppUtils.parsePrice(cart_ga.getCost().getTotalAmount().getAmount())
                             val tax = AppUtils.parsePrice(cart_ga.getCost().getTotalTaxAmount()?.getAmount())
                             val googleData = Bundle()
@@ -509,7 +508,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
 
                             // Only the exact string "true" switches the event name. A missing or
                             // different value sends the standard "purchase" event.
-                            val stopPurchaseEvent = true.toString() == IntegrationConfig.getIntegrationProperty(
+                            val stopPurchaseEvent = true.toString() == IntegrationConfig.getIntegrationValue(
                                 "ga", "stopPurchaseEvent")
                             val firebaseAnalytics = gaManager.firebaseAnalytics as FirebaseAnalytics
                             if (!stopPurchaseEvent) {
@@ -522,7 +521,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                         if (IntegrationConfig.isFacebookEnabled() && !TextUtils.isEmpty(IntegrationConfig.getFacebookAppId())) {
                             val extras = Bundle()
 
-                            val cart = BelritoApplication.instance.cart
+                            val cart = BelritoApplication.instance.currentCart
                             // Facebook purchase logging needs a non-empty cart with a total amount
                             // and currency. Otherwise nothing is logged.
                             if (cart != null && cart.getLines() != null && cart.getLines().getNodes() != null && !cart.getLines().getNodes().isEmpty() && cart.getCost() != null && cart.getCost().getTotalAmount() != null && cart.getCost().getTotalAmount().getAmount() != null && cart.getCost().getTotalAmount().getCurrencyCode() != null) {
@@ -546,7 +545,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                                 // The event token is looked up under "order_created". If no tokens
                                 // map exists, no Adjust event is sent.
                                 val event = AdjustEvent(hashMap.get("order_created") as String?)
-                                val cart = BelritoApplication.instance.cart
+                                val cart = BelritoApplication.instance.currentCart
                                 val totalPrice = AppUtils.parsePrice(cart.getCost().getTotalAmount().getAmount())
                                 val tax = AppUtils.parsePrice(cart.getCost().getTotalTaxAmount()?.getAmount())
                                 // Each value is sent both as a callback and as a partner
@@ -596,7 +595,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                     if (!tokenProperties.isOrderAlertDisabled()) {
                         val context = activity.getActivityContext()
                         val alertDialog = AlertDialogHelper(context)
-                        val dialogAction = BasketDialogAction(activity, 1)
+                        val dialogAction = BasketActionRunnable(activity, 1)
                         alertDialog.dialogBuilder = BelritoAlertDialogBuilder(
                             context,
                             BelritoApplication.instance.getResources().getString(StringIds.application_alert_message_thank_you).uppercase(Locale.getDefault()),
@@ -615,8 +614,8 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                     } else {
                         activity.showOrderSuccess()
                     }
-                } else if (!activity.redirectHandled) {
-                    activity.redirectHandled = true
+                } else if (!activity.isRedirecting) {
+                    activity.isRedirecting = true
                     val homeClass = AppUtils.getActivityClass(AppUtils.getHomeMenu(), true)
                     val intent = Intent(activity.getActivityContext(), homeClass)
                     // The "from" extra is "review" when that check passes. Otherwise it is the
@@ -631,19 +630,19 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
             }
             ACTIVITY_CALLBACK_PARAM_SHOWADDRESSLIST -> {
                 val activity = target as CommonChooseAdressActivity
-                activity.saveButton.setEnabled(true)
-                activity.progressBar.setVisibility(View.GONE)
+                activity.addButton.setEnabled(true)
+                activity.progressLayout.setVisibility(View.GONE)
                 activity.recyclerView.setLayoutManager(LinearLayoutManager(activity))
                 @Suppress("UNCHECKED_CAST")
                 activity.recyclerView.setAdapter(activity.AddressAdapter((payload as Array<*>)[0] as ArrayList<Any?>))
                 // The content fades in only after the adapter is set, so it never appears empty.
-                YoYo.with(Techniques.FadeIn).withListener(AddressAnimatorListener(activity, 0)).playOn(activity.contentLayout)
+                YoYo.with(Techniques.FadeIn).withListener(ShowViewListener(activity, 0)).playOn(activity.addressLayout)
             }
             ACTIVITY_CALLBACK_PARAM_BASKET_ORDER -> {
                 val activity = target as CommonLoginActivity
                 val returnArray = payload as Array<*>?
                 if (returnArray != null) {
-                    if (BelritoApplication.instance.cart != null) {
+                    if (BelritoApplication.instance.currentCart != null) {
                         // After a successful login with an existing cart, the customer is
                         // refreshed before completion. Without a cart, login completes at once.
                         CartService.refreshCustomer(LoginCallback(activity, 8))
@@ -678,7 +677,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                     // With no variant id, an uncached product is fetched first. A cached product
                     // uses its first variant.
                     if (RealmHelper.findProduct(Realm.getDefaultInstance(), productId) == null) {
-                        ProductService.fetchProduct(ProductQuery(productId), androidx.constraintlayout.core.state.a_2(productId, 22))
+                        ProductService.fetchProduct(ProductQuery(productId), androidx.constraintlayout.core.state.QueryArgument(productId, 22))
                     } else {
                         // The product must have at least one variant. get(0) throws on an empty
                         // list.
@@ -717,10 +716,10 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
             ACTIVITY_CALLBACK_PARAM_WEBVIEW -> {
                 // The store domain is used as the base URL so relative links and images in the
                 // description resolve against the shop.
-                val baseUrl = "https://" + RealmHelper.getStoreInfo(Realm.getDefaultInstance()).getDomain()
+                val baseUrl = "https://" + RealmHelper.getShopInfo(Realm.getDefaultInstance()).getDomain()
                 // Plain newlines are turned into <br/> before wrapping, so line breaks survive
                 // HTML rendering.
-                val formattedDesc = AppUtils.wrapHtml(((payload as Array<*>)[0] as String).replace("\n", "<br/>"))
+                val formattedDesc = AppUtils.wrapHtml((target as WebView).context, ((payload as Array<*>)[0] as String).replace("\n", "<br/>"))
                 val activity = target as WebView
                 activity.loadDataWithBaseURL(baseUrl, formattedDesc, "text/html", "utf-8", null)
             }
@@ -735,13 +734,13 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
             ACTIVITY_CALLBACK_PARAM_PREVIEW_AUTH_REQUEST -> handlePreviewAuth()
             ACTIVITY_CALLBACK_PARAM_PREVIEW_APP_PROPERTY_RESPONSE -> {
                 val previewApplicationPropertiesDTO = payload as PreviewApplicationPropertiesDTO
-                val holder = target as ActivityValueHolder
+                val holder = target as ScanHolder
                 // A forced update shows a blocking message whose button is handled by
                 // ScanDialogAction. Otherwise launch continues directly.
                 val needsUpdate: Boolean = previewApplicationPropertiesDTO.getForceUpdate()
-                val activity = holder.value as ScanActivity
+                val activity = holder.owner as ScanActivity
                 if (needsUpdate) {
-                    AlertDialogHelper(activity.getActivityContext()).showAlert(BelritoApplication.instance.getResources().getString(StringIds.application_alert_message_current_version), BelritoApplication.instance.getResources().getString(StringIds.application_alert_button_title_force_update), ScanDialogAction(holder, 1))
+                    AlertDialogHelper(activity.getActivityContext()).showAlert(BelritoApplication.instance.getResources().getString(StringIds.application_alert_message_current_version), BelritoApplication.instance.getResources().getString(StringIds.application_alert_button_title_force_update), ScanRunnable(holder, 1))
                 } else
                     ScanActivity.continueLaunch(activity)
             }
@@ -750,7 +749,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                 // Settings are refreshed before the theme is applied, so applyTheme reads the new
                 // values. The optional follow-up runs last.
                 AppUtils.refreshThemeSettings()
-                activity.applyTheme()
+                activity.updateToolbar()
                 val mMessage = payload as Runnable?
                 if (mMessage != null) {
                     mMessage.run()
@@ -759,7 +758,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
             else -> {
                 // Any kind not listed above is treated as a navigation request, with the payload
                 // Bundle passed to handleNavigation.
-                AppUtils.handleNavigation((target as ThemeBaseActivity).getActivityContext(), payload as Bundle?)
+                AppUtils.startWithBundle((target as ThemeBaseActivity).getActivityContext(), payload as Bundle?)
             }
         }
 

@@ -18,8 +18,8 @@ import app.tasks2.DispatchRunnable;
  *       onto the holder's activity.
  *   <li>1 — captures a {@link RequestTracker}; only delivers the result while the tracked
  *       request is still the current one.
- *   <li>2 — captures a {@link ListenerAdapter} and forwards the boolean to its
- *       {@link CompletionListener}.
+ *   <li>2 — captures a {@link ListenerAdapter} and tells its {@link CompletionListener}
+ *       that the request is over.
  *   <li>3 — captures a {@link ResultCallback}; passes on the first result on success.
  * </ul>
  */
@@ -53,7 +53,7 @@ public final class CallbackDispatcher implements CallbackWrapper {
                 return;
             }
             case 2: {
-                ((CompletionListener) ((ListenerAdapter) target).listener).onComplete(success);
+                ((CompletionListener) ((ListenerAdapter) target).listener).onComplete();
                 return;
             }
             default: {

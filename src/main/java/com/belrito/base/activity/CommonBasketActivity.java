@@ -144,6 +144,14 @@ public class CommonBasketActivity extends BelritoBaseActivity {
 
     /** Whether the basket was opened to buy one product at once. */
     public boolean isBuyNow;
+    /** Whether the completed checkout's order has been told (it can be reported more than once). */
+    public boolean orderHandled;
+
+    /** The order was placed and no thank-you alert is shown: a short note, then the home screen. */
+    public void showOrderSuccess() {
+        android.widget.Toast.makeText(this, R.string.checkout_alert_message_order_succes, android.widget.Toast.LENGTH_LONG).show();
+        new BasketActionRunnable(this, 1).run();
+    }
     public final BasketManager basketManager = new BasketManager();
 
     /** Reads the shopper's cart again. */

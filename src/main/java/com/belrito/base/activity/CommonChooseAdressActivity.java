@@ -8,10 +8,8 @@ import java.util.ArrayList;
 /** The address book: the customer's addresses, to pick one or edit them. */
 public class CommonChooseAdressActivity extends BelritoBaseActivity {
     public View addButton;
-    public View saveButton;
     public View progressLayout;
-    public View progressBar;
-    public LinearLayout contentLayout;
+    public LinearLayout addressLayout;
     public RecyclerView recyclerView;
 
     public void loadAddresses() {

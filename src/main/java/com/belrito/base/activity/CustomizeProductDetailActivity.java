@@ -1,17 +1,45 @@
 package com.belrito.base.activity;
 
 import android.app.Activity;
-import com.belrito.base.service.CallbackWrapper;
+import android.app.AlertDialog;
+
+import com.belrito.base.service.BasketService;
+import com.belrito.base.util.ActionCallback;
+import com.belrito.base.util.AppUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** The product customizer screen: a web app that builds a product's customization. */
 public class CustomizeProductDetailActivity extends BelritoBaseActivity {
     /** The customization requests still running. */
     public int pendingRequestCount;
+    /** Shown while the customization's lines go into the basket. */
+    public AlertDialog progressDialog;
 
     /** Saves the customization's lines; the callback is told when it is done. */
-    public static void applyCustomization(Activity activity, List lines, CallbackWrapper callback) {
-        callback.onResult(new Object[] {lines}, true);
+    public static void applyCustomization(Activity activity, List lines, ActionCallback callback) {
+        callback.onComplete(true);
+    }
+
+    /**
+     * Adds the customization's lines (each with its "variantId" and "quantity") to the basket;
+     * ProductDetailResultCallback of the kind opens the basket once they are in.
+     */
+    public void addAllToBasket(int kind, ArrayList lines) {
+        HashMap<String, Integer> variants = new HashMap<>();
+        for (Object line : lines) {
+            Map<?, ?> item = (Map<?, ?>) line;
+            Object variantId = item.get("variantId");
+            Object quantity = item.get("quantity");
+            variants.put(AppUtils.encodeVariantId(variantId instanceof Number ? String.valueOf(((Number) variantId).longValue()) : String.valueOf(variantId)),
+                    quantity instanceof Number ? ((Number) quantity).intValue() : 1);
+        }
+        progressDialog = AppUtils.createProgressDialog(this);
+        progressDialog.show();
+        BasketService.addItems(variants, new ProductDetailResultCallback(this, kind));
     }
 
     /** The customizer page's bridge to the screen. */

@@ -11,6 +11,8 @@ public class IntegrationSearchFilterActivity extends BelritoBaseActivity {
     public boolean hasNextPage;
     public ArrayList productList;
     public ArrayList filters;
+    /** The search integration the results come from. */
+    public String searchSource;
 
     /** A page of results has been shown: the next one is asked for with the next page number. */
     public void onSearchCompleted() {

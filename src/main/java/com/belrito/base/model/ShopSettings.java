@@ -54,6 +54,13 @@ public class ShopSettings extends RealmObject {
         return showMenuIcons;
     }
 
+    /** Whether a completed order is told on the basket screen itself rather than in a thank-you alert. */
+    public boolean orderAlertDisabled;
+
+    public boolean isOrderAlertDisabled() {
+        return orderAlertDisabled;
+    }
+
     /** Whether searches leave out the products that are not for sale. */
     public Boolean isHideUnavailableProducts() {
         return hideUnavailableProducts;

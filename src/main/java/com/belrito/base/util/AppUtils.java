@@ -370,4 +370,67 @@ public final class AppUtils {
         realm.commitTransaction();
         clearCheckout();
     }
+
+    /** Keeps where the checkout of the cart stands ("reCreateCart", "checkoutException"; null: nothing pending). */
+    public static void setCheckoutStatus(String status) {
+        android.content.SharedPreferences.Editor editor = BelritoApplication.instance.preferences.edit();
+        (status == null ? editor.remove("checkoutStatus") : editor.putString("checkoutStatus", status)).apply();
+    }
+
+    /** The key a variant is kept under: its Storefront global id (a bare number becomes one). */
+    public static String encodeVariantId(String id) {
+        return id != null && TextUtils.isDigitsOnly(id) ? "gid://shopify/ProductVariant/" + id : id;
+    }
+
+    /** The number at the end of a global id ("gid://shopify/ProductVariant/2001" gives 2001). */
+    public static long getNumericId(graphql.NodeId id) {
+        return Long.parseLong(toComparableId(id.value.split("\\?")[0]));
+    }
+
+    /** The product's global id in a product reference: a global id or a bare number, with or without a query. */
+    public static String extractProductId(String reference) {
+        String id = reference.split("\\?")[0];
+        return TextUtils.isDigitsOnly(id) ? "gid://shopify/Product/" + id : id;
+    }
+
+    /** The variant's global id in a reference (a variant's global id, or a "variant=" parameter), or null. */
+    public static String extractVariantId(String reference) {
+        if (reference == null) {
+            return null;
+        }
+        int at = reference.indexOf("variant=");
+        if (at >= 0) {
+            return encodeVariantId(reference.substring(at + "variant=".length()).split("&")[0]);
+        }
+        return reference.contains("/ProductVariant/") ? reference.split("\\?")[0] : null;
+    }
+
+    /** Opens the address in the app that handles it (the browser, the store app). */
+    public static void openUrl(Context context, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /** Reads the theme's colours again from the store's general settings, where it sets them. */
+    public static void refreshThemeSettings() {
+        java.util.Map<String, Object> config = BelritoApplication.instance.generalConfig;
+        if (config != null) {
+            AppConfig.themeColor = config.get("themeColor") instanceof String ? (String) config.get("themeColor") : AppConfig.themeColor;
+            AppConfig.buttonColor = config.get("buttonColor") instanceof String ? (String) config.get("buttonColor") : AppConfig.buttonColor;
+            AppConfig.buttonTextColor = config.get("buttonTextColor") instanceof String ? (String) config.get("buttonTextColor") : AppConfig.buttonTextColor;
+        }
+    }
+
+    /** Loads the store's data again (the start-up loader) behind a loading dialog; the menu then shows it. */
+    public static void showStartupDialog(Activity activity) {
+        AlertDialog loading = createProgressDialog(activity);
+        loading.show();
+        new com.belrito.base.service.ShowcaseService((results, success) -> activity.runOnUiThread(() -> {
+            loading.dismiss();
+            org.greenrobot.eventbus.EventBus.getDefault().post(new events.MenuRefreshEvent());
+        })).start();
+    }
 }

@@ -2,12 +2,15 @@ package com.google.firebase.messaging;
 
 import android.app.Activity;
 import app.checkout.ui.ReviewDialogHolder;
+import com.belrito.base.activity.BasketCheckoutEventProcessor;
 import com.belrito.base.util.AppUtils;
 
 /**
- * An R8-merged runnable of the app's screens (kind picks the job): 4 closes the screen that wrote
- * a review once its success alert is confirmed, 5 closes the forgot-password screen the same way,
- * 25 loads the store's data again behind a loading dialog on the tab-bar main screen.
+ * An R8-merged runnable of the app's screens (kind picks the job): 3 shows the basket again once
+ * the cart of a failed checkout has been created anew, 4 closes the screen that wrote a review once
+ * its success alert is confirmed, 5 closes the forgot-password screen the same way, 10 closes the
+ * customizer once its error alert is confirmed, 25 loads the store's data again behind a loading
+ * dialog on the tab-bar main screen.
  */
 public final class C_2 implements Runnable {
     public final Object target;
@@ -21,10 +24,14 @@ public final class C_2 implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 3:
+                ((BasketCheckoutEventProcessor) target).activity.reloadBasket();
+                return;
             case 4:
                 ((Activity) ((ReviewDialogHolder) target).owner).finish();
                 return;
             case 5:
+            case 10:
                 ((Activity) target).finish();
                 return;
             default:

@@ -13,8 +13,8 @@ public final class KlaviyoTracker {
     private KlaviyoTracker() {
     }
 
-    public static void track(String name, Map<EventKey, Object> properties) {
-        Klaviyo.createEvent(name, properties, null);
+    public static void track(String name, Map<? extends EventKey, ?> properties) {
+        Klaviyo.createEvent(name, (Map<EventKey, Object>) properties, null);
     }
 
     public static void trackWithValue(String name, Map<EventKey, Object> properties, double value) {
