@@ -238,6 +238,27 @@ public final class ProductQueries {
         return findCategory(realm, id);
     }
 
+    /** The app's settings, or null before they are stored. */
+    public static AppSetting getFirstAppSettings(Realm realm) {
+        return realm.where(AppSetting.class).findFirst();
+    }
+
+    /** The stored products in any of these collections. */
+    public static List<Product> queryProductsByCategories(Realm realm, List<String> categories) {
+        List<Product> products = new java.util.ArrayList<>();
+        for (Product product : queryProducts(realm)) {
+            if (!Collections.disjoint(product.getCategories(), categories)) {
+                products.add(product);
+            }
+        }
+        return products;
+    }
+
+    /** The stored products that are for sale, by name. */
+    public static List<Product> queryVisibleByName(Realm realm) {
+        return realm.where(Product.class).equalTo("available", true).sort("name").findAll();
+    }
+
     /** Every stored product. */
     public static List<Product> queryProducts(Realm realm) {
         return realm.where(Product.class).findAll();

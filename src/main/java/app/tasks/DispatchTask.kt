@@ -17,6 +17,12 @@ import com.belrito.base.service.ProductService
 import com.belrito.base.util.AppUtils
 import com.belrito.base.util.SdkManager
 import io.realm.Realm
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
+import com.facebook.internal.AttributionIdentifiers
+import com.facebook.internal.FetchedAppSettingsManager
+import com.facebook.internal.instrument.anrreport.ANRDetector
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.util.UUID
 
 /**
@@ -31,10 +37,10 @@ class DispatchTask(val taskId: Int): Runnable {
         when (taskId) {
             0 -> {
                 val inProgress = A0.j0_2.d
-                // The work runs only when F0.a_2.b returns false for this class, and any Throwable
-                // is passed to F0.a_2.a for the same class. The later guarded branches follow the
+                // The work runs only while the crash shield has not marked this class, and any Throwable
+                // is handed to the shield for the same class. The later guarded branches follow the
                 // same pattern.
-                if (!F0.a_2.b(A0.j0_2::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(A0.j0_2::class.java)) {
                     try {
                         try {
                             for (callback in A0.j0_2.b) {
@@ -46,21 +52,21 @@ class DispatchTask(val taskId: Int): Runnable {
                             inProgress.set(false)
                         }
                     } catch (error: Throwable) {
-                        F0.a_2.a(A0.j0_2::class.java, error)
+                        CrashShieldHandler.handleThrowable(error, A0.j0_2::class.java)
                     }
                 }
             }
             1 -> {
-                if (!F0.a_2.b(D0.a_2::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(ANRDetector::class.java)) {
                     try {
-                        val systemService = g0.o_2.a().getSystemService("activity")
+                        val systemService = FacebookSdk.getApplicationContext().getSystemService("activity")
                         // Ordinary Exceptions are swallowed, so only Errors and other Throwables
-                        // reach F0.a_2.a.
-                        D0.a_2.a(systemService as ActivityManager)
+                        // reach the crash shield.
+                        ANRDetector.checkProcessError(systemService as ActivityManager)
                     } catch (error: Exception) {
                         // ordinary failures are ignored here
                     } catch (error: Throwable) {
-                        F0.a_2.a(D0.a_2::class.java, error)
+                        CrashShieldHandler.handleThrowable(error, ANRDetector::class.java)
                     }
                 }
             }
@@ -101,10 +107,10 @@ class DispatchTask(val taskId: Int): Runnable {
                 EventBus.getDefault().post(FirstItemEvent())
             }
             14 -> {
-                AppUtils.openStorePage(ProductService.currentActivity, "https://play.google.com/store/apps/details?id=com.example.preview")
+                AppUtils.openUrl(ProductService.currentActivity, "https://play.google.com/store/apps/details?id=com.example.preview")
             }
             15 -> {
-                AppUtils.openInBrowser(ProductService.currentActivity, "https://app.storefront.example")
+                AppUtils.openUrl(ProductService.currentActivity, "https://app.storefront.example")
                 (ProductService.currentActivity as Activity).finish()
             }
             16 -> {}
@@ -112,42 +118,42 @@ class DispatchTask(val taskId: Int): Runnable {
             18 -> {}
             19 -> h0.c.a()
             20 -> {
-                if (!F0.a_2.b(h0.h_2::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(h0.h_2::class.java)) {
                     try {
                         h0.h_2.c = null
                         val name = h0.m_2.c_2
-                        // h0.h_2.d is called with TIMER unless d7.d.x() returns EXPLICIT_ONLY.
-                        if (d7.d.x() != h0.k_2.EXPLICIT_ONLY) {
+                        // The queue is flushed with TIMER unless the flush behaviour is EXPLICIT_ONLY.
+                        if (AppEventsLogger.getFlushBehavior() != AppEventsLogger.FlushBehavior.EXPLICIT_ONLY) {
                             h0.h_2.d(h0.p_2.TIMER)
                         }
                     } catch (task: Throwable) {
-                        F0.a_2.a(h0.h_2::class.java, task)
+                        CrashShieldHandler.handleThrowable(task, h0.h_2::class.java)
                     }
                 }
             }
             21 -> {
-                if (!F0.a_2.b(h0.h_2::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(h0.h_2::class.java)) {
                     try {
                         // The current collection goes to h0.i_2.q before the field is replaced, so
                         // it is handed off rather than dropped.
                         h0.i_2.q(h0.h_2.a)
                         h0.h_2.a = SdkManager(1)
                     } catch (task: Throwable) {
-                        F0.a_2.a(h0.h_2::class.java, task)
+                        CrashShieldHandler.handleThrowable(task, h0.h_2::class.java)
                     }
                 }
             }
             22 -> {
-                // The HashSet collapses duplicate key.a values, so A0.J_2.f runs once per distinct
+                // The HashSet collapses duplicate key.a values, so queryAppSettings runs once per distinct
                 // name.
                 val set = HashSet<String>()
                 val eventCollection = h0.h_2.a
                 var keys: Set<h0.b>? = null
-                if (!F0.a_2.b(h0.h_2::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(h0.h_2::class.java)) {
                     try {
                         keys = h0.h_2.a.getKeySet()
                     } catch (error: Throwable) {
-                        F0.a_2.a(h0.h_2::class.java, error)
+                        CrashShieldHandler.handleThrowable(error, h0.h_2::class.java)
                     }
                 }
                 for (key in keys!!) {
@@ -155,34 +161,34 @@ class DispatchTask(val taskId: Int): Runnable {
                 }
                 val iterator = set.iterator()
                 while (iterator.hasNext()) {
-                    A0.J_2.f(iterator.next(), true)
+                    FetchedAppSettingsManager.queryAppSettings(iterator.next(), true)
                 }
             }
             23 -> EventBus.getDefault().post(FirstItemEvent())
             24 -> {
-                if (!F0.a_2.b(i0.a_2::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(i0.a_2::class.java)) {
                     try {
-                        val context = g0.o_2.a()
-                        val settings = A0.b.a(context)
-                        // This runs when no settings are found or settings.e is false. b_2 is set
+                        val context = FacebookSdk.getApplicationContext()
+                        val settings = AttributionIdentifiers.getAttributionIdentifiers(context)
+                        // This runs when no settings are found or tracking is not limited. b_2 is set
                         // only after a() returns, so it stays unset if a() throws.
-                        if (settings == null || !settings.e) {
+                        if (settings == null || !settings.isTrackingLimited) {
                             i0.a_2.a.a()
                             i0.a_2.b_2 = true
                         }
                     } catch (task2: Throwable) {
-                        F0.a_2.a(i0.a_2::class.java, task2)
+                        CrashShieldHandler.handleThrowable(task2, i0.a_2::class.java)
                     }
                 }
             }
             25 -> {
-                val context = g0.o_2.a()
+                val context = FacebookSdk.getApplicationContext()
                 var purchases = n0.h_2.f(context, n0.c.g_2)
                 // History is consulted only when the current purchase list is empty.
                 if (purchases.isEmpty()) {
                     val billingClient = n0.c.g_2
                     var history: ArrayList<String>? = null
-                    if (!F0.a_2.b(n0.h_2::class.java)) {
+                    if (!CrashShieldHandler.isObjectCrashing(n0.h_2::class.java)) {
                         try {
                             val emptyHistory = ArrayList<String>()
                             if (billingClient != null) {
@@ -200,7 +206,7 @@ class DispatchTask(val taskId: Int): Runnable {
                                 history = emptyHistory
                             }
                         } catch (error: Throwable) {
-                            F0.a_2.a(n0.h_2::class.java, error)
+                            CrashShieldHandler.handleThrowable(error, n0.h_2::class.java)
                         }
                     }
                     // history stays null when the guard is set or the lookup throws, and that null
@@ -210,36 +216,36 @@ class DispatchTask(val taskId: Int): Runnable {
                 n0.c.a(context, purchases, false)
             }
             26 -> {
-                val context = g0.o_2.a()
+                val context = FacebookSdk.getApplicationContext()
                 n0.c.a(context, n0.h_2.f(context, n0.c.g_2), false)
                 val billingClient = n0.c.g_2
                 var subscriptions: ArrayList<String>? = null
-                if (!F0.a_2.b(n0.h_2::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(n0.h_2::class.java)) {
                     try {
                         val purchaseUtils = n0.h_2.a
                         subscriptions = purchaseUtils.a(purchaseUtils.e(context, billingClient, "subs"))
                     } catch (task4: Throwable) {
-                        F0.a_2.a(n0.h_2::class.java, task4)
+                        CrashShieldHandler.handleThrowable(task4, n0.h_2::class.java)
                     }
                 }
                 // The last argument is true for subscriptions and false for in-app purchases.
                 n0.c.a(context, subscriptions, true)
             }
             27 -> {
-                if (!F0.a_2.b(n0.d::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(n0.d::class.java)) {
                     try {
                         n0.d.a.a()
                     } catch (task6: Throwable) {
-                        F0.a_2.a(n0.d::class.java, task6)
+                        CrashShieldHandler.handleThrowable(task6, n0.d::class.java)
                     }
                 }
             }
             28 -> {
-                if (!F0.a_2.b(n0.d::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(n0.d::class.java)) {
                     try {
                         n0.d.a.a()
                     } catch (task6: Throwable) {
-                        F0.a_2.a(n0.d::class.java, task6)
+                        CrashShieldHandler.handleThrowable(task6, n0.d::class.java)
                     }
                 }
             }
@@ -248,7 +254,7 @@ class DispatchTask(val taskId: Int): Runnable {
                 if (p0.c.f == null) {
                     // This runs only while p0.c.f is null, so an existing session is never
                     // replaced.
-                    val preferences = PreferenceManager.getDefaultSharedPreferences(g0.o_2.a())
+                    val preferences = PreferenceManager.getDefaultSharedPreferences(FacebookSdk.getApplicationContext())
                     val startTime = preferences.getLong("com.facebook.appevents.SessionInfo.sessionStartTime", 0L)
                     val endTime = preferences.getLong("com.facebook.appevents.SessionInfo.sessionEndTime", 0L)
                     val string = preferences.getString("com.facebook.appevents.SessionInfo.sessionId", null)
@@ -259,7 +265,7 @@ class DispatchTask(val taskId: Int): Runnable {
                         session = p0.l_2(startTime, endTime)
                         session.d = preferences.getInt("com.facebook.appevents.SessionInfo.interruptionCount", 0)
                         var source: U6.w_2? = null
-                        val sourcePreferences = PreferenceManager.getDefaultSharedPreferences(g0.o_2.a())
+                        val sourcePreferences = PreferenceManager.getDefaultSharedPreferences(FacebookSdk.getApplicationContext())
                         // Without the calling-package key, f stays null.
                         if (sourcePreferences.contains("com.facebook.appevents.SourceApplicationInfo.callingApplicationPackage")) {
                             val callingPackage = sourcePreferences.getString("com.facebook.appevents.SourceApplicationInfo.callingApplicationPackage", null)

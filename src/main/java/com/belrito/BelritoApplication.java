@@ -113,6 +113,9 @@ public class BelritoApplication extends Application {
         return input.append("]}").toString();
     }
 
+    /** Whether the product filters have been read. */
+    public boolean filtersLoaded;
+
     /** The name of the shop whose preview the preview app shows. */
     public String previewShopName;
 
