@@ -14,8 +14,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * An R8-merged callback of the app (kind picks the job): 1, the variants of an add-to-cart link
- * read: the first goes into the cart, and the basket and its badge are told; 20, the answer of a
- * customer session refresh, asks nothing more.
+ * read: the first (when the store knows it) goes into the cart, and the basket and its badge are
+ * told; 20, the answer of a customer session refresh, asks nothing more.
  */
 public final class b implements CallbackWrapper {
     public final int kind;
@@ -26,12 +26,12 @@ public final class b implements CallbackWrapper {
 
     @Override
     public void onResult(Object[] results, boolean success) {
-        if (kind == 1 && success && !((List<?>) results[0]).isEmpty()) {
-            String variantId = ((ResponseNode) ((List<?>) results[0]).get(0)).getId().value;
+        Object variant = kind == 1 && success && !((List<?>) results[0]).isEmpty() ? ((List<?>) results[0]).get(0) : null;
+        if (variant != null) {
             BasketService.addToCart((answer, added) -> {
                 EventBus.getDefault().post(new BasketRefreshEvent());
                 EventBus.getDefault().post(new CartBadgeEvent());
-            }, variantId, 1);
+            }, ((ResponseNode) variant).getId().value, 1);
         }
     }
 }
