@@ -52,6 +52,10 @@ public final class RB {
             record("productView", productId, name, price, discountedPrice, currency, origin, extra);
         }
 
+        public void orderSuccess(String memberId, io.relevantbox.android.model.ecommerce.Order order) {
+            record("orderSuccess", memberId, order);
+        }
+
         public void removeFromCart(String productId, int quantity, String basketId) {
             record("removeFromCart", productId, quantity, basketId);
         }

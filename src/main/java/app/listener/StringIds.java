@@ -40,4 +40,7 @@ public final class StringIds {
     public static final int search_no_result_text_suggestion = R.string.search_no_result_text_suggestion;
     public static final int search_filter_search_button = R.string.search_filter_search_button;
     public static final int filter_button_title = R.string.filter_button_title;
+    public static final int checkout_alert_message_order_succes = R.string.checkout_alert_message_order_succes;
+    public static final int application_alert_message_current_version = R.string.application_alert_message_current_version;
+    public static final int application_alert_button_title_force_update = R.string.application_alert_button_title_force_update;
 }
