@@ -60,11 +60,6 @@ public class AnalyticsManager {
         return tracker != null;
     }
 
-    /** The Facebook app-events logger of the app. */
-    public AppEventsLogger getFacebookLogger() {
-        return AppEventsLogger.newLogger(BelritoApplication.instance);
-    }
-
     public p_2 createEvent() {
         return new p_2();
     }
@@ -329,6 +324,10 @@ public class AnalyticsManager {
 
         FacebookLogger(AppEventsLogger eventLogger) {
             this.eventLogger = eventLogger;
+        }
+
+        public void logPurchase(java.math.BigDecimal amount, java.util.Currency currency, android.os.Bundle parameters) {
+            eventLogger.logPurchase(amount, currency, parameters);
         }
     }
 

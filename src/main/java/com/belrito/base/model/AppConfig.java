@@ -83,11 +83,6 @@ public final class AppConfig {
         return isIntegrationEnabled("facebook");
     }
 
-    /** The Facebook app id of the "facebook" integration, or null. */
-    public static String getFacebookAppId() {
-        return getIntegrationValue("facebook", "appId");
-    }
-
     public static String getIntegrationValue(String name, String key) {
         HashMap<String, String> settings = integrations.get(name);
         return settings == null ? null : settings.get(key);

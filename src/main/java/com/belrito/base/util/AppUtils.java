@@ -393,11 +393,6 @@ public final class AppUtils {
         return options.isEmpty() || (options.size() == 1 && "Default Title".equals(options.get(0).getValue()));
     }
 
-    /** The number of a global id ("gid://shopify/Product/1001" gives 1001). */
-    public static Long getNumericId(graphql.NodeId id) {
-        return Long.valueOf(toComparableId(id.value));
-    }
-
     /** A title in the theme's text case. */
     public static String applyTextCase(String text) {
         return text;
