@@ -14,8 +14,8 @@ public class AppUtilsTest {
 
     @Test
     public void screenNamesResolveToTheThemesScreenOrTheCommonOne() {
-        assertTrue(missingScreen(() -> AppUtils.getActivityClass("productDetail", true))
-                .endsWith("com.belrito.theme3.activity.Theme3ProductDetailActivity"));
+        assertEquals(com.belrito.theme3.activity.Theme3ProductDetailActivity.class,
+                AppUtils.getActivityClass("productDetail", true));
         assertEquals(com.belrito.base.activity.CommonBasketActivity.class, AppUtils.getActivityClass("basket", false));
         assertTrue(missingScreen(() -> AppUtils.createFragment("search", false, null))
                 .endsWith("com.belrito.base.fragment.CommonSearchFragment"));

@@ -13,7 +13,7 @@ public final class KlaviyoTracker {
     private KlaviyoTracker() {
     }
 
-    public static void track(String name, Map<? extends EventKey, ?> properties) {
+    public static void track(String name, Map<? extends EventKey, Object> properties) {
         Klaviyo.createEvent(name, (Map<EventKey, Object>) properties, null);
     }
 
