@@ -59,7 +59,7 @@ public class MenuAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        FrameLayout row = convertView instanceof FrameLayout ? (FrameLayout) convertView : newRow(parent);
+        FrameLayout row = convertView instanceof FrameLayout ? (FrameLayout) convertView : newRow();
         TextView text = (TextView) row.getChildAt(0);
         Object item = items.get(position);
         if (item instanceof ActionMenuItem) {
@@ -85,10 +85,10 @@ public class MenuAdapter extends BaseAdapter {
         return row;
     }
 
-    private FrameLayout newRow(ViewGroup parent) {
-        FrameLayout row = new FrameLayout(parent.getContext());
+    private FrameLayout newRow() {
+        FrameLayout row = new FrameLayout(activity);
         row.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
-        TextView text = new TextView(parent.getContext());
+        TextView text = new TextView(activity);
         text.setTextSize(16);
         row.addView(text, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         return row;

@@ -138,10 +138,11 @@ public class ProductService {
         }
         List<MenuItem> menu = new ArrayList<>();
         for (Map<String, Object> entry : config.getMenu()) {
-            menu.add(toMenuItem(entry, null));
+            MenuItem row = toMenuItem(entry, null);
+            menu.add(row);
             if (entry.get("children") != null) {
                 for (Map<String, Object> child : (List<Map<String, Object>>) entry.get("children")) {
-                    menu.add(toMenuItem(child, (String) entry.get("id")));
+                    menu.add(toMenuItem(child, row));
                 }
             }
         }
@@ -175,14 +176,16 @@ public class ProductService {
         completeInitialData(this);
     }
 
-    private static MenuItem toMenuItem(Map<String, Object> entry, String parentId) {
+    /** A menu row; a group's rows follow it in sequence order. */
+    private static MenuItem toMenuItem(Map<String, Object> entry, MenuItem parent) {
         MenuItem item = new MenuItem();
         item.id = (String) entry.get("id");
-        item.parentId = parentId;
+        item.parentId = parent == null ? null : parent.id;
         item.type = (String) entry.get("type");
         item.name = (String) entry.get("title");
         item.categoryId = (String) entry.get("value");
-        item.sequence = entry.get("sequence") == null ? 0 : ((Number) entry.get("sequence")).intValue();
+        int sequence = entry.get("sequence") == null ? 0 : ((Number) entry.get("sequence")).intValue();
+        item.sequence = parent == null ? sequence * 1000 : parent.sequence + sequence;
         return item;
     }
 

@@ -7,11 +7,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belrito.base.activity.OnClickDispatcher;
 import com.belrito.base.model.Product;
 
 import java.util.List;
 
-/** The theme's product grid: one row a product, shown by its name; listName names the list in analytics. */
+/** The theme's product grid: one row a product, shown by its name, whose tap opens it; listName names the list in analytics. */
 public class Theme3ItemListAdapter extends RecyclerView.Adapter<Theme3ItemListAdapter.ItemListHolder> {
     public final Context context;
     public final Activity activity;
@@ -48,6 +49,7 @@ public class Theme3ItemListAdapter extends RecyclerView.Adapter<Theme3ItemListAd
 
         public ItemListHolder(TextView view) {
             super(view);
+            view.setOnClickListener(new OnClickDispatcher(this, 8));
         }
     }
 }
