@@ -43,4 +43,7 @@ public final class StringIds {
     public static final int checkout_alert_message_order_succes = R.string.checkout_alert_message_order_succes;
     public static final int application_alert_message_current_version = R.string.application_alert_message_current_version;
     public static final int application_alert_button_title_force_update = R.string.application_alert_button_title_force_update;
+    public static final int application_alert_message_please_fill = R.string.application_alert_message_please_fill;
+    public static final int login_alert_message_email_cannot_empty = R.string.login_alert_message_email_cannot_empty;
+    public static final int login_alert_message_password_cannot_empty = R.string.login_alert_message_password_cannot_empty;
 }

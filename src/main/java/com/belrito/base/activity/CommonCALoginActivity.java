@@ -12,9 +12,14 @@ public class CommonCALoginActivity extends BelritoBaseActivity {
     public String socialLinkData;
     public View loadingView;
     public WebView webView;
+    public View loginButton;
 
     public View getLoadingView() {
         return loadingView;
+    }
+
+    public View getLoginButton() {
+        return loginButton;
     }
 
     public WebView getWebView() {

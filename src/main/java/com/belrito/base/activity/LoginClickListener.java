@@ -42,10 +42,10 @@ public final class LoginClickListener implements View.OnClickListener {
                 // on.
                 commonLoginActivity.signUpButton.setEnabled(false);
                 Intent intent = new Intent(commonLoginActivity, CommonSignUpActivity.class);
-                intent.putExtra("from", commonLoginActivity.from);
+                intent.putExtra("from", commonLoginActivity.loginSource);
                 // Product and variant extras go along only for this origin, so sign-up can return
                 // to that product.
-                if ("serviceManager".equals(commonLoginActivity.from)) {
+                if ("serviceManager".equals(commonLoginActivity.loginSource)) {
                     intent.putExtra("productId", commonLoginActivity.getIntent().getStringExtra("productId"));
                     intent.putExtra("categoryId", commonLoginActivity.getIntent().getStringExtra("categoryId"));
                     intent.putExtra("shopifyProductId", commonLoginActivity.getIntent().getStringExtra("shopifyProductId"));

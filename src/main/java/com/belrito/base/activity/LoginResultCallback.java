@@ -2,7 +2,7 @@ package com.belrito.base.activity;
 
 import com.belrito.base.service.ServiceCallback;
 
-import tasks.StateRunnable;
+import camera.TaskRunnable;
 
 /**
  * Service callback for login results. Type 0 forwards to a state runnable, and any other value
@@ -24,7 +24,7 @@ public final class LoginResultCallback implements ServiceCallback {
             case 0: {
                 int i = CommonLoginActivity.requestCode;
                 // The success flag goes through unchanged, with step code 7.
-                commonLoginActivity.runOnUiThread(new StateRunnable(commonLoginActivity, bl, 7));
+                commonLoginActivity.runOnUiThread(new TaskRunnable(commonLoginActivity, bl, 7));
                 return;
             }
             default: {
