@@ -46,4 +46,6 @@ public final class StringIds {
     public static final int application_alert_message_please_fill = R.string.application_alert_message_please_fill;
     public static final int login_alert_message_email_cannot_empty = R.string.login_alert_message_email_cannot_empty;
     public static final int login_alert_message_password_cannot_empty = R.string.login_alert_message_password_cannot_empty;
+    public static final int checkout_alert_title_address_delete = R.string.checkout_alert_title_address_delete;
+    public static final int checkout_alert_message_address_delete = R.string.checkout_alert_message_address_delete;
 }

@@ -18,7 +18,6 @@ import data.ProductQueries;
 import graphql.NodeId;
 import app.checkout.ui.ResponseHandler;
 import io.realm.Realm;
-import app.dispatch2.CallbackDispatcher;
 import app.listener.StringIds;
 import storefront.MutationQuery;
 import app.analytics.AnalyticsTracker;
@@ -69,7 +68,7 @@ public final class AddressDeleteRunnable implements Runnable {
                                 StringIds.button_title_cancel
                         ).toUpperCase();
 
-                alert.showConfirm(title, message, deleteRunnable, okText, cancelText);
+                alert.showConfirmDialog(title, message, deleteRunnable, okText, cancelText);
                 break;
             default:
                 CommonChooseAdressActivity.AddressAdapter adapterAlt = this.adapter;
@@ -79,16 +78,16 @@ public final class AddressDeleteRunnable implements Runnable {
                 activity.addButton.setEnabled(false);
                 activity.progressLayout.setVisibility(0);
 
-                boolean useGraphql = ProductQueries.getSettings(Realm.getDefaultInstance()).useCustomerAccountApi();
+                boolean useGraphql = ProductQueries.getSettings(Realm.getDefaultInstance()).isExternalAuth();
                 CustomerAdress selectedAddress = address;
 
                 if (!useGraphql) {
                     NodeId body = new NodeId(selectedAddress.getId());
 
-                    // The 26 selects the handler variant inside CallbackDispatcher.
-                    CallbackDispatcher listener = new CallbackDispatcher(adapterAlt, 26);
+                    // The 7 selects the address-result handler inside ResponseHandler.
+                    ResponseHandler listener = new ResponseHandler(adapterAlt, 7);
                     MutationQuery task = ProductQueries.buildMutation(
-                            AppUtils.getQueryDirectives(),
+                            AppUtils.getQueryArguments(),
                             new AddressDeleteMutation(body, activity.customerAccessToken)
                     );
                     BelritoApplication.instance.getGraphClient().mutateGraph(task).enqueue(

@@ -46,7 +46,7 @@ public final class AddressItemClickListener implements View.OnClickListener {
 
                     // The legacy storefront call is used unless the settings turn on the customer
                     // account API.
-                    if (!ProductQueries.getSettings(Realm.getDefaultInstance()).useCustomerAccountApi()) {
+                    if (!ProductQueries.getSettings(Realm.getDefaultInstance()).isExternalAuth()) {
                         BasketService.setDefaultAddress(
                                 address,
                                 new AddressCallbackAdapter(0, adapter, address)

@@ -1,18 +1,54 @@
 package com.belrito.base.activity;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrito.R;
+import com.belrito.base.model.Customer;
+import com.belrito.base.model.CustomerAdress;
+import com.belrito.base.service.BasketService;
+
+import data.ProductQueries;
+import io.realm.Realm;
+
 import java.util.ArrayList;
 
-/** The address book: the customer's addresses, to pick one or edit them. */
+/**
+ * The address book: the signed-in customer's addresses, read from the store when it opens; each
+ * row makes its address the default one, edits or deletes it.
+ */
 public class CommonChooseAdressActivity extends BelritoBaseActivity {
     public View addButton;
     public View progressLayout;
     public LinearLayout addressLayout;
     public RecyclerView recyclerView;
+    public String customerAccessToken;
+    public CustomerAdress defaultAddress;
+    public String from;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_choose_address);
+        from = getIntent().getStringExtra("from");
+        addButton = findViewById(R.id.addButton);
+        progressLayout = findViewById(R.id.progressLayout);
+        addressLayout = findViewById(R.id.addressLayout);
+        recyclerView = findViewById(R.id.recyclerView);
+        Customer customer = ProductQueries.getCurrentCustomer(Realm.getDefaultInstance());
+        customerAccessToken = customer.getAccessToken();
+        loadAddresses();
+    }
 
     public void loadAddresses() {
+        addButton.setEnabled(false);
+        progressLayout.setVisibility(View.VISIBLE);
+        BasketService.fetchAddresses(this, new ChooseAddressCallback(this, 1));
     }
 
     /** The list of the addresses. */
@@ -25,14 +61,20 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
-            return new RecyclerView.ViewHolder(new android.widget.TextView(parent.getContext())) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_address, parent, false)) {
             };
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            ((android.widget.TextView) holder.itemView).setText(String.valueOf(addresses.get(position)));
+            CustomerAdress address = (CustomerAdress) addresses.get(position);
+            ((TextView) holder.itemView.findViewById(R.id.addressText)).setText(address.getAddress1() + ", " + address.getCity());
+            View defaultButton = holder.itemView.findViewById(R.id.defaultButton);
+            defaultButton.setVisibility(address.getId().equals(defaultAddress.getId()) ? View.GONE : View.VISIBLE);
+            defaultButton.setOnClickListener(new AddressItemClickListener(this, address, 0));
+            holder.itemView.findViewById(R.id.editButton).setOnClickListener(new AddressItemClickListener(this, address, 1));
+            holder.itemView.findViewById(R.id.deleteButton).setOnClickListener(new AddressItemClickListener(this, address, 2));
         }
 
         @Override
