@@ -1,6 +1,6 @@
 /*
  * Stand-in for small helpers R8 outlined into one class of the app's build under an androidx name:
- * the members AnalyticsTracker and the installation id refresh (camera/TaskRunnable) call.
+ * the members AnalyticsTracker, the installation id refresh (camera/TaskRunnable) and the order line rows call.
  */
 package androidx.collection;
 
@@ -24,6 +24,11 @@ public final class a_2 {
     /** The two texts joined. */
     public static String o(String first, String second) {
         return first + second;
+    }
+
+    /** The three texts joined. */
+    public static String p(String first, String second, String third) {
+        return first + second + third;
     }
 
     public static StringBuilder w(String text) {

@@ -14,4 +14,5 @@ public final class DrawableIds {
     public static final int no_search_icon = R.drawable.no_search_icon;
     public static final int rounded_quick_sort_bg2_orange = R.drawable.rounded_quick_sort_bg2_orange;
     public static final int rounded_quick_sort_bg = R.drawable.rounded_quick_sort_bg;
+    public static final int no_product_icon = R.drawable.no_product_icon;
 }

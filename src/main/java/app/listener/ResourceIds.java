@@ -26,4 +26,10 @@ public final class ResourceIds {
     public static final int noProductBtn = R.id.noProductBtn;
     public static final int countdownTimer = R.id.countdownTimer;
     public static final int countdownTimer_divider = R.id.countdownTimer_divider;
+    public static final int product_image = R.id.product_image;
+    public static final int variantNamesTv = R.id.variantNamesTv;
+    public static final int product_name = R.id.product_name;
+    public static final int price = R.id.price;
+    public static final int amount = R.id.amount;
+    public static final int divider = R.id.divider;
 }

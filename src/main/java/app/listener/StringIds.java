@@ -48,4 +48,5 @@ public final class StringIds {
     public static final int login_alert_message_password_cannot_empty = R.string.login_alert_message_password_cannot_empty;
     public static final int checkout_alert_title_address_delete = R.string.checkout_alert_title_address_delete;
     public static final int checkout_alert_message_address_delete = R.string.checkout_alert_message_address_delete;
+    public static final int common_title_quantity = R.string.common_title_quantity;
 }

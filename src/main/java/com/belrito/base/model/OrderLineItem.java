@@ -35,6 +35,18 @@ public class OrderLineItem extends RealmObject {
         return totalDiscount;
     }
 
+    public Price getTotalPrice() {
+        return totalPrice;
+    }
+
+    public LineItemImage getImage() {
+        return image;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
     public String getVariantTitle() {
         return variantTitle;
     }
