@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import server.StoreServer;
 
-/** The address book against the local store: it lists the customer's addresses and deletes one after a confirmation. */
+/** The address book against the local store: it lists the customer's addresses, makes one the default and deletes one after a confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonChooseAdressActivityTest {
     private static StoreServer server;
@@ -45,7 +45,7 @@ public class CommonChooseAdressActivityTest {
     }
 
     @Test
-    public void theAddressBookListsTheCustomersAddressesAndDeletesOneOnceConfirmed() throws Exception {
+    public void theAddressBookListsTheAddressesMakesOneTheDefaultAndDeletesOneOnceConfirmed() throws Exception {
         Boolean[] loaded = new Boolean[1];
         new ShowcaseService((results, success) -> loaded[0] = success).start();
         waitFor(() -> loaded[0] != null);
@@ -54,9 +54,16 @@ public class CommonChooseAdressActivityTest {
         CommonChooseAdressActivity book = Robolectric.buildActivity(CommonChooseAdressActivity.class).setup().get();
         waitFor(() -> book.progressLayout.getVisibility() == View.GONE);
         assertEquals(2, book.recyclerView.getAdapter().getItemCount());
-        String kept = row(book, 0);
+        String kept = row(book, 1);
 
-        book.recyclerView.getChildAt(1).findViewById(R.id.deleteButton).performClick();
+        View makeDefault = book.recyclerView.getChildAt(1).findViewById(R.id.defaultButton);
+        assertEquals(View.VISIBLE, makeDefault.getVisibility());
+        makeDefault.performClick();
+        waitFor(() -> book.defaultAddress.getAddress1().equals(kept.split(",")[0]) && book.progressLayout.getVisibility() == View.GONE);
+        row(book, 0);
+        assertEquals(View.GONE, book.recyclerView.getChildAt(1).findViewById(R.id.defaultButton).getVisibility());
+
+        book.recyclerView.getChildAt(0).findViewById(R.id.deleteButton).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals(book.getString(R.string.checkout_alert_message_address_delete),
                 ((TextView) confirm.findViewById(R.id.alertMessageTv)).getText().toString());
