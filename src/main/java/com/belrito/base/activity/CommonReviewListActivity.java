@@ -1,8 +1,87 @@
 package com.belrito.base.activity;
 
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrito.BelritoApplication;
+import com.belrito.R;
 import com.belrito.base.adapter.ReviewListAdapter;
+
+import io.swagger.client.ApiCallback;
+import io.swagger.client.ApiException;
+import io.swagger.client.model.ProductReviewResponseWrapper;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /** The reviews of a product ("productId", with its "rating_summary"), page after page. */
 public class CommonReviewListActivity extends BelritoBaseActivity {
     public final ReviewListAdapter reviewAdapter = new ReviewListAdapter();
+    public final long animationDuration = 750;
+    public String productId;
+    public View loadingView;
+    public View overlayView;
+    public View bottomPanel;
+    /** The next page to load, the backend's count of reviews, and the list's scroll state. */
+    public int currentPage;
+    public int totalReviewCount;
+    public int totalItemCount;
+    public int visibleItemCount;
+    public int firstVisibleItemPosition;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_review_list);
+        productId = getIntent().getStringExtra("productId");
+        loadingView = findViewById(R.id.loadingView);
+        overlayView = findViewById(R.id.overlayView);
+        bottomPanel = findViewById(R.id.bottomPanel);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(reviewAdapter);
+        recyclerView.addOnScrollListener(new ReviewListScrollListener(this, layoutManager));
+        int[] buttons = {R.id.writeReviewButton, R.id.backButton, R.id.reloadButton, R.id.sortButton};
+        for (int i = 0; i < buttons.length; i++) {
+            findViewById(buttons[i]).setOnClickListener(new ReviewListClickListener(this, i));
+        }
+        loadReviews(currentPage, 0);
+    }
+
+    /** Loads a page of reviews from the backend; offset counts the reviews already fetched in this round. */
+    public void loadReviews(int page, int offset) {
+        runOnUiThread(new ReviewListVisibilityRunnable(this, 0));
+        ReviewListCallback callback = new ReviewListCallback(this, offset);
+        Handler main = new Handler(Looper.getMainLooper());
+        Map<String, Object> query = new HashMap<>();
+        query.put("page", page);
+        BelritoApplication.instance.getApiClient().callAsync("GET", "/api/reviews/" + productId, query, null,
+                ProductReviewResponseWrapper.class, new ApiCallback<ProductReviewResponseWrapper>() {
+                    @Override
+                    public void onFailure(ApiException e, int statusCode, Map<String, List<String>> headers) {
+                        main.post(() -> callback.onResult(new Object[] {e.getMessage()}, false));
+                    }
+
+                    @Override
+                    public void onSuccess(ProductReviewResponseWrapper result, int statusCode, Map<String, List<String>> headers) {
+                        main.post(() -> callback.onResult(new Object[] {result}, true));
+                    }
+                });
+    }
+
+    /** Loads the reviews again from the first page. */
+    public void reload() {
+        reviewAdapter.reviews.clear();
+        reviewAdapter.notifyDataSetChanged();
+        currentPage = 0;
+        totalItemCount = 0;
+        loadReviews(currentPage, 0);
+    }
 }

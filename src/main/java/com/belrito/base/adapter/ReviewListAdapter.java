@@ -2,6 +2,7 @@ package com.belrito.base.adapter;
 
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import io.swagger.client.model.ProductReview;
 import java.util.ArrayList;
 
 /** A product's reviews. */
@@ -16,7 +17,13 @@ public class ReviewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((TextView) holder.itemView).setText(String.valueOf(reviews.get(position)));
+        Object item = reviews.get(position);
+        if (item instanceof ProductReview) {
+            ProductReview review = (ProductReview) item;
+            ((TextView) holder.itemView).setText(review.rating + "/5 " + review.title + "\n" + review.comment + "\n" + review.author);
+        } else {
+            ((TextView) holder.itemView).setText(String.valueOf(item));
+        }
     }
 
     @Override

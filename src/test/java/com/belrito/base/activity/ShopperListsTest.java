@@ -1,0 +1,59 @@
+package com.belrito.base.activity;
+
+import static com.belrito.base.activity.CommonBasketActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belrito.BelritoApplication;
+import com.belrito.R;
+import com.belrito.base.util.ServerSettings;
+
+import io.swagger.client.model.ProductReview;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import server.StoreServer;
+
+/** The review list and the search screen against the local store. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopperListsTest {
+    private static StoreServer server;
+
+    @BeforeClass
+    public static void start() {
+        server = StoreServer.start();
+        ServerSettings.pointAt(server.url());
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void theReviewListLoadsTheProductsReviewsAndReloadsThemWithoutDoubling() throws Exception {
+        Intent intent = new Intent(BelritoApplication.instance, CommonReviewListActivity.class);
+        intent.putExtra("productId", "1001");
+        CommonReviewListActivity list = Robolectric.buildActivity(CommonReviewListActivity.class, intent).setup().get();
+        waitFor(() -> list.loadingView.getVisibility() == View.GONE);
+        assertEquals(3, list.reviewAdapter.getItemCount());
+        assertEquals(3, list.totalReviewCount);
+        assertEquals(1, list.currentPage);
+        assertEquals("r3", ((ProductReview) list.reviewAdapter.reviews.get(0)).id);
+
+        list.findViewById(R.id.reloadButton).performClick();
+        assertEquals(View.VISIBLE, list.loadingView.getVisibility());
+        waitFor(() -> list.loadingView.getVisibility() == View.GONE);
+        assertEquals(3, list.reviewAdapter.getItemCount());
+
+        list.findViewById(R.id.sortButton).performClick();
+        assertTrue(list.bottomPanel.getVisibility() == View.VISIBLE && list.overlayView.getVisibility() == View.VISIBLE);
+    }
+}
