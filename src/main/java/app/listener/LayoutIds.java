@@ -8,4 +8,5 @@ public final class LayoutIds {
     public static final int fragment_category_theme3 = R.layout.fragment_category_theme3;
     public static final int countdown_category_layout = R.layout.countdown_category_layout;
     public static final int item_skeleton_news = R.layout.item_skeleton_news;
+    public static final int item_common_filter = R.layout.item_common_filter;
 }

@@ -19,7 +19,7 @@ public final class FilteredItemAdapter extends RecyclerView.Adapter {
     public final CommonSearchFilterActivity activity;
 
     /**
-     * The adapter reads the activity's selectedFilters on every call, so that list must be updated
+     * The adapter reads the activity's filterItems on every call, so that list must be updated
      * before notifying the adapter.
      */
     public FilteredItemAdapter(CommonSearchFilterActivity activity) {
@@ -29,7 +29,7 @@ public final class FilteredItemAdapter extends RecyclerView.Adapter {
     @Override
     public final int getItemCount() {
         // The count always matches the live list; an empty list shows no rows.
-        return activity.selectedFilters.size();
+        return activity.filterItems.size();
     }
 
     @Override
@@ -49,10 +49,10 @@ public final class FilteredItemAdapter extends RecyclerView.Adapter {
         holder.position = i;
         // Anything that is not a CategoryItem is cast to TagItem, so the list must hold only these
         // two types or binding throws.
-        if (activity.selectedFilters.get(i) instanceof CategoryItem) {
-            holder.textView.setText(AppUtils.formatText(((CategoryItem) activity.selectedFilters.get(i)).realmGet$name()));
+        if (activity.filterItems.get(i) instanceof CategoryItem) {
+            holder.textView.setText(AppUtils.formatText(((CategoryItem) activity.filterItems.get(i)).realmGet$name()));
         } else {
-            holder.textView.setText("#" + AppUtils.formatText(((TagItem) activity.selectedFilters.get(i)).realmGet$name()));
+            holder.textView.setText("#" + AppUtils.formatText(((TagItem) activity.filterItems.get(i)).realmGet$name()));
         }
     }
 }

@@ -6,7 +6,7 @@ import android.os.Looper;
 import com.google.firebase.messaging.C_2;
 import com.belrito.base.util.ActionCallback;
 
-import tasks.ActivityTask;
+import camera.TaskRunnable;
 
 /**
  * Callbacks
@@ -33,7 +33,7 @@ public final class SearchFilterCallback implements ActionCallback {
                 break;
             default:
                 Handler handler = new Handler(Looper.getMainLooper());
-                handler.postDelayed(new ActivityTask(activity,
+                handler.postDelayed(new TaskRunnable(activity,
                         success, 8), 100);
         }
     }

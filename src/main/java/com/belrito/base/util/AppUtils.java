@@ -129,6 +129,11 @@ public final class AppUtils {
         return dialog;
     }
 
+    /** A name as the filter bar shows it: without surrounding blanks, empty for none. */
+    public static String formatText(String text) {
+        return text == null ? "" : text.trim();
+    }
+
     public static void hideKeyboard(Context context) {
         if (context instanceof Activity) {
             View focus = ((Activity) context).getCurrentFocus();

@@ -6,11 +6,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.base.util.ServerSettings;
 
+import com.belrito.base.model.CategoryItem;
+import com.belrito.base.model.Product;
+import com.belrito.base.model.ShopSettings;
+import com.belrito.base.model.TagItem;
+
+import data.ProductQueries;
 import io.swagger.client.model.ProductReview;
 
 import org.junit.AfterClass;
@@ -55,5 +62,35 @@ public class ShopperListsTest {
 
         list.findViewById(R.id.sortButton).performClick();
         assertTrue(list.bottomPanel.getVisibility() == View.VISIBLE && list.overlayView.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aSubmittedSearchDropsCategoryFiltersKeepsTagsAndAClearedTextEmptiesTheResults() throws Exception {
+        ShopSettings settings = new ShopSettings();
+        settings.id = "1";
+        ProductQueries.saveSettings(settings);
+        CommonSearchFilterActivity search = Robolectric.buildActivity(CommonSearchFilterActivity.class).setup().get();
+        CategoryItem shirts = new CategoryItem();
+        shirts.name = "Shirts";
+        search.filterItems.add(shirts);
+        search.filterItems.add(new TagItem("cotton"));
+        search.searchView.setQuery("summer", true);
+        waitFor(() -> search.items.size() == 1);
+        assertEquals("Classic White Tee", ((Product) search.items.get(0)).getName());
+        assertEquals("1 items", search.itemCountText.getText().toString());
+        assertEquals(View.VISIBLE, search.filterBar.getVisibility());
+        search.filterBar.measure(0, 0);
+        search.filterBar.layout(0, 0, 1000, 100);
+        assertEquals(1, search.filterBar.getChildCount());
+        assertEquals("#cotton", ((TextView) search.filterBar.getChildAt(0)).getText().toString());
+
+        search.filterItems.clear();
+        search.searchView.setQuery("summer", true);
+        waitFor(() -> search.items.size() == 3);
+        assertEquals(View.GONE, search.filterBar.getVisibility());
+
+        search.searchView.setQuery("", false);
+        assertEquals(0, search.items.size());
+        assertEquals("", search.itemCountText.getText().toString());
     }
 }
