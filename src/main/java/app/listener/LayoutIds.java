@@ -9,4 +9,5 @@ public final class LayoutIds {
     public static final int countdown_category_layout = R.layout.countdown_category_layout;
     public static final int item_skeleton_news = R.layout.item_skeleton_news;
     public static final int item_common_filter = R.layout.item_common_filter;
+    public static final int layout_basket_amount_dialog = R.layout.layout_basket_amount_dialog;
 }

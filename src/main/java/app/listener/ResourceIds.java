@@ -4,6 +4,11 @@ import com.belrito.R;
 
 /** The app's view ids. */
 public final class ResourceIds {
+    public static final int alpha = R.id.alpha;
+    public static final int dialogIv = R.id.dialogIv;
+    public static final int dialogEt = R.id.dialogEt;
+    public static final int dialogCancelBtn = R.id.dialogCancelBtn;
+    public static final int dialogApplyBtn = R.id.dialogApplyBtn;
     public static final int container = R.id.container;
     public static final int toolbar = R.id.toolbar;
     public static final int recommendedLy = R.id.recommendedLy;

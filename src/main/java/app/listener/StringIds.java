@@ -4,6 +4,8 @@ import com.belrito.R;
 
 /** The app's string ids. */
 public final class StringIds {
+    public static final int basket_enter_quantity = R.string.basket_enter_quantity;
+    public static final int button_title_apply = R.string.button_title_apply;
     public static final int alert_title_info = R.string.alert_title_info;
     public static final int alert_title_warning = R.string.alert_title_warning;
     public static final int ann_error_has_occured = R.string.ann_error_has_occured;

@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.cart.CartLineItem;
+import app.tasks2.BasketAmountListener;
 import app.tasks2.BasketQuantityListener;
 import graphql.ResponseNode;
 import storefront.ProductVariant;
@@ -61,6 +62,8 @@ public class CommonBasketAdapter extends RecyclerView.Adapter<CommonBasketAdapte
         holder.errorText.setText(error == null ? "" : error.toString());
         holder.plusButton.setOnClickListener(new BasketQuantityListener(this, holder, line, 0));
         holder.minusButton.setOnClickListener(new BasketQuantityListener(this, holder, line, 1));
+        holder.quantityText.setOnClickListener(new BasketAmountListener(this, line, 0));
+        holder.titleText.setOnClickListener(new BasketAmountListener(this, line, 1));
     }
 
     @Override

@@ -2,10 +2,13 @@ package com.belrito.base.activity;
 
 import static com.belrito.base.activity.CommonBasketActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belrito.BelritoApplication;
@@ -26,7 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import server.StoreServer;
+import storefront.CartLine;
 
 /** The review list and the search screen against the local store. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,5 +97,30 @@ public class ShopperListsTest {
         search.searchView.setQuery("", false);
         assertEquals(0, search.items.size());
         assertEquals("", search.itemCountText.getText().toString());
+    }
+
+    @Test
+    public void aQuantityTypedInTheBasketsDialogIsSentForTheLineAndAnOutOfRangeOneIsNotTaken() throws Exception {
+        CommonBasketActivity basket = Robolectric.buildActivity(CommonBasketActivity.class).setup().get();
+        waitFor(() -> basket.progressLayout.getVisibility() == View.GONE);
+        basket.routeProtectionVariantId = "gid://shopify/ProductVariant/100101";
+        basket.routeProtectionCheckBox.setChecked(true);
+        waitFor(() -> BelritoApplication.getCartLines().size() == 1);
+        BelritoApplication.getCartLines().clear();
+        CommonBasketActivity reopened = Robolectric.buildActivity(CommonBasketActivity.class).setup().get();
+        waitFor(() -> reopened.progressLayout.getVisibility() == View.GONE);
+        reopened.recyclerView.measure(0, 0);
+        reopened.recyclerView.layout(0, 0, 1000, 1000);
+
+        reopened.recyclerView.getChildAt(0).findViewById(R.id.quantityText).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText amount = dialog.findViewById(R.id.dialogEt);
+        amount.setText("2000000");
+        assertEquals("", amount.getText().toString());
+        amount.setText("5");
+        dialog.findViewById(R.id.dialogApplyBtn).performClick();
+        assertFalse(dialog.isShowing());
+        waitFor(() -> reopened.progressLayout.getVisibility() == View.GONE);
+        assertEquals(5, ((CartLine) BelritoApplication.getCartLines().get(0)).getField("quantity"));
     }
 }
