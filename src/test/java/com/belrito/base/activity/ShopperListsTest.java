@@ -4,6 +4,7 @@ import static com.belrito.base.activity.CommonBasketActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -122,5 +123,17 @@ public class ShopperListsTest {
         assertFalse(dialog.isShowing());
         waitFor(() -> reopened.progressLayout.getVisibility() == View.GONE);
         assertEquals(5, ((CartLine) BelritoApplication.getCartLines().get(0)).getField("quantity"));
+    }
+
+    @Test
+    public void theVariantScreensQuantityNeverGoesBelowOneAndItsBasketButtonOpensTheBasket() {
+        ChooseVariantActivity screen = Robolectric.buildActivity(ChooseVariantActivity.class).setup().get();
+        screen.findViewById(R.id.plusButton).performClick();
+        assertEquals("2", screen.quantityText.getText().toString());
+        screen.findViewById(R.id.minusButton).performClick();
+        screen.findViewById(R.id.minusButton).performClick();
+        assertEquals("1", screen.quantityText.getText().toString());
+        screen.findViewById(R.id.basketButton).performClick();
+        assertEquals(CommonBasketActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
