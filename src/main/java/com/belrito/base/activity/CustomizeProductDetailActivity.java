@@ -2,6 +2,7 @@ package com.belrito.base.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.os.Bundle;
 
 import com.belrito.base.service.BasketService;
 import com.belrito.base.util.ActionCallback;
@@ -40,6 +41,21 @@ public class CustomizeProductDetailActivity extends BelritoBaseActivity {
         progressDialog = AppUtils.createProgressDialog(this);
         progressDialog.show();
         BasketService.addItems(variants, new ProductDetailResultCallback(this, kind));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        progressDialog = AppUtils.createProgressDialog(this);
+    }
+
+    /**
+     * Adds the variant of the customized product to the basket once the shopper has a cart;
+     * ProductAddCallback adds the line (ProductDetailResultCallback 1 opens the basket) or tries again.
+     */
+    public void addToBasket(int quantity, long productId, long variantId) {
+        ProductAddCallback callback = new ProductAddCallback(this, variantId, productId, quantity);
+        BasketService.addToCartWithParams(new HashMap(), (results, success) -> callback.onCompleted(success));
     }
 
     /** The customizer page's bridge to the screen. */

@@ -26,7 +26,7 @@ public final class ProductAddCallback implements com.belrito.base.util.Completio
         long itemId = this.itemId;
 
         if (success) {
-            String formattedId = AppUtils.formatVariantId(String.valueOf(itemId));
+            String formattedId = AppUtils.encodeVariantId(String.valueOf(itemId));
             BasketService.addToCart(new ProductDetailResultCallback(activity, 1), formattedId, 1);
         } else {
             long variantId = this.variantId;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.belrito.BelritoApplication;
 import com.belrito.R;
+import com.belrito.base.util.BelritoAlertDialogBuilder;
 import com.belrito.base.util.ServerSettings;
 
 import com.belrito.base.model.CategoryItem;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import server.StoreServer;
 import storefront.CartLine;
+import storefront.ProductVariant;
 
 /** The review list and the search screen against the local store. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,5 +137,22 @@ public class ShopperListsTest {
         assertEquals("1", screen.quantityText.getText().toString());
         screen.findViewById(R.id.basketButton).performClick();
         assertEquals(CommonBasketActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theCustomizersProductGoesIntoTheBasketAndAnUnknownOneShowsAnErrorThatClosesTheScreen() throws Exception {
+        CustomizeProductDetailActivity screen = Robolectric.buildActivity(CustomizeProductDetailActivity.class).setup().get();
+        screen.runOnUiThread(new WebAppLoadRunnable(screen.new WebAppInterface(), 1001, 100102));
+        assertTrue(screen.progressDialog.isShowing());
+        waitFor(screen::isFinishing);
+        assertFalse(screen.progressDialog.isShowing());
+        assertEquals("gid://shopify/ProductVariant/100102", ((ProductVariant) ((CartLine) BelritoApplication.getCartLines().get(0)).getMerchandise()).getId().value);
+        assertEquals(CommonBasketActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        CustomizeProductDetailActivity unknown = Robolectric.buildActivity(CustomizeProductDetailActivity.class).setup().get();
+        unknown.runOnUiThread(new WebAppLoadRunnable(unknown.new WebAppInterface(), 9999, 1));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BelritoAlertDialogBuilder);
+        ((BelritoAlertDialogBuilder) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
+        assertTrue(unknown.isFinishing());
     }
 }
