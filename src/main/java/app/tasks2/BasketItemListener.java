@@ -35,11 +35,11 @@ public final class BasketItemListener implements View.OnClickListener {
                     return;
                 }
                 CommonBasketActivity commonBasketActivity = (CommonBasketActivity) commonBasketAdapter.context;
-                commonBasketActivity.loadingView.setVisibility(0);
+                commonBasketActivity.progressLayout.setVisibility(0);
                 // The item id is looked up by the position captured when the listener was created.
                 // If the list changes before the tap, a different item is removed.
-                String string = (String) commonBasketActivity.adapter.itemIds.get(this.position);
-                CommonBasketAdapter basketAdapter = commonBasketActivity.adapter;
+                String string = (String) commonBasketActivity.basketAdapter.itemIds.get(this.position);
+                CommonBasketAdapter basketAdapter = commonBasketActivity.basketAdapter;
                 if (basketAdapter != null) {
                     // Edit mode is switched off before the removal request is sent.
                     basketAdapter.editMode = false;

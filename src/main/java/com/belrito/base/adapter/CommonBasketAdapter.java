@@ -11,18 +11,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrito.R;
 
+import java.util.AbstractList;
 import java.util.HashMap;
 import java.util.List;
 
 import app.cart.CartLineItem;
 import app.tasks2.BasketAmountListener;
+import app.tasks2.BasketItemListener;
 import app.tasks2.BasketQuantityListener;
 import graphql.ResponseNode;
 import storefront.ProductVariant;
 
 /**
- * The basket's lines: the product and variant titles, the quantity with its plus and minus buttons
- * and the line's error, if any.
+ * The basket's lines: the product and variant titles, the quantity with its plus and minus buttons,
+ * the line's remove button and the line's error, if any.
  */
 public class CommonBasketAdapter extends RecyclerView.Adapter<CommonBasketAdapter.BasketHolder> {
     public final Context context;
@@ -35,6 +37,20 @@ public class CommonBasketAdapter extends RecyclerView.Adapter<CommonBasketAdapte
     /** The view shown when the basket is empty. */
     public View emptyView;
     public HashMap itemCache = new HashMap();
+    /** The lines' ids by position. */
+    public final List<String> itemIds = new AbstractList<String>() {
+        @Override
+        public String get(int position) {
+            return ((CartLineItem) lines.get(position)).getId().value;
+        }
+
+        @Override
+        public int size() {
+            return lines.size();
+        }
+    };
+    /** Whether the rows show their edit controls; a removal switches it off. */
+    public boolean editMode;
 
     public CommonBasketAdapter(Context context, List lines) {
         this.context = context;
@@ -64,6 +80,7 @@ public class CommonBasketAdapter extends RecyclerView.Adapter<CommonBasketAdapte
         holder.minusButton.setOnClickListener(new BasketQuantityListener(this, holder, line, 1));
         holder.quantityText.setOnClickListener(new BasketAmountListener(this, line, 0));
         holder.titleText.setOnClickListener(new BasketAmountListener(this, line, 1));
+        holder.removeButton.setOnClickListener(new BasketItemListener(this, position, 0));
     }
 
     @Override
@@ -77,6 +94,7 @@ public class CommonBasketAdapter extends RecyclerView.Adapter<CommonBasketAdapte
         public final TextView errorText;
         public final Button plusButton;
         public final Button minusButton;
+        public final Button removeButton;
 
         public BasketHolder(View view) {
             super(view);
@@ -85,6 +103,7 @@ public class CommonBasketAdapter extends RecyclerView.Adapter<CommonBasketAdapte
             errorText = view.findViewById(R.id.errorText);
             plusButton = view.findViewById(R.id.plusButton);
             minusButton = view.findViewById(R.id.minusButton);
+            removeButton = view.findViewById(R.id.removeButton);
         }
     }
 

@@ -93,6 +93,18 @@ public class CommonBasketActivityTest {
     }
 
     @Test
+    public void aLinesRemoveButtonTakesItOutOfTheCart() throws Exception {
+        CommonBasketActivity basket = openBasket();
+        BasketService.addToCart(new BasketCallback(basket, 9), "gid://shopify/ProductVariant/100101", 1);
+        waitFor(() -> basket.basketAdapter.getItemCount() == 1);
+        basket.recyclerView.measure(0, 0);
+        basket.recyclerView.layout(0, 0, 1000, 1000);
+        basket.recyclerView.getChildAt(0).findViewById(R.id.removeButton).performClick();
+        waitFor(() -> BelritoApplication.getCartLines().isEmpty() && basket.progressLayout.getVisibility() == View.GONE);
+        assertEquals(0, basket.basketAdapter.getItemCount());
+    }
+
+    @Test
     public void aDiscountCodeLowersTheTotalAndCheckoutOpensTheCartsCheckoutPage() throws Exception {
         CommonBasketActivity basket = openBasket();
         BasketService.addToCart(new BasketCallback(basket, 9), "gid://shopify/ProductVariant/100101", 2);
