@@ -5,4 +5,6 @@ public class CommonPageFragment extends BaseFragment {
     /** The store page shown. */
     public com.belrito.base.model.Page componentToLoad;
     public android.webkit.WebView webView;
+    public android.view.View loadingAnimation;
+    public boolean loading;
 }

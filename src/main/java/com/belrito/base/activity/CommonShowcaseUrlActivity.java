@@ -1,0 +1,48 @@
+package com.belrito.base.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebViewClient;
+
+import com.belrito.R;
+import com.belrito.base.view.ObservableWebView;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+
+/**
+ * The web page of a showcase entry ("url"): back, open in the browser and share in its toolbar,
+ * the web view's back and forward in a bottom bar that hides and shows as the page scrolls.
+ */
+public class CommonShowcaseUrlActivity extends BelritoBaseActivity {
+    public static int classInit;
+
+    public ObservableWebView webView;
+    public View bottomBar;
+    public View loadingAnimation;
+    public boolean loading;
+    public boolean isBottomBarHiding;
+    public long animationDuration = 300;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_showcase_url);
+        webView = findViewById(R.id.webView);
+        bottomBar = findViewById(R.id.bottomBar);
+        loadingAnimation = findViewById(R.id.loadingAnimation);
+        findViewById(R.id.backButton).setOnClickListener(new ShowcaseUrlClickListener(this, 0));
+        findViewById(R.id.browserButton).setOnClickListener(new ShowcaseUrlClickListener(this, 2));
+        findViewById(R.id.shareButton).setOnClickListener(new ShowcaseUrlClickListener(this, 3));
+        findViewById(R.id.webBackButton).setOnClickListener(new ShowcaseUrlClickListener(this, 4));
+        findViewById(R.id.webForwardButton).setOnClickListener(new ShowcaseUrlClickListener(this, 5));
+        webView.setScrollChangeListener(new ShowcaseUrlViewListener(this));
+        webView.setWebViewClient(new WebViewClient());
+        webView.loadUrl(getIntent().getStringExtra("url"));
+    }
+
+    /** Slides the bottom bar back in. */
+    public void showBottomBar() {
+        bottomBar.setVisibility(View.VISIBLE);
+        YoYo.with(Techniques.SlideInUp).duration(animationDuration).playOn(bottomBar);
+    }
+}

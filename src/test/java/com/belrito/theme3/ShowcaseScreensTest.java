@@ -1,0 +1,108 @@
+package com.belrito.theme3;
+
+import static com.belrito.theme3.Theme3ScreensTest.launch;
+import static com.belrito.theme3.Theme3ScreensTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrito.R;
+import com.belrito.base.activity.CommonShowcaseUrlActivity;
+import com.belrito.base.service.ShowcaseService;
+import com.belrito.base.util.ServerSettings;
+import com.belrito.theme3.activity.Theme3MainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StoreServer;
+
+/** The store's showcase, the launcher's first screen, and the web page of a showcase entry. */
+@RunWith(RobolectricTestRunner.class)
+public class ShowcaseScreensTest {
+    private static StoreServer server;
+
+    @BeforeClass
+    public static void start() {
+        server = StoreServer.start();
+        ServerSettings.pointAt(server.url());
+    }
+
+    @Before
+    public void load() throws Exception {
+        Boolean[] loaded = new Boolean[1];
+        new ShowcaseService((results, success) -> loaded[0] = success).start();
+        waitFor(() -> loaded[0] != null);
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    static Theme3MainActivity showcase(List<String> rows) throws Exception {
+        Theme3MainActivity main = launch();
+        waitFor(() -> main.findViewById(R.id.showcaseLayout) != null);
+        LinearLayout layout = main.findViewById(R.id.showcaseLayout);
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            rows.add(((TextView) layout.getChildAt(i)).getText().toString());
+        }
+        return main;
+    }
+
+    static View row(Theme3MainActivity main, String title) {
+        LinearLayout layout = main.findViewById(R.id.showcaseLayout);
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (title.equals(((TextView) layout.getChildAt(i)).getText().toString())) {
+                return layout.getChildAt(i);
+            }
+        }
+        throw new AssertionError(title);
+    }
+
+    @Test
+    public void theFirstScreenShowsTheShowcaseRowsAndACategoryEntryOpensItsCollection() throws Exception {
+        List<String> rows = new ArrayList<>();
+        Theme3MainActivity main = showcase(rows);
+        assertEquals(List.of("Summer is here", "New Arrivals", "Lookbook", "Best sellers", "Ends soon"), rows);
+
+        row(main, "New Arrivals").performClick();
+        waitFor(() -> main.findViewById(R.id.recyclerView) != null);
+        RecyclerView grid = main.findViewById(R.id.recyclerView);
+        waitFor(() -> grid.getAdapter().getItemCount() == 3);
+        assertEquals(List.of("Classic White Tee", "Striped Linen Shirt", "Canvas Sneaker"), Theme3ScreensTest.names(grid));
+    }
+
+    @Test
+    public void aUrlEntryOpensItsPageWhichSharesItsAddressAndGoesBack() throws Exception {
+        Theme3MainActivity main = showcase(new ArrayList<>());
+        row(main, "Lookbook").performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(CommonShowcaseUrlActivity.class.getName(), opened.getComponent().getClassName());
+        CommonShowcaseUrlActivity page = Robolectric.buildActivity(CommonShowcaseUrlActivity.class, opened).setup().get();
+        assertEquals("https://belrito.example/pages/lookbook", page.webView.getUrl());
+
+        page.findViewById(R.id.shareButton).performClick();
+        Intent chooser = shadowOf(page).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("https://belrito.example/pages/lookbook", share.getStringExtra(Intent.EXTRA_TEXT));
+
+        page.findViewById(R.id.backButton).performClick();
+        assertTrue(page.isFinishing());
+    }
+}
