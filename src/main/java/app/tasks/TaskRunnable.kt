@@ -32,7 +32,7 @@ import app.analytics.AnalyticsTracker
 import app.barcode.MetadataType
 import app.checkout.ui.OrderResultCallback
 import app.checkout.ui.ResponseHandler
-import app.checkout.ui.ShowcasePagerAdapter
+import app.checkout.ui.GroupShowcasePagerAdapter
 import app.components.BranchSession
 import app.components.Buffer
 import app.components.Deferred
@@ -540,7 +540,7 @@ class TaskRunnable(val taskId: Int, val firstArg: Any?, val secondArg: Any?) : R
 19->{
                     val hostActivity = (firstArg as GroupShowcaseFragment).activity
                     (firstArg as GroupShowcaseFragment).pager().adapter =
-                         if (hostActivity != null) ShowcasePagerAdapter(
+                         if (hostActivity != null) GroupShowcasePagerAdapter(
                             (firstArg as GroupShowcaseFragment),
                             hostActivity
                         ) else null

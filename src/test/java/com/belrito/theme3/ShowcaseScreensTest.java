@@ -1,5 +1,6 @@
 package com.belrito.theme3;
 
+import static android.os.Looper.getMainLooper;
 import static com.belrito.theme3.Theme3ScreensTest.launch;
 import static com.belrito.theme3.Theme3ScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -14,11 +15,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrito.R;
+import com.belrito.base.activity.CommonSearchFilterActivity;
 import com.belrito.base.activity.CommonShowcaseUrlActivity;
 import com.belrito.base.service.ShowcaseService;
 import com.belrito.base.util.ServerSettings;
 import com.belrito.theme3.activity.Theme3MainActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -104,5 +107,15 @@ public class ShowcaseScreensTest {
 
         page.findViewById(R.id.backButton).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void theMenusSearchRowOpensTheSearchScreen() throws Exception {
+        Theme3MainActivity main = launch();
+        main.listView.performItemClick(null, Theme3ScreensTest.row(main, "Search"), 0);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(CommonSearchFilterActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("MENU", opened.getStringExtra("from"));
     }
 }

@@ -71,8 +71,9 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
     }
 
     /**
-     * Opens the screen of a menu row after itemClickDelay: the showcase, the basket, the orders, or
-     * the product list of a category, of all products, of the favourites or of the recently viewed products.
+     * Opens the screen of a menu row after itemClickDelay: the showcase, the search, the basket, the
+     * orders, or the product list of a category, of all products, of the favourites or of the
+     * recently viewed products.
      */
     public void openItem(Object item, boolean addToBackStack, Bundle arguments) {
         if (item instanceof MenuItem) {
@@ -92,6 +93,9 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
                 return;
             case "SHOWCASE":
                 replaceFragment(ResourceIds.container, this, AppUtils.createFragment("showcase", false, args), backStackName, (short) 0);
+                return;
+            case "SEARCH":
+                new ThemeMenuRunnable(this, 0).run();
                 return;
             case "MY_ORDER":
                 replaceFragment(ResourceIds.container, this, AppUtils.createFragment("order", false, args), backStackName, (short) 0);

@@ -45,6 +45,10 @@ public class ProductOptionsHolder extends RealmObject {
     public String countdownLabel;
     public Boolean countdownNumbersVisible;
 
+    public String realmGet$id() {
+        return id;
+    }
+
     public void setVariantList(RealmList<ProductVariantInfo> details) {
         this.details = details;
     }

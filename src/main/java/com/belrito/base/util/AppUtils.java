@@ -77,6 +77,11 @@ public final class AppUtils {
         context.startActivity(intent);
     }
 
+    /** Opens the home screen. */
+    public static void openScreen(Context context) {
+        context.startActivity(new Intent(context, getActivityClass(getHomeMenu(), true)));
+    }
+
     /** The screen name of the home screen. */
     public static String getHomeMenu() {
         return "main";
