@@ -132,6 +132,10 @@ public final class ProductQueries {
         return getSettings(realm);
     }
 
+    public static ShopSettings findSettings(Realm realm) {
+        return getSettings(realm);
+    }
+
     public static ShopSettings findAuthSettings(Realm realm) {
         return getSettings(realm);
     }

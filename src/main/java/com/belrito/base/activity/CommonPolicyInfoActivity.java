@@ -1,5 +1,32 @@
 package com.belrito.base.activity;
 
-/** A shop policy's page ("policyUrl", "title"). */
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.belrito.R;
+
+import java.util.ArrayList;
+
+/**
+ * A shop policy's page ("policyUrl", "title"); its store links open the app's own screens
+ * (ShowcaseService), except the addresses already shown here (urlHistory).
+ */
 public class CommonPolicyInfoActivity extends BelritoBaseActivity {
+    public View progressBar;
+    public WebView webView;
+    public final ArrayList<String> urlHistory = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_policy_info);
+        setTitle(getIntent().getStringExtra("title"));
+        progressBar = findViewById(R.id.progressBar);
+        webView = findViewById(R.id.webView);
+        webView.setWebViewClient(new ShowcaseService(this));
+        String policyUrl = getIntent().getStringExtra("policyUrl");
+        urlHistory.add(policyUrl);
+        webView.loadUrl(policyUrl);
+    }
 }

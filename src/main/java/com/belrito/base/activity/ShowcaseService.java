@@ -12,7 +12,7 @@ import com.belrito.base.util.AppUtils;
 
 import data.ProductQueries;
 import io.realm.Realm;
-import router.IntentRouter;
+import navigation.IntentRouter;
 
 /**
  * WebViewClient with two behaviours picked by the constructor. The no-argument form only toggles
@@ -61,7 +61,7 @@ public final class ShowcaseService extends WebViewClient {
             if(url.contains("/account/login")) {
                 IntentRouter.openLogin(activity);
             } else {
-                IntentRouter.openRegister(activity);
+                IntentRouter.openSignUp(activity);
             }
             activity.finish();
         } else if(url.contains("/cart")) {
@@ -121,7 +121,7 @@ public final class ShowcaseService extends WebViewClient {
         }
 
         if(a_2.y(request, "/account/register")) {
-            IntentRouter.openRegister(activity);
+            IntentRouter.openSignUp(activity);
             return true;
         }
 

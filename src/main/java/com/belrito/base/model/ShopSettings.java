@@ -126,6 +126,11 @@ public class ShopSettings extends RealmObject {
         return AppConfig.isModuleEnabled("quickSort");
     }
 
+    /** Whether store links of the app's web pages open its own screens (the "linkInterception" module). */
+    public boolean isLinkInterceptionEnabled() {
+        return AppConfig.isModuleEnabled("linkInterception");
+    }
+
     /** Whether collection lists show the filter button (the "filter" module). */
     public boolean isFilterVisible() {
         return AppConfig.isModuleEnabled("filter");

@@ -77,6 +77,23 @@ public final class AppUtils {
         context.startActivity(intent);
     }
 
+    /**
+     * Opens the blog (/blogs/<blog>) or article (/blogs/<blog>/<article>) of a store link once the
+     * store has found it, behind a progress dialog.
+     */
+    public static void openBlog(Uri uri, Context context, boolean newTask) {
+        java.util.List<String> segments = uri.getPathSegments();
+        int blog = segments.indexOf("blogs") + 1;
+        if (blog == 0 || blog >= segments.size()) {
+            return;
+        }
+        String articleHandle = blog + 1 < segments.size() ? segments.get(blog + 1) : null;
+        AlertDialog dialog = createProgressDialog(context);
+        dialog.show();
+        com.belrito.base.service.BlogService.fetchBlog(segments.get(blog), articleHandle,
+                new com.belrito.base.activity.DialogCallback((com.belrito.base.activity.BelritoBaseActivity) context, dialog, articleHandle != null ? 0 : 1));
+    }
+
     /** Opens the home screen. */
     public static void openScreen(Context context) {
         context.startActivity(new Intent(context, getActivityClass(getHomeMenu(), true)));

@@ -3,7 +3,8 @@
  * (the name is a Play-services class's). Only the members the first commit calls: f checks the
  * realm is still open and returns the error a refused write throws (Realm proxy i0_2); m and v
  * append query text pieces in the order the Storefront query builders use; j builds a two-entry
- * map and z tells whether the shopper is a guest (no customer signed in), for the analytics hub.
+ * map and z tells whether the shopper is a guest (no customer signed in), for the analytics hub;
+ * y tells whether a web request's address contains a text.
  */
 package com.google.android.gms.internal.measurement;
 
@@ -44,5 +45,10 @@ public final class a_2 {
 
     public static boolean z(Context context) {
         return ProductQueries.getCurrentCustomer(Realm.getDefaultInstance()) == null;
+    }
+
+    /** Whether the request's address contains the text. */
+    public static boolean y(android.webkit.WebResourceRequest request, String text) {
+        return request.getUrl().toString().contains(text);
     }
 }
