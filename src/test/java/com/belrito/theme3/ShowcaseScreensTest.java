@@ -105,6 +105,14 @@ public class ShowcaseScreensTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("https://belrito.example/pages/lookbook", share.getStringExtra(Intent.EXTRA_TEXT));
 
+        // With a page to go back to, scrolling shows the bottom bar, whose back button returns.
+        shadowOf(page.webView).pushEntryToHistory("https://belrito.example/pages/lookbook");
+        shadowOf(page.webView).pushEntryToHistory("https://belrito.example/pages/lookbook-2");
+        page.webView.scrollTo(0, 200);
+        assertEquals(View.VISIBLE, page.bottomBar.getVisibility());
+        page.findViewById(R.id.webBackButton).performClick();
+        assertEquals(1, shadowOf(page.webView).getGoBackInvocations());
+
         page.findViewById(R.id.backButton).performClick();
         assertTrue(page.isFinishing());
     }
