@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.StoreServer;
 
@@ -126,5 +127,15 @@ public class StoreLinksTest {
         assertEquals("Summer lookbook", ((TextView) list.getChildAt(0)).getText().toString());
         list.getChildAt(2).performClick();
         assertEquals(BlogArticleDetailActivity.class.getName(), shadowOf(blog).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anUnknownBlogOpensNothingAndClosesItsProgressDialog() throws Exception {
+        CommonPolicyInfoActivity page = policyPage();
+        assertTrue(follow(page, "/blogs/no-such-blog"));
+        android.app.Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        waitFor(() -> !progress.isShowing());
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 }
