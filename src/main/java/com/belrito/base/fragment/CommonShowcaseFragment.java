@@ -1,6 +1,7 @@
 package com.belrito.base.fragment;
 
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -45,11 +46,11 @@ public class CommonShowcaseFragment extends BaseFragment {
             ArrayList<ProductOptionsHolder> rows = new ArrayList<>(showcase.items);
             rows.sort(Comparator.comparing(row -> row.position == null ? 0 : row.position));
             for (ProductOptionsHolder row : rows) {
-                addRow(row.title, "CATEGORY", row.link);
+                addRow(row.title, "CATEGORY", row.link, true);
                 if (row.details != null) {
                     for (ProductVariantInfo detail : row.details) {
                         if (!TextUtils.isEmpty(detail.title)) {
-                            addRow(detail.title, detail.getItemType(), detail.link);
+                            addRow(detail.title, detail.getItemType(), detail.link, false);
                         }
                     }
                 }
@@ -58,10 +59,12 @@ public class CommonShowcaseFragment extends BaseFragment {
         return rootView;
     }
 
-    private void addRow(String title, String type, String link) {
+    /** A row's title (bold) or one of its entries (indented); a tap opens its link. */
+    private void addRow(String title, String type, String link, boolean rowTitle) {
         TextView rowView = new TextView(getSafeContext());
         rowView.setText(title);
-        rowView.setPadding(0, 12, 0, 12);
+        rowView.setTypeface(null, rowTitle ? Typeface.BOLD : Typeface.NORMAL);
+        rowView.setPadding(rowTitle ? 0 : 24, 12, 0, 12);
         if (link != null) {
             rowView.setOnClickListener(view -> open(type, link, title));
         }
