@@ -8,4 +8,6 @@ public class CommonPageFragment extends BaseFragment {
     /** A page's location request waiting for the permission: its answer and its origin. */
     public android.webkit.GeolocationPermissions.Callback geolocationCallback;
     public String geolocationOrigin;
+    public android.view.View loadingAnimation;
+    public boolean loading;
 }
