@@ -96,7 +96,7 @@ public class CommonBasketActivityTest {
     public void aLinesRemoveButtonTakesItOutOfTheCart() throws Exception {
         CommonBasketActivity basket = openBasket();
         BasketService.addToCart(new BasketCallback(basket, 9), "gid://shopify/ProductVariant/100101", 1);
-        waitFor(() -> basket.basketAdapter.getItemCount() == 1);
+        waitFor(() -> basket.totalText.getText().length() > 0);
         basket.recyclerView.measure(0, 0);
         basket.recyclerView.layout(0, 0, 1000, 1000);
         basket.recyclerView.getChildAt(0).findViewById(R.id.removeButton).performClick();
