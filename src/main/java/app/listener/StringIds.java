@@ -51,4 +51,5 @@ public final class StringIds {
     public static final int checkout_alert_title_address_delete = R.string.checkout_alert_title_address_delete;
     public static final int checkout_alert_message_address_delete = R.string.checkout_alert_message_address_delete;
     public static final int common_title_quantity = R.string.common_title_quantity;
+    public static final int checkout_alert_message_adress_last_name_error = R.string.checkout_alert_message_adress_last_name_error;
 }

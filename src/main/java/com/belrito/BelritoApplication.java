@@ -68,6 +68,8 @@ public class BelritoApplication extends Application {
     public ArrayList reviewSorts;
     /** The Customer Account API's settings, when the store signs customers in through it. */
     public Object customerConfig;
+    /** How the shopper's order is delivered: 0 shipped to an address, 1 picked up. */
+    public int checkoutMode;
     private GraphClient graphClient;
     private ApiClient apiClient;
 

@@ -45,6 +45,7 @@ import shopify.ServiceSuccess;
 import shopify.ShopifyCollection;
 import shopify.ShopifyCustomer;
 import shopify.ShopifyPage;
+import storefront.AddressInput;
 import storefront.MutationQuery;
 import storefront.QueryResponse;
 import storefront.RootQuery;
@@ -298,6 +299,22 @@ public final class BasketService {
                 payload -> saveCustomer(customerOf(payload), customer.accessToken, customer.expiresAt, answer));
     }
 
+    /** Changes one of the signed-in customer's addresses (the app's customerAddressUpdate mutation); the callback gets the customer read again. */
+    public static void updateAddress(CustomerAdress address, AddressInput input, CallbackWrapper callback) {
+        Customer customer = currentCustomer();
+        send(client().mutateGraph(ProductQueries.buildMutation(null, new app.tasks2.ResultCallback(customer.accessToken, address, input, 0))), callback,
+                payload -> fetch(callback));
+    }
+
+    /** Adds an address to the signed-in customer's; the callback gets the customer read again. */
+    public static void createAddress(AddressInput input, CallbackWrapper callback) {
+        Customer customer = currentCustomer();
+        StringBuilder arguments = new StringBuilder("customerAccessToken:" + quoted(customer.accessToken) + ",address:");
+        input.appendTo(arguments);
+        send(client().mutateGraph(mutation("customerAddressCreate", arguments.toString(), "{customerAddress{id}," + CUSTOMER_ERRORS + "}")),
+                callback, payload -> fetch(callback));
+    }
+
     /**
      * Reads the signed-in customer's addresses and default address from the Customer Account API;
      * the app's address step (TaskDispatchRunnable 21) hands them to the callback as (list of
@@ -314,7 +331,7 @@ public final class BasketService {
                 currentCustomer().accessToken));
     }
 
-    static final String ACCOUNT_ADDRESS_FIELDS = "{ id firstName lastName company address1 address2 city province zip country phoneNumber }";
+    static final String ACCOUNT_ADDRESS_FIELDS = "{ id firstName lastName name company address1 address2 city province zip country territoryCode phoneNumber }";
 
     /** The JSON body of a GraphQL request with this query text. */
     public static JSONObject buildQueryBody(String query) {
@@ -500,6 +517,19 @@ public final class BasketService {
      */
     public static void prepareCheckout(CallbackWrapper callback) {
         attachBuyer(callback, cart -> callback.onResult(new Object[]{((CartData) cart).getField("checkoutUrl")}, true));
+    }
+
+    /**
+     * Gives the shopper's cart the delivery address and the buyer's email (and the signed-in
+     * customer, if any); the callback gets the checkout URL.
+     */
+    public static void setDeliveryAddress(String email, AddressInput address, CallbackWrapper callback) {
+        Customer customer = currentCustomer();
+        StringBuilder buyer = new StringBuilder("{email:" + quoted(email)
+                + (customer == null ? "" : ",customerAccessToken:" + quoted(customer.accessToken)) + ",deliveryAddressPreferences:[{deliveryAddress:");
+        address.appendTo(buyer);
+        send(client().mutateGraph(mutation("cartBuyerIdentityUpdate", "cartId:" + cartId() + ",buyerIdentity:" + buyer + "}]}", CART_PAYLOAD)),
+                callback, keepCart(callback, cart -> callback.onResult(new Object[]{((CartData) cart).getField("checkoutUrl")}, true)));
     }
 
     /** Makes the signed-in customer (if any) the buyer of the shopper's cart, then hands the cart to the step. */

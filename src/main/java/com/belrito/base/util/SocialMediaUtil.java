@@ -48,6 +48,7 @@ public final class SocialMediaUtil {
         address.id = json.optString("id", null);
         address.firstName = json.optString("firstName", null);
         address.lastName = json.optString("lastName", null);
+        address.name = json.optString("name", null);
         address.address1 = json.optString("address1", null);
         address.address2 = json.optString("address2", null);
         address.company = json.optString("company", null);
@@ -55,6 +56,7 @@ public final class SocialMediaUtil {
         address.zip = json.optString("zip", null);
         address.province = json.optString("province", null);
         address.country = json.optString("country", null);
+        address.countryCode = json.optString("territoryCode", null);
         address.phoneNumber = json.optString("phoneNumber", json.optString("phone", null));
         return address;
     }
