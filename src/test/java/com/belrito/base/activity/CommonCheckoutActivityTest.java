@@ -106,6 +106,15 @@ public class CommonCheckoutActivityTest {
         assertNull(shadowOf(checkout).getNextStartedActivity());
 
         form.cityInput.setText("Amsterdam");
+        form.nameInput.setText("Ann");
+        form.continueButton.performClick();
+        alert = ShadowDialog.getLatestDialog();
+        assertEquals(checkout.getString(R.string.checkout_alert_message_adress_last_name_error),
+                ((TextView) alert.findViewById(R.id.alertMessageTv)).getText().toString());
+        alert.findViewById(R.id.alertPositiveBtn).performClick();
+        assertNull(shadowOf(checkout).getNextStartedActivity());
+
+        form.nameInput.setText("Ann Guest");
         form.continueButton.performClick();
         waitFor(() -> shadowOf(checkout).peekNextStartedActivity() != null);
         Map<String, Object> cart = server.store.carts.get(AppUtils.getBasketId());
