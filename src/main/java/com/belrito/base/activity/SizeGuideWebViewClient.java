@@ -13,7 +13,7 @@ import com.belrito.base.view.ObservableWebView;
 
 import data.ProductQueries;
 import io.realm.Realm;
-import router.IntentRouter;
+import navigation.IntentRouter;
 
 /**
  * Routes size-guide page loads to native screens and shows the dialog while a page loads.
@@ -48,7 +48,7 @@ public final class SizeGuideWebViewClient extends WebViewClient {
             if(url.contains("/account/login")) {
                 IntentRouter.openLogin(activity);
             } else {
-                IntentRouter.openRegister(activity);
+                IntentRouter.openSignUp(activity);
             }
             activity.finish();
         } else if(url.contains("/cart")) {
@@ -96,7 +96,7 @@ public final class SizeGuideWebViewClient extends WebViewClient {
             }
 
             if(a_2.y(request, "/account/register")) {
-                IntentRouter.openRegister(activity);
+                IntentRouter.openSignUp(activity);
                 return true;
             }
 
