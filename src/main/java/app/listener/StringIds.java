@@ -8,6 +8,8 @@ public final class StringIds {
     public static final int button_title_apply = R.string.button_title_apply;
     public static final int alert_title_info = R.string.alert_title_info;
     public static final int alert_title_warning = R.string.alert_title_warning;
+    public static final int application_alert_title_an_error_occurred = R.string.application_alert_title_an_error_occurred;
+    public static final int my_profile_alert_message_profile_success = R.string.my_profile_alert_message_profile_success;
     public static final int ann_error_has_occured = R.string.ann_error_has_occured;
     public static final int application_alert_button_title_try_again = R.string.application_alert_button_title_try_again;
     public static final int button_title_cancel = R.string.button_title_cancel;

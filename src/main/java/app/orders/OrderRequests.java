@@ -10,6 +10,6 @@ public final class OrderRequests {
     }
 
     public static void fetchOrders(CallbackWrapper callback, List<?> cached) {
-        BasketService.fetch(callback);
+        BasketService.fetchOrders(callback);
     }
 }

@@ -87,7 +87,7 @@ public final class ServiceResultCallback implements ServiceCallback {
                 String id = (String) this.target;
                 // This mode starts a follow-up basket request for the id and does not handle the
                 // result itself.
-                BasketService.sendRequest((ServiceCallback) this.extra, id, 1);
+                BasketService.fetchBasket((ServiceCallback) this.extra, id, 1);
                 return;
             }
             case 3: {

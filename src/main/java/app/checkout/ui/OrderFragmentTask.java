@@ -1,8 +1,8 @@
 package app.checkout.ui;
 
-import actions.DialogAction;
+import app.tasks.DispatchTask;
 import app.tasks2.ServiceResultCallback;
-import loaders.OrderListLoader;
+import app.orders.OrderRequests;
 import app.listener.DrawableIds;
 import app.listener.StringIds;
 
@@ -53,7 +53,7 @@ public final class OrderFragmentTask implements Runnable {
     public final void showWarning() {
         // Visibility 8 is View.GONE; the loading view is hidden before the alert so it does not
         // stay over the dialog.
-        this.fragment.loadingView.setVisibility(8);
+        this.fragment.progressBar.setVisibility(8);
         AlertDialogHelper alertDialogHelper = new AlertDialogHelper(this.fragment.getSafeContext());
         alertDialogHelper.showIconAlert(DrawableIds.warning_icon, this.fragment.getString(StringIds.alert_title_warning).toUpperCase(), String.valueOf(this.args[0]), this.fragment.getString(StringIds.button_title_ok).toUpperCase(), null);
     }
@@ -61,19 +61,19 @@ public final class OrderFragmentTask implements Runnable {
     public final void showOrders() {
         CommonOrderFragment commonOrderFragment = this.fragment;
         List list = (List) this.args[0];
-        commonOrderFragment.loadingView.setVisibility(8);
+        commonOrderFragment.progressBar.setVisibility(8);
         // An empty result only shows the empty view and leaves the list adapter as it was.
         if (list.isEmpty()) {
-            commonOrderFragment.emptyView.setVisibility(0);
+            commonOrderFragment.emptyLayout.setVisibility(0);
             return;
         }
-        commonOrderFragment.emptyView.setVisibility(8);
+        commonOrderFragment.emptyLayout.setVisibility(8);
         if (NetworkUtil.isCustomBackend()) {
             // With a custom backend the list goes through a further load whose callback fills the
             // screen; otherwise the adapter is set directly.
-            OrderListLoader.load(new ServiceResultCallback(2, commonOrderFragment, list), list);
+            OrderRequests.fetchOrders(new ServiceResultCallback(2, commonOrderFragment, list), list);
         } else {
-            commonOrderFragment.orderRecyclerView.setAdapter(new OrderShopifyAdapter(list, commonOrderFragment.getActivity(), commonOrderFragment.loadingView));
+            commonOrderFragment.recycler.setAdapter(new OrderShopifyAdapter(list, commonOrderFragment.getActivity(), commonOrderFragment.progressBar));
         }
     }
 
@@ -91,12 +91,12 @@ public final class OrderFragmentTask implements Runnable {
                     // JSONException, which drops the alert silently.
                     String string = ((JSONObject) jSONObject.getJSONArray("errors").get(0)).getString("message");
                     AlertDialogHelper alertDialogHelper = new AlertDialogHelper(commonOrderFragment.getSafeContext());
-                    alertDialogHelper.showAlert(commonOrderFragment.getString(StringIds.application_alert_title_an_error_occurred).toUpperCase(), string, commonOrderFragment.getString(StringIds.button_title_ok).toUpperCase(), new DialogAction(5), false);
+                    alertDialogHelper.showAlert(commonOrderFragment.getString(StringIds.application_alert_title_an_error_occurred).toUpperCase(), string, commonOrderFragment.getString(StringIds.button_title_ok).toUpperCase(), new DispatchTask(5), false);
                 }
             } catch (JSONException e) {
             }
         }
         // Runs on every path, so the loading view is hidden even when no alert could be shown.
-        commonOrderFragment.loadingView.setVisibility(8);
+        commonOrderFragment.progressBar.setVisibility(8);
     }
 }

@@ -41,6 +41,6 @@ public final class ProfileTask implements Runnable {
 
     public final void fetchProfile() {
         CommonProfileFragment commonProfileFragment = this.fragment;
-        BasketService.fetch(new DialogClickListener(commonProfileFragment, 2));
+        BasketService.fetch(new ResponseHandler(commonProfileFragment, 2));
     }
 }

@@ -25,7 +25,7 @@ public class OrderShopifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((TextView) holder.itemView).setText(String.valueOf(orders.get(position)));
+        ((TextView) holder.itemView).setText(((com.belrito.base.model.Order) orders.get(position)).name);
     }
 
     @Override

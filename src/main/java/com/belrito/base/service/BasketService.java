@@ -8,6 +8,9 @@ import androidx.constraintlayout.core.state.QueryArgument;
 import com.belrito.BelritoApplication;
 import com.belrito.base.model.Customer;
 import com.belrito.base.model.CustomerAdress;
+import com.belrito.base.model.Order;
+import com.belrito.base.model.OrderLineItem;
+import com.belrito.base.model.Price;
 import com.belrito.base.model.Page;
 import com.belrito.base.util.ConfirmCallback;
 import com.belrito.base.util.ModelConverter;
@@ -252,6 +255,53 @@ public final class BasketService {
     public static void fetch(CallbackWrapper callback) {
         Customer customer = currentCustomer();
         fetchCustomer(customer.accessToken, customer.expiresAt, callback);
+    }
+
+    static final String ORDER_FIELDS = "{id,name,orderNumber,email,processedAt,financialStatus,fulfillmentStatus,currencyCode,"
+            + "totalPrice{amount,currencyCode},lineItems(first:50){edges{node{title,quantity,variant{id,product{id}}}}}}";
+
+    /** The signed-in customer's orders; the callback gets them as one list. */
+    public static void fetchOrders(CallbackWrapper callback) {
+        send(client().queryGraph(query("customer", "customerAccessToken:" + quoted(currentCustomer().accessToken),
+                "{orders(first:50){edges{node" + ORDER_FIELDS + "}}}")), callback, answer -> {
+                    if (answer == null) {
+                        // the store knows no customer for the token
+                        callback.onResult(new Object[]{BelritoApplication.instance.getString(com.belrito.R.string.ann_error_has_occured)}, false);
+                        return;
+                    }
+                    io.realm.RealmList<Order> orders = new io.realm.RealmList<>();
+                    for (Object edge : (List<?>) ((ResponseNode) ((ResponseNode) answer).getField("orders")).getField("edges")) {
+                        orders.add(toOrder((ResponseNode) ((ResponseNode) edge).getField("node")));
+                    }
+                    callback.onResult(new Object[]{orders}, true);
+                });
+    }
+
+    static Order toOrder(ResponseNode node) {
+        Order order = new Order();
+        order.setId(node.getId().value);
+        order.setName((String) node.getField("name"));
+        order.setNumber((Integer) node.getField("orderNumber"));
+        order.setEmail((String) node.getField("email"));
+        order.setProcessedAt((Date) node.getField("processedAt"));
+        order.setFinancialStatus(String.valueOf(node.getField("financialStatus")));
+        order.setFulfillmentStatus(String.valueOf(node.getField("fulfillmentStatus")));
+        order.setCurrencyCode(String.valueOf(node.getField("currencyCode")));
+        storefront.Money total = (storefront.Money) node.getField("totalPrice");
+        order.setTotalPrice(new Price().setAmount(total.getAmount()).setCurrencyCode(String.valueOf(total.getCurrencyCode())));
+        for (Object edge : (List<?>) ((ResponseNode) node.getField("lineItems")).getField("edges")) {
+            ResponseNode line = (ResponseNode) ((ResponseNode) edge).getField("node");
+            ResponseNode variant = (ResponseNode) line.getField("variant");
+            OrderLineItem item = new OrderLineItem();
+            item.setTitle((String) line.getField("title"));
+            item.setQuantity((Integer) line.getField("quantity"));
+            if (variant != null) {
+                item.setVariantId(variant.getId().value);
+                item.setProductId(((ResponseNode) variant.getField("product")).getId().value);
+            }
+            order.getOrderLineItems().add(item);
+        }
+        return order;
     }
 
     /** Changes the signed-in customer's name. */

@@ -13,4 +13,9 @@ public final class NetworkUtil {
     public static boolean isConnected() {
         return AppUtils.isNetworkAvailable(BelritoApplication.instance);
     }
+
+    /** Whether the orders go through the app's own backend (its "customBackend" integration). */
+    public static boolean isCustomBackend() {
+        return com.belrito.base.model.AppConfig.isIntegrationEnabled("customBackend");
+    }
 }
