@@ -42,12 +42,12 @@ public final class OrderReorderListener implements View.OnClickListener {
                     // Lines without a product id or variant id are skipped. Quantities are keyed
                     // by variant, so a duplicate variant keeps only its last quantity.
                     if (orderLineItem.getProductId() == null || orderLineItem.getVariantId() == null) continue;
-                    productIds.add(new NodeId(AppUtils.encodeId(orderLineItem.getProductId())));
-                    quantities.put(AppUtils.encodeId(orderLineItem.getVariantId()), orderLineItem.getQuantity());
+                    productIds.add(new NodeId(AppUtils.encodeVariantId(orderLineItem.getProductId())));
+                    quantities.put(AppUtils.encodeVariantId(orderLineItem.getVariantId()), orderLineItem.getQuantity());
                 }
                 // The loading view is shown before the products are requested; the callback adds
                 // the collected quantities to the basket.
-                orderShopifyAdapter.loadingView.setVisibility(0);
+                orderShopifyAdapter.progressBar.setVisibility(0);
                 ProductService.getProducts(new ResultCallback(orderShopifyAdapter, quantities, currentOrder, 3), productIds);
                 break;
             }

@@ -7,7 +7,7 @@ import androidx.core.internal.view.SupportMenu;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.fragment.CommonEditProfileFragment;
-import com.belrito.base.model.InputValue;
+import com.shopify.graphql.support.Input;
 import com.belrito.base.service.GraphResponseHandler;
 import com.belrito.base.service.BasketService;
 import com.belrito.base.util.AppUtils;
@@ -57,11 +57,11 @@ public final class EditProfileClickListener implements View.OnClickListener {
                     valid = false;
                 }
                 if (valid) {
-                    if (!ProductQueries.getStoreConfig(Realm.getDefaultInstance()).usesExternalAuth()) {
+                    if (!ProductQueries.getSettings(Realm.getDefaultInstance()).isExternalAuth()) {
                         // An empty phone is sent as null; otherwise the phone code is added before
                         // the cleaned number.
                         String phoneNumber = TextUtils.isEmpty(phone) ? null : commonEditProfileFragment.phoneCode + CommonEditProfileFragment.cleanPhoneNumber(phone);
-                        ProfileUpdateCallback updateCallback = new ProfileUpdateCallback(commonEditProfileFragment);
+                        ShowcaseCallback updateCallback = new ShowcaseCallback(commonEditProfileFragment);
                         String accessToken = ProductQueries.getCustomer(Realm.getDefaultInstance()).getAccessToken();
                         ProfileUpdateInput input = new ProfileUpdateInput();
                         // All fields start undefined so that fields not set below are left out of
@@ -78,13 +78,13 @@ public final class EditProfileClickListener implements View.OnClickListener {
                         // Without a customer access token no mutation is sent and no feedback is
                         // given.
                         if (accessToken != null) {
-                            MutationQuery mutation = ProductQueries.buildMutation(AppUtils.getQueryContext(), new QueryDefinition(21, accessToken, input));
+                            MutationQuery mutation = ProductQueries.buildMutation(AppUtils.getQueryArguments(), new QueryDefinition(21, accessToken, input));
                             BelritoApplication.instance.getGraphClient().mutateGraph(mutation).enqueue(new GraphResponseHandler(mutation, updateCallback, 3));
                         }
                     } else if (ProductQueries.getCustomer(Realm.getDefaultInstance()).usesExternalAuth()) {
-                        BasketService.runAuthenticated(new ProfileSessionTask(commonEditProfileFragment, firstName, lastName, 0));
+                        BasketService.runAuthenticated(new DataResultCallback(commonEditProfileFragment, firstName, lastName, 0));
                     } else {
-                        BasketService.updateProfile(commonEditProfileFragment.getHostContext(), firstName, lastName, new ProfileResultCallback(commonEditProfileFragment, 0));
+                        BasketService.updateProfile(commonEditProfileFragment.getHostContext(), firstName, lastName, new ShowcaseCallback(commonEditProfileFragment, 0));
                     }
                 }
                 break;

@@ -3,10 +3,14 @@ package app.checkout.ui;
 import com.belrito.base.fragment.CommonEditProfileFragment;
 import com.belrito.base.service.ResultCallback;
 
-/** The answer of the profile update (kind 1): the outcome goes to the profile screen's UI thread. */
+/** The answer of the profile update: the outcome goes to the profile screen's UI thread. */
 public class ShowcaseCallback implements ResultCallback {
     public final CommonEditProfileFragment fragment;
     public final int kind;
+
+    public ShowcaseCallback(CommonEditProfileFragment fragment) {
+        this(fragment, 0);
+    }
 
     public ShowcaseCallback(CommonEditProfileFragment fragment, int kind) {
         this.fragment = fragment;
@@ -16,7 +20,7 @@ public class ShowcaseCallback implements ResultCallback {
     @Override
     public void onResult(Object[] results, boolean success) {
         if (fragment.getActivity() != null) {
-            fragment.requireActivity().runOnUiThread(new MessagingRegistry(fragment, results, success ? 1 : 2));
+            fragment.requireActivity().runOnUiThread(success ? new EditProfileRunnable(fragment, 0) : new MessagingRegistry(fragment, results, 2));
         }
     }
 }

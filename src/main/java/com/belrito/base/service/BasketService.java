@@ -260,7 +260,7 @@ public final class BasketService {
     static final String ORDER_FIELDS = "{id,name,orderNumber,email,processedAt,financialStatus,fulfillmentStatus,currencyCode,"
             + "totalPrice{amount,currencyCode},lineItems(first:50){edges{node{title,quantity,variant{id,product{id}}}}}}";
 
-    /** The signed-in customer's orders; the callback gets them as one list. */
+    /** The signed-in customer's orders, saved; the callback gets them as one list. */
     public static void fetchOrders(CallbackWrapper callback) {
         send(client().queryGraph(query("customer", "customerAccessToken:" + quoted(currentCustomer().accessToken),
                 "{orders(first:50){edges{node" + ORDER_FIELDS + "}}}")), callback, answer -> {
@@ -273,6 +273,7 @@ public final class BasketService {
                     for (Object edge : (List<?>) ((ResponseNode) ((ResponseNode) answer).getField("orders")).getField("edges")) {
                         orders.add(toOrder((ResponseNode) ((ResponseNode) edge).getField("node")));
                     }
+                    ProductQueries.save(orders);
                     callback.onResult(new Object[]{orders}, true);
                 });
     }
@@ -314,21 +315,18 @@ public final class BasketService {
                 payload -> saveCustomer(customerOf(payload), customer.accessToken, customer.expiresAt, callback));
     }
 
-    /** Renews the signed-in customer's access token, then runs the task on the main thread. */
-    public static void runAuthenticated(Runnable task) {
+    /** Renews the signed-in customer's access token, then tells the callback (a failure with its message). */
+    public static void runAuthenticated(CallbackWrapper callback) {
         Customer customer = currentCustomer();
         MutationQuery mutation = ProductQueries.buildMutation(null, new QueryArgument(customer.accessToken, 17));
-        send(client().mutateGraph(mutation), (results, success) -> {
-        }, payload -> {
+        send(client().mutateGraph(mutation), callback, payload -> {
             ResponseNode token = (ResponseNode) ((ResponseNode) payload).getField("customerAccessToken");
-            if (token != null) {
-                Realm realm = Realm.getDefaultInstance();
-                realm.beginTransaction();
-                customer.accessToken = (String) token.getField("accessToken");
-                customer.expiresAt = (Date) token.getField("expiresAt");
-                realm.commitTransaction();
-                task.run();
-            }
+            Realm realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
+            customer.accessToken = (String) token.getField("accessToken");
+            customer.expiresAt = (Date) token.getField("expiresAt");
+            realm.commitTransaction();
+            callback.onResult(new Object[0], true);
         });
     }
 

@@ -1,8 +1,12 @@
 package com.belrito.base.activity;
 
 import static com.belrito.base.activity.CommonBasketActivityTest.waitFor;
+import com.belrito.base.fragment.CommonEditProfileFragment;
 import com.belrito.base.fragment.CommonOrderFragment;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -28,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import data.ProductQueries;
+import storefront.CartLine;
 import io.realm.Realm;
 import server.StoreServer;
 
@@ -76,6 +81,23 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void reorderAddsTheOrdersLinesToTheCart() throws Exception {
+        BelritoApplication.getCartLines().clear();
+        CommonOrderFragment orders = show(new CommonOrderFragment());
+        waitFor(() -> orders.recycler.getAdapter() != null);
+        orders.recycler.measure(0, 0);
+        orders.recycler.layout(0, 0, 1000, 2000);
+        orders.recycler.getChildAt(0).findViewById(R.id.reorderButton).performClick();
+        waitFor(() -> shadowOf(orders.getActivity()).peekNextStartedActivity() != null);
+        assertEquals(CommonBasketActivity.class.getName(), shadowOf(orders.getActivity()).getNextStartedActivity().getComponent().getClassName());
+        int quantity = 0;
+        for (Object line : BelritoApplication.getCartLines()) {
+            quantity += (Integer) ((CartLine) line).getField("quantity");
+        }
+        assertEquals(3, quantity);
+    }
+
+    @Test
     public void aFailedOrderLoadShowsItsWarning() throws Exception {
         ProductQueries.getCurrentCustomer(Realm.getDefaultInstance()).accessToken = "expired";
         CommonOrderFragment orders = show(new CommonOrderFragment());
@@ -84,5 +106,29 @@ public class AccountScreensTest {
         assertEquals(orders.getString(R.string.ann_error_has_occured),
                 ((TextView) alert.findViewById(R.id.alertMessageTv)).getText().toString());
         assertEquals(null, orders.recycler.getAdapter());
+    }
+
+    @Test
+    public void editingTheProfileSavesTheNameInTheStore() throws Exception {
+        CommonEditProfileFragment profile = show(new CommonEditProfileFragment());
+        assertEquals("Jane", profile.firstNameEdit.getText().toString());
+        profile.firstNameEdit.setText("Janet");
+        profile.getView().findViewById(R.id.saveButton).performClick();
+        waitFor(() -> "Janet".equals(server.store.customers.get(0).get("firstName")) && ShadowDialog.getLatestDialog() != null);
+        assertEquals(profile.getString(R.string.my_profile_alert_message_profile_success),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertMessageTv)).getText().toString());
+        assertEquals("+15035550101", server.store.customers.get(0).get("phone"));
+    }
+
+    @Test
+    public void anEmptyLastNameIsMarkedAndNothingIsSent() throws Exception {
+        CommonEditProfileFragment profile = show(new CommonEditProfileFragment());
+        profile.firstNameEdit.setText("Jo");
+        profile.lastNameEdit.setText("");
+        profile.getView().findViewById(R.id.saveButton).performClick();
+        Thread.sleep(300);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(0xFFFF0000, profile.lastNameLabel.getCurrentTextColor());
+        assertNotEquals("Jo", server.store.customers.get(0).get("firstName"));
     }
 }
