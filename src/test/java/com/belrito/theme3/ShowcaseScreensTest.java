@@ -2,7 +2,6 @@ package com.belrito.theme3;
 
 import static android.os.Looper.getMainLooper;
 import static com.belrito.theme3.Theme3ScreensTest.launch;
-import static com.belrito.theme3.Theme3ScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,46 +16,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrito.R;
 import com.belrito.base.activity.CommonSearchFilterActivity;
 import com.belrito.base.activity.CommonShowcaseUrlActivity;
-import com.belrito.base.service.ShowcaseService;
-import com.belrito.base.util.ServerSettings;
 import com.belrito.theme3.activity.Theme3MainActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import server.StoreServer;
+import com.belrito.StoreTest;
 
 /** The store's showcase, the launcher's first screen, and the web page of a showcase entry. */
-@RunWith(RobolectricTestRunner.class)
-public class ShowcaseScreensTest {
-    private static StoreServer server;
-
-    @BeforeClass
-    public static void start() {
-        server = StoreServer.start();
-        ServerSettings.pointAt(server.url());
-    }
-
-    @Before
-    public void load() throws Exception {
-        Boolean[] loaded = new Boolean[1];
-        new ShowcaseService((results, success) -> loaded[0] = success).start();
-        waitFor(() -> loaded[0] != null);
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-    }
+public class ShowcaseScreensTest extends StoreTest {
 
     static Theme3MainActivity showcase(List<String> rows) throws Exception {
         Theme3MainActivity main = launch();

@@ -17,9 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.base.model.MenuItem;
-import com.belrito.base.service.ShowcaseService;
 import com.belrito.base.util.AppUtils;
-import com.belrito.base.util.ServerSettings;
 import com.belrito.theme3.activity.Theme3MainActivity;
 import com.belrito.theme3.activity.Theme3ProductDetailActivity;
 import com.belrito.theme3.fragment.Theme3CategoryFragment;
@@ -27,53 +25,17 @@ import com.belrito.theme3.fragment.Theme3CategoryFragment;
 import app.cart.CartLineItem;
 import events.TitleChangeEvent;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import server.StoreServer;
+import com.belrito.StoreTest;
 
 /** The launcher, the product grid and the product page against the local store, as the app joins them. */
-@RunWith(RobolectricTestRunner.class)
-public class Theme3ScreensTest {
-    private static StoreServer server;
-
-    @BeforeClass
-    public static void start() {
-        server = StoreServer.start();
-        ServerSettings.pointAt(server.url());
-    }
-
-    /** The start-up load of the store's menu and settings, once each test's Robolectric world is up. */
-    @Before
-    public void load() throws Exception {
-        Boolean[] loaded = new Boolean[1];
-        new ShowcaseService((results, success) -> loaded[0] = success).start();
-        waitFor(() -> loaded[0] != null);
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(done.getAsBoolean());
-    }
+public class Theme3ScreensTest extends StoreTest {
 
     static Theme3MainActivity launch() throws InterruptedException {
         Theme3MainActivity main = Robolectric.buildActivity(Theme3MainActivity.class).setup().get();

@@ -1,6 +1,5 @@
 package com.belrito.base.activity;
 
-import static com.belrito.base.activity.CommonBasketActivityTest.waitFor;
 import com.belrito.base.fragment.CommonEditProfileFragment;
 import com.belrito.base.fragment.CommonOrderFragment;
 import static org.junit.Assert.assertEquals;
@@ -20,43 +19,21 @@ import com.belrito.R;
 import com.belrito.base.adapter.OrderShopifyAdapter;
 import com.belrito.base.model.Order;
 import com.belrito.base.service.BasketService;
-import com.belrito.base.service.ShowcaseService;
-import com.belrito.base.util.ServerSettings;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import data.ProductQueries;
 import storefront.CartLine;
 import io.realm.Realm;
-import server.StoreServer;
+import com.belrito.StoreTest;
 
 /** The signed-in customer's account screens against the local store: the orders and the profile form. */
-@RunWith(RobolectricTestRunner.class)
-public class AccountScreensTest {
-    private static StoreServer server;
-
-    @BeforeClass
-    public static void start() {
-        server = StoreServer.start();
-        ServerSettings.pointAt(server.url());
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-    }
+public class AccountScreensTest extends StoreTest {
 
     @Before
     public void signIn() throws Exception {
-        Boolean[] loaded = new Boolean[1];
-        new ShowcaseService((results, success) -> loaded[0] = success).start();
-        waitFor(() -> loaded[0] != null);
         BelritoApplication.instance.customer = null;
         BasketService.login("jane@belrito.example", "secret123", (results, success) -> { });
         waitFor(() -> BelritoApplication.instance.customer != null);

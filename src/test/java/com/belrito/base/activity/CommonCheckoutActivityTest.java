@@ -1,6 +1,5 @@
 package com.belrito.base.activity;
 
-import static com.belrito.base.activity.CommonBasketActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,45 +14,18 @@ import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.base.fragment.CommonShippingFragment;
 import com.belrito.base.service.BasketService;
-import com.belrito.base.service.ShowcaseService;
 import com.belrito.base.util.AppUtils;
-import com.belrito.base.util.ServerSettings;
 
 import java.util.List;
 import java.util.Map;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import server.StoreServer;
+import com.belrito.StoreTest;
 
 /** The checkout's shipping step against the local store: an address edited from the address book, and a guest's delivery address. */
-@RunWith(RobolectricTestRunner.class)
-public class CommonCheckoutActivityTest {
-    private static StoreServer server;
-
-    @BeforeClass
-    public static void start() {
-        server = StoreServer.start();
-        ServerSettings.pointAt(server.url());
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-    }
-
-    @Before
-    public void load() throws Exception {
-        Boolean[] loaded = new Boolean[1];
-        new ShowcaseService((results, success) -> loaded[0] = success).start();
-        waitFor(() -> loaded[0] != null);
-    }
+public class CommonCheckoutActivityTest extends StoreTest {
 
     private static CommonShippingFragment shipping(CommonCheckoutActivity checkout) {
         return (CommonShippingFragment) checkout.getSupportFragmentManager().findFragmentById(R.id.checkoutContainer);

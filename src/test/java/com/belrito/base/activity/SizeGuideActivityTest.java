@@ -1,6 +1,5 @@
 package com.belrito.base.activity;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,55 +14,18 @@ import android.webkit.WebViewClient;
 
 import com.belrito.BelritoApplication;
 import com.belrito.R;
-import com.belrito.base.service.ShowcaseService;
-import com.belrito.base.util.ServerSettings;
 import com.belrito.theme3.activity.Theme3ProductDetailActivity;
 
-import java.time.Duration;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.StoreServer;
+import com.belrito.StoreTest;
 
 /** The product page's size guide link, the guide's page and the store links in it. */
-@RunWith(RobolectricTestRunner.class)
-public class SizeGuideActivityTest {
-    private static StoreServer server;
-
-    @BeforeClass
-    public static void start() {
-        server = StoreServer.start();
-        ServerSettings.pointAt(server.url());
-    }
-
-    @Before
-    public void load() throws Exception {
-        Boolean[] loaded = new Boolean[1];
-        new ShowcaseService((results, success) -> loaded[0] = success).start();
-        waitFor(() -> loaded[0] != null);
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(done.getAsBoolean());
-    }
+public class SizeGuideActivityTest extends StoreTest {
 
     static SizeGuideActivity sizeGuide(String url) {
         Intent intent = new Intent(BelritoApplication.instance, SizeGuideActivity.class);
