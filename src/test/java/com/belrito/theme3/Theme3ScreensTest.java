@@ -37,13 +37,13 @@ import com.belrito.StoreTest;
 /** The launcher, the product grid and the product page against the local store, as the app joins them. */
 public class Theme3ScreensTest extends StoreTest {
 
-    static Theme3MainActivity launch() throws InterruptedException {
+    public static Theme3MainActivity launch() throws InterruptedException {
         Theme3MainActivity main = Robolectric.buildActivity(Theme3MainActivity.class).setup().get();
         waitFor(() -> main.menuAdapter != null);
         return main;
     }
 
-    static int row(Theme3MainActivity main, String name) {
+    public static int row(Theme3MainActivity main, String name) {
         for (int i = 0; i < main.menuItems.size(); i++) {
             if (name.equals(((MenuItem) main.menuItems.get(i)).realmGet$name())) {
                 return i;

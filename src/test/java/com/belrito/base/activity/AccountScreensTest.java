@@ -28,6 +28,8 @@ import data.ProductQueries;
 import storefront.CartLine;
 import io.realm.Realm;
 import com.belrito.StoreTest;
+import com.belrito.theme3.Theme3ScreensTest;
+import com.belrito.theme3.activity.Theme3MainActivity;
 
 /** The signed-in customer's account screens against the local store: the orders and the profile form. */
 public class AccountScreensTest extends StoreTest {
@@ -46,9 +48,12 @@ public class AccountScreensTest extends StoreTest {
     }
 
     @Test
-    public void theOrderScreenListsTheCustomersOrders() throws Exception {
-        CommonOrderFragment orders = show(new CommonOrderFragment());
-        waitFor(() -> orders.recycler.getAdapter() != null);
+    public void theMenusOrderRowListsTheCustomersOrders() throws Exception {
+        Theme3MainActivity main = Theme3ScreensTest.launch();
+        main.listView.performItemClick(null, Theme3ScreensTest.row(main, "My orders"), 0);
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CommonOrderFragment);
+        CommonOrderFragment orders = (CommonOrderFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+        waitFor(() -> orders.recycler != null && orders.recycler.getAdapter() != null);
         OrderShopifyAdapter adapter = (OrderShopifyAdapter) orders.recycler.getAdapter();
         assertEquals(2, adapter.getItemCount());
         assertEquals("#1001", ((Order) adapter.orders.get(0)).name);
