@@ -1,7 +1,9 @@
 package callbacks;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.app.AlertDialog;
+
+import app.productdetail.Theme3DialogDismissTask;
 
 import com.belrito.base.service.CallbackWrapper;
 
@@ -11,7 +13,8 @@ import io.realm.internal.OsSharedRealm;
 
 /**
  * A callback whose type picks its job. Type 16: the answer of the products' reload after a
- * currency change closes its loading dialog (target). Type 23: the dynamic realm's report of how
+ * currency change closes its loading dialog (target) through Theme3DialogDismissTask, which shows
+ * the main screen's (host) currency again first. Type 23: the dynamic realm's report of how
  * many references its path already had; on the first open an unversioned realm gets schema
  * version 0.
  */
@@ -30,7 +33,7 @@ public final class DialogCallback implements CallbackWrapper {
 
     @Override
     public void onResult(Object[] results, boolean success) {
-        ((Activity) host).runOnUiThread(((Dialog) target)::dismiss);
+        ((Activity) host).runOnUiThread(new Theme3DialogDismissTask(this, (AlertDialog) target, 0));
     }
 
     public final void U(int count) {

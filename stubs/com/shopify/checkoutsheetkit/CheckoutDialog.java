@@ -1,6 +1,7 @@
 /*
  * Stand-in for the checkout sheet kit's dialog (not served), under the R8 name of its step d:
- * the progress bar shows while the checkout page loads.
+ * the progress bar shows while the checkout page loads. It holds the checkout's web view and the
+ * processor told of the checkout's events.
  */
 package com.shopify.checkoutsheetkit;
 
@@ -9,6 +10,8 @@ import android.content.Context;
 
 public class CheckoutDialog extends Dialog {
     public boolean loading;
+    public CheckoutWebView webView;
+    public DefaultCheckoutEventProcessor processor;
 
     public CheckoutDialog(Context context) {
         super(context);

@@ -40,7 +40,7 @@ public final class Theme3DialogDismissTask implements Runnable {
                 return;
             default:
                 int i = Theme3MainActivity.INITIAL_INDEX;
-                ((Theme3MainActivity) holder.target).setupCurrencyView();
+                ((Theme3MainActivity) holder.host).setupCurrencyView();
                 // Posting the event before dismissing lets listeners react to the first item while
                 // the dialog is still showing.
                 EventBus.getDefault().post(new FirstItemEvent());

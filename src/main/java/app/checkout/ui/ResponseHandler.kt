@@ -16,6 +16,7 @@ import com.belrito.base.activity.ActivityActionRunnable
 import com.belrito.base.activity.ActivityCallbackHolder
 import com.belrito.base.activity.AddressResultRunnable
 import com.belrito.base.activity.BaseProductDetailActivity
+import com.belrito.base.activity.CommonBasketActivity
 import com.belrito.base.activity.CommonCALoginActivity
 import com.belrito.base.activity.CommonChooseAdressActivity
 import com.belrito.base.activity.CommonLoginActivity
@@ -243,8 +244,14 @@ class ResponseHandler(
                 )
             }
 
+            // The basket's prepared checkout (CheckoutGateCallback 2): os[0] is its URL.
+            18 -> {
+                val activity = target as CommonBasketActivity
+                activity.runOnUiThread { activity.presentCheckout(z, os) }
+            }
+
             else -> {
-                // Every callbackId above 16 lands here.
+                // Every other callbackId above 16 lands here.
                 val activity = target as Theme3ProductDetailActivity
                 activity.runOnUiThread(DispatchRunnable(activity, z, os, 22))
             }

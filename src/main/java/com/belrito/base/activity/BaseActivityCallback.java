@@ -2,10 +2,8 @@ package com.belrito.base.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 
 import com.belrito.base.service.CallbackWrapper;
-import com.belrito.base.util.AppUtils;
 
 /** The answer of a basket request made from a screen: 4 items added (a reorder) opens the basket. */
 public class BaseActivityCallback implements CallbackWrapper {
@@ -22,7 +20,7 @@ public class BaseActivityCallback implements CallbackWrapper {
     @Override
     public void onResult(Object[] results, boolean success) {
         if (kind == 4 && success) {
-            activity.runOnUiThread(() -> activity.startActivity(new Intent(activity, AppUtils.getActivityClass("basket", false))));
+            activity.runOnUiThread(new BasketLaunchRunnable(activity, 0));
         }
     }
 }

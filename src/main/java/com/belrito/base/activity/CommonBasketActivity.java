@@ -1,7 +1,5 @@
 package com.belrito.base.activity;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -20,6 +18,8 @@ import com.belrito.base.service.BasketService;
 import com.belrito.base.util.AlertDialogHelper;
 import com.belrito.base.util.AppUtils;
 
+import app.checkout.ui.ResponseHandler;
+import com.shopify.checkoutsheetkit.ShopifyCheckoutSheetKit;
 import graphql.ResponseNode;
 import storefront.Money;
 
@@ -124,17 +124,24 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         return AppUtils.formatPrice(money.getAmount(), money.getCurrencyCode().toString());
     }
 
-    /** Opens the checkout page of the cart, with the signed-in customer as its buyer. */
+    /**
+     * Checks the cart out: the stored cart is read (CheckoutGateCallback 0), its checkout prepared
+     * with the signed-in customer as its buyer (2), and ResponseHandler 18 presents it.
+     */
     public void startCheckout() {
         progressLayout.setVisibility(View.VISIBLE);
-        BasketService.prepareCheckout((results, success) -> {
-            progressLayout.setVisibility(View.GONE);
-            if (success) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String) results[0])));
-            } else {
-                showBasketError();
-            }
-        });
+        new CheckoutGateCallback(new CheckoutGateCallback(new ResponseHandler(this, 18), 2), 0).onResult(new Object[0], true);
+    }
+
+    /** The prepared checkout's URL in the checkout sheet, in its light colours; BasketCheckoutEventProcessor hears how it ends. */
+    public void presentCheckout(boolean success, Object[] results) {
+        progressLayout.setVisibility(View.GONE);
+        if (success) {
+            ShopifyCheckoutSheetKit.configure(new LightColorSchemeUpdater());
+            ShopifyCheckoutSheetKit.present((String) results[0], this, new BasketCheckoutEventProcessor(this, this));
+        } else {
+            showBasketError();
+        }
     }
 
     /** Forgets the checkout of the cart (its discount and gift card codes). */
@@ -154,9 +161,9 @@ public class CommonBasketActivity extends BelritoBaseActivity {
     }
     public final BasketManager basketManager = new BasketManager();
 
-    /** Reads the shopper's cart again. */
+    /** Reads the shopper's stored cart again, or makes one (CheckoutGateCallback 0). */
     public static void reloadCart(com.belrito.base.service.CallbackWrapper callback) {
-        BasketService.loadBasket(BelritoApplication.instance, callback);
+        new CheckoutGateCallback(callback, 0).onResult(new Object[0], true);
     }
 
     /** Shows the basket of the screen again. */

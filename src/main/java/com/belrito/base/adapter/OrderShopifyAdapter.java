@@ -2,47 +2,60 @@ package com.belrito.base.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.widget.Button;
-import android.widget.LinearLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import android.widget.TextView;
+import app.tasks2.OrderGroupHolder;
+import app.tasks2.OrderLineItemAdapter;
 import app.tasks2.OrderReorderListener;
 import com.belrito.R;
 import com.belrito.base.activity.CommonOrderDetailActivity;
 import com.belrito.base.model.Order;
+import com.belrito.base.model.Price;
+import com.belrito.base.util.AppUtils;
+import java.util.ArrayList;
 import java.util.List;
 
-/** The customer's orders: each row's name opens the order, its button orders its lines again. */
+/** The customer's orders: each row (its name, status, items and total) opens the order, its button orders its lines again. */
 public class OrderShopifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final List orders;
-    public final android.view.View progressBar;
+    public final View progressBar;
 
-    public OrderShopifyAdapter(List orders, Context context, android.view.View progressBar) {
+    public OrderShopifyAdapter(List orders, Context context, View progressBar) {
         this.context = context;
         this.orders = orders == null ? new java.util.ArrayList() : orders;
         this.progressBar = progressBar;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
-        LinearLayout row = new LinearLayout(parent.getContext());
-        row.addView(new TextView(parent.getContext()), new LinearLayout.LayoutParams(0, -2, 1));
-        Button reorder = new Button(parent.getContext());
-        reorder.setId(R.id.reorderButton);
-        reorder.setText(R.string.order_button_title_reorder);
-        row.addView(reorder);
-        return new RecyclerView.ViewHolder(row) {
-        };
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.order_group_item, parent, false);
+        OrderGroupHolder holder = new OrderGroupHolder(view);
+        holder.container = view.findViewById(R.id.orderContainer);
+        holder.titleText = view.findViewById(R.id.orderTitleText);
+        holder.statusText = view.findViewById(R.id.orderStatusText);
+        holder.totalText = view.findViewById(R.id.orderTotalText);
+        holder.actionFrame = view.findViewById(R.id.orderActionFrame);
+        holder.itemsList = view.findViewById(R.id.orderItemsList);
+        holder.itemsList.setLayoutManager(new LinearLayoutManager(parent.getContext()));
+        return holder;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        OrderGroupHolder holder = (OrderGroupHolder) viewHolder;
         Order order = (Order) orders.get(position);
-        TextView name = (TextView) ((LinearLayout) holder.itemView).getChildAt(0);
-        name.setText(order.name);
-        name.setOnClickListener(new OrderReorderListener(this, order, 1));
-        holder.itemView.findViewById(R.id.reorderButton).setOnClickListener(new OrderReorderListener(this, order, 0));
+        holder.titleText.setText(order.name);
+        holder.statusText.setText(order.fulfillmentStatus);
+        Price total = order.getTotalPrice();
+        holder.totalText.setText(total == null ? "" : AppUtils.formatPrice(total.getAmount(), total.getCurrencyCode()));
+        holder.itemsList.setAdapter(new OrderLineItemAdapter(this, new ArrayList(order.getOrderLineItems()), (FragmentActivity) context));
+        holder.container.setOnClickListener(new OrderReorderListener(this, order, 1));
+        holder.actionFrame.findViewById(R.id.reorderButton).setOnClickListener(new OrderReorderListener(this, order, 0));
     }
 
     @Override

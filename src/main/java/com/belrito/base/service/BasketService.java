@@ -259,7 +259,7 @@ public final class BasketService {
     }
 
     static final String ORDER_FIELDS = "{id,name,orderNumber,email,processedAt,financialStatus,fulfillmentStatus,currencyCode,"
-            + "totalPrice{amount,currencyCode},lineItems(first:50){edges{node{title,quantity,variant{id,product{id}}}}}}";
+            + "totalPrice{amount,currencyCode},lineItems(first:50){edges{node{title,quantity,originalTotalPrice{amount,currencyCode},variant{id,title,image{url},product{id}}}}}}";
 
     /** The signed-in customer's orders, saved; the callback gets them as one list. */
     public static void fetchOrders(CallbackWrapper callback) {
@@ -297,7 +297,15 @@ public final class BasketService {
             OrderLineItem item = new OrderLineItem();
             item.setTitle((String) line.getField("title"));
             item.setQuantity((Integer) line.getField("quantity"));
+            storefront.Money lineTotal = (storefront.Money) line.getField("originalTotalPrice");
+            item.setTotalPrice(new Price().setAmount(lineTotal.getAmount()).setCurrencyCode(String.valueOf(lineTotal.getCurrencyCode())));
             if (variant != null) {
+                item.setVariantTitle((String) variant.getField("title"));
+                ResponseNode image = (ResponseNode) variant.getField("image");
+                if (image != null) {
+                    item.setImage(new com.belrito.base.model.LineItemImage());
+                    item.getImage().url = String.valueOf(image.getField("url"));
+                }
                 item.setVariantId(variant.getId().value);
                 item.setProductId(((ResponseNode) variant.getField("product")).getId().value);
             }

@@ -182,7 +182,7 @@ public final class AppUtils {
     }
 
     public static void exitApp(Activity activity) {
-        activity.finishAffinity();
+        new com.belrito.base.activity.BasketLaunchRunnable(activity, 1).run();
     }
 
     public static void clearPreference(String key) {

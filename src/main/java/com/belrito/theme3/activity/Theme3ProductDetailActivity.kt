@@ -18,7 +18,6 @@ import app.checkout.ui.ResponseHandler
 import handlers.TolstoyStoriesLoader
 import graphql.NodeId as ShopifyId
 import nosto.NostoSession
-import app.productdetail.Theme3ProductViewTracker as Delay
 import app.productdetail.ProductDetailClickListener
 import app.productdetail.Theme3ProductDetailClickListener
 import app.productdetail.Theme3ProductLayoutListener
@@ -1129,7 +1128,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
             imageRequest.diskCacheStrategy(DiskCacheStrategy.DATA)
             imageRequest.into(animImage!!)
             imagePager?.alpha = 0.1f
-            getHandler().postDelayed(Delay(this, 0), 800)
+            getHandler().postDelayed(Theme3ProductViewTracker(this, 0), 800)
         } else {
             animImage?.visibility = View.GONE
         }
@@ -1141,7 +1140,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
                 ActivityResultHandler(this)
             )
         // A second delayed step runs 500 ms after the add-to-cart row is posted.
-        rlAddToCart?.postDelayed(Delay(this, 1), 500)
+        rlAddToCart?.postDelayed(Theme3ProductViewTracker(this, 1), 500)
     }
 
     /**

@@ -13,12 +13,19 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.tasks2.OrderGroupHolder;
 
 import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.base.adapter.OrderShopifyAdapter;
 import com.belrito.base.model.Order;
 import com.belrito.base.service.BasketService;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,9 +64,25 @@ public class AccountScreensTest extends StoreTest {
         OrderShopifyAdapter adapter = (OrderShopifyAdapter) orders.recycler.getAdapter();
         assertEquals(2, adapter.getItemCount());
         assertEquals("#1001", ((Order) adapter.orders.get(0)).name);
-        assertEquals(2, ((Order) adapter.orders.get(0)).getOrderLineItems().size());
         assertEquals(View.GONE, orders.progressBar.getVisibility());
         assertEquals(View.GONE, orders.emptyLayout.getVisibility());
+        orders.recycler.measure(0, 0);
+        orders.recycler.layout(0, 0, 1000, 3000);
+        assertEquals(Arrays.asList("Classic White Tee", "Wool Beanie"), items(orders.recycler, 0));
+        assertEquals(Arrays.asList("Canvas Sneaker"), items(orders.recycler, 1));
+        RecyclerView firstItems = ((OrderGroupHolder) orders.recycler.findViewHolderForAdapterPosition(0)).itemsList;
+        assertEquals("Quantity: 2", ((TextView) firstItems.getChildAt(0).findViewById(R.id.amount)).getText().toString());
+        assertEquals(View.GONE, firstItems.getChildAt(1).findViewById(R.id.divider).getVisibility());
+    }
+
+    /** The item names an order row lists. */
+    static List<String> items(RecyclerView orders, int row) {
+        RecyclerView list = ((OrderGroupHolder) orders.findViewHolderForAdapterPosition(row)).itemsList;
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.product_name)).getText().toString());
+        }
+        return names;
     }
 
     @Test

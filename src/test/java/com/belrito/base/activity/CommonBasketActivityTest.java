@@ -6,18 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.belrito.BelritoApplication;
 import com.belrito.R;
-import com.belrito.base.model.ShopSettings;
 import com.belrito.base.service.BasketService;
 import com.belrito.base.util.AppUtils;
 import com.belrito.base.util.ServerSettings;
-
-import io.realm.Realm;
 
 import java.util.function.BooleanSupplier;
 
@@ -105,7 +101,7 @@ public class CommonBasketActivityTest {
     }
 
     @Test
-    public void aDiscountCodeLowersTheTotalAndCheckoutOpensTheCartsCheckoutPage() throws Exception {
+    public void aDiscountCodeLowersTheTotal() throws Exception {
         CommonBasketActivity basket = openBasket();
         BasketService.addToCart(new BasketCallback(basket, 9), "gid://shopify/ProductVariant/100101", 2);
         waitFor(() -> basket.totalText.getText().length() > 0);
@@ -121,16 +117,6 @@ public class CommonBasketActivityTest {
         assertEquals(basket.subtotalText.getText().toString(), total);
         assertTrue(AppUtils.parsePrice(basket.totalText.getText().toString().replaceAll("[^0-9.]", ""))
                 < AppUtils.parsePrice(total.replaceAll("[^0-9.]", "")));
-
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.copyToRealmOrUpdate(new ShopSettings());
-        realm.commitTransaction();
-        basket.findViewById(R.id.checkoutButton).performClick();
-        waitFor(() -> basket.progressLayout.getVisibility() == View.GONE);
-        Intent checkout = shadowOf(basket).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, checkout.getAction());
-        assertTrue(checkout.getDataString().contains("/cart/c/"));
     }
 
     @Test

@@ -1,0 +1,92 @@
+package com.belrito.base.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belrito.BelritoApplication;
+import com.belrito.R;
+import com.belrito.StoreTest;
+import com.belrito.base.fragment.CommonOrderFragment;
+import com.belrito.base.service.BasketService;
+import com.belrito.base.util.BelritoAlertDialogBuilder;
+import com.belrito.theme3.Theme3ScreensTest;
+import com.belrito.theme3.activity.Theme3MainActivity;
+import com.shopify.checkoutsheetkit.CheckoutDialog;
+import com.shopify.checkoutsheetkit.lifecycleevents.CheckoutCompletedEvent;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import storefront.CartLine;
+
+/** A guest's orders and checkout from the launcher: the basket presents the checkout sheet, whose processor hears how it ends. */
+public class CheckoutSheetTest extends StoreTest {
+
+    static CommonOrderFragment orderScreen(Theme3MainActivity main) throws InterruptedException {
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CommonOrderFragment);
+        CommonOrderFragment orders = (CommonOrderFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals(View.VISIBLE, orders.emptyLayout.getVisibility());
+        assertEquals(View.GONE, orders.progressBar.getVisibility());
+        assertNull(orders.recycler.getAdapter());
+        return orders;
+    }
+
+    @Test
+    public void aGuestsOrderRowOpensTheEmptyOrderScreen() throws Exception {
+        Theme3MainActivity main = Theme3ScreensTest.launch();
+        main.listView.performItemClick(null, Theme3ScreensTest.row(main, "My orders"), 0);
+        orderScreen(main);
+    }
+
+    /** The basket opened from the launcher's cart button with one line in the cart, and its checkout presented in the sheet. */
+    static CheckoutDialog checkout(CommonBasketActivity[] basket) throws InterruptedException {
+        Theme3MainActivity main = Theme3ScreensTest.launch();
+        BasketService.addToCart((results, success) -> { }, "gid://shopify/ProductVariant/100101", 1);
+        waitFor(() -> BelritoApplication.getCartLines().size() == 1);
+        main.cartButton.performClick();
+        basket[0] = Robolectric.buildActivity(CommonBasketActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(() -> basket[0].progressLayout.getVisibility() == View.GONE);
+        basket[0].findViewById(R.id.checkoutButton).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CheckoutDialog);
+        CheckoutDialog sheet = (CheckoutDialog) ShadowDialog.getLatestDialog();
+        assertEquals(BelritoApplication.instance.currentCart.getField("checkoutUrl"), sheet.webView.url);
+        return sheet;
+    }
+
+    @Test
+    public void aCompletedCheckoutThanksTheShopperAndOpensTheOrders() throws Exception {
+        CommonBasketActivity[] basket = new CommonBasketActivity[1];
+        CheckoutDialog sheet = checkout(basket);
+        sheet.processor.onCheckoutCompleted(new CheckoutCompletedEvent(new CheckoutCompletedEvent.OrderDetails("gid://shopify/Order/5001",
+                new CheckoutCompletedEvent.Cart(new CheckoutCompletedEvent.Price(new CheckoutCompletedEvent.Money(25.0, "USD"))))));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BelritoAlertDialogBuilder);
+        assertEquals("empty", BelritoApplication.instance.preferences.getString("cartStatus", null));
+        ((BelritoAlertDialogBuilder) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
+
+        Intent home = shadowOf(basket[0]).getNextStartedActivity();
+        assertEquals(Theme3MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("review", home.getStringExtra("from"));
+        assertTrue(basket[0].isFinishing());
+        orderScreen(Robolectric.buildActivity(Theme3MainActivity.class, home).setup().get());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aCancelledCheckoutReloadsTheCart() throws Exception {
+        CommonBasketActivity[] basket = new CommonBasketActivity[1];
+        CheckoutDialog sheet = checkout(basket);
+        Map<String, Object> cart = server.store.carts.get(BelritoApplication.instance.currentCart.getId().value);
+        ((List<Map<String, Object>>) cart.get("lines")).get(0).put("quantity", 3);
+        sheet.cancel();
+        waitFor(() -> Integer.valueOf(3).equals(((CartLine) BelritoApplication.getCartLines().get(0)).getField("quantity"))
+                && basket[0].progressLayout.getVisibility() == View.GONE);
+    }
+}
