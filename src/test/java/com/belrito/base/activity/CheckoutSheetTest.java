@@ -13,6 +13,7 @@ import com.belrito.R;
 import com.belrito.StoreTest;
 import com.belrito.base.fragment.CommonOrderFragment;
 import com.belrito.base.service.BasketService;
+import com.belrito.base.util.AppUtils;
 import com.belrito.base.util.BelritoAlertDialogBuilder;
 import com.belrito.theme3.Theme3ScreensTest;
 import com.belrito.theme3.activity.Theme3MainActivity;
@@ -22,6 +23,7 @@ import com.shopify.checkoutsheetkit.lifecycleevents.CheckoutCompletedEvent;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,6 +31,11 @@ import storefront.CartLine;
 
 /** A guest's orders and checkout from the launcher: the basket presents the checkout sheet, whose processor hears how it ends. */
 public class CheckoutSheetTest extends StoreTest {
+
+    @Before
+    public void signOut() {
+        AppUtils.clearSession();
+    }
 
     static CommonOrderFragment orderScreen(Theme3MainActivity main) throws InterruptedException {
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CommonOrderFragment);
