@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import androidx.fragment.app.Fragment;
+
 import com.belrito.base.model.CategoryItem;
 import com.belrito.base.model.Product;
 import com.belrito.base.util.AppUtils;
@@ -30,6 +32,14 @@ public final class IntentRouter {
 
     public static void openSignUp(Activity activity) {
         activity.startActivity(new Intent(activity, AppUtils.getActivityClass("signUp", false)));
+    }
+
+    public static void openLoginFromFragment(Fragment fragment) {
+        fragment.startActivity(new Intent(fragment.requireContext(), AppUtils.getActivityClass("login", false)));
+    }
+
+    public static void openSignUpFromFragment(Fragment fragment) {
+        fragment.startActivity(new Intent(fragment.requireContext(), AppUtils.getActivityClass("signUp", false)));
     }
 
     public static void openCart(Context context) {

@@ -6,6 +6,8 @@ import com.belrito.R;
 public final class ColorIds {
     public static final int text_gray = R.color.text_gray;
     public static final int text_lgray = R.color.text_lgray;
+    public static final int color_26 = R.color.color_26;
+    public static final int base_selected = R.color.base_selected;
     public static final int alert_info = R.color.alert_info;
     public static final int color_69 = R.color.color_69;
     public static final int base_indicator = R.color.base_indicator;

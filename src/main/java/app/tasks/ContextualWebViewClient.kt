@@ -31,6 +31,7 @@ import com.android.volley.toolbox.Volley
 import com.facebook.FacebookDialogException
 import com.facebook.FacebookRequestError
 import com.facebook.FacebookServiceException
+import com.facebook.internal.Utility
 import com.belrito.BelritoApplication
 import com.belrito.base.activity.BaseProductDetailActivity
 import com.belrito.base.activity.BlogArticleDetailActivity
@@ -58,7 +59,6 @@ import com.belrito.base.util.AppUtils
 import data.ProductQueries
 import events.FirstItemEvent
 import io.realm.Realm
-import navigation.CollectionNavigator
 import navigation.IntentRouter
 import java.util.regex.Pattern
 
@@ -269,7 +269,7 @@ class ContextualWebViewClient : WebViewClient {
             10 -> {
                 // The configured app id is compared with a fixed value to turn on the camera
                 // request for one merchant only.
-                val merchantId = ProductQueries.findConfig(Realm.getDefaultInstance()).getAppId()
+                val merchantId = ProductQueries.getSettings(Realm.getDefaultInstance()).getAppId()
                 val isLipProduct = merchantId == "YOUR_APP_ID"
                 val activity = owner as CommonShowcaseUrlActivity
 
@@ -287,7 +287,7 @@ class ContextualWebViewClient : WebViewClient {
                 // Interception is on if the global config enables it or the activity asks for it.
                 // The checks are substring tests that run in a fixed order, so a URL that contains
                 // "/cart" and also "/products" is sent to the cart.
-                if (ProductQueries.findConfig(Realm.getDefaultInstance()).isLinkInterceptionEnabled() ||
+                if (ProductQueries.getSettings(Realm.getDefaultInstance()).isLinkInterceptionEnabled() ||
                     activity.interceptLinks || activity.forceNativeLinks
                 ) {
                     // If interception is on, url must not be null, because the !! throws
@@ -388,7 +388,7 @@ class ContextualWebViewClient : WebViewClient {
             6 -> {
                 // Kind 6 intercepts only when the global flag is on, and it never finishes the
                 // activity. Unlike kind 10, it has no branch for blogs.
-                if (ProductQueries.findConfig(Realm.getDefaultInstance()).isLinkInterceptionEnabled()) {
+                if (ProductQueries.getSettings(Realm.getDefaultInstance()).isLinkInterceptionEnabled()) {
                     val activity = owner as BlogArticleDetailActivity
                     if (url!!.contains("/account/login")) {
                         IntentRouter.openLogin(activity)
@@ -397,7 +397,7 @@ class ContextualWebViewClient : WebViewClient {
                         IntentRouter.openSignUp(activity)
                         return
                     } else if (url.contains("/cart")) {
-                        IntentRouter.openCart(activity.getmContext())
+                        IntentRouter.openCart(activity.getContext())
                         return
                     } else if (AppUtils.isUrlOfType(url.toUri(), "products")
                         && !activity.visitedUrls.contains(url)
@@ -428,7 +428,7 @@ class ContextualWebViewClient : WebViewClient {
             3 -> {
                 // Despite its name, this value is only the global link-interception flag.
                 val ownerBelritoAppCompatActivity: Boolean =
-                    ProductQueries.findConfig(Realm.getDefaultInstance()).isLinkInterceptionEnabled()
+                    ProductQueries.getSettings(Realm.getDefaultInstance()).isLinkInterceptionEnabled()
                 val activity = owner as CommonUrlFragment
                 if (ownerBelritoAppCompatActivity) {
                     if (url!!.contains("/account/login")) {
@@ -438,7 +438,7 @@ class ContextualWebViewClient : WebViewClient {
                         IntentRouter.openSignUpFromFragment(activity)
                         return
                     } else if (url.contains("/cart")) {
-                        IntentRouter.openCart(activity.getFragmentContext())
+                        IntentRouter.openCart(activity.getSafeContext())
                         return
                     } else if (AppUtils.isUrlOfType(url.toUri(), "products")
                         && !activity.visitedUrls.contains(url)
@@ -459,7 +459,7 @@ class ContextualWebViewClient : WebViewClient {
                         )
                         return
                     } else if (url.contains("/blogs")) {
-                        AppUtils.openBlog(url.toUri(), activity.getFragmentContext(), false)
+                        AppUtils.openBlog(url.toUri(), activity.getSafeContext(), false)
                         return
                     } else if (url.contains("/orders")) {
                         // This orders branch has no return, so after opening orders the code goes
@@ -499,7 +499,7 @@ class ContextualWebViewClient : WebViewClient {
 
             2 -> {
                 val ownerBelritoAppCompatActivity: Boolean =
-                    ProductQueries.findConfig(Realm.getDefaultInstance()).isLinkInterceptionEnabled()
+                    ProductQueries.getSettings(Realm.getDefaultInstance()).isLinkInterceptionEnabled()
                 val activity = owner as CommonPageFragment
                 if (ownerBelritoAppCompatActivity) {
                     if (url!!.contains("/account/login")) {
@@ -509,7 +509,7 @@ class ContextualWebViewClient : WebViewClient {
                         IntentRouter.openSignUpFromFragment(activity)
                         return
                     } else if (url.contains("/cart")) {
-                        IntentRouter.openCart(activity.getFragmentContext())
+                        IntentRouter.openCart(activity.getSafeContext())
                         return
                     } else if (AppUtils.isUrlOfType(url.toUri(), "products")
                         && !activity.visitedUrls.contains(url)
@@ -530,7 +530,7 @@ class ContextualWebViewClient : WebViewClient {
                         )
                         return
                     } else if (url.contains("/blogs")) {
-                        AppUtils.openBlog(url.toUri(), activity.getFragmentContext(), false)
+                        AppUtils.openBlog(url.toUri(), activity.getSafeContext(), false)
                         return
                     } else if (url.contains("/orders")) {
                         AppUtils.openOrders(activity.activity, false)
@@ -626,7 +626,7 @@ class ContextualWebViewClient : WebViewClient {
                     return true
                 }
 
-                if (ProductQueries.findConfig(Realm.getDefaultInstance()).isLinkInterceptionEnabled() ||
+                if (ProductQueries.getSettings(Realm.getDefaultInstance()).isLinkInterceptionEnabled() ||
                     activity.interceptLinks || activity.forceNativeLinks
                 ) {
                     // Add-to-cart URLs are swallowed with no navigation at all. This check comes
@@ -641,9 +641,7 @@ class ContextualWebViewClient : WebViewClient {
                     ) {
                         val handle = request.url.lastPathSegment
                         val link = request.url.toString()
-                        // This path opens products and collections through CollectionNavigator,
-                        // while onPageStarted uses IntentRouter for the same kind.
-                        CollectionNavigator.openProduct(
+                        IntentRouter.openProduct(
                             activity, handle, link, activity.visitedUrls,
                             activity.webView, false
                         )
@@ -656,7 +654,7 @@ class ContextualWebViewClient : WebViewClient {
                     ) {
                         val handle = request.url.lastPathSegment
                         val link = request.url.toString()
-                        CollectionNavigator.openCollection(
+                        IntentRouter.openCollection(
                             activity, handle, link, activity.visitedUrls,
                             activity.webView, false
                         )
@@ -709,7 +707,7 @@ class ContextualWebViewClient : WebViewClient {
                     request.url.toString().contains("discount")
                 ) {
                     val url: String = request.url.toString()
-                    AppUtils.openExternalUrl(owner, url)
+                    AppUtils.openUrl(owner, url)
                     true
                 } else {
                     super.shouldOverrideUrlLoading(view, request)
@@ -735,7 +733,7 @@ class ContextualWebViewClient : WebViewClient {
                     } else {
                         val callback = ResponseHandler(owner, 6)
                         val baseUrl = AppUtils.formatShopId(ProductQueries.getShop().`realmGet$id`())
-                        val clientId: String? = ProductQueries.findConfig(Realm.getDefaultInstance()).getClientId()
+                        val clientId: String? = ProductQueries.getSettings(Realm.getDefaultInstance()).getClientId()
                         // The token endpoint is built from the formatted shop id, and the code is
                         // exchanged together with the stored PKCE codeVerifier.
                         val tokenUrl = "https://shopify.com/authentication/$baseUrl/oauth/token"
@@ -760,7 +758,7 @@ class ContextualWebViewClient : WebViewClient {
             }
 
             6 -> {
-                if (ProductQueries.findConfig(Realm.getDefaultInstance()).isLinkInterceptionEnabled()) {
+                if (ProductQueries.getSettings(Realm.getDefaultInstance()).isLinkInterceptionEnabled()) {
                     // With interception on, every URL is consumed. Add-to-cart URLs are dropped,
                     // and URLs that match no route open through openWebPage instead of in this
                     // WebView.
@@ -789,7 +787,7 @@ class ContextualWebViewClient : WebViewClient {
                         } else if (request.url.toString().contains("/account/register")) {
                             IntentRouter.openSignUp(activity)
                         } else if (request.url.toString().contains("/cart")) {
-                            IntentRouter.openCart(activity.getmContext())
+                            IntentRouter.openCart(activity.getContext())
                         } else if (request.url.toString().contains("/blogs")) {
                             val link: Uri = request.url
                             AppUtils.openBlog(link, activity, false)
@@ -797,7 +795,7 @@ class ContextualWebViewClient : WebViewClient {
                             AppUtils.openOrders(activity, false)
                         } else {
                             val url: String = request.url.toString()
-                            AppUtils.openWebPage(activity.getmContext(), url)
+                            AppUtils.openWebPage(activity.getContext(), url)
                         }
                     }
                     true
@@ -808,7 +806,7 @@ class ContextualWebViewClient : WebViewClient {
             // either routed or passed to handleUrl.
             5 -> {
                 val ownerBelritoAppCompatActivity: Boolean =
-                    ProductQueries.findConfig(Realm.getDefaultInstance()).isLinkInterceptionEnabled()
+                    ProductQueries.getSettings(Realm.getDefaultInstance()).isLinkInterceptionEnabled()
                 val owner: BaseProductDetailActivity = owner as BaseProductDetailActivity
                 val url: Uri = request.url
 
@@ -872,13 +870,13 @@ class ContextualWebViewClient : WebViewClient {
                             // The "from" extra marks the screen that is opened as launched from
                             // loyalty.
                             handle.putString("from", "loyalty")
-                            AppUtils.openLogin(owner.getmContext(), handle)
+                            AppUtils.openLogin(owner.getContext(), handle)
                         } else if (request.url.toString().contains("/account/register")) {
                             val handle = Bundle()
                             handle.putString("from", "loyalty")
-                            AppUtils.openSignUp(owner.getmContext(), handle)
+                            AppUtils.openSignUp(owner.getContext(), handle)
                         } else if (request.url.toString().contains("/cart")) {
-                            val context: Context = owner.getmContext()
+                            val context: Context = owner.getContext()
                             val intent: Intent = Intent(
                                 context,
                                 AppUtils.getActivityClass("basket", false)
@@ -903,16 +901,16 @@ class ContextualWebViewClient : WebViewClient {
                 if (request.url.toString().contains("/account/login")) {
                     val handle = Bundle()
                     handle.putString("from", "loyalty")
-                    AppUtils.launchLogin(owner.loginLauncher, owner.getFragmentContext(), handle)
+                    AppUtils.launchLogin(owner.loginLauncher, owner.getSafeContext(), handle)
                     true
                 } else if (request.url.toString().contains("/account/register")) {
                     val handle = Bundle()
                     handle.putString("from", "loyalty")
-                    val context: Context = owner.getFragmentContext()
+                    val context: Context = owner.getSafeContext()
                     // When customer accounts are disabled, sign-up opens the native sign-up
                     // screen. When they are enabled, it goes through the customer account login
                     // flow instead.
-                    if (!ProductQueries.findConfig(Realm.getDefaultInstance()).isCustomerAccountEnabled()) {
+                    if (!ProductQueries.getSettings(Realm.getDefaultInstance()).isExternalAuth()) {
                         val intent: Intent =
                             Intent(context, CommonSignUpActivity::class.java)
                         intent.putExtras(handle)
@@ -930,11 +928,11 @@ class ContextualWebViewClient : WebViewClient {
                     request.url.toString().contains("whatsapp") ||
                     request.url.toString().contains("fb-messenger")
                 ) {
-                    AppUtils.openExternalUrl(owner.getFragmentContext(), request.url.toString())
+                    AppUtils.openUrl(owner.getSafeContext(), request.url.toString())
                     true
                 } else {
                     val ownerBelritoAppCompatActivity: Boolean =
-                        ProductQueries.findConfig(Realm.getDefaultInstance()).isLinkInterceptionEnabled()
+                        ProductQueries.getSettings(Realm.getDefaultInstance()).isLinkInterceptionEnabled()
                     val isHeaderSet: Boolean = ownerBelritoAppCompatActivity
                     if (isHeaderSet) {
                         if (AppUtils.isUrlOfType(request.url, "products")
@@ -943,7 +941,7 @@ class ContextualWebViewClient : WebViewClient {
                             val handle: String? = request.url.lastPathSegment
                             val m: FragmentActivity = owner.requireActivity()
                             val link: String = request.url.toString()
-                            CollectionNavigator.openProduct(
+                            IntentRouter.openProduct(
                                 m, handle!!, link, owner.visitedUrls,
                                 owner.webView, false
                             )
@@ -954,13 +952,13 @@ class ContextualWebViewClient : WebViewClient {
                             val handle: String? = request.url.lastPathSegment
                             val m: FragmentActivity = owner.requireActivity()
                             val link: String = request.url.toString()
-                            CollectionNavigator.openCollection(
+                            IntentRouter.openCollection(
                                 m, handle!!, link, owner.visitedUrls,
                                 owner.webView, false
                             )
                             true
                         } else if (request.url.toString().contains("/blogs")) {
-                            AppUtils.openBlog(request.url, owner.getFragmentContext(), false)
+                            AppUtils.openBlog(request.url, owner.getSafeContext(), false)
                             true
                         } else if (request.url.toString().contains("/orders")) {
                             AppUtils.openOrders(owner.requireActivity(), false)
@@ -980,7 +978,7 @@ class ContextualWebViewClient : WebViewClient {
                     !request.url.toString().startsWith("https://maps.google.com")
                 ) {
                     val isHeaderSet: Boolean =
-                        ProductQueries.findConfig(Realm.getDefaultInstance()).isLinkInterceptionEnabled()
+                        ProductQueries.getSettings(Realm.getDefaultInstance()).isLinkInterceptionEnabled()
                     if (isHeaderSet) {
                         if (request.url.toString().contains("/cart/add")) {
                             true
@@ -1018,14 +1016,14 @@ class ContextualWebViewClient : WebViewClient {
                             true
                         } else if (request.url.toString().contains("/cart")) {
                             EventBus.getDefault().post(FirstItemEvent())
-                            IntentRouter.openCart(owner.getFragmentContext())
+                            IntentRouter.openCart(owner.getSafeContext())
                             true
                         } else if (request.url.toString().contains("/blogs")) {
                             EventBus.getDefault().post(FirstItemEvent())
                             val link: Uri = request.url
-                            AppUtils.openBlog(link, owner.getFragmentContext(), false)
+                            AppUtils.openBlog(link, owner.getSafeContext(), false)
                             true
-                        } else if (owner.pageUrl.contains("/orders")) {
+                        } else if (request.url.toString().contains("/orders")) {
                             EventBus.getDefault().post(FirstItemEvent())
                             AppUtils.openOrders(owner.activity, false)
                             true
@@ -1053,7 +1051,7 @@ class ContextualWebViewClient : WebViewClient {
                     !request.url.toString().startsWith("https://maps.google.com")
                 ) {
                     val isHeaderSet: Boolean =
-                        ProductQueries.findConfig(Realm.getDefaultInstance()).isLinkInterceptionEnabled()
+                        ProductQueries.getSettings(Realm.getDefaultInstance()).isLinkInterceptionEnabled()
                     if (isHeaderSet) {
                         if (request.url.toString().contains("/cart/add")) {
                             true
@@ -1084,11 +1082,11 @@ class ContextualWebViewClient : WebViewClient {
                             IntentRouter.openSignUpFromFragment(owner)
                             true
                         } else if (request.url.toString().contains("/cart")) {
-                            IntentRouter.openCart(owner.getFragmentContext())
+                            IntentRouter.openCart(owner.getSafeContext())
                             true
                         } else if (request.url.toString().contains("/blogs")) {
                             val link: Uri = request.url
-                            AppUtils.openBlog(link, owner.getFragmentContext(), false)
+                            AppUtils.openBlog(link, owner.getSafeContext(), false)
                             true
                         } else if (request.url.toString().contains("/orders")) {
                             AppUtils.openOrders(owner.activity, false)
@@ -1136,7 +1134,7 @@ class ContextualWebViewClient : WebViewClient {
                         val errorCodeStr = values.getString("error_code")
                         // An error code that is missing, empty or not a number becomes -1, which
                         // means no code.
-                        val errorCode = if (errorCodeStr != null && !TextUtility.isNullOrEmpty(errorCodeStr)) {
+                        val errorCode = if (errorCodeStr != null && !Utility.isNullOrEmpty(errorCodeStr)) {
                             try {
                                 errorCodeStr.toInt()
                             } catch (e: NumberFormatException) {
@@ -1147,13 +1145,13 @@ class ContextualWebViewClient : WebViewClient {
                         }
 
                         // Success requires no error, no message and no code. The completed flag
-                        // makes sure onComplete runs at most once, even if the redirect comes back
+                        // makes sure onCompleted runs at most once, even if the redirect comes back
                         // a second time.
-                        if (TextUtility.isNullOrEmpty(error) && TextUtility.isNullOrEmpty(errorMessage) && errorCode == -1) {
+                        if (Utility.isNullOrEmpty(error) && Utility.isNullOrEmpty(errorMessage) && errorCode == -1) {
                             val completionCallback = dialog.listener
                             if (completionCallback != null && !dialog.completed) {
                                 dialog.completed = true
-                                completionCallback.onComplete(values, null)
+                                completionCallback.onCompleted(values, null)
                                 dialog.dismiss()
                             }
                         } else if (error == "access_denied" || error == "OAuthAccessDeniedException") {

@@ -13,6 +13,8 @@ public class BlogArticleDetailActivity extends BelritoBaseActivity {
     public Article article;
     public TextView titleText;
     public WebView webView;
+    /** Store links the app lacks a screen for, loaded in the page and not routed again. */
+    public final java.util.ArrayList<String> visitedUrls = new java.util.ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -20,6 +22,7 @@ public class BlogArticleDetailActivity extends BelritoBaseActivity {
         setContentView(R.layout.activity_blog_article);
         titleText = findViewById(R.id.titleText);
         webView = findViewById(R.id.webView);
+        webView.setWebViewClient(new app.tasks.ContextualWebViewClient(this, 6));
         findViewById(R.id.backButton).setOnClickListener(new BlogArticleClickListener(this, 0));
         findViewById(R.id.basketButton).setOnClickListener(new BlogArticleClickListener(this, 1));
         findViewById(R.id.browserButton).setOnClickListener(new BlogArticleClickListener(this, 2));

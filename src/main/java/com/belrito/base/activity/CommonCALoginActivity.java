@@ -13,6 +13,11 @@ public class CommonCALoginActivity extends BelritoBaseActivity {
     public View loadingView;
     public WebView webView;
     public View loginButton;
+    /** Run in every page the login web view finishes. */
+    public String injectedScript;
+    /** The address the login redirects to with its code, and the PKCE verifier the code is exchanged with. */
+    public String redirectUri;
+    public String codeVerifier;
 
     public View getLoadingView() {
         return loadingView;

@@ -2,8 +2,13 @@ package com.belrito.base.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.net.Uri;
 import android.os.Bundle;
+import android.webkit.WebView;
 
+import app.tasks.ContextualWebViewClient;
+
+import com.belrito.base.model.AppConfig;
 import com.belrito.base.service.BasketService;
 import com.belrito.base.util.ActionCallback;
 import com.belrito.base.util.AppUtils;
@@ -19,6 +24,10 @@ public class CustomizeProductDetailActivity extends BelritoBaseActivity {
     public int pendingRequestCount;
     /** Shown while the customization's lines go into the basket. */
     public AlertDialog progressDialog;
+    /** Shown while the customizer page loads. */
+    public AlertDialog loadingDialog;
+    /** The customizer page: the "zakeke" integration's customizerUrl for the product and the variant picked. */
+    public WebView webView;
 
     /** Saves the customization's lines; the callback is told when it is done. */
     public static void applyCustomization(Activity activity, List lines, ActionCallback callback) {
@@ -47,6 +56,17 @@ public class CustomizeProductDetailActivity extends BelritoBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         progressDialog = AppUtils.createProgressDialog(this);
+        loadingDialog = AppUtils.createProgressDialog(this);
+        webView = new WebView(this);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new ContextualWebViewClient(this, 11));
+        setContentView(webView);
+        String page = AppConfig.getIntegrationValue("zakeke", "customizerUrl");
+        if (page != null) {
+            webView.loadUrl(Uri.parse(page).buildUpon()
+                    .appendQueryParameter("productId", getIntent().getStringExtra("productId"))
+                    .appendQueryParameter("variantId", getIntent().getStringExtra("chooseVariant")).build().toString());
+        }
     }
 
     /**

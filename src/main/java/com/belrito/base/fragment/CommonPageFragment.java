@@ -5,6 +5,20 @@ public class CommonPageFragment extends BaseFragment {
     /** The store page shown. */
     public com.belrito.base.model.Page componentToLoad;
     public android.webkit.WebView webView;
+    /** Shown while a page loads. */
+    public android.view.View progressView;
+    /** The web view's back and forward buttons, tinted by whether the web view can go there. */
+    public android.widget.ImageView backButton;
+    public android.widget.ImageView forwardButton;
+    /** Store links the app lacks a screen for, loaded in the page and not routed again. */
+    public final java.util.ArrayList<String> visitedUrls = new java.util.ArrayList<>();
+
+    /** Enables the web view's back and forward buttons where it can go. */
+    public void refreshNavigationState() {
+        backButton.setEnabled(webView.canGoBack());
+        forwardButton.setEnabled(webView.canGoForward());
+    }
+
     /** A page's location request waiting for the permission: its answer and its origin. */
     public android.webkit.GeolocationPermissions.Callback geolocationCallback;
     public String geolocationOrigin;

@@ -135,4 +135,16 @@ public class ShopSettings extends RealmObject {
     public boolean isFilterVisible() {
         return AppConfig.isModuleEnabled("filter");
     }
+
+    /** The app's id on the app platform, and its client id for the Customer Account API login. */
+    public String appId;
+    public String clientId;
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getClientId() {
+        return clientId;
+    }
 }

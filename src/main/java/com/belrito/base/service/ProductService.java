@@ -157,6 +157,8 @@ public class ProductService {
         settings.logoUrl = (String) general.get("logoUrl");
         settings.currencyCode = (String) general.get("currencyCode");
         settings.domain = (String) general.get("shopDomain");
+        settings.appId = (String) general.get("appId");
+        settings.clientId = (String) general.get("customerAccountClientId");
         settings.pageSize = general.get("pageSize") == null ? 20 : ((Number) general.get("pageSize")).intValue();
         settings.hideUnavailableProducts = Boolean.TRUE.equals(general.get("hideUnavailableProducts"));
         if (settings.language == null) {

@@ -534,6 +534,26 @@ public final class AppUtils {
         context.startActivity(intent);
     }
 
+    /** Opens the login screen with the extras ("from": the screen that asked). */
+    public static void openLogin(Context context, Bundle extras) {
+        context.startActivity(new Intent(context, getActivityClass("login", false)).putExtras(extras));
+    }
+
+    /** Opens the sign-up screen with the extras. */
+    public static void openSignUp(Context context, Bundle extras) {
+        context.startActivity(new Intent(context, getActivityClass("signUp", false)).putExtras(extras));
+    }
+
+    /** Opens the login screen through the launcher, so that its caller has the result. */
+    public static void launchLogin(androidx.activity.result.ActivityResultLauncher<Intent> launcher, Context context, Bundle extras) {
+        launcher.launch(new Intent(context, getActivityClass("login", false)).putExtras(extras));
+    }
+
+    /** Opens the address in the app's own web page screen. */
+    public static void openWebPage(Context context, String url) {
+        context.startActivity(new Intent(context, getActivityClass("showcaseUrl", false)).putExtra("url", url));
+    }
+
     /** Reads the theme's colours again from the store's general settings, where it sets them. */
     public static void refreshThemeSettings() {
         java.util.Map<String, Object> config = BelritoApplication.instance.generalConfig;

@@ -4,6 +4,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.belrito.base.util.ActivityRunnable
 import app.tasks2.ResultCallback
+import app.tasks.ContextualWebViewClient
 import common.VariantClickListener
 import common.VariantController
 import events.HideIndicatorEvent
@@ -536,6 +537,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
             val layout = productInfoLayout!!
 
             val wv = WebView(this)
+            wv.webViewClient = ContextualWebViewClient(this, 5)
             webView = wv
             val product = product!!
 

@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belrito.BelritoApplication;
 import com.belrito.R;
+import com.belrito.theme3.activity.Theme3MainActivity;
+import com.belrito.theme3.activity.Theme3ProductDetailActivity;
 
 import java.util.Map;
 
@@ -24,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.belrito.StoreTest;
 
-/** Store links of a policy page opening the app's screens, and the blog and article screens they reach. */
+/** Store links of a policy page, a showcase page and a product description opening the app's screens, and the blog and article screens they reach. */
 public class StoreLinksTest extends StoreTest {
 
     static CommonPolicyInfoActivity policyPage() {
@@ -34,9 +37,14 @@ public class StoreLinksTest extends StoreTest {
     }
 
     static boolean follow(CommonPolicyInfoActivity page, String path) {
-        WebViewClient client = shadowOf(page.webView).getWebViewClient();
-        return client.shouldOverrideUrlLoading(page.webView, new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(server.url() + path); }
+        return tap(page.webView, server.url() + path);
+    }
+
+    /** The web view hands its client a tapped link. */
+    static boolean tap(WebView view, String url) {
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        return client.shouldOverrideUrlLoading(view, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
             public boolean isForMainFrame() { return true; }
             public boolean isRedirect() { return false; }
             public boolean hasGesture() { return true; }
@@ -99,5 +107,39 @@ public class StoreLinksTest extends StoreTest {
         assertTrue(progress.isShowing());
         waitFor(() -> !progress.isShowing());
         assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void aStoreLinkInAShowcasePageOpensTheProductScreenAndAnOutsideLinkStaysInThePage() throws Exception {
+        Theme3MainActivity main = com.belrito.theme3.Theme3ScreensTest.launch();
+        waitFor(() -> main.findViewById(R.id.showcaseLayout) != null);
+        LinearLayout rows = main.findViewById(R.id.showcaseLayout);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if ("Lookbook".equals(((TextView) rows.getChildAt(i)).getText().toString())) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        CommonShowcaseUrlActivity page = Robolectric.buildActivity(CommonShowcaseUrlActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+
+        assertFalse(tap(page.webView, "https://example.org/guide"));
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertTrue(tap(page.webView, "https://belrito-demo.myshopify.com/products/classic-white-tee"));
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(Theme3ProductDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("gid://shopify/Product/1001", opened.getStringExtra("productId"));
+    }
+
+    @Test
+    public void aProductLinkInTheProductDescriptionOpensItsProduct() throws Exception {
+        Intent intent = new Intent(BelritoApplication.instance, Theme3ProductDetailActivity.class);
+        intent.putExtra("productId", "gid://shopify/Product/1001");
+        Theme3ProductDetailActivity page = Robolectric.buildActivity(Theme3ProductDetailActivity.class, intent).setup().get();
+        waitFor(() -> page.webView != null);
+        assertTrue(tap(page.webView, "https://belrito-demo.myshopify.com/products/leather-belt"));
+        Intent[] opened = new Intent[1];
+        waitFor(() -> (opened[0] = shadowOf(page).peekNextStartedActivity()) != null);
+        assertEquals(Theme3ProductDetailActivity.class.getName(), opened[0].getComponent().getClassName());
+        assertEquals("gid://shopify/Product/3002", opened[0].getStringExtra("productId"));
     }
 }
