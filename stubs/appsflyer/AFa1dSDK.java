@@ -16,4 +16,11 @@ public class AFa1dSDK {
             receiver.received.add(intent);
         }
     }
+
+    /** Keeps the last event record handed over. */
+    public static void a(com.appsflyer.internal.AFc1zSDK record) {
+        lastRecord = record;
+    }
+
+    public static com.appsflyer.internal.AFc1zSDK lastRecord;
 }

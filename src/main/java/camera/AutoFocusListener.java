@@ -1,10 +1,11 @@
 package camera;
 
+import app.scheduling.FlushRequest;
 import app.tasks.DispatchRunnable;
 
 import android.hardware.Camera;
 
-public final class AutoFocusListener implements Camera.AutoFocusCallback {
+public final class AutoFocusListener implements Camera.AutoFocusCallback, FlushRequest {
     public final ProductModel owner_;
 
     public AutoFocusListener(ProductModel owner) {
@@ -16,5 +17,11 @@ public final class AutoFocusListener implements Camera.AutoFocusCallback {
         // Ignores the focus result; each callback just posts a type 4 DispatchRunnable on the
         // owner's handler.
         this.owner_.handler.post(new DispatchRunnable(this, 4));
+    }
+
+    /** The focus manager that focuses again once this focus has ended. */
+    @Override
+    public ProductModel getFlusher() {
+        return owner_;
     }
 }

@@ -35,7 +35,6 @@ import com.belrito.base.activity.CommonOrderTrackInfoActivity;
 import com.belrito.base.activity.BelritoBaseActivity;
 import com.belrito.base.adapter.OrderShopifyAdapter;
 import com.belrito.base.adapter.VariantAdapter;
-import com.belrito.base.adapter.VariantAdapter$VariantItemAdapter$VariantItemHolder;
 import com.belrito.base.fragment.VariantType2InfoBottomSheetFragment;
 import com.belrito.base.model.FulFillmentTrackingInformation;
 import com.belrito.base.model.Fulfillment;
@@ -141,7 +140,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                             break;
                         }
                         VariantOption selectedOption = (VariantOption) it.next();
-                        if (selectedOption.getKey().equals(variantOption.getKey())) {
+                        if (selectedOption.getName().equals(variantOption.getName())) {
                             // Removing inside the loop is only sound because the loop breaks right
                             // after; continuing to iterate would fail on the modified collection.
                             variantAdapter.selectedOptions.remove(selectedOption);
@@ -153,7 +152,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                             break;
                         }
                     }
-                    VariantAdapter$VariantItemAdapter$VariantItemHolder variantItemHolder = (VariantAdapter$VariantItemAdapter$VariantItemHolder) second;
+                    VariantItemAdapter.VariantItemHolder variantItemHolder = (VariantItemAdapter.VariantItemHolder) second;
                     // The tapped view is re-enabled at full opacity, since it may have been shown
                     // as unavailable before.
                     variantItemHolder.variantView.setEnabled(true);
@@ -215,7 +214,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 application.preferences.edit().putStringSet("discountCodeList", discountCodes).commit();
                 // The loading view is shown before the asynchronous checkout update; the callback
                 // is expected to hide it.
-                basketActivity.loadingView.setVisibility(View.VISIBLE);
+                basketActivity.progressLayout.setVisibility(View.VISIBLE);
                 BasketService.updateCheckout(basketActivity.getActivityContext(), new BasketCallback(basketActivity, 7));
                 return;
             case 6:
@@ -256,7 +255,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 // The dialog is dismissed first; the follow-up work runs 500 ms later on the
                 // current thread's looper.
                 alertDialogHelper.dialogBuilder.dismiss();
-                new Handler().postDelayed(new androidx.work.impl.a_2(22, alertDialogHelper, phone), 500L);
+                new Handler().postDelayed(new androidx.work.impl.TaskDispatchRunnable(22, alertDialogHelper, phone), 500L);
                 return;
             case 8:
                 ProductOptionsHelper productOptionsHelper = (ProductOptionsHelper) owner;

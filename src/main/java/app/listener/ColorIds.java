@@ -10,5 +10,6 @@ public final class ColorIds {
     public static final int color_69 = R.color.color_69;
     public static final int base_indicator = R.color.base_indicator;
     public static final int base_gray_text_color = R.color.base_gray_text_color;
+    public static final int base_gray_color = R.color.base_gray_color;
     public static final int privacy_text_color = R.color.privacy_text_color;
 }

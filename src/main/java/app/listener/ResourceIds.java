@@ -5,6 +5,9 @@ import com.belrito.R;
 /** The app's view ids. */
 public final class ResourceIds {
     public static final int alpha = R.id.alpha;
+    public static final int sellingPlanTv = R.id.sellingPlanTv;
+    public static final int badgeTv = R.id.badgeTv;
+    public static final int priceTv = R.id.priceTv;
     public static final int dialogIv = R.id.dialogIv;
     public static final int dialogEt = R.id.dialogEt;
     public static final int dialogCancelBtn = R.id.dialogCancelBtn;

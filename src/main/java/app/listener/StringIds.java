@@ -5,6 +5,8 @@ import com.belrito.R;
 /** The app's string ids. */
 public final class StringIds {
     public static final int basket_enter_quantity = R.string.basket_enter_quantity;
+    public static final int application_alert_message_no_internet_content = R.string.application_alert_message_no_internet_content;
+    public static final int subscription_badge_save = R.string.subscription_badge_save;
     public static final int button_title_apply = R.string.button_title_apply;
     public static final int alert_title_info = R.string.alert_title_info;
     public static final int alert_title_warning = R.string.alert_title_warning;

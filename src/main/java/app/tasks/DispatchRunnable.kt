@@ -14,9 +14,9 @@ import androidx.window.area.WindowAreaSessionCallback
 import androidx.window.layout.adapter.extensions.ExtensionWindowBackendApi0
 import androidx.work.CoroutineWorker
 
-import com.appsflyer.internal.AFa1dSDK
+import appsflyer.AFa1dSDK
 import com.appsflyer.internal.AFc1zSDK
-import com.appsflyer.internal.AFf1bSDK
+import appsflyer.AFf1bSDK
 import com.bugsnag.android.AnrPlugin
 import com.bugsnag.android.q0_2
 import com.daimajia.androidanimations.library.Techniques
@@ -36,20 +36,18 @@ import org.greenrobot.eventbus.EventBus
 import app.chat.MessageSender
 import app.checkout.ui.QuickAddCallback
 import app.dispatch.GuardedTask
-import app.dispatch.TaskRunnable
 import events.VariantPickedEvent
 import app.listener.ColorIds
 import app.listener.StringIds
-import app.logging.Logger
+import com.facebook.internal.Logger
 import app.player.SurfaceListener
-import app.queue.TaskQueue
-import app.requests.LogCategory
-import app.safety.CrashShield
+import com.facebook.LoggingBehavior
+import crashguard.CrashGuard
 import app.scheduling.FlushRequest
 import app.storage.BranchSession
 import app.tasks2.ItemListAdapter
 import app.tasks2.VariantItemAdapter
-import app.work.WorkScheduler
+import scheduling.WorkScheduler
 
 import java.util.ArrayDeque
 import java.util.Locale
@@ -85,7 +83,7 @@ class DispatchRunnable(val holder: Any, val type: Int) : Runnable {
                 // Drops the oldest entries until the cache holds at most 1 MiB and 1024 files,
                 // then wakes up any thread waiting for the trim to finish.
                 try {
-                    Logger.log(LogCategory.CACHE, "P", "trim started")
+                    Logger.log(LoggingBehavior.CACHE, "P", "trim started")
                     // Removal order follows CacheEntry's ordering. For example, 1,200 files under
                     // 1 MiB in total lose the first 176 polled.
                     val queue = PriorityQueue<CacheEntry>()
@@ -97,7 +95,7 @@ class DispatchRunnable(val holder: Any, val type: Int) : Runnable {
                             val entry = CacheEntry(file)
                             queue.add(entry)
                             Logger.log(
-                                LogCategory.CACHE, "P",
+                                LoggingBehavior.CACHE, "P",
                                 "  trim considering time=" + entry.time + " name=" + file.name
                             )
                             size += file.length()
@@ -106,7 +104,7 @@ class DispatchRunnable(val holder: Any, val type: Int) : Runnable {
                     }
                     while (size > 1048576 || count > 1024) {
                         val file = queue.remove().file
-                        Logger.log(LogCategory.CACHE, "P", "  trim removing " + file.name)
+                        Logger.log(LoggingBehavior.CACHE, "P", "  trim removing " + file.name)
                         size -= file.length()
                         count += -1L
                         file.delete()
@@ -122,7 +120,8 @@ class DispatchRunnable(val holder: Any, val type: Int) : Runnable {
                     }
                 }
             }
-            3 -> CameraPreview.a((holder as PreviewHolder).preview as CameraPreview)
+            // The preview restarts, so that it follows the display's new rotation.
+            3 -> ((holder as PreviewHolder).preview as CameraPreview).run { pause(); resume() }
             4 -> {
                 val flusher = (holder as FlushRequest).flusher
                 // Cleared before flushing, so a flush requested during flush() schedules a new run
@@ -132,13 +131,13 @@ class DispatchRunnable(val holder: Any, val type: Int) : Runnable {
             }
             5 -> {
                 val task = holder as GuardedTask
-                // Skipped entirely while CrashShield reports GuardedTask as crashing. Any
-                // Throwable from execute() goes to CrashShield instead of the running thread.
-                if (!CrashShield.isCrashing(GuardedTask::class.java)) {
+                // Skipped entirely while CrashGuard reports GuardedTask as crashing. Any
+                // Throwable from execute() goes to CrashGuard instead of the running thread.
+                if (!CrashGuard.isDisabled(GuardedTask::class.java)) {
                     try {
                         task.execute()
                     } catch (e: Throwable) {
-                        CrashShield.handleThrowable(GuardedTask::class.java, e)
+                        CrashGuard.handleThrowable(GuardedTask::class.java, e)
                     }
                 }
             }
@@ -189,8 +188,8 @@ class DispatchRunnable(val holder: Any, val type: Int) : Runnable {
             20 -> CoroutineWorker.a(holder as CoroutineWorker)
             21 -> {
                 val scheduler = holder as WorkScheduler
-                val runnable = TaskRunnable(scheduler, 15)
-                (scheduler.executor as TaskQueue).enqueue(runnable)
+                val runnable = TaskRunnable2(scheduler, 15)
+                scheduler.backend.executor.execute(runnable)
             }
             22 -> {
                 val view = holder as SphericalGLSurfaceView

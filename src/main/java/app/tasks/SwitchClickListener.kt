@@ -44,8 +44,9 @@ import com.belrito.base.util.AppUtils
 import com.belrito.base.util.ContentType
 import app.checkout.ui.ProfileTask
 import data.ProductQueries
+import io.realm.Realm
 import app.events.ShieldedClickHandler
-import app.instrument.CrashShield
+import crashguard.CrashGuard
 import app.media.PlayerBase
 import app.tracks.TrackParamsBuilder
 import java.io.Serializable
@@ -70,11 +71,11 @@ class SwitchClickListener(
             1 -> (target as ShieldedClickHandler)
                 .run {
                     // Skipped while the crash shield has disabled this class; failures are reported to it.
-                    if (!CrashShield.isDisabled(ShieldedClickHandler::class.java)) {
+                    if (!CrashGuard.isDisabled(ShieldedClickHandler::class.java)) {
                         try {
                             handleClick()
                         } catch (e: Throwable) {
-                            CrashShield.handleThrowable(ShieldedClickHandler::class.java, e)
+                            CrashGuard.handleThrowable(ShieldedClickHandler::class.java, e)
                         }
                     }
                 }
@@ -95,27 +96,27 @@ class SwitchClickListener(
 
             5 -> (target as AllCollectionType2Fragment)
                 .run {
-                    AppUtils.openSearchScreen(currentContext(), "TYPE1", null, null, null, null, ContentType.PRODUCT.toString())
+                    AppUtils.openSearchResults(currentContext(), "TYPE1", null, null, null, null, ContentType.PRODUCT.toString())
                 }
 
             6 -> (target as AllCollectionType2SubFragment)
                 .run {
                     // With no collection id or no matching collection, categoryId stays null and
                     // the search opens unscoped.
-                    val categoryId = collectionId?.let { ProductQueries.findCollection(it) }?.categoryId()
-                    AppUtils.openSearchScreen(currentContext(), "TYPE1", null, categoryId, null, null, ContentType.PRODUCT.toString())
+                    val categoryId = collectionId?.let { ProductQueries.findCategory(Realm.getDefaultInstance(), it) }?.getCategoryID()
+                    AppUtils.openSearchResults(currentContext(), "TYPE1", null, categoryId, null, null, ContentType.PRODUCT.toString())
                 }
 
             7 -> (target as AllCollectionType3Fragment)
                 .run {
-                    val categoryId = collectionId?.let { ProductQueries.findCollection(it) }?.categoryId()
-                    AppUtils.openSearchScreen(currentContext(), "TYPE1", null, categoryId, null, null, ContentType.PRODUCT.toString())
+                    val categoryId = collectionId?.let { ProductQueries.findCategory(Realm.getDefaultInstance(), it) }?.getCategoryID()
+                    AppUtils.openSearchResults(currentContext(), "TYPE1", null, categoryId, null, null, ContentType.PRODUCT.toString())
                 }
 
             8 -> (target as AllCollectionType4Fragment)
                 .run {
-                    val categoryId = collectionId?.let { ProductQueries.findCollection(it) }?.categoryId()
-                    AppUtils.openSearchScreen(currentContext(), "TYPE1", null, categoryId, null, null, ContentType.PRODUCT.toString())
+                    val categoryId = collectionId?.let { ProductQueries.findCategory(Realm.getDefaultInstance(), it) }?.getCategoryID()
+                    AppUtils.openSearchResults(currentContext(), "TYPE1", null, categoryId, null, null, ContentType.PRODUCT.toString())
                 }
 
             9 -> (target as BaseListFragment)
@@ -185,8 +186,8 @@ class SwitchClickListener(
 
             12 -> (target as RecyclerView)
                 .run {
-                    (adapter as SellingPlanGroupAdapter).selectedPlan = null
-                    (adapter as SellingPlanGroupAdapter).refresh()
+                    (adapter as SellingPlanGroupAdapter).selectedSellingPlan = null
+                    (adapter as SellingPlanGroupAdapter).addToCart()
                 }
 
             13 -> (target as VariantType2InfoBottomSheetFragment)

@@ -66,7 +66,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 CommonBasketActivity commonBasketActivity = (CommonBasketActivity) first;
                 // 0 is View.VISIBLE; the loader shows before either the request or an immediate
                 // failure.
-                commonBasketActivity.loader.setVisibility(0);
+                commonBasketActivity.progressLayout.setVisibility(0);
                 Context context = commonBasketActivity.getCurrentActivity();
                 NodeId id = ((CartLine) second).getId();
                 BasketResultCallback callback = new BasketResultCallback(commonBasketActivity, 6);
@@ -74,8 +74,8 @@ public final class ClickActionListener implements View.OnClickListener {
                     // Offline: fails at once with the no-internet message as results[0].
                     callback.onResult(new Object[]{BelritoApplication.instance.getResources()
                             .getString(StringIds.application_alert_message_no_internet_content)}, false);
-                } else if (BelritoApplication.instance.session == null) {
-                    // No session: fails with an empty result array, so the callback gets no
+                } else if (BelritoApplication.instance.currentCart == null) {
+                    // No cart: fails with an empty result array, so the callback gets no
                     // message.
                     callback.onResult(new Object[0], false);
                 } else {
@@ -83,7 +83,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     list.add(id);
                     // Asks for this single line node; the ListRequest count is 1 to match the
                     // one-id list.
-                    RootQuery request = ProductQueries.buildQuery(AppUtils.getQueryOptions(), new ListRequest(1, list));
+                    RootQuery request = ProductQueries.buildQuery(AppUtils.getQueryArguments(), new ListRequest(1, list));
                     BelritoApplication.instance.getGraphClient().queryGraph(request).enqueue(new ResultListener(callback, 1));
                 }
                 return;

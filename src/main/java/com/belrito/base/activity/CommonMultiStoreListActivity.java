@@ -7,6 +7,8 @@ import java.util.List;
 /** The list of the stores of a multi-store app. */
 public class CommonMultiStoreListActivity extends BelritoBaseActivity {
     public StoreListAdapter storeListAdapter = new StoreListAdapter();
+    /** The store picked in the list. */
+    public io.swagger.client.model.MultiStoreDto selectedStore;
 
     /** The stores to pick from. */
     public static class StoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

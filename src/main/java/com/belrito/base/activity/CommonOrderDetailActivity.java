@@ -10,6 +10,7 @@ import io.realm.Realm;
 
 /** An order's page ("orderId"): its name, total and lines. */
 public class CommonOrderDetailActivity extends BelritoBaseActivity {
+    public static int requestCode;
     public Order order;
 
     @Override

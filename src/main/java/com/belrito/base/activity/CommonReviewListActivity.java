@@ -22,7 +22,7 @@ import java.util.Map;
 
 /** The reviews of a product ("productId", with its "rating_summary"), page after page. */
 public class CommonReviewListActivity extends BelritoBaseActivity {
-    public final ReviewListAdapter reviewAdapter = new ReviewListAdapter();
+    public final ReviewListAdapter reviewAdapter = new ReviewListAdapter(this);
     public final long animationDuration = 750;
     public String productId;
     public View loadingView;

@@ -8,6 +8,12 @@ import java.util.ArrayList;
 /** A product's reviews. */
 public class ReviewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList reviews = new ArrayList();
+    /** The screen the list is shown in (its alerts show there). */
+    public final android.content.Context context;
+
+    public ReviewListAdapter(android.content.Context context) {
+        this.context = context;
+    }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {

@@ -18,7 +18,7 @@ import com.belrito.base.model.AppConfig
 import com.belrito.base.model.FontType
 import com.belrito.base.model.Product
 import com.belrito.base.model.SellingPlan
-import com.belrito.base.model.ValueWrapper
+import com.shopify.graphql.support.Input
 import com.belrito.base.service.AddToCartCallback
 import com.belrito.base.service.ApiRequestConfig
 import com.belrito.base.service.BasketService
@@ -57,7 +57,7 @@ class SellingPlanGroupAdapter(
      * no plans still shows its header alone.
      */
     init {
-        product.sellingPlanGroups.forEach { group ->
+        product.subscriptions.forEach { group ->
             if(!TextUtils.isEmpty(group.name)){
                 items.add(group.name!!)
                 group.sellingPlans?.forEach { sellingPlan ->
@@ -103,7 +103,7 @@ class SellingPlanGroupAdapter(
         AppUtils.hideKeyboard(context)
         AnalyticsTracker.trackAddToCart(
             product,
-            ProductQueries.findVariantByUniqueId(
+            ProductQueries.getVariant(
                 Realm.getDefaultInstance(),
                 variantId
             ),
@@ -124,7 +124,7 @@ class SellingPlanGroupAdapter(
             val sellingPlanId = selectedSellingPlan!!.id
             // With no signed-in user, the plan goes through BasketService. Otherwise it is sent as
             // a cart mutation with quantity and sellingPlanId set.
-            if (BelritoApplication.instance.user == null) {
+            if (BelritoApplication.instance.customer == null) {
                 BasketService.addToCartWithParams(
                     HashMap(),
                     AddToCartCallback(variantId, quantityInt, sellingPlanId, callback)
@@ -132,12 +132,12 @@ class SellingPlanGroupAdapter(
             } else {
                 val variantList = java.util.ArrayList<VariantInput>()
                 val variantInput = VariantInput(NodeId(variantId))
-                variantInput.quantity = ValueWrapper.wrap(quantityInt)
-                variantInput.sellingPlanId = ValueWrapper.wrap(NodeId(sellingPlanId))
+                variantInput.quantity = Input.value(quantityInt)
+                variantInput.sellingPlanId = Input.value(NodeId(sellingPlanId))
                 variantList.add(variantInput)
                 val apiRequestConfig = ApiRequestConfig(21)
                 val mutation = ProductQueries.buildMutation(
-                    AppUtils.getMutationParams(), MutationRequest(variantList, apiRequestConfig, 2)
+                    AppUtils.getQueryArguments(), MutationRequest(variantList, apiRequestConfig, 2)
                 )
                 BelritoApplication.instance.getGraphClient().mutateGraph(mutation).enqueue(
                     ResultCallback2(
@@ -182,7 +182,7 @@ class SellingPlanGroupAdapter(
             sellingPlanHolder.sellingPlanTv.text = (items[position] as SellingPlan).name
             // If variantId is not among the product's variants this is null, and the !! checks
             // below throw.
-            val fullPrice = product.variants.find { it.id == variantId }?.salePrice;
+            val fullPrice = product.variants.find { it.id == variantId }?.price;
             // Variant price after applying the plan's first price adjustment
             val currentPrice = sellingPlanHolder.sellingPlan!!.priceAdjustments.let {
                 val variant = product.variants.find { it.id == variantId }!!
@@ -190,18 +190,18 @@ class SellingPlanGroupAdapter(
                 // then percentage off, then fixed price. With a sale price of 20, a fixed amount
                 // of "5" gives 15, and a percentage of 10 gives 20 / 100 * 90 = 18.
                 if (it.isNullOrEmpty() || it.first().value == null) {
-                    variant.salePrice
+                    variant.price
                 } else if (it.first().value != null && !TextUtils.isEmpty(it.first().value!!.fixedAmount) && AppUtils.parsePrice(
                         it.first().value!!.fixedAmount!!
                     ) > 0
                 ) {
-                    variant.salePrice - AppUtils.parsePrice(it.first().value!!.fixedAmount)
+                    variant.price - AppUtils.parsePrice(it.first().value!!.fixedAmount)
                 } else if (it.first().value != null && it.first().value!!.percentage != null && it.first().value!!.percentage!! > 0) {
-                    variant.salePrice / 100 * (100 - it.first().value!!.percentage!!)
+                    variant.price / 100 * (100 - it.first().value!!.percentage!!)
                 } else if (it.first().value != null && !TextUtils.isEmpty(it.first().value!!.fixedPrice)) {
                     AppUtils.parsePrice(it.first().value!!.fixedPrice)
                 } else {
-                    variant.salePrice
+                    variant.price
                 }
             }
 
@@ -209,8 +209,8 @@ class SellingPlanGroupAdapter(
             // price, so an equal or higher plan price shows just one price.
             sellingPlanHolder.priceTv.text = AppUtils.formatPriceRange(
                             if(fullPrice!! > currentPrice!!)
-                                    AppUtils.formatPrice(fullPrice, product.currencyCode) else null,
-                            AppUtils.formatPrice(currentPrice.toString(), product.currencyCode), null, null
+                                    AppUtils.formatPrice(fullPrice, product.currency) else null,
+                            AppUtils.formatPrice(currentPrice.toString(), product.currency), null, null
                         )
             // The badge needs a first adjustment with a value and the config flag set to exactly
             // "true". Every other branch hides the badge, so a recycled row never keeps an old

@@ -7,6 +7,8 @@ public class AllCollectionFragment extends BaseFragment {
     public View loadingView;
     public int page;
     public String categoryId;
+    /** The collection whose sub-collections are shown, or null for all of them. */
+    public String collectionId;
     public String title;
     public LoadListener listener;
 

@@ -42,6 +42,16 @@ public class BaseListFragment extends BaseFragment {
     public List shopifyFilters;
     /** The products that matched the picked filters. */
     public List filteredProducts;
+    /** The collection's title, for the filters screen. */
+    public String categoryName;
+    /** The highest price of the filters' price range, worked out again when recalculateMaxValue is set. */
+    public Float maxValue;
+    public boolean recalculateMaxValue = true;
+    /** The filters picked and the sort key, as the filters screen takes them back. */
+    public java.util.ArrayList selectedFilters;
+    public String selectedSortKey;
+    /** The last products page as the store answered it. */
+    public Object responseObject;
 
     /** The category comes with the screen's arguments, before its view is made. */
     @Override

@@ -7,4 +7,8 @@ import android.view.View;
 public class CommonReviewFragment extends BaseFragment {
     public View loadingView;
     public Typeface textFont;
+    /** The order's content, shown once its prices are in; struckText is the price before discounts. */
+    public View contentView;
+    public android.widget.TextView struckText;
+    public View extraView;
 }

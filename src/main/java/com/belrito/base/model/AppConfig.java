@@ -92,6 +92,11 @@ public final class AppConfig {
         return modules.containsKey(name);
     }
 
+    /** Whether product list answers are kept to hand to the next screen ("responseCaching" module). */
+    public static boolean isResponseCachingEnabled() {
+        return isModuleEnabled("responseCaching");
+    }
+
     public static String getModuleSetting(String name, String key) {
         HashMap<String, String> settings = modules.get(name);
         return settings == null ? null : settings.get(key);

@@ -9,12 +9,18 @@ public class ShowcaseItem extends RealmObject {
     @PrimaryKey
     public String showcaseId;
     public String showcaseType;
+    /** The address of a web page showcase, or null. */
+    public String url;
     public boolean enabled;
     public Boolean titleVisible;
     public RealmList<GroupModel> groups;
     public RealmList<ProductOptionsHolder> items;
     public String status;
     public String style;
+
+    public String getUrl() {
+        return url;
+    }
 
     /** Whether a group of showcases shows its tabs scrolling (style "scrollable"). */
     public boolean useScrollableTabs() {

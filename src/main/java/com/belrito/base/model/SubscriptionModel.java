@@ -7,6 +7,7 @@ import io.realm.RealmObject;
 public class SubscriptionModel extends RealmObject {
     public String name;
     public RealmList<String> plans = new RealmList<>();
+    public RealmList<SellingPlan> sellingPlans = new RealmList<>();
 
     public String realmGet$name() {
         return name;

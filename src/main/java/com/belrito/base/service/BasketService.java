@@ -520,7 +520,7 @@ public final class BasketService {
     }
 
     /** Makes sure the shopper has a cart, then hands it to the callback (which adds its line). */
-    public static void addToCartWithParams(Map params, CallbackWrapper callback) {
+    public static void addToCartWithParams(Map<String, Object> params, CallbackWrapper callback) {
         if (TextUtils.isEmpty(AppUtils.getBasketId())) {
             createCart(callback);
         } else {

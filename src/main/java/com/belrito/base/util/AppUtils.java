@@ -77,6 +77,21 @@ public final class AppUtils {
         context.startActivity(intent);
     }
 
+    /** Opens the search screen searching for the text (a scanned code), from the screen named by from. */
+    public static void openSearchResults(Context context, String cornerType, String keyword, String categoryId,
+            String categoryName, String sortKey, String from) {
+        Intent intent = new Intent(context, getActivityClass("searchFilter", false));
+        intent.putExtra("cornerType", cornerType);
+        intent.putExtra("scan_result", keyword);
+        intent.putExtra("from", from);
+        context.startActivity(intent);
+    }
+
+    /** The text a barcode scan read. */
+    public static String getScanText(com.google.zxing.integration.android.IntentResult result) {
+        return result.getContents();
+    }
+
     /**
      * Opens the blog (/blogs/<blog>) or article (/blogs/<blog>/<article>) of a store link once the
      * store has found it, behind a progress dialog.
@@ -255,6 +270,45 @@ public final class AppUtils {
         java.text.NumberFormat format = java.text.NumberFormat.getCurrencyInstance(getCurrentLocale());
         format.setCurrency(Currency.getInstance(currencyCode));
         return format.format(parsePrice(amount));
+    }
+
+    public static String formatPrice(Double amount, String currencyCode) {
+        return formatPrice(String.valueOf(amount), currencyCode);
+    }
+
+    /**
+     * A price, or a range of prices when maxPrice is given, each after the price it replaces (the
+     * price before a discount) when that is given.
+     */
+    public static String formatPriceRange(String oldPrice, String price, String maxOldPrice, String maxPrice) {
+        String from = oldPrice == null ? price : oldPrice + " " + price;
+        return maxPrice == null ? from : from + " - " + (maxOldPrice == null ? maxPrice : maxOldPrice + " " + maxPrice);
+    }
+
+    /** The highest price of the Storefront filters' price range filter, 0 without one. */
+    public static Float findMaxPrice(java.util.List filters) {
+        float max = 0f;
+        for (Object filter : filters == null ? java.util.Collections.emptyList() : filters) {
+            graphql.ResponseNode node = (graphql.ResponseNode) filter;
+            if (!"PRICE_RANGE".equals(String.valueOf(node.getField("type")))) {
+                continue;
+            }
+            for (Object value : (java.util.List<?>) node.getField("values")) {
+                try {
+                    org.json.JSONObject price = new org.json.JSONObject(String.valueOf(((graphql.ResponseNode) value).getField("input")))
+                            .getJSONObject("price");
+                    max = Math.max(max, (float) price.optDouble("max", 0));
+                } catch (org.json.JSONException e) {
+                    // A value without a price range leaves the highest price as it is.
+                }
+            }
+        }
+        return max;
+    }
+
+    /** A collection's global id ("gid://shopify/Collection/501") for its id in either form. */
+    public static String formatCategoryId(String categoryId) {
+        return "gid://shopify/Collection/" + toComparableId(categoryId);
     }
 
     public static boolean isEmpty(String text) {

@@ -1,0 +1,6 @@
+package com.belrito.base.util;
+
+/** What a search looks for. */
+public enum ContentType {
+    PRODUCT
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Facebook SDK's web dialog, under the name the app's merged code calls: a
+ * dialog that can be cancelled.
+ */
+package app.tasks;
+
+import android.app.Dialog;
+import android.content.Context;
+
+public class CancelableDialog extends Dialog {
+    public CancelableDialog(Context context) {
+        super(context);
+    }
+}
