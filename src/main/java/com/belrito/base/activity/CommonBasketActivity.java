@@ -45,6 +45,8 @@ public class CommonBasketActivity extends BelritoBaseActivity {
     public EditText giftCardInput;
     public View discountLayout;
     public EditText discountInput;
+    /** The cart's discount codes, each with its remove button. */
+    public android.widget.LinearLayout discountCodesLayout;
     public CheckoutPaymentOptionBottomSheetFragment paymentOptionSheet;
     public TextView subtotalText;
     public TextView totalText;
@@ -71,6 +73,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         giftCardInput = findViewById(R.id.giftCardInput);
         discountLayout = findViewById(R.id.discountLayout);
         discountInput = findViewById(R.id.discountInput);
+        discountCodesLayout = findViewById(R.id.discountCodesLayout);
         int[] buttons = {R.id.giftCardButton, R.id.cancelGiftCardButton, R.id.applyGiftCardButton, R.id.discountButton,
                 R.id.applyDiscountButton, R.id.cancelDiscountButton, R.id.orderNoteButton, R.id.backButton, R.id.checkoutButton};
         for (int i = 0; i < buttons.length; i++) {
@@ -118,6 +121,20 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         ResponseNode cost = cart == null ? null : (ResponseNode) cart.getField("cost");
         subtotalText.setText(cost == null ? "" : price((Money) cost.getField("subtotalAmount")));
         totalText.setText(cost == null ? "" : price((Money) cost.getField("totalAmount")));
+        showDiscountCodes(cart);
+    }
+
+    /** A row for each of the cart's discount codes; its remove button takes the code off the cart (ClickHandler 5). */
+    void showDiscountCodes(ResponseNode cart) {
+        discountCodesLayout.removeAllViews();
+        Object codes = cart == null ? null : cart.getField("discountCodes");
+        for (Object discount : codes == null ? java.util.Collections.emptyList() : (java.util.List<?>) codes) {
+            String code = String.valueOf(((ResponseNode) discount).getField("code"));
+            View row = getLayoutInflater().inflate(R.layout.item_discount_code, discountCodesLayout, false);
+            ((TextView) row.findViewById(R.id.codeText)).setText(code);
+            row.findViewById(R.id.removeButton).setOnClickListener(new app.listener.ClickHandler(this, code, null, 5));
+            discountCodesLayout.addView(row);
+        }
     }
 
     static String price(Money money) {

@@ -134,6 +134,21 @@ public class CommonBasketActivityTest {
     }
 
     @Test
+    public void aDiscountCodesRemoveButtonTakesItOffTheCart() throws Exception {
+        CommonBasketActivity basket = openBasket();
+        BasketService.addToCart(new BasketCallback(basket, 9), "gid://shopify/ProductVariant/100101", 1);
+        waitFor(() -> basket.totalText.getText().length() > 0);
+        BelritoApplication.instance.setDiscountCode("WELCOME10", true);
+        BasketService.updateCheckout(basket, new BasketCallback(basket, 4));
+        waitFor(() -> basket.discountCodesLayout.getChildCount() == 1);
+
+        basket.discountCodesLayout.getChildAt(0).findViewById(R.id.removeButton).performClick();
+        waitFor(() -> basket.discountCodesLayout.getChildCount() == 0 && basket.progressLayout.getVisibility() == View.GONE);
+        assertEquals(java.util.List.of(), server.store.nodes.get(AppUtils.getBasketId()).get("discountCodes"));
+        assertEquals(basket.subtotalText.getText().toString(), basket.totalText.getText().toString());
+    }
+
+    @Test
     public void aLostCartAndARefusedQuantityChangeShowTheirErrors() throws Exception {
         BelritoApplication.instance.preferences.edit().putString("basketId", "gid://shopify/Cart/none").commit();
         CommonBasketActivity lost = openBasket();
