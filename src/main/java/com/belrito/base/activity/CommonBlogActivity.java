@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belrito.R;
+
+import app.tasks.SwitchClickListener;
 import com.belrito.base.model.Article;
 import com.belrito.base.service.BlogService;
 
@@ -21,6 +23,7 @@ public class CommonBlogActivity extends BelritoBaseActivity {
         setContentView(R.layout.activity_blog);
         setTitle(getIntent().getStringExtra("blogName"));
         articleList = findViewById(R.id.articleList);
+        findViewById(R.id.backButton).setOnClickListener(new SwitchClickListener(this, 20));
         BlogService.fetchArticles(getIntent().getStringExtra("blogId"), (results, success) -> runOnUiThread(() -> {
             for (Object item : (List<?>) results[0]) {
                 Article article = (Article) item;

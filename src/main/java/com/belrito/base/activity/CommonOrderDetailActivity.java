@@ -3,6 +3,10 @@ package com.belrito.base.activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import app.tasks.SwitchClickListener;
+
+import com.belrito.R;
+
 import com.belrito.base.model.Order;
 import com.belrito.base.model.OrderLineItem;
 
@@ -22,8 +26,8 @@ public class CommonOrderDetailActivity extends BelritoBaseActivity {
         for (OrderLineItem line : order.getOrderLineItems()) {
             text.append('\n').append(line.getQuantity()).append(" x ").append(line.getTitle());
         }
-        TextView view = new TextView(this);
-        view.setText(text);
-        setContentView(view);
+        setContentView(R.layout.activity_order_detail);
+        ((TextView) findViewById(R.id.orderText)).setText(text);
+        findViewById(R.id.backButton).setOnClickListener(new SwitchClickListener(this, 26));
     }
 }

@@ -6,6 +6,8 @@ import android.webkit.WebView;
 
 import com.belrito.R;
 
+import app.tasks.SwitchClickListener;
+
 import java.util.ArrayList;
 
 /**
@@ -24,6 +26,7 @@ public class CommonPolicyInfoActivity extends BelritoBaseActivity {
         setTitle(getIntent().getStringExtra("title"));
         progressBar = findViewById(R.id.progressBar);
         webView = findViewById(R.id.webView);
+        findViewById(R.id.closeButton).setOnClickListener(new SwitchClickListener(this, 29));
         webView.setWebViewClient(new ShowcaseService(this));
         String policyUrl = getIntent().getStringExtra("policyUrl");
         urlHistory.add(policyUrl);

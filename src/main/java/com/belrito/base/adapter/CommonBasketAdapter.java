@@ -81,6 +81,8 @@ public class CommonBasketAdapter extends RecyclerView.Adapter<CommonBasketAdapte
         holder.quantityText.setOnClickListener(new BasketAmountListener(this, line, 0));
         holder.titleText.setOnClickListener(new BasketAmountListener(this, line, 1));
         holder.removeButton.setOnClickListener(new BasketItemListener(this, position, 0));
+        // A tap on the line reads it again from the cart (its quantity and variant as they are now).
+        holder.itemView.setOnClickListener(new com.belrito.base.activity.ClickActionListener(1, context, line));
     }
 
     @Override
