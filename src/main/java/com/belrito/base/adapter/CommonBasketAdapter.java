@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrito.R;
+import com.belrito.base.activity.ClickActionListener;
 
 import java.util.AbstractList;
 import java.util.HashMap;
@@ -82,7 +83,7 @@ public class CommonBasketAdapter extends RecyclerView.Adapter<CommonBasketAdapte
         holder.titleText.setOnClickListener(new BasketAmountListener(this, line, 1));
         holder.removeButton.setOnClickListener(new BasketItemListener(this, position, 0));
         // A tap on the line reads it again from the cart (its quantity and variant as they are now).
-        holder.itemView.setOnClickListener(new com.belrito.base.activity.ClickActionListener(1, context, line));
+        holder.itemView.setOnClickListener(new ClickActionListener(1, context, line));
     }
 
     @Override
