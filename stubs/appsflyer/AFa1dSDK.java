@@ -1,5 +1,6 @@
 // Stand-in for an internal class of the AppsFlyer SDK (package-private in the served SDK, so the
-// app's merged copy of its lambda is pointed here): f() hands a received intent to its context.
+// app's merged copy of its lambda is pointed here): f() hands a received intent to its context, b()
+// keeps a remote configuration outcome.
 package appsflyer;
 
 import android.content.Context;
@@ -10,6 +11,12 @@ import java.util.List;
 
 public class AFa1dSDK {
     public final List<Intent> received = new ArrayList<>();
+    public AFe1zSDK remoteConfig;
+
+    /** Keeps the outcome of the last remote configuration fetch. */
+    public static void b(AFa1dSDK receiver, AFe1zSDK result) {
+        receiver.remoteConfig = result;
+    }
 
     public static void f(AFa1dSDK receiver, Context context, Intent intent) {
         if (intent != null) {

@@ -13,4 +13,8 @@ public final class Logger {
     public static void tag(String tag) {
         currentTag = tag;
     }
+
+    public static void w(String tag, String message) {
+        android.util.Log.w(tag, message);
+    }
 }

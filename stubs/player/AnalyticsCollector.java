@@ -1,5 +1,6 @@
 // Stand-in for a piece of the media player (ExoPlayer's analytics) that R8 merged into the app,
-// under the name the app's merged copy uses: the player's analytics collector: the events it was sent and its media period queue.
+// under the name the app's merged copy uses: the player's analytics collector (also the listener of
+// DRM errors): the events it was sent and its media period queue.
 package player;
 
 import app.dispatch.MediaLoadInfo;
@@ -28,5 +29,10 @@ public class AnalyticsCollector {
 
     public void dispatchEvent(Integer windowIndex, MediaPeriodKey periodKey, MediaLoadInfo loadInfo) {
         events.add(loadInfo);
+    }
+
+    /** A DRM session's error, as the listener of DRM events. */
+    public void onDrmError(Integer windowIndex, MediaPeriodKey periodKey, Exception error) {
+        events.add(error);
     }
 }

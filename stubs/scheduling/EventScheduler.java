@@ -1,6 +1,7 @@
 /*
  * Stand-in for datatransport's scheduler, under the names the app's merged callback uses: its
- * event store and the work scheduler that uploads a destination's events later.
+ * event store and the work scheduler that uploads a destination's events later. Its uploader and
+ * work initializer, which hold the same two, are pointed here too.
  */
 package scheduling;
 

@@ -71,6 +71,11 @@ public final class ProductQueries {
         return realm.where(ShopSettings.class).findFirst();
     }
 
+    /** The shop's layout settings (its theme), kept with the shop's settings. */
+    public static ShopSettings getLayoutSettings(Realm realm) {
+        return getShopSettings(realm);
+    }
+
     /** The Storefront query whose root fields the definition writes, under the given directives. */
     public static RootQuery buildQuery(List<?> directives, RootQueryDefinition definition) {
         return RootQuery.build(directives, definition);

@@ -2,19 +2,17 @@ package app.dispatch2
 
 import app.tasks.TaskRunnable
 
-import vendor.BranchError
+import io.branch.referral.BranchError
 import querybuilder.UserModel
 
-import app.tasks2.CompositeCallback
+import app.tasks2.ResultCallback
 import app.tasks2.DispatchRunnable
 
 import app.checkout.ui.OrderFragmentTask
 import app.checkout.ui.AnimationProgressListener
 import app.checkout.ui.FragmentUiTask
 
-import app.uitasks.ResultUiTask
-
-import transport.TransportContext
+import transport.DestinationContext
 
 import android.content.Context
 import android.content.Intent
@@ -31,20 +29,19 @@ import androidx.work.impl.WorkDatabase
 import media.MessagingRegistry
 import logging.Logger
 import defaults.DefaultTarget
-import persistence.EventStore
-import scheduling.Uploader
-import scheduling.WorkInitializer
-import metrics.ClientMetrics
-import reflection.ReflectionUtils
-import synchronization.CriticalSection
+import eventstore.EventDatabase
+import scheduling.EventScheduler
+import clientmetrics.MetricsReport
+import com.google.gson.internal.reflect.ReflectionHelper
+import synchronization.GuardedSection
 import graphql.ResponseNode
-import scanning.ScanResult
-import barcode.ScanIntentParser
+import com.google.zxing.integration.android.IntentIntegrator
+import com.google.zxing.integration.android.IntentResult
 import data.ProductQueries as RealmQueries
 
-import com.appsflyer.internal.AFa1dSDK
-import com.appsflyer.internal.AFd1cSDK
-import com.appsflyer.internal.AFe1zSDK
+import appsflyer.AFa1dSDK
+import appsflyer.AFd1cSDK
+import appsflyer.AFe1zSDK
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 import com.google.android.gms.tasks.Continuation
@@ -82,12 +79,13 @@ import com.belrito.base.model.Price
 import com.belrito.base.model.ShowcaseItem
 import com.belrito.base.model.ShowcaseReference
 import com.belrito.base.service.IndexedCallback
+import com.belrito.base.service.SubQueryDefinition
 import com.belrito.base.service.ServiceCallback
 import com.belrito.base.service.StoreCursorCallback
 import com.belrito.base.util.DeepLinkCallback
 import com.belrito.base.util.AppUtils
 import com.belrito.base.util.SocialMediaUtil
-import com.belrito.base.view.ViewEventListener
+import com.belrito.base.view.ScrollChangeListener
 
 import io.realm.RealmList
 
@@ -122,12 +120,12 @@ import storefront.CustomerQuery
 
 /** Routes every callback to the handler that [kind] selects on [target]. */
 class CallbackDispatcher :
-    ViewEventListener,
+    ScrollChangeListener,
     ServiceCallback,
     ActivityResultCallback<Any?>,
     TabLayoutMediator.TabConfigurationStrategy,
     SupportSQLiteOpenHelper.Factory,
-    CriticalSection<Any?>,
+    GuardedSection<Any?>,
     AFd1cSDK,
     Continuation<Any?, Any?>,
     OnCompleteListener<Any?>,
@@ -335,7 +333,7 @@ class CallbackDispatcher :
 
             25 -> {
                 val activity = this.target as CommonCALoginActivity
-                activity.runOnUiThread(ResultUiTask(success, activity, 6))
+                activity.runOnUiThread(camera.TaskRunnable(success, activity, 6))
             }
 
             26 -> {
@@ -455,22 +453,22 @@ class CallbackDispatcher :
     override fun execute(): Any? {
         when (this.kind) {
             12 -> {
-                val store = this.target as EventStore
+                val store = this.target as EventDatabase
                 val sourceCallback = p_2(12)
                 val map = HashMap<Any?, Any?>()
-                val database = store.getDatabase()
+                val database = store.getDb()
                 database.beginTransaction()
-                val metrics: ClientMetrics
+                val metrics: MetricsReport
                 try {
-                    // The read happens in a transaction, and the ClientMetrics built by the cursor
+                    // The read happens in a transaction, and the MetricsReport built by the cursor
                     // callback is returned only after the transaction has ended.
-                    metrics = EventStore.tryWithCursor(
+                    metrics = EventDatabase.tryWithCursor(
                         database.rawQuery(
                             "SELECT log_source, reason, events_dropped_count FROM log_event_dropped",
                             arrayOf<String>()
                         ),
-                        CompositeCallback(store, map, sourceCallback, 19)
-                    ) as ClientMetrics
+                        ResultCallback(store, map, sourceCallback, 19)
+                    ) as MetricsReport
                     database.setTransactionSuccessful()
                 } finally {
                     database.endTransaction()
@@ -479,17 +477,17 @@ class CallbackDispatcher :
             }
 
             13 -> {
-                val store = this.target as EventStore
+                val store = this.target as EventDatabase
                 // Events older than the configured age are expired. For example, a wall clock of
                 // 1,000,000 ms and an eventCleanUpAge of 600,000 ms give a cutoff of 400,000, so
                 // only rows stamped below 400,000 are counted and deleted.
-                val cutoff = store.wallClock.getTime() - store.config.eventCleanUpAge
-                val database = store.getDatabase()
+                val cutoff = store.clock.getTime() - store.config.eventCleanUpAge
+                val database = store.getDb()
                 database.beginTransaction()
                 val deleted: Int
                 try {
                     val args = arrayOf(cutoff.toString())
-                    EventStore.tryWithCursor(
+                    EventDatabase.tryWithCursor(
                         database.rawQuery(
                             "SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name",
                             args
@@ -508,14 +506,14 @@ class CallbackDispatcher :
             }
 
             14 -> {
-                val store = (this.target as Uploader).eventStore as EventStore
-                val database = store.getDatabase()
+                val store = (this.target as EventScheduler).eventStore as EventDatabase
+                val database = store.getDb()
                 database.beginTransaction()
                 try {
                     // Clearing the dropped-event rows and stamping the upload time share one
                     // transaction, so either both take effect or neither does.
                     database.compileStatement("DELETE FROM log_event_dropped").execute()
-                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.wallClock.getTime())
+                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.getTime())
                         .execute()
                     database.setTransactionSuccessful()
                 } finally {
@@ -525,12 +523,12 @@ class CallbackDispatcher :
             }
 
             else -> {
-                val initializer = this.target as WorkInitializer
-                val database = (initializer.eventStore as EventStore).getDatabase()
+                val initializer = this.target as EventScheduler
+                val database = (initializer.eventStore as EventDatabase).getDb()
                 database.beginTransaction()
                 val list: List<*>
                 try {
-                    list = EventStore.tryWithCursor(
+                    list = EventDatabase.tryWithCursor(
                         database.rawQuery(
                             "SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
                             arrayOf<String>()
@@ -544,8 +542,8 @@ class CallbackDispatcher :
                 // Scheduling runs only after the transaction has ended, so the scheduler is never
                 // called while the database transaction is open. DISTINCT in the query makes each
                 // context appear once even when it has many events.
-                for (transportContext in list as List<TransportContext>) {
-                    initializer.scheduler.schedule(transportContext, 1, false)
+                for (transportContext in list as List<DestinationContext>) {
+                    initializer.workScheduler.schedule(transportContext, 1, false)
                 }
                 return null
             }
@@ -629,7 +627,7 @@ class CallbackDispatcher :
         customerQuery.addField("tags")
         customerQuery.addField("numberOfOrders")
         customerQuery.addField("acceptsMarketing")
-        customerQuery.appendNested(IndexedCallback(10))
+        customerQuery.appendNested(SubQueryDefinition(10))
         builder.append('}')
         builder.append(',')
         com.google.android.gms.internal.measurement.a_2.m('{', ',', "customerUserErrors", "code", builder)
@@ -650,14 +648,14 @@ class CallbackDispatcher :
                     constructor.newInstance(*arrayOfNulls(0))
                 } catch (e: InstantiationException) {
                     throw RuntimeException(
-                        "Failed to invoke constructor '" + ReflectionUtils.constructorToString(constructor) + "' with no args",
+                        "Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args",
                         e
                     )
                 } catch (e: InvocationTargetException) {
                     // The constructor's own thrown exception, not the reflection wrapper, becomes
                     // the cause.
                     throw RuntimeException(
-                        "Failed to invoke constructor '" + ReflectionUtils.constructorToString(constructor) + "' with no args",
+                        "Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args",
                         e.cause
                     )
                 } catch (e: IllegalAccessException) {
@@ -687,7 +685,7 @@ class CallbackDispatcher :
     override fun onActivityResult(o: Any?) {
         val result = o as ActivityResult
         val fragment = this.target as CommonShowcaseFragment
-        val scanResult: ScanResult = ScanIntentParser.parseActivityResult(result.resultCode, result.data)
+        val scanResult: IntentResult = IntentIntegrator.parseActivityResult(result.resultCode, result.data)
         val contents: String? = scanResult.contents
         // A null or empty scan result does nothing.
         if (contents != null && !TextUtils.isEmpty(contents)) {

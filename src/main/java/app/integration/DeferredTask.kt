@@ -5,21 +5,23 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.util.Pair
 
-import analytics.FormatChangeEvent
-import audio.AudioEventDispatcher
+import app.dispatch.MediaPeriodKey
 import calls.CallFactory
-import calls.CallRunner
 import calls.CallTask
-import com.belrito.base.activity.DebugLogger
+import com.belrito.base.activity.LogHelper
 import com.onesignal.core.activities.PermissionsActivity
-import decoders.ReuseEvaluation
-import drm.DrmEventDispatcher
-import drm.DrmEventListener
-import logging.Logs
-import mediasource.PeriodId
-import platform.PlatformInfo
-import playback.ListenerHolder
-import retries.RetryHandler
+import decoder.DecoderReuseInfo
+import events.EventSource
+import listeners.ListenerEntry
+import logging.Logger
+import platform.BuildConfigs
+import player.AnalyticsCollector
+import player.PlayerSession
+import player.TrackFormat
+import playeranalytics.FormatChangedEvent
+import renderer.RendererEventDispatcher
+import retry.RetryPolicy
+import scheduler.RetryScheduler
 import tracking.TrackingStore
 
 import org.matomo.sdk.extra.InstallReferrerReceiver
@@ -40,38 +42,38 @@ class DeferredTask(
             0 -> {
                 // Kind 0 forwards a DRM error to the owning player's analytics; payload must be an
                 // android.util.Pair of a window index and a PeriodId.
-                val executor = ((target as ListenerHolder).owner as PlayerComponent).analytics
+                val executor = ((target as ListenerEntry).owner as PlayerSession).analyticsCollector
                 val pair = payload as Pair<*, *>
                 executor.onDrmError(
                     pair.first as Int?,
-                    pair.second as PeriodId?,
+                    pair.second as MediaPeriodKey?,
                     extra as Exception?
                 )
             }
 
             1 -> {
-                val trigger = target as AudioEventDispatcher
-                val apiLevel = PlatformInfo.version
+                val trigger = target as RendererEventDispatcher
+                val apiLevel = BuildConfigs.sdkVersion
                 val listener = trigger.listener
                 val player = listener.player
-                val ref = player.analytics
-                val eventTime = ref.readingEventTime()
+                val ref = player.analyticsCollector
+                val eventTime = ref.currentEventTime()
                 // Event id 1009 is passed with the reading event time, which also becomes the time
                 // inside FormatChangeEvent.
-                ref.dispatch(
+                ref.sendEvent(
                     eventTime,
                     1009,
-                    FormatChangeEvent(eventTime, payload as TrackFormat?, extra as ReuseEvaluation?)
+                    FormatChangedEvent(eventTime, payload as TrackFormat?, extra as DecoderReuseInfo?)
                 )
             }
 
             // Kind 2 reads the window index and period id from the dispatcher at run time, not
             // when the task was queued.
             2 -> {
-                val dispatcher = target as DrmEventDispatcher
+                val dispatcher = target as EventSource
                 val windowIndex = dispatcher.windowIndex
-                val periodId = dispatcher.periodId
-                (payload as DrmEventListener).onDrmError(
+                val periodId = dispatcher.periodKey as MediaPeriodKey?
+                (payload as AnalyticsCollector).onDrmError(
                     windowIndex,
                     periodId,
                     extra as Exception?
@@ -85,16 +87,16 @@ class DeferredTask(
             )
             4 -> {
                 val operation = target as CallTask
-                val request = payload as RetryHandler
+                val request = payload as RetryPolicy
                 val callback = extra as Function1<Any?, Unit?>
                 // Holding the CallTask monitor keeps client, endpoint, body, scheduler and
                 // listener read as one consistent set while the runner is built and started.
                 synchronized(operation) {
-                    CallRunner(
-                        CallFactory.create(
+                    RetryScheduler(
+                        request, operation.scheduler, operation.listener, CallFactory.create(
                             operation.client, operation.endpoint, operation.body
-                        ), operation.scheduler, request, operation.listener, callback
-                    ).start()
+                        ), callback
+                    ).execute()
                 }
             }
 
@@ -111,10 +113,10 @@ class DeferredTask(
                 // apply() writes asynchronously; the value is queued before the receiver is
                 // finished.
                 editor.putString("referrer.extras", extras).apply()
-                Logs.tag(tag)
+                Logger.tag(tag)
                 // finish() must come last and run exactly once; until then the broadcast stays
                 // pending.
-                DebugLogger.debug(args)
+                LogHelper.debug(args)
                 (extra as BroadcastReceiver.PendingResult).finish()
             }
         }

@@ -1,7 +1,7 @@
 package app.tasks
 
 import android.content.DialogInterface
-import app.helpers.ActivityHolder
+import app.scanner.ActivityHolder
 import com.onesignal.core.internal.permissions.AlertDialogPrepromptForAndroidSettings
 import com.shopify.checkoutsheetkit.CheckoutDialog
 

@@ -1,10 +1,10 @@
 package app.tasks
 
-import app.requests.RequestResponse
-import app.requests.ResponseCallback
 
 import com.facebook.FacebookException
 import com.facebook.FacebookGraphResponseException
+import com.facebook.GraphRequest
+import com.facebook.GraphResponse
 
 import java.util.concurrent.CountDownLatch
 
@@ -17,21 +17,21 @@ class PhotoStagingCallback(
     val index: Int,
     val arguments: PhotoStagingTask,
     val latch: CountDownLatch
-) : ResponseCallback {
+) : GraphRequest.Callback {
 
-    override fun onCompleted(response: RequestResponse) {
+    override fun onCompleted(response: GraphResponse) {
         // Any failure, including the exceptions thrown here, is caught and recorded rather than
         // propagated.
         try {
             val error = response.error
             if (error != null) {
-                val message = error.a()
+                val message = error.errorMessage
                 throw FacebookGraphResponseException(
                     response, message ?: "Error staging photo."
                 )
             }
 
-            val data = response.json
+            val data = response.jsonObject
                 ?: throw FacebookException("Error staging photo.")
 
             val stagedImageURI = data.optString("uri")

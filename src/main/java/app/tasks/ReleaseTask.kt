@@ -1,7 +1,7 @@
 package app.tasks
 
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
-import safety.CrashGuard
+import crashguard.CrashGuard
 
 /**
  * type 0 releases a registry key; type 1 only resets skip and otherwise leaves the layout
@@ -27,11 +27,11 @@ class ReleaseTask : Runnable {
         when (type) {
             0 -> {
                 // failures go to the crash guard instead of propagating
-                if (!CrashGuard.isObjectDisabled(this)) {
+                if (!CrashGuard.isDisabled(this)) {
                     try {
                         // The disabled check is repeated inside the outer try so a throw from it
                         // is also handed to the crash guard.
-                        if (!CrashGuard.isObjectDisabled(this)) {
+                        if (!CrashGuard.isDisabled(this)) {
                             try {
                                 KeyRegistry.release(target as UriTagKey, skip)
                             } catch (e: Throwable) {

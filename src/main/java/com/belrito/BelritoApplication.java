@@ -43,6 +43,8 @@ public class BelritoApplication extends Application {
     public CartData currentCart;
     /** The signed-in customer, or null. */
     public Customer customer;
+    /** The path of the link the app was opened with, until the screen it names is shown. */
+    public String pendingLaunchUrl;
     /** The store's categories from the initial-data config (CategoryDto). */
     public ArrayList categoryList = new ArrayList();
     /** The languages the shop is translated into. */

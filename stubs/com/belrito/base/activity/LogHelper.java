@@ -18,4 +18,8 @@ public final class LogHelper {
     public static void debug() {
         Log.d(Logger.currentTag, "Tracking app download");
     }
+
+    public static void debug(Object[] args) {
+        Log.d(Logger.currentTag, "Stored referrer extras: " + args[0]);
+    }
 }

@@ -10,4 +10,12 @@ public class p_2 {
     public Object c_2;
     public Object d_2;
     public Object e_2;
+
+    public p_2() {
+    }
+
+    /** As datatransport's metrics builder (kind 12): the source metrics start as an empty list. */
+    public p_2(int kind) {
+        d_2 = new java.util.ArrayList<>();
+    }
 }

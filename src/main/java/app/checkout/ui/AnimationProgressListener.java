@@ -22,19 +22,19 @@ public final class AnimationProgressListener implements AnimationListener {
 
     @Override
     public final void onAnimationEnd(AnimationEvent event) {
-        // Hides the loading animation of the screen this listener was made for
+        // Hides the bottom bar that has slid out on the screen this listener was made for
         int i = this.kind;
-        // Clearing the loading flag along with hiding the view keeps the screen from thinking a
-        // load is still running.
+        // Clearing the hiding flag along with hiding the view lets the bar slide out again once it
+        // has been shown.
         if (i == 0) {
-            ((CommonPageFragment) this.target).loadingAnimation.setVisibility(8);
-            ((CommonPageFragment) this.target).loading = false;
+            ((CommonPageFragment) this.target).bottomBar.setVisibility(8);
+            ((CommonPageFragment) this.target).bottomBarHidden = false;
         } else if (i == 1) {
-            ((CommonUrlFragment) this.target).loadingAnimation.setVisibility(8);
-            ((CommonUrlFragment) this.target).loading = false;
+            ((CommonUrlFragment) this.target).bottomBar.setVisibility(8);
+            ((CommonUrlFragment) this.target).bottomBarHidden = false;
         } else {
-            ((CommonShowcaseUrlActivity) this.target).loadingAnimation.setVisibility(8);
-            ((CommonShowcaseUrlActivity) this.target).loading = false;
+            ((CommonShowcaseUrlActivity) this.target).bottomBar.setVisibility(8);
+            ((CommonShowcaseUrlActivity) this.target).isBottomBarHiding = false;
         }
     }
 

@@ -11,4 +11,9 @@ public class Task<T> {
     public T getResult() {
         return result;
     }
+
+    /** The result; a task that failed with an exception of this type throws it (this one never fails). */
+    public <X extends Throwable> T getResult(Class<X> failure) throws X {
+        return result;
+    }
 }

@@ -19,7 +19,9 @@ import com.belrito.base.fragment.CheckoutPaymentOptionBottomSheetFragment;
 import com.belrito.base.service.BasketService;
 import com.belrito.base.util.AlertDialogHelper;
 import com.belrito.base.util.AppUtils;
+import com.belrito.base.util.DeepLinkCallback;
 
+import app.dispatch2.CallbackDispatcher;
 import graphql.ResponseNode;
 import storefront.Money;
 
@@ -49,6 +51,10 @@ public class CommonBasketActivity extends BelritoBaseActivity {
     public TextView subtotalText;
     public TextView totalText;
     public boolean isRedirecting;
+    /** Told that the cart may have changed while the basket was in the back; it shows the cart again. */
+    public final DeepLinkCallback basketRefresher = new CallbackDispatcher(this, 0);
+    /** Set once the basket has been in front (its first showing loads the cart in onCreate). */
+    private boolean shownOnce;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,6 +83,19 @@ public class CommonBasketActivity extends BelritoBaseActivity {
             findViewById(buttons[i]).setOnClickListener(new BasketClickListener(this, i));
         }
         reloadBasket();
+    }
+
+    /**
+     * Back in front (from a product page it opened, the order note, the checkout page, or after an
+     * add to the cart), the basket shows the cart as it is now.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (shownOnce) {
+            basketRefresher.refreshBasket(true);
+        }
+        shownOnce = true;
     }
 
     /** Loads the cart again; BasketCallback 0 shows it. */

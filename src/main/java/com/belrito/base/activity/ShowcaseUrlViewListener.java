@@ -29,17 +29,17 @@ public final class ShowcaseUrlViewListener implements ScrollChangeListener, Full
     }
 
     @Override
-    public void onScrollChanged(int oldT, int t) {
+    public void onScrollChanged(int t, int oldT) {
         CommonShowcaseUrlActivity a = activity;
-        // Scrolling with oldT above t starts the hide; the flag keeps a second animation from
+        // Scrolling down (t above oldT) starts the hide; the flag keeps a second animation from
         // starting while one is running. 8 is View.GONE.
-        if (!a.isBottomBarHiding && oldT > t && a.bottomBar.getVisibility() != 8) {
+        if (!a.isBottomBarHiding && t > oldT && a.bottomBar.getVisibility() != 8) {
             a.isBottomBarHiding = true;
             YoYo.with(Techniques.SlideOutDown)
                     .duration(a.animationDuration)
                     .withListener(new AnimationProgressListener(a, 2))
                     .playOn(a.bottomBar);
-        } else if (t > oldT && a.bottomBar.getVisibility() != 0
+        } else if (oldT > t && a.bottomBar.getVisibility() != 0
                 && (a.webView.canGoBack() || a.webView.canGoForward())) {
             a.showBottomBar();
         }

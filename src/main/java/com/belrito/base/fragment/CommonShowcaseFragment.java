@@ -31,13 +31,18 @@ import java.util.Comparator;
  * product list, a URL entry the web page.
  */
 public class CommonShowcaseFragment extends BaseFragment {
+    /** The list style the showcase's search opens with. */
+    public static String cornerType = "TYPE1";
     public ShowcaseItem showcase;
     public LinearLayout showcaseLayout;
+    /** The screen the showcase is shown in (its scan-to-search starts from it). */
+    public BelritoBaseActivity optionsHelper;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_showcase, container, false);
         showcaseLayout = rootView.findViewById(R.id.showcaseLayout);
+        optionsHelper = (BelritoBaseActivity) requireActivity();
         String showcaseId = getArguments() == null ? null : getArguments().getString("showcaseId");
         showcase = showcaseId != null
                 ? Realm.getDefaultInstance().where(ShowcaseItem.class).equalTo("showcaseId", showcaseId).findFirst()

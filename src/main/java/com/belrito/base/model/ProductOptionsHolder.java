@@ -7,7 +7,7 @@ import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
 /** One item of a showcase (banner, slider, product list, countdown ...) and its entries. */
-public class ProductOptionsHolder extends RealmObject {
+public class ProductOptionsHolder extends RealmObject implements ShowcaseReference {
     @PrimaryKey
     public String id;
     public String showcaseId;
@@ -45,6 +45,7 @@ public class ProductOptionsHolder extends RealmObject {
     public String countdownLabel;
     public Boolean countdownNumbersVisible;
 
+    @Override
     public String realmGet$id() {
         return id;
     }

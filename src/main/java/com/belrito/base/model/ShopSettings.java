@@ -38,6 +38,11 @@ public class ShopSettings extends RealmObject {
         return externalAuth;
     }
 
+    /** The layout theme the app is built with ("theme3"). */
+    public String getThemeName() {
+        return com.belrito.base.util.AppUtils.THEME.toLowerCase(java.util.Locale.ROOT);
+    }
+
     /** The logo shown in the side menu and the toolbar, when the store has one. */
     public String logoUrl;
     public Boolean showMenuIcons = Boolean.FALSE;

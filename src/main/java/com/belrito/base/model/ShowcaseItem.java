@@ -15,6 +15,12 @@ public class ShowcaseItem extends RealmObject {
     public RealmList<ProductOptionsHolder> items;
     public String status;
     public String style;
+    /** The showcase's name (a group showcase's tab text). */
+    public String name;
+
+    public String getName() {
+        return name;
+    }
 
     /** Whether a group of showcases shows its tabs scrolling (style "scrollable"). */
     public boolean useScrollableTabs() {

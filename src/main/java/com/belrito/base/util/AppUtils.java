@@ -77,6 +77,21 @@ public final class AppUtils {
         context.startActivity(intent);
     }
 
+    /** Opens the search screen searching for the text (a scanned code), from the screen named by from. */
+    public static void openSearchResults(Context context, String cornerType, String keyword, String categoryId,
+            String categoryName, String sortKey, String from) {
+        Intent intent = new Intent(context, getActivityClass("searchFilter", false));
+        intent.putExtra("cornerType", cornerType);
+        intent.putExtra("scan_result", keyword);
+        intent.putExtra("from", from);
+        context.startActivity(intent);
+    }
+
+    /** The text a barcode scan read. */
+    public static String getScanText(com.google.zxing.integration.android.IntentResult result) {
+        return result.getContents();
+    }
+
     /**
      * Opens the blog (/blogs/<blog>) or article (/blogs/<blog>/<article>) of a store link once the
      * store has found it, behind a progress dialog.

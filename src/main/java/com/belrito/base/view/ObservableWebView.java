@@ -20,7 +20,7 @@ public class ObservableWebView extends WebView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if (scrollChangeListener != null) {
-            scrollChangeListener.onScrollChanged(oldt, t);
+            scrollChangeListener.onScrollChanged(t, oldt);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.belrito.base.view;
 
-/** Told the old and new vertical scroll of an {@link ObservableWebView}. */
+/** Told the new and the old vertical scroll of an {@link ObservableWebView}. */
 public interface ScrollChangeListener {
-    void onScrollChanged(int oldT, int t);
+    void onScrollChanged(int t, int oldT);
 }

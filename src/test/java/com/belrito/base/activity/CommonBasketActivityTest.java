@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import server.StoreServer;
 import storefront.CartLine;
@@ -90,6 +91,26 @@ public class CommonBasketActivityTest {
 
         basket.routeProtectionCheckBox.setChecked(false);
         waitFor(() -> BelritoApplication.getCartLines().isEmpty());
+    }
+
+    @Test
+    public void backInFrontTheBasketShowsWhatWasAddedToTheCartMeanwhile() throws Exception {
+        ActivityController<CommonBasketActivity> controller = Robolectric.buildActivity(CommonBasketActivity.class).setup();
+        CommonBasketActivity basket = controller.get();
+        waitFor(() -> basket.progressLayout.getVisibility() == View.GONE);
+        assertEquals("", basket.totalText.getText().toString());
+
+        controller.pause().stop();
+        boolean[] added = new boolean[1];
+        BasketService.addToCart((results, success) -> added[0] = success, "gid://shopify/ProductVariant/100101", 1);
+        waitFor(() -> added[0]);
+        assertEquals("", basket.totalText.getText().toString());
+
+        controller.restart().resume();
+        waitFor(() -> basket.totalText.getText().length() > 0 && basket.progressLayout.getVisibility() == View.GONE);
+        basket.recyclerView.measure(0, 0);
+        basket.recyclerView.layout(0, 0, 1000, 1000);
+        assertTrue(row(basket, 0, R.id.titleText).startsWith("Classic White Tee"));
     }
 
     @Test

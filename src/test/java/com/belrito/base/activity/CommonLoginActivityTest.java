@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import server.StoreServer;
+import app.dispatch2.CallbackDispatcher;
 
 /** The login screen against the local store: its form, its login and the answer's handling. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +56,20 @@ public class CommonLoginActivityTest {
         login.emailEditText.setText(email);
         login.passwordEditText.setText(password);
         login.findViewById(R.id.loginButton).performClick();
+    }
+
+    @Test
+    public void theForgotPasswordAnswerTellsTheStoresRefusalOrThanksAndClosesTheScreen() {
+        CommonForgotPasswordActivity forgot = Robolectric.buildActivity(CommonForgotPasswordActivity.class).setup().get();
+        CallbackDispatcher answer = new CallbackDispatcher(forgot, 0);
+        answer.onResult(new Object[]{"Could not find customer"}, false);
+        assertEquals("Could not find customer", alertMessage());
+        answer.onResult(new Object[0], true);
+        Dialog thanks = ShadowDialog.getLatestDialog();
+        assertEquals(forgot.getString(R.string.reset_password_alert_message_success),
+                ((TextView) thanks.findViewById(R.id.alertMessageTv)).getText().toString());
+        thanks.findViewById(R.id.alertPositiveBtn).performClick();
+        assertTrue(forgot.isFinishing());
     }
 
     @Test
