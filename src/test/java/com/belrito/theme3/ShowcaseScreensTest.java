@@ -77,10 +77,14 @@ public class ShowcaseScreensTest extends StoreTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("https://belrito.example/pages/lookbook", share.getStringExtra(Intent.EXTRA_TEXT));
 
-        // With a page to go back to, scrolling shows the bottom bar, whose back button returns.
+        // Scrolling down slides the bottom bar out; with a page to go back to, scrolling up brings
+        // it back, and its back button returns.
         shadowOf(page.webView).pushEntryToHistory("https://belrito.example/pages/lookbook");
         shadowOf(page.webView).pushEntryToHistory("https://belrito.example/pages/lookbook-2");
         page.webView.scrollTo(0, 200);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, page.bottomBar.getVisibility());
+        page.webView.scrollTo(0, 100);
         assertEquals(View.VISIBLE, page.bottomBar.getVisibility());
         page.findViewById(R.id.webBackButton).performClick();
         assertEquals(1, shadowOf(page.webView).getGoBackInvocations());
