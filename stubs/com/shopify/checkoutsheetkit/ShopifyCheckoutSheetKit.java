@@ -26,7 +26,7 @@ public final class ShopifyCheckoutSheetKit {
             dialog.webView.setBackgroundColor(configuration.getColorScheme().backgroundColor);
         }
         dialog.setContentView(dialog.webView);
-        dialog.setOnCancelListener(d -> processor.onCheckoutCanceled());
+        dialog.setOnCancelListener(new app.tasks.DialogCancelListener(dialog, 2));
         CheckoutDialog.d(dialog, true);
         CheckoutWebView.a(false, dialog.webView, checkoutUrl);
         dialog.show();

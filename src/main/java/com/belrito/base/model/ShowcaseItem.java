@@ -17,6 +17,12 @@ public class ShowcaseItem extends RealmObject {
     public RealmList<ProductOptionsHolder> items;
     public String status;
     public String style;
+    /** The showcase's name (a group showcase's tab text). */
+    public String name;
+
+    public String getName() {
+        return name;
+    }
 
     public String getUrl() {
         return url;
