@@ -124,8 +124,9 @@ public final class ProductQueries {
         return realm.where(CategoryItem.class).equalTo("handle", handle).findFirst();
     }
 
-    public static Page findPage(String handle) {
-        return Realm.getDefaultInstance().where(Page.class).equalTo("handle", handle).findFirst();
+    /** The stored page with this id, or null. */
+    public static Page findPage(String pageId) {
+        return Realm.getDefaultInstance().where(Page.class).equalTo("pageId", pageId).findFirst();
     }
 
     /** The shop's settings, saved from the initial-data config. */

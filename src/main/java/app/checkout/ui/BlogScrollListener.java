@@ -18,9 +18,8 @@ public final class BlogScrollListener extends RecyclerView.OnScrollListener {
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         CommonBlogFragment commonBlogFragment = this.fragment;
-        // Skips loading while a load is running, after the last page, or when the blog is not
-        // paginated.
-        if (commonBlogFragment.isLoading || commonBlogFragment.isLastPage || !commonBlogFragment.isPaginated) {
+        // Skips loading while a load is running or after the last page.
+        if (commonBlogFragment.isLoading || !commonBlogFragment.hasNext) {
             return;
         }
         // Direction 1 means downward; as long as more content is below, the bottom has not been

@@ -3,7 +3,6 @@ package app.checkout.ui;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.belrito.base.fragment.CommonPageFragment;
@@ -23,9 +22,9 @@ public final class GeolocationChromeClient extends WebChromeClient {
             // Keep the request so it can be answered once the permission result arrives
             commonPageFragment.geolocationCallback = callback;
             commonPageFragment.geolocationOrigin = str;
-            // The fragment's permission result handler must use this same request code to answer
-            // the stored callback.
-            ActivityCompat.requestPermissions(commonPageFragment.getActivity(), new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 323123);
+            // The fragment's permission result handler answers the stored callback for this
+            // request code.
+            commonPageFragment.requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 323123);
         } else {
             // Grants location to this origin without asking the WebView to remember the choice.
             callback.invoke(str, true, false);

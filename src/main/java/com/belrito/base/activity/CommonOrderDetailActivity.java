@@ -1,6 +1,7 @@
 package com.belrito.base.activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import app.tasks.SwitchClickListener;
@@ -12,7 +13,7 @@ import com.belrito.base.model.OrderLineItem;
 
 import io.realm.Realm;
 
-/** An order's page ("orderId"): its name, total and lines. */
+/** An order's page ("orderId"): its name, total and lines, and its shipment's tracking. */
 public class CommonOrderDetailActivity extends BelritoBaseActivity {
     public static int requestCode;
     public Order order;
@@ -29,5 +30,7 @@ public class CommonOrderDetailActivity extends BelritoBaseActivity {
         setContentView(R.layout.activity_order_detail);
         ((TextView) findViewById(R.id.orderText)).setText(text);
         findViewById(R.id.backButton).setOnClickListener(new SwitchClickListener(this, 26));
+        findViewById(R.id.trackButton).setVisibility(order.getTrackingUrl() == null ? View.GONE : View.VISIBLE);
+        findViewById(R.id.trackButton).setOnClickListener(new ClickActionListener(2, this, order.getTrackingUrl()));
     }
 }

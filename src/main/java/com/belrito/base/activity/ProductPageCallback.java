@@ -96,7 +96,7 @@ public final class ProductPageCallback implements ActionCallback, CallbackWrappe
         }
         for (String tag : product.getTags()) {
             if (tag.contains("__tab") && tag.contains(":")) {
-                Page page = ProductQueries.findPage(tag.split(":")[1]);
+                Page page = realm.where(Page.class).equalTo("handle", tag.split(":")[1]).findFirst();
                 if (page != null) {
                     pages.add(page);
                 }

@@ -3,6 +3,7 @@ package com.belrito.base.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.belrito.base.fragment.loyalty.CommonLoyaltyFragment;
 import com.belrito.base.model.MenuItem;
 import com.belrito.base.service.ShowcaseService;
 import com.belrito.base.util.AppUtils;
@@ -72,8 +73,8 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
 
     /**
      * Opens the screen of a menu row after itemClickDelay: the showcase, the search, the basket, the
-     * orders, or the product list of a category, of all products, of the favourites or of the
-     * recently viewed products.
+     * orders, a store page, a web address, the loyalty page, or the product list of a category, of
+     * all products, of the favourites or of the recently viewed products.
      */
     public void openItem(Object item, boolean addToBackStack, Bundle arguments) {
         if (item instanceof MenuItem) {
@@ -99,6 +100,17 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
                 return;
             case "MY_ORDER":
                 replaceFragment(ResourceIds.container, this, AppUtils.createFragment("order", false, args), backStackName, (short) 0);
+                return;
+            case "PAGE":
+                replaceFragment(ResourceIds.container, this, AppUtils.createFragment("page", false, args), backStackName, (short) 0);
+                return;
+            case "URL":
+                replaceFragment(ResourceIds.container, this, AppUtils.createFragment("url", false, args), backStackName, (short) 0);
+                return;
+            case "LOYALTY":
+                CommonLoyaltyFragment loyalty = new CommonLoyaltyFragment();
+                loyalty.setArguments(args);
+                replaceFragment(ResourceIds.container, this, loyalty, backStackName, (short) 0);
                 return;
             case "CATEGORY":
             case "ALL_PRODUCT":

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import app.listener.ClickHandler;
 import app.tasks2.OrderGroupHolder;
 import app.tasks2.OrderLineItemAdapter;
 import app.tasks2.OrderReorderListener;
@@ -19,7 +20,10 @@ import com.belrito.base.util.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The customer's orders: each row (its name, status, items and total) opens the order, its button orders its lines again. */
+/**
+ * The customer's orders: each row (its name, status, items and total) opens the order, its button
+ * orders its lines again, and a shipped order's tracks the shipment.
+ */
 public class OrderShopifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final List orders;
@@ -56,6 +60,9 @@ public class OrderShopifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.itemsList.setAdapter(new OrderLineItemAdapter(this, new ArrayList(order.getOrderLineItems()), (FragmentActivity) context));
         holder.container.setOnClickListener(new OrderReorderListener(this, order, 1));
         holder.actionFrame.findViewById(R.id.reorderButton).setOnClickListener(new OrderReorderListener(this, order, 0));
+        View track = holder.itemView.findViewById(R.id.trackButton);
+        track.setVisibility(order.getTrackingUrl() == null ? View.GONE : View.VISIBLE);
+        track.setOnClickListener(new ClickHandler(this, order.getFulfillments(), order, 2));
     }
 
     @Override

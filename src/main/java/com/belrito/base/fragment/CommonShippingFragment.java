@@ -21,6 +21,7 @@ import app.tasks.TaskRunnable;
 import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.base.activity.CommonCheckoutActivity;
+import com.belrito.base.activity.CommonPickUpActivity;
 import com.belrito.base.model.CountryList;
 import com.belrito.base.model.CustomerAdress;
 import com.belrito.base.model.SelectedCountry;
@@ -254,8 +255,9 @@ public class CommonShippingFragment extends BaseFragment {
         BasketService.prepareCheckout(answer(new ShippingRetryTask(this, mode, 0), this::openCheckout));
     }
 
-    /** An order picked up needs no address: the cart's checkout page opens. */
+    /** An order picked up needs no address: the cart's checkout page opens on its pick-up screen. */
     public void submitPickup() {
-        BasketService.prepareCheckout(answer(new ShippingTask(this, 0), this::openCheckout));
+        BasketService.prepareCheckout(answer(new ShippingTask(this, 0), results -> startActivity(
+                new Intent(getActivity(), CommonPickUpActivity.class).putExtra("url", String.valueOf(results[0])))));
     }
 }

@@ -1,8 +1,22 @@
 package com.belrito.base.fragment;
 
-/** The screen of a web address of the menu. */
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.dispatch2.CallbackDispatcher;
+import app.tasks.ContextualWebViewClient;
+
+import com.belrito.R;
+import com.belrito.base.view.ObservableWebView;
+
+import data.ProductQueries;
+import io.realm.Realm;
+
+/** The screen of a web address of the menu (the row's value), with the web view's back and forward. */
 public class CommonUrlFragment extends BaseFragment {
-    public android.webkit.WebView webView;
+    public ObservableWebView webView;
     /** Shown while a page loads. */
     public android.view.View progressView;
     /** The web view's back and forward buttons, tinted by whether the web view can go there. */
@@ -10,6 +24,25 @@ public class CommonUrlFragment extends BaseFragment {
     public android.widget.ImageView forwardButton;
     /** Store links the app lacks a screen for, loaded in the page and not routed again. */
     public final java.util.ArrayList<String> visitedUrls = new java.util.ArrayList<>();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_web_page, container, false);
+        webView = view.findViewById(R.id.webView);
+        progressView = view.findViewById(R.id.progressView);
+        bottomBar = view.findViewById(R.id.bottomBar);
+        backButton = view.findViewById(R.id.webBackButton);
+        forwardButton = view.findViewById(R.id.webForwardButton);
+        view.findViewById(R.id.browserButton).setVisibility(View.GONE);
+        view.findViewById(R.id.shareButton).setVisibility(View.GONE);
+        backButton.setOnClickListener(button -> webView.goBack());
+        forwardButton.setOnClickListener(button -> webView.goForward());
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new ContextualWebViewClient(this, 3));
+        webView.setScrollChangeListener(new CallbackDispatcher(this, 6));
+        webView.loadUrl(ProductQueries.findMenuItem(Realm.getDefaultInstance(), requireArguments().getString("menuId")).getCategoryId());
+        return view;
+    }
 
     /** Enables the web view's back and forward buttons where it can go. */
     public void refreshNavigationState() {

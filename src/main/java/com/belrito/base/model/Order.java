@@ -104,6 +104,12 @@ public class Order extends RealmObject {
         return fulfillments;
     }
 
+    /** The tracking page of the first shipment's first tracking number, or null. */
+    public String getTrackingUrl() {
+        return fulfillments.isEmpty() || fulfillments.get(0).getFulFillmentTrackingInformations().isEmpty()
+                ? null : fulfillments.get(0).getFulFillmentTrackingInformations().get(0).getUrl();
+    }
+
     public void setFulfillments(List<Fulfillment> fulfillments) {
         this.fulfillments.clear();
         this.fulfillments.addAll(fulfillments);

@@ -8,10 +8,11 @@ import androidx.constraintlayout.core.state.QueryArgument;
 import com.belrito.BelritoApplication;
 import com.belrito.base.model.Customer;
 import com.belrito.base.model.CustomerAdress;
+import com.belrito.base.model.FulFillmentTrackingInformation;
+import com.belrito.base.model.Fulfillment;
 import com.belrito.base.model.Order;
 import com.belrito.base.model.OrderLineItem;
 import com.belrito.base.model.Price;
-import com.belrito.base.model.Page;
 import com.belrito.base.util.ConfirmCallback;
 import com.belrito.base.util.ModelConverter;
 import com.belrito.base.util.AppUtils;
@@ -47,7 +48,6 @@ import shopify.ServiceResult;
 import shopify.ServiceSuccess;
 import shopify.ShopifyCollection;
 import shopify.ShopifyCustomer;
-import shopify.ShopifyPage;
 import storefront.AddressInput;
 import storefront.MutationQuery;
 import storefront.QueryResponse;
@@ -149,21 +149,16 @@ public final class BasketService {
 
     // --- catalog ----------------------------------------------------------------------------
 
-    /** The pages with these ids (an unknown id is left out), saved before the callback has them. */
+    /** The pages with these ids (an unknown id is left out), saved by DispatchTask 22 before the callback hears. */
     public static void fetchPages(List<String> ids, CallbackWrapper callback) {
         StringBuilder list = new StringBuilder();
         for (String id : ids) {
             list.append(list.length() == 0 ? "" : ",").append(quoted(id));
         }
-        send(client().queryGraph(query("nodes", "ids:[" + list + "]", "{... on Page{id,title,handle,body}}")), callback, answer -> {
-            ArrayList<Page> pages = new ArrayList<>();
-            for (Object node : (List<?>) answer) {
-                if (node != null) {
-                    pages.add(ModelConverter.toPage((ShopifyPage) node, true));
-                }
-            }
-            ProductQueries.save(pages);
-            callback.onResult(new Object[]{pages}, true);
+        RootQuery query = query("nodes", "ids:[" + list + "]", "{... on Page{id,title,handle,body}}");
+        client().queryGraph(query).enqueue(result -> {
+            new DispatchTask(result, callback, query, 22).run();
+            return Unit.INSTANCE;
         });
     }
 
@@ -259,7 +254,8 @@ public final class BasketService {
     }
 
     static final String ORDER_FIELDS = "{id,name,orderNumber,email,processedAt,financialStatus,fulfillmentStatus,currencyCode,"
-            + "totalPrice{amount,currencyCode},lineItems(first:50){edges{node{title,quantity,originalTotalPrice{amount,currencyCode},variant{id,title,image{url},product{id}}}}}}";
+            + "totalPrice{amount,currencyCode},lineItems(first:50){edges{node{title,quantity,originalTotalPrice{amount,currencyCode},variant{id,title,image{url},product{id}}}}},"
+            + "successfulFulfillments(first:10){trackingCompany,trackingInfo(first:10){number,url}}}";
 
     /** The signed-in customer's orders, saved; the callback gets them as one list. */
     public static void fetchOrders(CallbackWrapper callback) {
@@ -310,6 +306,18 @@ public final class BasketService {
                 item.setProductId(((ResponseNode) variant.getField("product")).getId().value);
             }
             order.getOrderLineItems().add(item);
+        }
+        List<?> shipments = (List<?>) node.getField("successfulFulfillments");
+        for (Object shipment : shipments == null ? Collections.emptyList() : shipments) {
+            Fulfillment fulfillment = new Fulfillment();
+            for (Object info : (List<?>) ((ResponseNode) shipment).getField("trackingInfo")) {
+                FulFillmentTrackingInformation tracking = new FulFillmentTrackingInformation()
+                        .setCompany((String) ((ResponseNode) shipment).getField("trackingCompany"));
+                tracking.setNumber((String) ((ResponseNode) info).getField("number"));
+                tracking.setUrl(String.valueOf(((ResponseNode) info).getField("url")));
+                fulfillment.getFulFillmentTrackingInformations().add(tracking);
+            }
+            order.getFulfillments().add(fulfillment);
         }
         return order;
     }

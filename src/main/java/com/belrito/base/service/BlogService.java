@@ -18,33 +18,22 @@ public final class BlogService {
     }
 
     /**
-     * The blog of a handle: without an article handle the callback has [blog id, blog title], with
-     * one [the article's id]; an unknown blog or article gives false.
+     * The blog of a handle: without an article handle the callback has [blog handle, blog title],
+     * with one [the article's id]; an unknown blog or article gives false.
      */
     public static void fetchBlog(String blogHandle, String articleHandle, ServiceCallback callback) {
-        RootQuery query = ProductService.fieldQuery("blog", "handle", blogHandle, "{id,title,articles(first:250){nodes" + ARTICLE_FIELDS + "}}");
+        RootQuery query = ProductService.fieldQuery("blog", "handle", blogHandle, "{id,handle,title,articles(first:250){nodes" + ARTICLE_FIELDS + "}}");
         BelritoApplication.instance.getGraphClient().queryGraph(query).enqueue(result -> {
             ResponseNode data = ProductService.data(result);
             ResponseNode blog = data == null ? null : (ResponseNode) data.get("blog");
             if (blog == null) {
                 callback.onResult(new Object[0], false);
             } else if (articleHandle == null) {
-                callback.onResult(new Object[] {String.valueOf(blog.get("id")), blog.get("title")}, true);
+                callback.onResult(new Object[] {blog.get("handle"), blog.get("title")}, true);
             } else {
                 Article article = find(articles(blog), articleHandle);
                 callback.onResult(article == null ? new Object[0] : new Object[] {article.id}, article != null);
             }
-            return Unit.INSTANCE;
-        });
-    }
-
-    /** The articles of the blog with this id: the callback has [List of Article]. */
-    public static void fetchArticles(String blogId, ResultCallback callback) {
-        RootQuery query = ProductService.fieldQuery("node", "id", blogId, "{... on Blog{articles(first:250){nodes" + ARTICLE_FIELDS + "}}}");
-        BelritoApplication.instance.getGraphClient().queryGraph(query).enqueue(result -> {
-            ResponseNode data = ProductService.data(result);
-            ResponseNode blog = data == null ? null : (ResponseNode) data.get("node");
-            callback.onResult(new Object[] {blog == null ? new ArrayList<Article>() : articles(blog)}, blog != null);
             return Unit.INSTANCE;
         });
     }

@@ -1,12 +1,18 @@
 package com.belrito.base.service;
 
+import com.belrito.base.model.Article;
+
+import graphql.ResponseNode;
+import io.realm.RealmList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import shopify.ServiceResult;
-import shopify.ServiceSuccess;
 import storefront.RootQuery;
 
-/** A Storefront answer handed to a result callback: the data on success, else a failure. */
+/**
+ * A blog's page of articles (ProductFilter 1) handed to a result callback as [the articles, the
+ * page's end cursor, whether a next page exists]; an unknown blog or a failed call fails.
+ */
 public final class ResponseSubscriber implements Function1<ServiceResult, Unit> {
     public final CallbackWrapper callback;
     public final RootQuery query;
@@ -18,11 +24,24 @@ public final class ResponseSubscriber implements Function1<ServiceResult, Unit> 
 
     @Override
     public Unit invoke(ServiceResult result) {
-        if (result instanceof ServiceSuccess && !((ServiceSuccess) result).response.hasErrors) {
-            callback.onResult(new Object[] {((ServiceSuccess) result).response.data}, true);
-        } else {
+        ResponseNode data = ProductService.data(result);
+        ResponseNode blog = data == null ? null : (ResponseNode) data.get("blog");
+        if (blog == null) {
             callback.onResult(new Object[0], false);
+            return Unit.INSTANCE;
         }
+        ResponseNode articles = (ResponseNode) blog.get("articles");
+        RealmList<Article> posts = new RealmList<>();
+        for (Object item : (java.util.List<?>) articles.get("nodes")) {
+            ResponseNode node = (ResponseNode) item;
+            Article article = new Article();
+            article.id = String.valueOf(node.get("id"));
+            article.title = (String) node.get("title");
+            article.handle = (String) node.get("handle");
+            posts.add(article);
+        }
+        ResponseNode pageInfo = (ResponseNode) articles.get("pageInfo");
+        callback.onResult(new Object[] {posts, pageInfo.get("endCursor"), pageInfo.get("hasNextPage")}, true);
         return Unit.INSTANCE;
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.constraintlayout.core.state.QueryArgument;
 
 import com.belrito.BelritoApplication;
+import com.belrito.base.model.Page;
 import com.belrito.base.model.Product;
 import com.belrito.base.model.SearchParams;
 import com.belrito.base.model.ShopSettings;
@@ -90,7 +91,7 @@ public class ProductSearchQueryTest {
         }
         assertEquals(true, await(complete)[0]);
         assertTrue(tagPagesDone.element);
-        assertTrue(ProductQueries.findPage("size-guide").getBody().length() > 0);
-        assertNull(ProductQueries.findPage("no-such-page"));
+        assertTrue(Realm.getDefaultInstance().where(Page.class).equalTo("handle", "size-guide").findFirst().getBody().length() > 0);
+        assertNull(Realm.getDefaultInstance().where(Page.class).equalTo("handle", "no-such-page").findFirst());
     }
 }

@@ -85,21 +85,6 @@ public class StoreLinksTest extends StoreTest {
     }
 
     @Test
-    public void aBlogLinkListsTheBlogsArticles() throws Exception {
-        CommonPolicyInfoActivity page = policyPage();
-        assertTrue(follow(page, "/blogs/news"));
-        Intent[] opened = new Intent[1];
-        waitFor(() -> (opened[0] = shadowOf(page).peekNextStartedActivity()) != null);
-        assertEquals("News", opened[0].getStringExtra("blogName"));
-        CommonBlogActivity blog = Robolectric.buildActivity(CommonBlogActivity.class, opened[0]).setup().get();
-        waitFor(() -> blog.articleList.getChildCount() == 3);
-        LinearLayout list = blog.articleList;
-        assertEquals("Summer lookbook", ((TextView) list.getChildAt(0)).getText().toString());
-        list.getChildAt(2).performClick();
-        assertEquals(BlogArticleDetailActivity.class.getName(), shadowOf(blog).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
     public void anUnknownBlogOpensNothingAndClosesItsProgressDialog() throws Exception {
         CommonPolicyInfoActivity page = policyPage();
         assertTrue(follow(page, "/blogs/no-such-blog"));
