@@ -174,32 +174,37 @@ public class StoreData {
             linkAddress(address);
         }
         for (Map<String, Object> order : list(customer.get("orders"))) {
-            put("Order", order);
-            order.put("email", customer.get("email"));
-            order.put("phone", customer.get("phone"));
-            order.put("currencyCode", currency);
-            order.put("statusUrl", "https://" + domain() + "/orders/" + order.get("orderNumber"));
-            order.put("shippingAddress", nodes.get(order.remove("shippingAddressId")));
-            BigDecimal subtotal = BigDecimal.ZERO;
-            for (Map<String, Object> line : list(order.get("lineItems"))) {
-                Map<String, Object> variant = nodes.get(line.remove("variantId"));
-                BigDecimal total = amount(variant.get("price")).multiply(new BigDecimal(((Number) line.get("quantity")).intValue()));
-                line.put("quantity", ((Number) line.get("quantity")).intValue());
-                line.put("variant", variant);
-                line.put("title", map(variant.get("product")).get("title"));
-                line.put("originalTotalPrice", money(total));
-                line.put("discountedTotalPrice", money(total));
-                subtotal = subtotal.add(total);
-            }
-            BigDecimal shipping = new BigDecimal((String) order.remove("shipping"));
-            BigDecimal tax = new BigDecimal((String) order.remove("tax"));
-            order.put("subtotalPrice", money(subtotal));
-            order.put("totalShippingPrice", money(shipping));
-            order.put("totalTax", money(tax));
-            order.put("totalPrice", money(subtotal.add(shipping).add(tax)));
+            linkOrder(customer, order);
         }
         customer.put("defaultAddress", nodes.get(customer.get("defaultAddressId")));
         refreshCustomer(customer);
+    }
+
+    /** An order as the data file writes it (variant ids, shipping and tax) linked to its variants, address and buyer, with its prices. */
+    public void linkOrder(Map<String, Object> customer, Map<String, Object> order) {
+        put("Order", order);
+        order.put("email", customer.get("email"));
+        order.put("phone", customer.get("phone"));
+        order.put("currencyCode", currency);
+        order.put("statusUrl", "https://" + domain() + "/orders/" + order.get("orderNumber"));
+        order.put("shippingAddress", nodes.get(order.remove("shippingAddressId")));
+        BigDecimal subtotal = BigDecimal.ZERO;
+        for (Map<String, Object> line : list(order.get("lineItems"))) {
+            Map<String, Object> variant = nodes.get(line.remove("variantId"));
+            BigDecimal total = amount(variant.get("price")).multiply(new BigDecimal(((Number) line.get("quantity")).intValue()));
+            line.put("quantity", ((Number) line.get("quantity")).intValue());
+            line.put("variant", variant);
+            line.put("title", map(variant.get("product")).get("title"));
+            line.put("originalTotalPrice", money(total));
+            line.put("discountedTotalPrice", money(total));
+            subtotal = subtotal.add(total);
+        }
+        BigDecimal shipping = new BigDecimal((String) order.remove("shipping"));
+        BigDecimal tax = new BigDecimal((String) order.remove("tax"));
+        order.put("subtotalPrice", money(subtotal));
+        order.put("totalShippingPrice", money(shipping));
+        order.put("totalTax", money(tax));
+        order.put("totalPrice", money(subtotal.add(shipping).add(tax)));
     }
 
     public void linkAddress(Map<String, Object> address) {

@@ -49,6 +49,15 @@ public final class ProductQueries {
         return realm.where(Customer.class).findFirst();
     }
 
+    /**
+     * Places the shopper's cart as an order (BasketService.placeOrder); the checkout hears
+     * CheckoutEvent "order" once it is placed, "failed" when the store refused it.
+     */
+    public static void createOrder(Realm realm) {
+        com.belrito.base.service.BasketService.placeOrder((results, success) ->
+                org.greenrobot.eventbus.EventBus.getDefault().post(new events.CheckoutEvent(success ? "order" : "failed")));
+    }
+
     /** The shop the app sells for (saved by the start-up loader), or null. */
     public static ShowcaseSource getShop() {
         return Realm.getDefaultInstance().where(ShowcaseSource.class).findFirst();

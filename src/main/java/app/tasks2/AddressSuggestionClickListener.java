@@ -43,13 +43,13 @@ public final class AddressSuggestionClickListener implements View.OnClickListene
         CommonShippingFragment fragment = (CommonShippingFragment) shippingState.fragment;
 
         AppUtils.hideKeyboard(fragment.getActivity());
-        fragment.addressInput.setText(selectedSuggestion.text);
-        fragment.addressInput.dismissDropDown();
+        fragment.address1Input.setText(selectedSuggestion.text);
+        fragment.address1Input.dismissDropDown();
         
         // City and postal code are cleared first so values from an earlier address do not remain
         // while the fetch runs or if it fails.
         fragment.cityInput.setText("");
-        fragment.postalCodeInput.setText("");
+        fragment.zipInput.setText("");
 
         List<Place.Field> fieldsToFetch = Collections.singletonList(Place.Field.ADDRESS_COMPONENTS);
         String placeIdKey = selectedSuggestion.placeId;

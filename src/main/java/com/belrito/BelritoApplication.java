@@ -72,6 +72,8 @@ public class BelritoApplication extends Application {
     public Object customerConfig;
     /** How the shopper's order is delivered: 0 shipped to an address, 1 picked up. */
     public int checkoutMode;
+    /** The Places session of the shipping form's address suggestions and the look-up of the one picked. */
+    public com.google.android.libraries.places.api.model.AutocompleteSessionToken autocompleteSessionToken;
     private GraphClient graphClient;
     private ApiClient apiClient;
 

@@ -82,8 +82,8 @@ public final class ShippingClickListener implements View.OnClickListener {
             }
             default:
             if (((CommonCheckoutActivity) commonShippingFragment.getActivity()).isLoggedIn) {
-                // In another mode a logged-in user's tap sends no request, and the loading view
-                // shown above stays.
+                // A logged-in user's address goes to the cart, with the customer as its buyer.
+                commonShippingFragment.createCheckout();
                 return;
             } else {
                 if (BelritoApplication.instance.checkoutMode == 1) {

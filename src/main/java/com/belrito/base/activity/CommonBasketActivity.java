@@ -86,6 +86,21 @@ public class CommonBasketActivity extends BelritoBaseActivity {
             findViewById(buttons[i]).setOnClickListener(new BasketClickListener(this, i));
         }
         reloadBasket();
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /** A pick-up order reviewed in the app's own checkout (CheckoutEvent "review") is checked out here, in the checkout sheet. */
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onCheckoutEvent(events.CheckoutEvent event) {
+        if (event.step.equals("review")) {
+            startCheckout();
+        }
     }
 
     /**

@@ -11,7 +11,8 @@ import io.realm.Realm;
 
 /**
  * The native checkout: its shipping step (CommonShippingFragment) holding the intent's extras
- * (address, defaultAddressId, from), behind one loading view.
+ * (address, defaultAddressId, from), then the review step (CommonReviewFragment), behind one
+ * loading view. The basket's payment sheet opens it for a payment option of the shop.
  */
 public class CommonCheckoutActivity extends BelritoBaseActivity {
     public View loadingView;

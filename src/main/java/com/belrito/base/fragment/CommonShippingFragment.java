@@ -1,7 +1,5 @@
 package com.belrito.base.fragment;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -17,6 +15,8 @@ import app.checkout.ui.ShippingClickListener;
 import app.checkout.ui.ShippingRetryTask;
 import app.checkout.ui.ShippingTask;
 import app.tasks.TaskRunnable;
+import app.tasks2.AddressFormHolder;
+import app.tasks2.ShippingState;
 
 import com.belrito.BelritoApplication;
 import com.belrito.R;
@@ -26,6 +26,9 @@ import com.belrito.base.model.CustomerAdress;
 import com.belrito.base.model.SelectedCountry;
 import com.belrito.base.service.BasketService;
 import com.belrito.base.service.CallbackWrapper;
+import com.belrito.base.util.AppUtils;
+import com.google.android.libraries.places.api.Places;
+import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
 import com.shopify.graphql.support.Input;
 
 import java.util.Locale;
@@ -36,14 +39,15 @@ import storefront.AddressInput;
  * The shipping step of the checkout: the address form (filled with the edited address, or the
  * shopper's email) with its shipping and pickup tabs. Continue (ShippingClickListener 1) saves the
  * address on the account (addressEdit, addressCreate) or gives it to the cart and goes on to the
- * cart's checkout page; an empty required field or a name without a last name is told in an alert.
+ * review step; an empty required field or a name without a last name is told in an alert. The
+ * address field suggests addresses (Places); a picked one fills the street, city and postcode.
  */
 public class CommonShippingFragment extends BaseFragment {
     public TextView selectionText;
     public android.widget.EditText nameInput;
     public android.widget.EditText emailInput;
     public android.widget.EditText companyInput;
-    public android.widget.EditText address1Input;
+    public android.widget.AutoCompleteTextView address1Input;
     public android.widget.EditText address2Input;
     public android.widget.EditText cityInput;
     public android.widget.EditText zipInput;
@@ -134,6 +138,8 @@ public class CommonShippingFragment extends BaseFragment {
         pickupTab.setOnClickListener(new ShippingClickListener(this, 3));
         new ShippingClickListener(this, BelritoApplication.instance.checkoutMode == 1 ? 3 : 2).onClick(null);
         new TaskRunnable(18, this, null).run();
+        BelritoApplication.instance.autocompleteSessionToken = AutocompleteSessionToken.newInstance();
+        address1Input.setAdapter(new AddressFormHolder(new ShippingState(0, this, Places.createClient(getContext()))));
         if (addressArgs.address != null) {
             new TaskRunnable(17, this, addressArgs.address).run();
         }
@@ -202,9 +208,12 @@ public class CommonShippingFragment extends BaseFragment {
         void run(Object[] results);
     }
 
-    /** The cart's checkout page (the first result) opens. */
-    void openCheckout(Object[] results) {
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(String.valueOf(results[0]))));
+    /** The cart has the address: the review step shows it before the order is placed (back comes here again). */
+    void openReview(Object[] results) {
+        getParentFragmentManager().beginTransaction()
+                .replace(R.id.checkoutContainer, AppUtils.createFragment("review", false, getArguments()))
+                .addToBackStack(null)
+                .commit();
     }
 
     /** The signed-in customer's edited address is saved on the account, and the step closes. */
@@ -231,11 +240,11 @@ public class CommonShippingFragment extends BaseFragment {
         }
     }
 
-    /** The cart gets the address and the shopper's email, and its checkout page opens. */
+    /** The cart gets the address and the shopper's email, and the review step shows it. */
     public void createCheckout() {
         AddressInput input = readForm();
         if (input != null) {
-            BasketService.setDeliveryAddress(text(emailInput), input, answer(new ShippingTask(this, 0), this::openCheckout));
+            BasketService.setDeliveryAddress(text(emailInput), input, answer(new ShippingTask(this, 0), this::openReview));
         }
     }
 
@@ -248,14 +257,14 @@ public class CommonShippingFragment extends BaseFragment {
         }
     }
 
-    /** The cart's checkout page, where the rates of its delivery address are offered, opens. */
+    /** The cart is read again with its delivery address, and the review step shows it. */
     public void fetchRates(String mode) {
         new ShippingTask(this, 19).run();
-        BasketService.prepareCheckout(answer(new ShippingRetryTask(this, mode, 0), this::openCheckout));
+        BasketService.prepareCheckout(answer(new ShippingRetryTask(this, mode, 0), this::openReview));
     }
 
-    /** An order picked up needs no address: the cart's checkout page opens. */
+    /** An order picked up needs no address: the review step shows the cart. */
     public void submitPickup() {
-        BasketService.prepareCheckout(answer(new ShippingTask(this, 0), this::openCheckout));
+        BasketService.prepareCheckout(answer(new ShippingTask(this, 0), this::openReview));
     }
 }

@@ -17,6 +17,8 @@ public class ShopSettings extends RealmObject {
     public io.realm.RealmList<String> getPaymentOptions() {
         return paymentOptions;
     }
+    /** The shop's policies, named on the checkout's review step. */
+    public io.realm.RealmList<ShopPolicy> policies = new io.realm.RealmList<>();
 
     public String domain;
     public String appName;

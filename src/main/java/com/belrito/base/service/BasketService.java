@@ -567,6 +567,32 @@ public final class BasketService {
         sendCart(mutation("cartDiscountCodesUpdate", "cartId:" + cartId() + ",discountCodes:" + list.append(']'), CART_PAYLOAD), callback);
     }
 
+    /** Saves the shopper's note on the cart. */
+    public static void updateNote(String note, CallbackWrapper callback) {
+        sendCart(mutation("cartNoteUpdate", "cartId:" + cartId() + ",note:" + quoted(note), CART_PAYLOAD), callback);
+    }
+
+    /**
+     * Places the shopper's cart as an order through the app backend (POST /api/orders); the cart
+     * is then forgotten and the callback gets the order's name, or the store's message.
+     */
+    public static void placeOrder(CallbackWrapper callback) {
+        BelritoApplication.instance.getApiClient().callAsync("POST", "/api/orders", null, Collections.singletonMap("cartId", AppUtils.getBasketId()),
+                Map.class, new io.swagger.client.ApiCallback<Map<String, Object>>() {
+                    @Override
+                    public void onFailure(io.swagger.client.ApiException e, int statusCode, Map<String, List<String>> responseHeaders) {
+                        callback.onResult(new Object[]{e.getMessage()}, false);
+                    }
+
+                    @Override
+                    public void onSuccess(Map<String, Object> order, int statusCode, Map<String, List<String>> responseHeaders) {
+                        clearCart();
+                        AppUtils.clearCheckout();
+                        callback.onResult(new Object[]{order.get("name")}, true);
+                    }
+                });
+    }
+
     /**
      * Gets the cart ready for checkout: the signed-in customer becomes its buyer. The callback gets
      * the checkout URL.

@@ -16,6 +16,7 @@ import com.belrito.base.model.AppConfig;
 import com.belrito.base.model.MenuItem;
 import com.belrito.base.model.Product;
 import com.belrito.base.model.SearchParams;
+import com.belrito.base.model.ShopPolicy;
 import com.belrito.base.model.ShopSettings;
 import com.belrito.base.util.ActionCallback;
 import com.belrito.base.util.AppActionCallback;
@@ -163,6 +164,17 @@ public class ProductService {
         settings.hideUnavailableProducts = Boolean.TRUE.equals(general.get("hideUnavailableProducts"));
         if (settings.language == null) {
             settings.language = (String) general.get("defaultLanguage");
+        }
+        settings.paymentOptions.clear();
+        if (general.get("paymentOptions") != null) {
+            settings.paymentOptions.addAll((List<String>) general.get("paymentOptions"));
+        }
+        settings.policies.clear();
+        for (Map<String, Object> entry : general.get("policies") == null ? new ArrayList<Map<String, Object>>() : (List<Map<String, Object>>) general.get("policies")) {
+            ShopPolicy policy = new ShopPolicy();
+            policy.title = (String) entry.get("title");
+            policy.url = (String) entry.get("url");
+            settings.policies.add(policy);
         }
         ProductQueries.saveSettings(settings);
         readSwitches(config.getModules(), AppConfig.modules);

@@ -53,7 +53,7 @@ public class CheckoutSheetTest extends StoreTest {
         orderScreen(main);
     }
 
-    /** The basket opened from the launcher's cart button with one line in the cart, and its checkout presented in the sheet. */
+    /** The basket opened from the launcher's cart button with one line in the cart, and its checkout, paid online, presented in the sheet. */
     static CheckoutDialog checkout(CommonBasketActivity[] basket) throws InterruptedException {
         Theme3MainActivity main = Theme3ScreensTest.launch();
         BasketService.addToCart((results, success) -> { }, "gid://shopify/ProductVariant/100101", 1);
@@ -62,6 +62,8 @@ public class CheckoutSheetTest extends StoreTest {
         basket[0] = Robolectric.buildActivity(CommonBasketActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         waitFor(() -> basket[0].progressLayout.getVisibility() == View.GONE);
         basket[0].findViewById(R.id.checkoutButton).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof CheckoutDialog);
         CheckoutDialog sheet = (CheckoutDialog) ShadowDialog.getLatestDialog();
         assertEquals(BelritoApplication.instance.currentCart.getField("checkoutUrl"), sheet.webView.url);

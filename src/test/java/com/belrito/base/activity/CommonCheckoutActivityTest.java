@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import com.belrito.StoreTest;
 
-/** The checkout's shipping step against the local store: an address edited from the address book, and a guest's delivery address. */
+/** The checkout's shipping step against the local store: an address edited from the address book, and a guest's delivery address before the review step. */
 public class CommonCheckoutActivityTest extends StoreTest {
 
     private static CommonShippingFragment shipping(CommonCheckoutActivity checkout) {
@@ -88,9 +88,8 @@ public class CommonCheckoutActivityTest extends StoreTest {
 
         form.nameInput.setText("Ann Guest");
         form.continueButton.performClick();
-        waitFor(() -> shadowOf(checkout).peekNextStartedActivity() != null);
+        waitFor(() -> checkout.getSupportFragmentManager().findFragmentById(R.id.checkoutContainer) instanceof com.belrito.base.fragment.CommonReviewFragment);
         Map<String, Object> cart = server.store.carts.get(AppUtils.getBasketId());
-        assertEquals(cart.get("checkoutUrl"), shadowOf(checkout).getNextStartedActivity().getDataString());
         Map<String, Object> buyer = (Map<String, Object>) cart.get("buyerIdentity");
         assertEquals("guest@example.com", buyer.get("email"));
         Map<String, Object> delivery = (Map<String, Object>) ((List<Map<String, Object>>) buyer.get("deliveryAddressPreferences")).get(0).get("deliveryAddress");
