@@ -1,5 +1,6 @@
 package com.belrito.base.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -86,6 +87,21 @@ public class CommonBasketActivity extends BelritoBaseActivity {
             findViewById(buttons[i]).setOnClickListener(new BasketClickListener(this, i));
         }
         reloadBasket();
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /** A pick-up order reviewed in the app's own checkout (CheckoutEvent "review") is checked out here. */
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onCheckoutEvent(events.CheckoutEvent event) {
+        if (event.step.equals("review")) {
+            startCheckout();
+        }
     }
 
     /**
@@ -169,10 +185,15 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         new CheckoutGateCallback(new CheckoutGateCallback(new ResponseHandler(this, 18), 2), 0).onResult(new Object[0], true);
     }
 
-    /** The prepared checkout's URL in the checkout sheet, in its light colours; BasketCheckoutEventProcessor hears how it ends. */
+    /**
+     * The prepared checkout's URL in the checkout sheet, in its light colours; BasketCheckoutEventProcessor hears how it ends.
+     * A pick-up order's checkout page opens on the pick-up screen instead.
+     */
     public void presentCheckout(boolean success, Object[] results) {
         progressLayout.setVisibility(View.GONE);
-        if (success) {
+        if (success && BelritoApplication.instance.checkoutMode == 1) {
+            startActivity(new Intent(this, CommonPickUpActivity.class).putExtra("url", (String) results[0]));
+        } else if (success) {
             ShopifyCheckoutSheetKit.configure(new LightColorSchemeUpdater());
             ShopifyCheckoutSheetKit.present((String) results[0], this, new BasketCheckoutEventProcessor(this, this));
         } else {
