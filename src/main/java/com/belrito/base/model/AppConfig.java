@@ -106,8 +106,9 @@ public final class AppConfig {
         return multiStore;
     }
 
+    /** The currency the shop's own currency feature shows: the shopper's pick, else the "shopneymc" integration's. */
     public static String getShopneyCurrency() {
-        return shopneyCurrency;
+        return shopneyCurrency != null ? shopneyCurrency : getIntegrationValue("shopneymc", "currency");
     }
 
     public static ArrayList<LanguageOption> getLanguageOptions() {

@@ -186,6 +186,7 @@ public class ProductService {
         item.type = (String) entry.get("type");
         item.name = (String) entry.get("title");
         item.categoryId = (String) entry.get("value");
+        item.color = (String) entry.get("color");
         int sequence = entry.get("sequence") == null ? 0 : ((Number) entry.get("sequence")).intValue();
         item.sequence = parent == null ? sequence * 1000 : parent.sequence + sequence;
         return item;
@@ -358,6 +359,25 @@ public class ProductService {
     public static void fetchProducts(CallbackWrapper callback) {
         getAllProducts(null, null, null, (products, nextPage, hasNextPage, filters, total) ->
                 callback.onResult(new Object[] {products}, products != null), null);
+    }
+
+    /** The currencies of the shop's countries (localization), each a chooser row: its "code" and its "name" with the symbol. */
+    public static void fetchCurrencies(CallbackWrapper callback) {
+        RootQuery query = ProductQueries.buildQuery(null, q -> {
+            q.addField("localization");
+            q.builder.append("{availableCountries{currency{isoCode,name,symbol}}}");
+        });
+        BasketService.send(BasketService.client().queryGraph(query), callback, answer -> {
+            Map<String, HashMap<String, String>> currencies = new java.util.LinkedHashMap<>();
+            for (Object country : (List<?>) ((ResponseNode) answer).getField("availableCountries")) {
+                ResponseNode currency = (ResponseNode) ((ResponseNode) country).getField("currency");
+                HashMap<String, String> row = new HashMap<>();
+                row.put("code", String.valueOf(currency.getField("isoCode")));
+                row.put("name", currency.getField("name") + " (" + currency.getField("symbol") + ")");
+                currencies.put(row.get("code"), row);
+            }
+            callback.onResult(new Object[]{new ArrayList<>(currencies.values())}, true);
+        });
     }
 
     /** The arguments of one page of a product connection: its size, the cursor after which it starts and its order. */
