@@ -31,6 +31,8 @@ public class StoreData {
     /** Customer access token to customer. */
     public final Map<String, Map<String, Object>> tokens = new HashMap<>();
     public final Map<String, Map<String, Object>> carts = new LinkedHashMap<>();
+    /** The emails the store has sent (password resets), oldest first. */
+    public final List<Map<String, Object>> outbox = new java.util.concurrent.CopyOnWriteArrayList<>();
     public final String currency;
     private int sequence = 100;
 

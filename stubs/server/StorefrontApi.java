@@ -177,6 +177,14 @@ public class StorefrontApi {
                         store.tokens.remove(env.getArgument("customerAccessToken")) == null ? null : env.getArgument("customerAccessToken"),
                         "userErrors", List.of()))
                 .dataFetcher("customerCreate", this::customerCreate)
+                .dataFetcher("customerRecover", env -> {
+                    Map<String, Object> customer = store.customerByEmail(env.getArgument("email"));
+                    if (customer == null) {
+                        return errors("customerUserErrors", "UNIDENTIFIED_CUSTOMER", "Could not find customer");
+                    }
+                    store.outbox.add(Map.of("to", customer.get("email"), "subject", "Reset your password"));
+                    return payload();
+                })
                 .dataFetcher("customerUpdate", env -> withCustomer(env, customer -> {
                     customer.putAll(env.getArgument("customer"));
                     store.refreshCustomer(customer);

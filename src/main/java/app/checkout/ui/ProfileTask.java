@@ -8,8 +8,8 @@ import com.belrito.base.service.BasketService;
 import com.belrito.base.util.AppUtils;
 
 /**
- * Kind 0 clears the session and announces it; every other kind fetches the basket for the profile
- * screen.
+ * Kind 0 clears the session and announces it; every other kind deletes the customer's account for
+ * the profile screen.
  */
 public final class ProfileTask implements Runnable {
     public final int kind;
@@ -41,6 +41,6 @@ public final class ProfileTask implements Runnable {
 
     public final void fetchProfile() {
         CommonProfileFragment commonProfileFragment = this.fragment;
-        BasketService.fetch(new ResponseHandler(commonProfileFragment, 2));
+        BasketService.deleteCustomer(new ResponseHandler(commonProfileFragment, 2));
     }
 }

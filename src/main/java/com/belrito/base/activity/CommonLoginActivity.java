@@ -1,5 +1,6 @@
 package com.belrito.base.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -68,6 +69,15 @@ public class CommonLoginActivity extends BelritoBaseActivity {
     public void handleLoginSuccess() {
         setResult(RESULT_OK);
         finish();
+    }
+
+    /** Back from the sign-up (request 600): its button, disabled when it opened, works again. */
+    @Override
+    protected void onActivityResult(int code, int resultCode, Intent data) {
+        super.onActivityResult(code, resultCode, data);
+        if (code == requestCode) {
+            signUpButton.setEnabled(true);
+        }
     }
 
     public void startQuickLogin() {

@@ -3,16 +3,23 @@ package com.belrito.base.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.belrito.R;
+import com.belrito.base.model.ActionMenuItem;
 import com.belrito.base.model.MenuItem;
 import com.belrito.base.service.ShowcaseService;
+import com.belrito.base.util.AlertDialogHelper;
 import com.belrito.base.util.AppUtils;
 import com.belrito.base.view.BelritoTextView;
 
+import app.checkout.ui.ProfileTask;
 import app.listener.ResourceIds;
+
+import events.MenuRefreshEvent;
 
 import io.realm.Realm;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -53,6 +60,12 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
      */
     public void loadMenu(Runnable task) {
         menuItems = new ArrayList<>(Realm.getDefaultInstance().where(MenuItem.class).sort("sequence").findAll());
+        // A signed-in customer's menu ends with the logout row.
+        if (!menuItems.isEmpty() && !com.google.android.gms.internal.measurement.a_2.z(this)) {
+            ActionMenuItem logout = new ActionMenuItem();
+            logout.action = "LOGOUT_MENU";
+            menuItems.add(logout);
+        }
         if (task != null && menuItems.isEmpty()) {
             new ShowcaseService((results, success) -> loadMenu(success ? task : null)).start();
         } else if (task != null) {
@@ -78,6 +91,14 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
     public void openItem(Object item, boolean addToBackStack, Bundle arguments) {
         if (item instanceof MenuItem) {
             getHandler().postDelayed(() -> open((MenuItem) item, addToBackStack, arguments), itemClickDelay);
+        } else if (item instanceof ActionMenuItem && "LOGOUT_MENU".equals(((ActionMenuItem) item).action)) {
+            // The logout row asks first; the logout (ProfileTask 0) opens the first row, and the
+            // menu is read again without the row.
+            String logout = getString(R.string.alert_title_logout);
+            new AlertDialogHelper(this).showConfirmDialog(logout, getString(R.string.logout_alert_message), () -> {
+                new ProfileTask(null, 0).run();
+                EventBus.getDefault().post(new MenuRefreshEvent());
+            }, logout.toUpperCase(Locale.getDefault()), getString(R.string.button_title_cancel).toUpperCase(Locale.getDefault()));
         }
     }
 
@@ -99,6 +120,14 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
                 return;
             case "MY_ORDER":
                 replaceFragment(ResourceIds.container, this, AppUtils.createFragment("order", false, args), backStackName, (short) 0);
+                return;
+            case "MY_ACCOUNT":
+                // A guest is sent to the login; a customer sees the account page.
+                if (com.google.android.gms.internal.measurement.a_2.z(this)) {
+                    AppUtils.openLogin(this, args);
+                } else {
+                    replaceFragment(ResourceIds.container, this, AppUtils.createFragment("profile", false, args), backStackName, (short) 0);
+                }
                 return;
             case "CATEGORY":
             case "ALL_PRODUCT":

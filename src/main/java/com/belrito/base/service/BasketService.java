@@ -48,7 +48,9 @@ import shopify.ServiceSuccess;
 import shopify.ShopifyCollection;
 import shopify.ShopifyCustomer;
 import shopify.ShopifyPage;
+import app.dispatch2.CallbackDispatcher;
 import storefront.AddressInput;
+import storefront.CustomerCreateInput;
 import storefront.MutationQuery;
 import storefront.QueryResponse;
 import storefront.RootQuery;
@@ -200,6 +202,41 @@ public final class BasketService {
         });
     }
 
+    /**
+     * Opens an account at the store (customerCreate, written by CallbackDispatcher's
+     * defineMutation); the callback gets the new customer, or the store's refusal.
+     */
+    public static void signUp(String firstName, String lastName, String email, String password, CallbackWrapper callback) {
+        CustomerCreateInput input = new CustomerCreateInput(email, password);
+        input.firstName = Input.value(firstName);
+        input.lastName = Input.value(lastName);
+        send(client().mutateGraph(ProductQueries.buildMutation(null, new CallbackDispatcher(input, 0))), callback,
+                payload -> callback.onResult(new Object[]{customerOf(payload)}, true));
+    }
+
+    /** Has the store send the password reset email to the address (customerRecover). */
+    public static void recoverPassword(String email, CallbackWrapper callback) {
+        send(client().mutateGraph(mutation("customerRecover", "email:" + quoted(email), "{" + CUSTOMER_ERRORS + "}")), callback,
+                payload -> callback.onResult(new Object[0], true));
+    }
+
+    /** Deletes the signed-in customer's account at the app backend; the callback hears whether it went. */
+    public static void deleteCustomer(CallbackWrapper callback) {
+        BelritoApplication.instance.getApiClient().callAsync("POST", "/api/customers/delete", null,
+                Collections.singletonMap("customerAccessToken", currentCustomer().accessToken), Object.class,
+                new io.swagger.client.ApiCallback<Object>() {
+                    @Override
+                    public void onFailure(io.swagger.client.ApiException e, int statusCode, Map<String, List<String>> headers) {
+                        callback.onResult(new Object[]{e.getMessage()}, false);
+                    }
+
+                    @Override
+                    public void onSuccess(Object result, int statusCode, Map<String, List<String>> headers) {
+                        callback.onResult(new Object[0], true);
+                    }
+                });
+    }
+
     /** Reads the customer of the token, saves it as the signed-in customer and hands it on. */
     static void fetchCustomer(String accessToken, Date expiresAt, CallbackWrapper callback) {
         RootQuery query = ProductQueries.buildQuery(AppUtils.getCustomerQueryFields(), new QueryArgument(accessToken, 11));
@@ -226,6 +263,8 @@ public final class BasketService {
         }
         ProductQueries.saveCustomer(customer);
         BelritoApplication.instance.customer = customer;
+        // the menu gets its logout row once the main screen is back
+        BelritoApplication.instance.menuNeedsRefresh = true;
         callback.onResult(new Object[]{customer}, true);
     }
 

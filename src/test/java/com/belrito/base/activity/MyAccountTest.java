@@ -1,0 +1,173 @@
+package com.belrito.base.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.belrito.BelritoApplication;
+import com.belrito.R;
+import com.belrito.StoreTest;
+import com.belrito.base.fragment.CommonProfileFragment;
+import com.belrito.base.fragment.CommonShowcaseFragment;
+import com.belrito.base.model.AppConfig;
+import com.belrito.base.service.BasketService;
+import com.belrito.base.util.AppUtils;
+import com.belrito.theme3.Theme3ScreensTest;
+import com.belrito.theme3.activity.Theme3MainActivity;
+
+import data.ProductQueries;
+import io.realm.Realm;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The account from the launcher's menu: the account page, logout, sign-up, forgot password, the currency label. */
+public class MyAccountTest extends StoreTest {
+
+    @Before
+    public void signOut() {
+        AppUtils.clearSession();
+        BelritoApplication.instance.customer = null;
+    }
+
+    static void signIn(String email, String password) throws Exception {
+        BasketService.login(email, password, (results, success) -> { });
+        waitFor(() -> BelritoApplication.instance.customer != null);
+    }
+
+    static String alertMessage() {
+        Dialog alert = ShadowDialog.getLatestDialog();
+        String message = ((TextView) alert.findViewById(R.id.alertMessageTv)).getText().toString();
+        alert.dismiss();
+        return message;
+    }
+
+    /** The screen the activity started last, built from the Intent it was started with. */
+    static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    static Theme3MainActivity openMyAccount() throws Exception {
+        Theme3MainActivity main = Theme3ScreensTest.launch();
+        main.listView.performItemClick(null, Theme3ScreensTest.row(main, "My account"), 0);
+        return main;
+    }
+
+    static CommonLoginActivity loginFromMyAccount() throws Exception {
+        Theme3MainActivity main = openMyAccount();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        return next(main, CommonLoginActivity.class);
+    }
+
+    @Test
+    public void myAccountShowsTheSignedInCustomerAndLogoutSignsOut() throws Exception {
+        signIn("jane@belrito.example", "secret123");
+        Theme3MainActivity main = openMyAccount();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CommonProfileFragment);
+        CommonProfileFragment profile = (CommonProfileFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals("Jane Doe", profile.nameText.getText().toString());
+        assertEquals("jane@belrito.example", profile.emailText.getText().toString());
+
+        profile.getView().findViewById(R.id.logoutButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.alertPositiveBtn).performClick();
+        assertNull(ProductQueries.getCurrentCustomer(Realm.getDefaultInstance()));
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CommonShowcaseFragment);
+    }
+
+    @Test
+    public void myAccountSignedOutOpensTheLogin() throws Exception {
+        CommonLoginActivity login = loginFromMyAccount();
+        assertEquals("MY_ACCOUNT", login.loginSource);
+    }
+
+    @Test
+    public void aSignUpOpensAnAccountThatCanThenLogIn() throws Exception {
+        CommonLoginActivity login = loginFromMyAccount();
+        login.signUpButton.performClick();
+        CommonSignUpActivity signUp = next(login, CommonSignUpActivity.class);
+        signUp.firstNameEditText.setText("Sam");
+        signUp.lastNameEditText.setText("Lee");
+        signUp.emailEditText.setText("sam@belrito.example");
+        signUp.passwordEditText.setText("hunter22");
+        signUp.signUpButton.performClick();
+        waitFor(signUp::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(signUp).getResultCode());
+        assertEquals("Sam", server.store.customerByEmail("sam@belrito.example").get("firstName"));
+
+        login.emailEditText.setText("sam@belrito.example");
+        login.passwordEditText.setText("hunter22");
+        login.loginButton.performClick();
+        waitFor(login::isFinishing);
+        assertEquals("Sam", BelritoApplication.instance.customer.getFirstName());
+    }
+
+    @Test
+    public void aTakenEmailShowsTheStoresRefusal() throws Exception {
+        CommonSignUpActivity signUp = Robolectric.buildActivity(CommonSignUpActivity.class).setup().get();
+        signUp.emailEditText.setText("jane@belrito.example");
+        signUp.passwordEditText.setText("another1");
+        signUp.signUpButton.performClick();
+        waitFor(() -> signUp.signUpButton.isEnabled());
+        assertEquals("Email has already been taken", alertMessage());
+        assertFalse(signUp.isFinishing());
+    }
+
+    @Test
+    public void forgotPasswordTellsAnEmptyEmailAndSendsForAKnownOne() throws Exception {
+        CommonLoginActivity login = loginFromMyAccount();
+        login.findViewById(R.id.forgotPasswordButton).performClick();
+        CommonForgotPasswordActivity forgot = next(login, CommonForgotPasswordActivity.class);
+        forgot.findViewById(R.id.sendButton).performClick();
+        assertEquals(forgot.getString(R.string.login_alert_message_email_cannot_empty), alertMessage());
+        assertTrue(server.store.outbox.isEmpty());
+
+        forgot.emailEditText.setText("jane@belrito.example");
+        forgot.findViewById(R.id.sendButton).performClick();
+        waitFor(() -> !server.store.outbox.isEmpty() && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("jane@belrito.example", server.store.outbox.get(0).get("to"));
+        assertEquals(forgot.getString(R.string.reset_password_alert_message_success), alertMessage());
+    }
+
+    @Test
+    public void deletingTheAccountClosesItAtTheStoreAndSignsOut() throws Exception {
+        BasketService.signUp("Kim", "Ray", "kim@belrito.example", "pass1234", (results, success) -> { });
+        waitFor(() -> server.store.customerByEmail("kim@belrito.example") != null);
+        signIn("kim@belrito.example", "pass1234");
+        CommonProfileFragment profile = AccountScreensTest.show(new CommonProfileFragment());
+        profile.getView().findViewById(R.id.deleteAccountButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.alertPositiveBtn).performClick();
+        waitFor(() -> ProductQueries.getCurrentCustomer(Realm.getDefaultInstance()) == null);
+        assertEquals(profile.getString(R.string.account_deletion_alert_message_success), alertMessage());
+        assertNull(server.store.customerByEmail("kim@belrito.example"));
+    }
+
+    @Test
+    public void aPickedCurrencyComesBackToTheMainScreensLabel() throws Exception {
+        Theme3MainActivity main = Theme3ScreensTest.launch();
+        TextView label = main.findViewById(R.id.currencyTv);
+        assertTrue(label.getText().toString().contains("USD"));
+        label.performClick();
+        Intent request = shadowOf(main).peekNextStartedActivityForResult().intent;
+        CommonChooseLanguageAndCurrencyActivity chooser = next(main, CommonChooseLanguageAndCurrencyActivity.class);
+        waitFor(() -> chooser.recyclerView.getAdapter().getItemCount() == 2);
+        chooser.recyclerView.measure(0, 0);
+        chooser.recyclerView.layout(0, 0, 1000, 1000);
+        assertEquals("Euro (€)", ((TextView) chooser.recyclerView.getChildAt(1)).getText().toString());
+        chooser.recyclerView.getChildAt(1).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
+
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+        waitFor(() -> label.getText().toString().contains("EUR"));
+        AppConfig.shopneyCurrency = null;
+    }
+}
