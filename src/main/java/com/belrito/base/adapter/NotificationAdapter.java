@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-/** The notification list's rows; fullRefresh redraws the whole list when a page is added. */
+/** The notification list's rows (each a notification's title and message); fullRefresh redraws the whole list when a page is added. */
 public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public List notifications;
@@ -21,7 +21,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((TextView) holder.itemView).setText(String.valueOf(notifications.get(position)));
+        java.util.Map<?, ?> notification = (java.util.Map<?, ?>) notifications.get(position);
+        ((TextView) holder.itemView).setText(notification.get("title") + "\n" + notification.get("message"));
     }
 
     @Override

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,9 +12,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.StoreTest;
+import com.belrito.base.fragment.CommonNotificationFragment;
 import com.belrito.base.fragment.CommonProfileFragment;
 import com.belrito.base.fragment.CommonShowcaseFragment;
 import com.belrito.base.model.AppConfig;
@@ -85,6 +89,23 @@ public class MyAccountTest extends StoreTest {
     }
 
     @Test
+    public void theAccountsNotificationsComePageByPage() throws Exception {
+        signIn("jane@belrito.example", "secret123");
+        Theme3MainActivity main = openMyAccount();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CommonProfileFragment);
+        main.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.notificationsButton).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CommonNotificationFragment
+                && ((CommonNotificationFragment) main.getSupportFragmentManager().findFragmentById(R.id.container)).notificationAdapter != null);
+        CommonNotificationFragment notifications = (CommonNotificationFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+        // the first page (two) leaves the end of the list in sight, so the second one follows
+        waitFor(() -> notifications.currentPage == 1 && !notifications.isLoading);
+        assertEquals(3, notifications.notificationAdapter.getItemCount());
+        assertFalse(notifications.hasNextPage);
+        assertEquals("Your order has shipped\nOrder #1002 is on its way.",
+                ((TextView) notifications.notificationRecycler.getChildAt(2)).getText().toString());
+    }
+
+    @Test
     public void myAccountSignedOutOpensTheLogin() throws Exception {
         CommonLoginActivity login = loginFromMyAccount();
         assertEquals("MY_ACCOUNT", login.loginSource);
@@ -149,6 +170,31 @@ public class MyAccountTest extends StoreTest {
         waitFor(() -> ProductQueries.getCurrentCustomer(Realm.getDefaultInstance()) == null);
         assertEquals(profile.getString(R.string.account_deletion_alert_message_success), alertMessage());
         assertNull(server.store.customerByEmail("kim@belrito.example"));
+    }
+
+    @Test
+    public void theCustomerAccountLoginExchangesTheRedirectsCodeForTheCustomersToken() throws Exception {
+        CommonCALoginActivity login = Robolectric.buildActivity(CommonCALoginActivity.class, new Intent().putExtra("from", "loyalty")).setup().get();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(shadowOf(login.webView).getLastLoadedUrl().contains("client_id=customer-account-client-demo"));
+        assertTrue(StoreLinksTest.tap(login.webView, login.redirectUri + "?code=code-1"));
+        waitFor(login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertTrue(ProductQueries.getCurrentCustomer(Realm.getDefaultInstance()).externalAuth);
+    }
+
+    @Test
+    public void aPickedStoreIsKeptAndReturned() throws Exception {
+        CommonMultiStoreListActivity stores = Robolectric.buildActivity(CommonMultiStoreListActivity.class).setup().get();
+        waitFor(() -> stores.storeListAdapter.getItemCount() == 1);
+        RecyclerView list = stores.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(0).performClick();
+        stores.selectButton.performClick();
+        assertEquals("store-us", BelritoApplication.instance.preferences.getString("multiStoreSelectedStore", null));
+        assertEquals(Activity.RESULT_OK, shadowOf(stores).getResultCode());
+        AppUtils.clearStoreSelection();
     }
 
     @Test
