@@ -64,7 +64,8 @@ public class MenuAdapter extends BaseAdapter {
         Object item = items.get(position);
         if (item instanceof ActionMenuItem) {
             text.setVisibility(View.VISIBLE);
-            text.setText(((ActionMenuItem) item).action);
+            String action = ((ActionMenuItem) item).action;
+            text.setText("LOGOUT_MENU".equals(action) ? activity.getString(com.belrito.R.string.alert_title_logout) : action);
             return row;
         }
         MenuItem menuItem = (MenuItem) item;

@@ -14,8 +14,6 @@ import com.belrito.base.view.BelritoTextView;
 import app.checkout.ui.ProfileTask;
 import app.listener.ResourceIds;
 
-import events.MenuRefreshEvent;
-
 import io.realm.Realm;
 
 import java.util.ArrayList;
@@ -92,13 +90,10 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
         if (item instanceof MenuItem) {
             getHandler().postDelayed(() -> open((MenuItem) item, addToBackStack, arguments), itemClickDelay);
         } else if (item instanceof ActionMenuItem && "LOGOUT_MENU".equals(((ActionMenuItem) item).action)) {
-            // The logout row asks first; the logout (ProfileTask 0) opens the first row, and the
-            // menu is read again without the row.
+            // The logout row asks first; the logout (ProfileTask 0) opens the first row.
             String logout = getString(R.string.alert_title_logout);
-            new AlertDialogHelper(this).showConfirmDialog(logout, getString(R.string.logout_alert_message), () -> {
-                new ProfileTask(null, 0).run();
-                EventBus.getDefault().post(new MenuRefreshEvent());
-            }, logout.toUpperCase(Locale.getDefault()), getString(R.string.button_title_cancel).toUpperCase(Locale.getDefault()));
+            new AlertDialogHelper(this).showConfirmDialog(logout, getString(R.string.logout_alert_message), new ProfileTask(null, 0),
+                    logout.toUpperCase(Locale.getDefault()), getString(R.string.button_title_cancel).toUpperCase(Locale.getDefault()));
         }
     }
 

@@ -451,6 +451,8 @@ public final class AppUtils {
         realm.delete(com.belrito.base.model.Customer.class);
         realm.commitTransaction();
         clearCheckout();
+        // the side menu is read again, without its logout row
+        org.greenrobot.eventbus.EventBus.getDefault().post(new events.MenuRefreshEvent());
     }
 
     /** Fetches the URL in the background; the callback gets the answer. */

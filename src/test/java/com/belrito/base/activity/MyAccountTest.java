@@ -20,6 +20,7 @@ import com.belrito.StoreTest;
 import com.belrito.base.fragment.CommonNotificationFragment;
 import com.belrito.base.fragment.CommonProfileFragment;
 import com.belrito.base.fragment.CommonShowcaseFragment;
+import com.belrito.base.model.ActionMenuItem;
 import com.belrito.base.model.AppConfig;
 import com.belrito.base.service.BasketService;
 import com.belrito.base.util.AppUtils;
@@ -86,6 +87,18 @@ public class MyAccountTest extends StoreTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.alertPositiveBtn).performClick();
         assertNull(ProductQueries.getCurrentCustomer(Realm.getDefaultInstance()));
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CommonShowcaseFragment);
+    }
+
+    @Test
+    public void theMenusLogoutRowAsksThenSignsOutAndLeavesTheMenu() throws Exception {
+        signIn("jane@belrito.example", "secret123");
+        Theme3MainActivity main = Theme3ScreensTest.launch();
+        int last = main.menuItems.size() - 1;
+        assertTrue(main.menuItems.get(last) instanceof ActionMenuItem);
+        main.listView.performItemClick(null, last, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.alertPositiveBtn).performClick();
+        assertNull(ProductQueries.getCurrentCustomer(Realm.getDefaultInstance()));
+        assertEquals(last, main.menuItems.size());
     }
 
     @Test

@@ -63,7 +63,7 @@ public class ThemeBaseActivityTest {
         List<String> seenByTask = new ArrayList<>();
         screen.loadMenu(() -> {
             for (Object item : screen.menuItems) {
-                String id = ((MenuItem) item).getId();
+                String id = item instanceof MenuItem ? ((MenuItem) item).getId() : "";
                 if (id.startsWith("menu-")) {
                     seenByTask.add(id);
                 }
@@ -106,7 +106,7 @@ public class ThemeBaseActivityTest {
             List<String> rows = new ArrayList<>();
             screen.loadMenu(() -> {
                 for (Object item : screen.menuItems) {
-                    rows.add(((MenuItem) item).realmGet$name());
+                    rows.add(item instanceof MenuItem ? ((MenuItem) item).realmGet$name() : null);
                 }
             });
             for (int i = 0; i < 500 && rows.isEmpty(); i++) {
