@@ -251,6 +251,9 @@ public final class BasketService {
         customer.phone = (String) node.getField("phone");
         customer.accessToken = accessToken;
         customer.expiresAt = expiresAt;
+        // read again with the same token, a customer signed in through the customer account stays so
+        Customer current = currentCustomer();
+        customer.externalAuth = current != null && current.externalAuth && accessToken.equals(current.accessToken);
         ResponseNode defaultAddress = (ResponseNode) node.getField("defaultAddress");
         customer.defaultAddressId = defaultAddress == null ? null : defaultAddress.getId().value;
         for (Object edge : (List<?>) ((ResponseNode) node.getField("addresses")).getField("edges")) {
