@@ -96,6 +96,13 @@ public class StoreData {
                 put("MediaImage", m);
                 media.add(m);
             }
+            if (p.get("media_video") != null) {
+                Map<String, Object> video = map(p.get("media_video"));
+                video.put("mediaContentType", "VIDEO");
+                video.put("previewImage", images.isEmpty() ? null : images.get(0));
+                put("Video", video);
+                media.add(video);
+            }
             p.put("media", media);
             p.put("featuredImage", images.isEmpty() ? null : images.get(0));
             BigDecimal min = null, max = null, cmpMin = null, cmpMax = null;

@@ -1,49 +1,42 @@
 /*
- * Stand-in for the media player (ExoPlayer) of a product video page, under the name and the
- * members the app's merged code calls: seek(command, position), play-when-ready, playback state,
- * volume, release. It plays nothing: it keeps the state it is given.
+ * Stand-in for the name and the members under which the app's merged code calls ExoPlayer's player
+ * (R8's names of its position a1(), duration H0(), seeks n1(command, position) and seek(command,
+ * position), play-when-ready f0(play)). It keeps those names and hands every call to the served
+ * ExoPlayer it wraps; as a forwarding player the served PlayerView shows it.
  */
 package app.integration;
 
-public class VideoPlayerHolder {
-    public static final int STATE_IDLE = 1;
-    public static final int STATE_READY = 3;
+import android.content.Context;
 
-    private boolean playWhenReady;
-    private int playbackState = STATE_IDLE;
-    private long position;
-    private float volume = 1f;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ForwardingPlayer;
+import com.google.android.exoplayer2.MediaItem;
+
+public class VideoPlayerHolder extends ForwardingPlayer {
+    /** A player of the video at this address, prepared and paused. */
+    public VideoPlayerHolder(Context context, String url) {
+        super(new ExoPlayer.Builder(context).build());
+        setMediaItem(MediaItem.fromUri(url));
+        prepare();
+    }
 
     public void seek(int command, long positionMs) {
-        position = positionMs;
+        seekTo(positionMs);
     }
 
-    public long getCurrentPosition() {
-        return position;
+    public void n1(int command, long positionMs) {
+        seekTo(positionMs);
     }
 
-    public void setPlayWhenReady(boolean playWhenReady) {
-        this.playWhenReady = playWhenReady;
+    public long a1() {
+        return getCurrentPosition();
     }
 
-    public boolean getPlayWhenReady() {
-        return playWhenReady;
+    public long H0() {
+        return getDuration();
     }
 
-    public int getPlaybackState() {
-        return playbackState;
-    }
-
-    public float getVolume() {
-        return volume;
-    }
-
-    public void setVolume(float volume) {
-        this.volume = volume;
-    }
-
-    public void release() {
-        playWhenReady = false;
-        playbackState = STATE_IDLE;
+    public void f0(boolean playWhenReady) {
+        setPlayWhenReady(playWhenReady);
     }
 }

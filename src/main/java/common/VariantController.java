@@ -12,6 +12,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.belrito.R;
+import com.belrito.base.activity.BaseProductDetailActivity;
 import com.belrito.base.model.Product;
 import com.belrito.base.model.ProductMedia;
 import com.belrito.base.model.ProductVariant;
@@ -72,7 +73,10 @@ public class VariantController {
         return null;
     }
 
-    /** Picks the value of a variant type, or takes it back when it was the one picked. */
+    /**
+     * Picks the value of a variant type, or takes it back when it was the one picked. Options that
+     * match no variant of the product page's copy ask whether to load it again.
+     */
     public void selectOption(String type, String value) {
         if (value == null || value.equals(selectedOptions.get(type))) {
             selectedOptions.remove(type);
@@ -80,6 +84,14 @@ public class VariantController {
         } else {
             selectedOptions.put(type, value);
             EventBus.getDefault().post(new VariantPickedEvent(getSelectedVariant()));
+            if (getSelectedVariant() == null && selectedOptions.size() == product.getMedia().size()
+                    && context instanceof BaseProductDetailActivity) {
+                for (int index = 0; index < product.getMedia().size(); index++) {
+                    if (type.equals(product.getMedia().get(index).getKey())) {
+                        ((BaseProductDetailActivity) context).confirmMissingVariant(this, index, value);
+                    }
+                }
+            }
         }
         updateStock();
     }

@@ -1,5 +1,7 @@
 package com.belrito.base.activity;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -18,6 +20,8 @@ import com.belrito.base.util.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
+import common.VariantController;
+
 import java.util.List;
 
 import data.ProductQueries;
@@ -32,6 +36,8 @@ public class BaseProductDetailActivity extends BelritoBaseActivity {
     public RequestQueue requestQueue;
     /** Set once the media pager has been sized and filled. */
     public boolean layoutInitialized;
+    /** The variant picker whose options matched no variant (confirmMissingVariant). */
+    public VariantController variantPicker;
 
     /** The screen's common set-up: it hears the events of its variant picker and media pager. */
     public void initViews() {
@@ -71,6 +77,41 @@ public class BaseProductDetailActivity extends BelritoBaseActivity {
                 openProduct(fetched);
             }
         }));
+    }
+
+    /** Opens a product tab's page (a page link of the product page) with the variant picked here. */
+    public void handleLink(String pageId, String title, String productId) {
+        Intent intent = new Intent(this, DetailTabDescriptionActivity.class);
+        intent.putExtra("pageId", pageId);
+        intent.putExtra("title", title);
+        intent.putExtra("productId", productId);
+        intent.putExtra("variantId", selectedVariantId());
+        startActivity(intent);
+    }
+
+    /** The id of the variant picked on the page, or null. */
+    public String selectedVariantId() {
+        return null;
+    }
+
+    /**
+     * The picked options match no variant of the stored product: asks whether to load the product
+     * again (ProductDialogCallback), or else to pick the index-th option again.
+     */
+    public void confirmMissingVariant(VariantController controller, int index, String selection) {
+        variantPicker = controller;
+        AlertDialog dialog = new AlertDialog.Builder(this).setMessage(com.belrito.R.string.product_variant_missing).create();
+        ProductDialogCallback callback = new ProductDialogCallback(dialog, getIntent().getStringExtra("productId"), this, selection, index);
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(com.belrito.R.string.product_reload), (d, which) -> callback.onSecondaryResult(true));
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(com.belrito.R.string.button_title_cancel), (d, which) -> callback.onSecondaryResult(false));
+        dialog.show();
+    }
+
+    /** Takes back the pick of the index-th option (selection), for the shopper to pick again. */
+    public void showVariantOptions(int index, String selection, String productId) {
+        if (variantPicker != null) {
+            variantPicker.selectOption(variantPicker.product.getMedia().get(index).getKey(), selection);
+        }
     }
 
     /** Opens a link that the app does not show itself. */

@@ -5,8 +5,7 @@ import android.app.AlertDialog;
 import com.belrito.base.util.AppUtils;
 import com.belrito.base.util.ConfirmCallback;
 import com.belrito.base.service.BasketService;
-
-import callbacks.ProductCallback;
+import com.belrito.base.service.ProductCallback;
 
 /**
  * Confirm handler for a product dialog: true refetches the product, and false reopens variant

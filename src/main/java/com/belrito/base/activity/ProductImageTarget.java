@@ -3,12 +3,13 @@ package com.belrito.base.activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import anim.ImageAnimation;
-import loader.ImageLoader;
-import app.listener.DrawableIds;
-import target.ImageTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public final class ProductImageTarget extends ImageTarget {
+import app.listener.DrawableIds;
+
+public final class ProductImageTarget extends CustomTarget<Bitmap> {
 
     public final Theme2ShowPhotoActivity activity;
 
@@ -20,14 +21,17 @@ public final class ProductImageTarget extends ImageTarget {
      * On failure, the placeholder icon is loaded into the same photo view.
      */
     @Override
-    public final void onLoadFailed(Exception e, Drawable errorDrawable) {
-        ImageLoader.INSTANCE.with(activity).load(DrawableIds.no_product_icon).into(activity.photoView);
+    public final void onLoadFailed(Drawable errorDrawable) {
+        Glide.with(activity).load(DrawableIds.no_product_icon).into(activity.photoView);
     }
 
     @Override
-    public final void onResourceReady(Object resource, ImageAnimation glideAnimation) {
-        // The resource must be a Bitmap, or the cast throws ClassCastException.
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
         Bitmap bitmap = (Bitmap) resource;
         activity.photoView.setImageBitmap(bitmap);
+    }
+
+    @Override
+    public void onLoadCleared(Drawable placeholder) {
     }
 }

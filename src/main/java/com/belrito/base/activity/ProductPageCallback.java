@@ -13,16 +13,13 @@ import com.belrito.base.service.CallbackWrapper;
 import com.belrito.base.util.ActionCallback;
 import com.belrito.base.util.AppUtils;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import data.ProductQueries;
 import io.realm.Realm;
 import kotlin.jvm.internal.Ref;
 
 /**
  * The product page's info pages. As the pages callback (onComplete, once the theme's pages and the
- * product's tab pages are stored): the description, then each page under its title. As the answer
+ * product's tab pages are stored): the description, then a tab row a page, opening it. As the answer
  * of the theme's pages fetch (onResult): marks them stored and, when the tab pages are stored too,
  * tells the pages callback.
  */
@@ -69,39 +66,32 @@ public final class ProductPageCallback implements ActionCallback, CallbackWrappe
     @Override
     public void onComplete(boolean success) {
         activity.pageLoadFuture(product, webView, layout);
-        for (Page page : pages()) {
-            TextView title = new TextView(activity);
-            title.setText(page.getTitle());
-            layout.addView(title);
-            WebView body = new WebView(activity);
-            body.loadDataWithBaseURL(null, AppUtils.wrapHtml(activity, page.getBody()), "text/html; charset=utf-8", "UTF-8", null);
-            layout.addView(body);
-        }
-    }
-
-    /** The stored pages the theme links and the product's tab tags ("...__tab:handle") name. */
-    private List<Page> pages() {
-        List<Page> pages = new ArrayList<>();
         Realm realm = Realm.getDefaultInstance();
         ShopSettings theme = ProductQueries.getThemeConfig(realm);
         if (theme.getProductPageConfig() != null) {
             for (ProductPageConfig.PageLink link : theme.getProductPageConfig().getPageLinks()) {
                 String id = "PAGEID".equals(link.getType()) ? "gid://shopify/Page/" + link.getReference().realmGet$id()
                         : BaseProductDetailActivity.getMetafieldValue(product, link.getReference().getNamespace(), link.getReference().getKey());
-                Page page = TextUtils.isEmpty(id) ? null : realm.where(Page.class).equalTo("pageId", id).findFirst();
-                if (page != null) {
-                    pages.add(page);
-                }
+                addTab(TextUtils.isEmpty(id) ? null : realm.where(Page.class).equalTo("pageId", id).findFirst(), 0);
             }
         }
         for (String tag : product.getTags()) {
             if (tag.contains("__tab") && tag.contains(":")) {
-                Page page = ProductQueries.findPage(tag.split(":")[1]);
-                if (page != null) {
-                    pages.add(page);
-                }
+                addTab(ProductQueries.findPage(tag.split(":")[1]), 1);
             }
         }
-        return pages;
+    }
+
+    /** A stored page as a tab row under the description: tapping its title opens the page. */
+    private void addTab(Page page, int type) {
+        if (page == null) {
+            return;
+        }
+        TextView title = new TextView(activity);
+        int padding = AppUtils.dpToPx(12, activity);
+        title.setPadding(padding, padding, padding, padding);
+        title.setText(page.getTitle());
+        title.setOnClickListener(new ProductDetailClickListener(activity, page.getPageId(), page.getTitle(), product.getId(), type));
+        layout.addView(title);
     }
 }

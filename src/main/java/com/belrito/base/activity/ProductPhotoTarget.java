@@ -3,16 +3,15 @@ package com.belrito.base.activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import animation.TargetAnimation;
-
 import com.belrito.base.view.TouchImageView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-import loader.ImageRequestProvider;
 import app.listener.DrawableIds;
-import target.BitmapTarget;
 
 /** Scales a loaded product photo into the touch image view, falling back to a placeholder on failure. */
-public final class ProductPhotoTarget extends BitmapTarget {
+public final class ProductPhotoTarget extends CustomTarget<Bitmap> {
 
     public final CommonShowPhotoActivity.ProductDetailPhotoAdapter photoAdapter;
     public final TouchImageView imageView;
@@ -24,8 +23,8 @@ public final class ProductPhotoTarget extends BitmapTarget {
     }
 
     @Override
-    public final void onResourceReady(Object bitmap, TargetAnimation glideAnimation) {
-        // Runs off the UI thread, so the view itself is updated through runOnUiThread below.
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> glideAnimation) {
+        // The view itself is updated through runOnUiThread below (at once on the UI thread).
         Bitmap scaledBitmap = (Bitmap) bitmap;
         int initMarker = CommonShowPhotoActivity.classInit;
         // Fit the photo within 1024x1024, keeping its aspect ratio
@@ -47,9 +46,13 @@ public final class ProductPhotoTarget extends BitmapTarget {
     }
 
     @Override
-    public final void onLoadFailed(Exception e, Drawable errorDrawable) {
+    public final void onLoadFailed(Drawable errorDrawable) {
         CommonShowPhotoActivity activity = photoAdapter.activity;
         // On failure the view shows the no-product icon instead of staying empty.
-        ImageRequestProvider.INSTANCE.get(activity).load(DrawableIds.no_product_icon).into(imageView);
+        Glide.with(activity).load(DrawableIds.no_product_icon).into(imageView);
+    }
+
+    @Override
+    public void onLoadCleared(Drawable placeholder) {
     }
 }

@@ -22,7 +22,7 @@ public class Media implements Serializable {
         return url;
     }
 
-    /** "Image" or "Video". */
+    /** "Image", "Video" or "ExternalVideo". */
     public String getMediaType() {
         return mediaType;
     }

@@ -27,8 +27,11 @@ public class Product extends RealmObject {
     public String productUrl;
     public boolean available;
     public boolean favorite;
-    /** The product's images, video first if it has one. */
+    /** The product's images. */
     public RealmList<String> images = new RealmList<>();
+    /** The sources of its videos, and the embed links of its videos hosted elsewhere (after the images in the pager). */
+    public RealmList<String> videos = new RealmList<>();
+    public RealmList<String> externalVideos = new RealmList<>();
     /** The product's options (e.g. Colour, Size): key the option's name, value its values. */
     public RealmList<ProductMedia> media = new RealmList<>();
     public Double compareAtPrice;
@@ -152,6 +155,12 @@ public class Product extends RealmObject {
         java.util.List<Media> list = new java.util.ArrayList<>();
         for (String url : images) {
             list.add(new Media(url, url, "Image"));
+        }
+        for (String url : videos) {
+            list.add(new Media(url, url, "Video"));
+        }
+        for (String url : externalVideos) {
+            list.add(new Media(url, url, "ExternalVideo"));
         }
         return list;
     }

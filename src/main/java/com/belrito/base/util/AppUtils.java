@@ -311,6 +311,11 @@ public final class AppUtils {
         return "gid://shopify/Collection/" + toComparableId(categoryId);
     }
 
+    /** A product's global id ("gid://shopify/Product/1001") for its id in either form. */
+    public static String formatProductId(String productId) {
+        return "gid://shopify/Product/" + toComparableId(productId);
+    }
+
     public static boolean isEmpty(String text) {
         return TextUtils.isEmpty(text);
     }

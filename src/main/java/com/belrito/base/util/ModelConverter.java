@@ -26,7 +26,8 @@ public final class ModelConverter {
     /** The product fields the app reads, as a Storefront selection. */
     public static final String PRODUCT_FIELDS = "{id,title,handle,description,productType,vendor,tags,availableForSale,onlineStoreUrl,"
             + "featuredImage{url},priceRange{minVariantPrice{amount,currencyCode}},compareAtPriceRange{minVariantPrice{amount}},"
-            + "options{id,name,values},images(first:10){nodes{url}},collections(first:10){nodes{title}},"
+            + "options{id,name,values},images(first:10){nodes{url}},"
+            + "media(first:10){nodes{...on Video{sources{url}},...on ExternalVideo{embeddedUrl}}},collections(first:10){nodes{title}},"
             + "variants(first:100){nodes{id,title,sku,availableForSale,quantityAvailable,price{amount,currencyCode},"
             + "compareAtPrice{amount},image{url},selectedOptions{name,value}}},"
             + "sellingPlanGroups(first:5){nodes{name,sellingPlans(first:10){nodes{name}}}}}";
@@ -116,6 +117,14 @@ public final class ModelConverter {
         product.imageUrl = featured == null ? null : featured.getUrl();
         for (Object image : nodes(node.get("images"))) {
             product.images.add(((Image) image).getUrl());
+        }
+        for (Object media : nodes(node.get("media"))) {
+            ResponseNode item = (ResponseNode) media;
+            if (item.get("sources") != null && !((List<?>) item.get("sources")).isEmpty()) {
+                product.videos.add((String) ((ResponseNode) ((List<?>) item.get("sources")).get(0)).get("url"));
+            } else if (item.get("embeddedUrl") != null) {
+                product.externalVideos.add((String) item.get("embeddedUrl"));
+            }
         }
         for (Object collection : nodes(node.get("collections"))) {
             product.categories.add((String) ((ResponseNode) collection).get("title"));

@@ -219,6 +219,8 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
         activityResultLauncher?.launch(videoFullscreenIntent)
     }
 
+    override fun selectedVariantId(): String? = selectedVariant?.getId()
+
     /**
      * The rating row starts hidden at "(0)" and 0 stars. The summary callback shows and fills it
      * only when the review module answers.

@@ -3,13 +3,15 @@ package com.google.firebase.messaging;
 import android.app.Activity;
 import app.checkout.ui.ReviewDialogHolder;
 import com.belrito.base.activity.BasketCheckoutEventProcessor;
+import com.belrito.base.activity.PhotoDoubleTapListener;
 import com.belrito.base.util.AppUtils;
 
 /**
  * An R8-merged runnable of the app's screens (kind picks the job): 3 shows the basket again once
  * the cart of a failed checkout has been created anew, 4 closes the screen that wrote a review once
  * its success alert is confirmed, 5 closes the forgot-password screen the same way, 10 closes the
- * customizer once its error alert is confirmed, 25 loads the store's data again behind a loading
+ * customizer once its error alert is confirmed, 16 zooms the theme-2 photo in twofold or back to
+ * its fitted size after a double tap, 25 loads the store's data again behind a loading
  * dialog on the tab-bar main screen.
  */
 public final class C_2 implements Runnable {
@@ -29,6 +31,12 @@ public final class C_2 implements Runnable {
                 return;
             case 4:
                 ((Activity) ((ReviewDialogHolder) target).owner).finish();
+                return;
+            case 16:
+                android.view.View photo = ((PhotoDoubleTapListener) target).activity.photoView;
+                float scale = photo.getScaleX() > 1f ? 1f : 2f;
+                photo.setScaleX(scale);
+                photo.setScaleY(scale);
                 return;
             case 5:
             case 10:

@@ -7,12 +7,14 @@ import android.graphics.SurfaceTexture;
 import android.opengl.GLSurfaceView;
 import android.view.Surface;
 
+import androidx.annotation.Nullable;
+
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class SphericalGLSurfaceView extends GLSurfaceView {
     public final CopyOnWriteArrayList<Object> a = new CopyOnWriteArrayList<>();
-    public SurfaceTexture g;
-    public Surface h;
+    @Nullable public SurfaceTexture g;
+    @Nullable public Surface h;
 
     public SphericalGLSurfaceView(Context context) {
         super(context);
