@@ -2,10 +2,11 @@ package com.belrito.base.activity;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -23,14 +24,19 @@ import graphql.ResponseNode;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import storefront.CartLine;
 
-/** The product page's full-screen photos and video, and its tab pages, from the page itself. */
+/** The product page's full-screen photos and video, its tab pages and its variant dialog, from the page itself. */
 public class ProductPageMediaTest extends StoreTest {
 
     static Theme3ProductDetailActivity productPage() throws Exception {
+        return productPage("gid://shopify/Product/1001");
+    }
+
+    static Theme3ProductDetailActivity productPage(String productId) throws Exception {
         Intent intent = new Intent(BelritoApplication.instance, Theme3ProductDetailActivity.class);
-        intent.putExtra("productId", "gid://shopify/Product/1001");
+        intent.putExtra("productId", productId);
         Theme3ProductDetailActivity page = Robolectric.buildActivity(Theme3ProductDetailActivity.class, intent).setup().get();
         waitFor(() -> page.imagePagerAdapter != null);
         return page;
@@ -103,5 +109,19 @@ public class ProductPageMediaTest extends StoreTest {
         assertEquals(View.GONE, tabPage.getProgressView().getVisibility());
         CartLine line = (CartLine) BelritoApplication.getCartLines().get(0);
         assertEquals("gid://shopify/ProductVariant/100102", ((ResponseNode) line.getField("merchandise")).getId().value);
+    }
+
+    @Test
+    public void optionsMatchingNoVariantAskToPickAgainOrToLoadTheProductAgain() throws Exception {
+        Theme3ProductDetailActivity page = productPage("gid://shopify/Product/2002");
+        page.varinatController.selectOption("Size", "41");
+        page.varinatController.selectOption("Color", "Brown");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(page.varinatController.selectedOptions.containsKey("Color"));
+
+        page.varinatController.selectOption("Color", "Brown");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(page::isDestroyed);
     }
 }
