@@ -86,13 +86,14 @@ public final class ProductQueries {
         return MutationQuery.build(directives, definition);
     }
 
-    /** Stores the signed-in customer (with its addresses) in place of any other. */
+    /** Stores the signed-in customer (with its addresses) in place of any other; the shopper is no longer a guest. */
     public static void saveCustomer(Customer customer) {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         realm.delete(Customer.class);
         realm.copyToRealmOrUpdate(customer);
         realm.commitTransaction();
+        com.belrito.BelritoApplication.instance.preferences.edit().remove("guestMode").apply();
     }
 
     /** Stores the objects in one transaction, first committing one left open. */
@@ -142,6 +143,10 @@ public final class ProductQueries {
     }
 
     public static ShopSettings findAuthSettings(Realm realm) {
+        return getSettings(realm);
+    }
+
+    public static ShopSettings findConfig(Realm realm) {
         return getSettings(realm);
     }
 

@@ -10,6 +10,8 @@ public final class StringIds {
     public static final int button_title_apply = R.string.button_title_apply;
     public static final int alert_title_info = R.string.alert_title_info;
     public static final int alert_title_warning = R.string.alert_title_warning;
+    public static final int no_connection_500_pop_up = R.string.no_connection_500_pop_up;
+    public static final int no_connection_shop_web = R.string.no_connection_shop_web;
     public static final int application_alert_title_an_error_occurred = R.string.application_alert_title_an_error_occurred;
     public static final int my_profile_alert_message_profile_success = R.string.my_profile_alert_message_profile_success;
     public static final int ann_error_has_occured = R.string.ann_error_has_occured;

@@ -3,10 +3,14 @@ package app.tasks;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.tasks2.ChatRetryListener;
+
+import com.belrito.base.activity.chat.MessageScreenActivity;
+
 /**
  * A deferred step of a screen, kind picks it: 3 retries a failed chat message (the retry
- * listener's), the failed message leaving the list (TaskRunnable2 kind 2); 4 redraws the order
- * list after a failed reorder.
+ * listener's): the failed message leaves the list (TaskRunnable2 kind 2) and is sent again; 4
+ * redraws the order list after a failed reorder.
  */
 public final class ShopModel implements Runnable {
     public final Object target;
@@ -24,5 +28,8 @@ public final class ShopModel implements Runnable {
             return;
         }
         new Handler(Looper.getMainLooper()).post(new TaskRunnable2(target, 2));
+        ChatRetryListener retry = (ChatRetryListener) target;
+        MessageScreenActivity screen = (MessageScreenActivity) retry.adapter.context;
+        screen.sendMessage(screen.recipient, retry.chat.message, screen.replyTarget);
     }
 }

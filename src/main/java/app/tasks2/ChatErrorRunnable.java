@@ -7,7 +7,6 @@ import android.view.View;
 
 import app.chat.ChatRequestCallback;
 import data.ProductQueries;
-import app.dialogs.DismissClickListener;
 import org.greenrobot.eventbus.EventBus;
 import events.ChatEvent;
 import app.listener.ColorIds;
@@ -107,7 +106,7 @@ public final class ChatErrorRunnable implements Runnable {
                             .setText(BelritoApplication.instance.getResources().getString(StringIds.button_title_cancel)
                             .toUpperCase());
                     builder.getNegativeButton().setBackgroundColor(buttonContext.getResources().getColor(ColorIds.alert_error));
-                    builder.getNegativeButton().setOnClickListener(new DismissClickListener(builder, 2));
+                    builder.getNegativeButton().setOnClickListener(new DialogDismissListener(builder, 2));
                     builder.getNegativeButton().setVisibility(0);
                 }
                 return;

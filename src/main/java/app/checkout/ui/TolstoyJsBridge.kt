@@ -18,9 +18,9 @@ class TolstoyJsBridge(
      */
     @JavascriptInterface
     fun productCardClick(productId: String?, variantId: String?) {
-        val resolvedId = AppUtils.toProductId(productId)
+        val resolvedId = AppUtils.extractProductId(productId)
 
-        val variant = ProductQueries.findVariantById(io.realm.Realm.getDefaultInstance(), resolvedId)
+        val variant = ProductQueries.getVariant(io.realm.Realm.getDefaultInstance(), resolvedId)
         // A locally found variant opens the product at once; otherwise the product is fetched and
         // ShippingState handles the result.
         if (variant != null) {

@@ -10,6 +10,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.onesignal.OneSignal;
+
 import java.lang.ref.WeakReference;
 
 /** The base of the app's activities. */
@@ -21,6 +23,8 @@ public class BelritoBaseActivity extends AppCompatActivity {
 
     public Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    /** Opens what a clicked OneSignal in-app message links to, while this screen is in front. */
+    private final InAppClickListener inAppClickListener = new InAppClickListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,6 +37,13 @@ public class BelritoBaseActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         currentActivity = new WeakReference<>(this);
+        OneSignal.getInAppMessages().addClickListener(inAppClickListener);
+    }
+
+    @Override
+    protected void onPause() {
+        OneSignal.getInAppMessages().removeClickListener(inAppClickListener);
+        super.onPause();
     }
 
     /** The activity in front, this one until another of the app's activities has come up. */

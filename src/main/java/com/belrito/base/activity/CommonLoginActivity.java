@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.belrito.R;
+import com.belrito.base.activity.chat.ChatListScreen;
 import com.belrito.base.util.AlertDialogHelper;
 
 import app.listener.StringIds;
@@ -74,6 +75,11 @@ public class CommonLoginActivity extends BelritoBaseActivity {
     }
 
     public void completeLogin() {
+        if ("message".equals(loginSource)) {
+            // Signed in to write to the store: the chats are loaded, then listed or the main chat opens.
+            ChatListScreen.load(new LoginResultCallback(this, 0));
+            return;
+        }
         handleLoginSuccess();
     }
 

@@ -3,6 +3,9 @@ package com.belrito.base.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.belrito.base.activity.chat.ChatListScreen;
+import com.belrito.base.activity.chat.MessageScreenActivity;
+import com.belrito.base.fragment.TolstoyFragment;
 import com.belrito.base.model.MenuItem;
 import com.belrito.base.service.ShowcaseService;
 import com.belrito.base.util.AppUtils;
@@ -81,6 +84,22 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
         }
     }
 
+    /**
+     * The store's messages: a guest signs in first (the login then goes on as for "message"); a
+     * signed-in customer's chats are loaded, and listed when there are some, else the main chat opens.
+     */
+    private void openMessages() {
+        if (com.google.android.gms.internal.measurement.a_2.z(this)) {
+            Bundle extras = new Bundle();
+            extras.putString("from", "message");
+            AppUtils.openLogin(this, extras);
+            return;
+        }
+        ChatListScreen.load((results, success) -> runOnUiThread(() -> startActivity(success && results.length > 0
+                ? new Intent(this, ChatListScreen.class)
+                : new Intent(this, MessageScreenActivity.class).putExtra("type", "main"))));
+    }
+
     private void open(MenuItem item, boolean addToBackStack, Bundle arguments) {
         Bundle args = arguments != null ? arguments : new Bundle();
         args.putString("from", item.getType());
@@ -99,6 +118,14 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
                 return;
             case "MY_ORDER":
                 replaceFragment(ResourceIds.container, this, AppUtils.createFragment("order", false, args), backStackName, (short) 0);
+                return;
+            case "SHOPNEY_MESSAGE":
+                openMessages();
+                return;
+            case "TOLSTOY":
+                TolstoyFragment tolstoy = new TolstoyFragment();
+                tolstoy.setArguments(args);
+                replaceFragment(ResourceIds.container, this, tolstoy, backStackName, (short) 0);
                 return;
             case "CATEGORY":
             case "ALL_PRODUCT":

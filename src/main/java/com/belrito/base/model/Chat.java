@@ -1,7 +1,8 @@
 package com.belrito.base.model;
 
-/** A message of a chat with the store. */
+/** A message the customer sends in a chat with the store: the chat's id, the text, whether the send failed. */
 public class Chat {
+    public String id;
     public String message;
     public boolean failed;
 

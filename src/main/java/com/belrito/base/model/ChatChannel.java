@@ -2,8 +2,13 @@ package com.belrito.base.model;
 
 import java.util.ArrayList;
 
-/** A chat channel: its id and messages. */
+/** A chat channel: its id and the messages its screen lists. */
 public class ChatChannel {
-    public String id;
-    public final ArrayList messages = new ArrayList();
+    public final String id;
+    public final ArrayList messages;
+
+    public ChatChannel(String id, ArrayList messages) {
+        this.id = id;
+        this.messages = messages;
+    }
 }

@@ -30,6 +30,13 @@ public class ShopSettings extends RealmObject {
         return domain;
     }
 
+    /** The store's website, offered when the app cannot load. */
+    public String websiteUrl;
+
+    public String getWebsiteUrl() {
+        return websiteUrl;
+    }
+
     public String getLanguage() {
         return language;
     }

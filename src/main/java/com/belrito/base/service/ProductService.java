@@ -161,6 +161,7 @@ public class ProductService {
         settings.clientId = (String) general.get("customerAccountClientId");
         settings.pageSize = general.get("pageSize") == null ? 20 : ((Number) general.get("pageSize")).intValue();
         settings.hideUnavailableProducts = Boolean.TRUE.equals(general.get("hideUnavailableProducts"));
+        settings.feedbackEnabled = Boolean.TRUE.equals(general.get("feedbackEnabled"));
         if (settings.language == null) {
             settings.language = (String) general.get("defaultLanguage");
         }

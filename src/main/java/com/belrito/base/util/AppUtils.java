@@ -579,6 +579,11 @@ public final class AppUtils {
         return reference.contains("/ProductVariant/") ? reference.split("\\?")[0] : null;
     }
 
+    /** What the screen showed is gone on the server (a 404): the customer is told, and the screen closes. */
+    public static void handleNotFound(Activity activity) {
+        new AlertDialogHelper(activity).showAlert(activity.getString(com.belrito.R.string.alert_message_not_found), activity::finish);
+    }
+
     /** Opens the address in the app that handles it (the browser, the store app). */
     public static void openUrl(Context context, String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

@@ -4,7 +4,10 @@ import io.swagger.client.ApiCallback;
 import io.swagger.client.ApiClient;
 import io.swagger.client.model.ChatDto;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /** The backend's chat endpoints. */
@@ -21,5 +24,12 @@ public class ChatEndpointsApi {
         body.put("customerId", customerId);
         body.put("email", email);
         apiClient.callAsync("POST", "/api/chat", null, body, ChatDto.class, callback);
+    }
+
+    /** GET /api/chat?customerId=: the customer's chats. */
+    public void getCustomerChats(String customerId, ApiCallback<List<ChatDto>> callback) {
+        Map<String, Object> query = new LinkedHashMap<>();
+        query.put("customerId", customerId);
+        apiClient.callAsync("GET", "/api/chat", query, null, new TypeToken<List<ChatDto>>() {}.getType(), callback);
     }
 }

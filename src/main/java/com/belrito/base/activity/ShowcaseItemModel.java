@@ -1,0 +1,18 @@
+package com.belrito.base.activity;
+
+import com.belrito.base.service.PreviewConfigLoader;
+
+/** A retry action of the preview config failure dialog (kind 3, 4 or 5) with the loader it runs again. */
+public final class ShowcaseItemModel implements Runnable {
+    public final int kind;
+    public final PreviewConfigLoader loader;
+
+    public ShowcaseItemModel(int kind, PreviewConfigLoader loader) {
+        this.kind = kind;
+        this.loader = loader;
+    }
+
+    @Override
+    public void run() {
+    }
+}
