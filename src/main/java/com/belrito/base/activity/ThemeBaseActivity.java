@@ -6,6 +6,9 @@ import android.os.Bundle;
 import com.belrito.base.fragment.loyalty.CommonLoyaltyFragment;
 import com.belrito.R;
 import com.belrito.base.model.ActionMenuItem;
+import com.belrito.base.activity.chat.ChatListScreen;
+import com.belrito.base.activity.chat.MessageScreenActivity;
+import com.belrito.base.fragment.TolstoyFragment;
 import com.belrito.base.model.MenuItem;
 import com.belrito.base.service.ShowcaseService;
 import com.belrito.base.util.AlertDialogHelper;
@@ -98,6 +101,22 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
         }
     }
 
+    /**
+     * The store's messages: a guest signs in first (the login then goes on as for "message"); a
+     * signed-in customer's chats are loaded, and listed when there are some, else the main chat opens.
+     */
+    private void openMessages() {
+        if (com.google.android.gms.internal.measurement.a_2.z(this)) {
+            Bundle extras = new Bundle();
+            extras.putString("from", "message");
+            AppUtils.openLogin(this, extras);
+            return;
+        }
+        ChatListScreen.load((results, success) -> runOnUiThread(() -> startActivity(success && results.length > 0
+                ? new Intent(this, ChatListScreen.class)
+                : new Intent(this, MessageScreenActivity.class).putExtra("type", "main"))));
+    }
+
     private void open(MenuItem item, boolean addToBackStack, Bundle arguments) {
         Bundle args = arguments != null ? arguments : new Bundle();
         args.putString("from", item.getType());
@@ -135,6 +154,14 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
                 } else {
                     replaceFragment(ResourceIds.container, this, AppUtils.createFragment("profile", false, args), backStackName, (short) 0);
                 }
+                return;
+            case "SHOPNEY_MESSAGE":
+                openMessages();
+                return;
+            case "TOLSTOY":
+                TolstoyFragment tolstoy = new TolstoyFragment();
+                tolstoy.setArguments(args);
+                replaceFragment(ResourceIds.container, this, tolstoy, backStackName, (short) 0);
                 return;
             case "CATEGORY":
             case "ALL_PRODUCT":

@@ -163,6 +163,7 @@ public class ProductService {
         settings.pageSize = general.get("pageSize") == null ? 20 : ((Number) general.get("pageSize")).intValue();
         settings.hideUnavailableProducts = Boolean.TRUE.equals(general.get("hideUnavailableProducts"));
         settings.productPagesEnabled = Boolean.TRUE.equals(general.get("productPagesEnabled"));
+        settings.feedbackEnabled = Boolean.TRUE.equals(general.get("feedbackEnabled"));
         if (settings.language == null) {
             settings.language = (String) general.get("defaultLanguage");
         }
