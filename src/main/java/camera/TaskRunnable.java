@@ -246,7 +246,7 @@ public final class TaskRunnable implements Runnable {
                 if (this.flashMode) {
                     // The current filter is replaced by the first entry in the full list with the
                     // same id.
-                    ArrayList<FilterGroup> allProductsFilters = ((CommonFiltersActivity) filterHierarchyTypeFragment.getActivity()).allFilters;
+                    ArrayList<FilterGroup> allProductsFilters = ((CommonFiltersActivity) filterHierarchyTypeFragment.getActivity()).filters;
                     String currentFilterId = filterHierarchyTypeFragment.filter.id;
                     for (FilterGroup candidate : allProductsFilters) {
                         if (currentFilterId.equals(candidate.id)) {

@@ -309,11 +309,12 @@ public final class ProductQueries {
         }
     }
 
-    /** A page of the stored collections (pages of 20), or null past the last one. */
+    /** A page of the stored collections (pages of the store's list size), or null past the last one. */
     public static List<CategoryItem> findCategories(Realm realm, String categoryId, String title, int page) {
         List<CategoryItem> all = realm.where(CategoryItem.class).findAll();
-        int from = page * 20;
-        return from >= all.size() ? null : new java.util.ArrayList<>(all.subList(from, Math.min(all.size(), from + 20)));
+        int size = com.belrito.base.util.AppUtils.getPageSize();
+        int from = page * size;
+        return from >= all.size() ? null : new java.util.ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
     /** Saves the items, then runs the task. */

@@ -76,4 +76,24 @@ public final class CollectionNavigator {
         }
         return sortList;
     }
+
+    /** The Storefront filters of picked filter values, each its input as JSON ({"productType":"Shirts"} ...). */
+    public static java.util.ArrayList<storefront.FilterInput> toFilterInputs(java.util.List<?> inputs) {
+        java.util.ArrayList<storefront.FilterInput> filters = new java.util.ArrayList<>();
+        for (Object input : inputs == null ? java.util.Collections.emptyList() : inputs) {
+            org.json.JSONObject json;
+            try {
+                json = new org.json.JSONObject(String.valueOf(input));
+            } catch (org.json.JSONException e) {
+                continue;
+            }
+            storefront.FilterInput filter = new storefront.FilterInput();
+            filter.available = json.has("available") ? json.optBoolean("available") : null;
+            filter.productType = json.optString("productType", null);
+            filter.productVendor = json.optString("productVendor", null);
+            filter.tag = json.optString("tag", null);
+            filters.add(filter);
+        }
+        return filters;
+    }
 }

@@ -1,6 +1,6 @@
 // Stand-in for WorkManager's WorkerUpdater: applyUpdate() replaces the stored request and
 // completes the future with whether one was there; a() (R8 name) is the body of enqueuing uniquely
-// named periodic work with the UPDATE policy.
+// named periodic work with the UPDATE policy; c() (R8 name) the update of a stored work spec.
 package androidx.work.impl;
 
 import androidx.work.WorkRequest;
@@ -32,5 +32,13 @@ public class WorkerUpdater {
         workManager.work.put(request.id, request);
         workManager.names.put(name, request.id);
         operation.markState(OperationImpl.SUCCESS);
+    }
+
+    /** The updated spec takes the id of the work, the next generation of the old spec and the tags. */
+    public static void c(WorkDatabase database, androidx.work.impl.model.WorkSpec oldSpec, androidx.work.impl.model.WorkSpec newSpec,
+                         java.util.List<?> schedulers, String workSpecId, java.util.Set<String> tags, boolean running) {
+        newSpec.id = workSpecId;
+        newSpec.generation = oldSpec.generation + 1;
+        newSpec.tags = tags;
     }
 }

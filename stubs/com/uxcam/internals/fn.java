@@ -1,5 +1,6 @@
 // Stand-in for a UXCam screenshot step (not served), under its R8 name: b keeps the bitmap of a
-// frame and runs the next step; nothing is recorded or sent.
+// frame and runs the next step; a keeps a screen's image and hands it to the next receiver;
+// nothing is recorded or sent.
 package com.uxcam.internals;
 
 import android.graphics.Bitmap;
@@ -15,6 +16,15 @@ public class fn {
         }
         if (next != null) {
             next.a();
+        }
+    }
+
+    public static void a(fn recorder, android.app.Activity activity, ej next, boolean masked, Bitmap frame) {
+        if (recorder != null && frame != null) {
+            recorder.frames.add(frame);
+        }
+        if (next != null) {
+            next.a(frame);
         }
     }
 }

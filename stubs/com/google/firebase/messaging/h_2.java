@@ -1,4 +1,6 @@
-// Stand-in for Firebase Messaging's broadcast helper (R8 name): b sends the intent to the app.
+// Stand-in for Firebase Messaging's broadcast helper (R8 name): b sends the intent to the app; a,
+// the retry of a message the system would not start a service for, also sends it to the app and
+// gives -1 (delivered).
 package com.google.firebase.messaging;
 
 import android.content.Context;
@@ -14,5 +16,10 @@ public final class h_2 {
     public void b(Intent intent) {
         intent.setPackage(context.getPackageName());
         context.sendBroadcast(intent);
+    }
+
+    public static com.google.android.gms.tasks.Task<Integer> a(Context context, Intent intent, boolean foreground) {
+        new h_2(context).b(intent);
+        return new com.google.android.gms.tasks.Task<>(-1);
     }
 }

@@ -166,7 +166,7 @@ class ActionRunnable(
             }
             5 -> {
                 val fragment = target as AllCollectionType1Fragment
-                val progressBar = fragment.loadingView
+                val progressBar = fragment.progressBar
                 progressBar?.setVisibility(8)
                 // The listener hears about loading only for the first page, and even when the
                 // request failed.
@@ -184,7 +184,7 @@ class ActionRunnable(
             }
             6 -> {
                 val fragment = target as AllCollectionType2Fragment
-                val progressBar = fragment.loadingView
+                val progressBar = fragment.progressBar
                 progressBar?.setVisibility(8)
                 if (fragment.page == 0 && fragment.listener != null) {
                     fragment.listener.onLoaded()
@@ -199,7 +199,7 @@ class ActionRunnable(
             }
             7 -> {
                 val fragment = target as AllCollectionType2SubFragment
-                val progressBar = fragment.loadingView
+                val progressBar = fragment.progressBar
                 progressBar?.setVisibility(8)
                 if (fragment.page == 0 && fragment.listener != null) {
                     fragment.listener.onLoaded()
@@ -218,14 +218,14 @@ class ActionRunnable(
                     if (list != null) {
                         adapter.items.addAll(list)
                     } else {
-                        adapter.reachedEnd = true
+                        adapter.isLastPage = true
                     }
                     adapter.notifyDataSetChanged()
                 }
             }
             8 -> {
                 val fragment = target as AllCollectionType3Fragment
-                val progressBar = fragment.loadingView
+                val progressBar = fragment.progressBar
                 progressBar?.setVisibility(8)
                 if (fragment.page == 0 && fragment.listener != null) {
                     fragment.listener.onLoaded()
@@ -241,7 +241,7 @@ class ActionRunnable(
             }
             9 -> {
                 val fragment = target as AllCollectionType4Fragment
-                val progressBar = fragment.loadingView
+                val progressBar = fragment.progressBar
                 progressBar?.setVisibility(8)
                 if (fragment.page == 0 && fragment.listener != null) {
                     fragment.listener.onLoaded()

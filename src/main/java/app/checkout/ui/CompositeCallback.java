@@ -12,6 +12,7 @@ import com.belrito.base.fragment.BaseListFragment;
 import com.belrito.base.model.CategoryItem;
 import com.belrito.base.service.SearchQueryBuilder;
 import com.belrito.base.util.ActionCallback;
+import com.belrito.base.util.AppUtils;
 import io.realm.Realm;
 import data.ProductQueries;
 import collect.ArraySeq;
@@ -84,7 +85,7 @@ public final class CompositeCallback implements ActionCallback, TrackCandidateFa
             // If the category is no longer stored, no product query is sent.
             if (categoryItem != null) {
                 String name = categoryItem.realmGet$name();
-                String query = SearchQueryBuilder.buildQuery(name, baseListFragment.searchOptions, baseListFragment.page, baseListFragment.pageSize);
+                String query = SearchQueryBuilder.buildQuery(name, baseListFragment.sortKey, baseListFragment.pageIndex, AppUtils.getPageSize());
                 boolean flag = this.flag;
                 baseListFragment.loadProducts(view, flag, query);
             }

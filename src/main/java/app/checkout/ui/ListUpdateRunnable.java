@@ -8,9 +8,8 @@ import androidx.work.impl.WorkerUpdater;
 import androidx.work.impl.model.WorkSpec;
 
 import com.belrito.base.fragment.BaseListFragment;
-import com.belrito.base.util.SortStateListener;
 import com.belrito.theme3.fragment.Theme3CategoryFragment;
-import sorting.CategorySortListener;
+import listener.SortListener;
 
 import java.util.List;
 import java.util.Set;
@@ -54,7 +53,7 @@ public final class ListUpdateRunnable implements Runnable {
                 // Sorting is enabled again even when the result list is null, so a failed load
                 // does not leave sorting disabled.
                 if (sortListener != null) {
-                    ((CategorySortListener) sortListener).fragment.sortView.setSortEnable(true);
+                    ((SortListener) sortListener).host.getQuickSortView().setSortEnable(true);
                 }
                 if (list == null) {
                     return;
@@ -65,19 +64,19 @@ public final class ListUpdateRunnable implements Runnable {
                     // When flag is set, the old items are dropped and the list scrolls back to the
                     // top before the new page is added.
                     if (this.flag) {
-                        baseListFragment.adapter.items.clear();
-                        baseListFragment.adapter.notifyDataSetChanged();
+                        baseListFragment.itemListAdapter.items.clear();
+                        baseListFragment.itemListAdapter.notifyDataSetChanged();
                         baseListFragment.recyclerView.scrollToPosition(0);
                     }
-                    baseListFragment.adapter.items.addAll(list);
-                    baseListFragment.adapter.notifyDataSetChanged();
-                    baseListFragment.cursor = this.text;
+                    baseListFragment.itemListAdapter.items.addAll(list);
+                    baseListFragment.itemListAdapter.notifyDataSetChanged();
+                    baseListFragment.pageNo = this.text;
                     // A numeric cursor is also stored as the page number; a non-numeric cursor
                     // leaves page unchanged.
-                    if (TextUtils.isDigitsOnly(baseListFragment.cursor)) {
-                        baseListFragment.page = Integer.parseInt(baseListFragment.cursor);
+                    if (TextUtils.isDigitsOnly(baseListFragment.pageNo)) {
+                        baseListFragment.pageIndex = Integer.parseInt(baseListFragment.pageNo);
                     }
-                    baseListFragment.adapter.notifyDataSetChanged();
+                    baseListFragment.itemListAdapter.notifyDataSetChanged();
                     return;
                 } catch (Exception ignored) {
                     return;
@@ -89,7 +88,7 @@ public final class ListUpdateRunnable implements Runnable {
         }
     }
 
-    public ListUpdateRunnable(Theme3CategoryFragment theme3CategoryFragment, SortStateListener sortListener, List list, Boolean hasNextPage, View view, boolean reset, String cursor) {
+    public ListUpdateRunnable(Theme3CategoryFragment theme3CategoryFragment, SortListener sortListener, List list, Boolean hasNextPage, View view, boolean reset, String cursor) {
         this.mode = 0;
         this.owner = theme3CategoryFragment;
         this.first = sortListener;

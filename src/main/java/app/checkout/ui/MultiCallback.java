@@ -8,12 +8,13 @@ import android.view.View;
 
 import com.belrito.base.fragment.BaseListFragment;
 import com.belrito.base.util.ActionCallback;
-import com.belrito.base.util.ProductListListener;
+import com.belrito.base.util.ProductListCallback;
 import com.belrito.base.util.ProductOptionsHelper;
-import com.belrito.base.util.SortStateListener;
 import com.belrito.theme3.fragment.Theme3CategoryFragment;
 import com.uxcam.internals.ej;
 import com.uxcam.internals.fn;
+
+import listener.SortListener;
 
 import java.util.List;
 
@@ -21,7 +22,7 @@ import java.util.List;
  * Shared callback whose fields are cast differently per method, so each constructor must match the
  * method that will be called.
  */
-public final class MultiCallback implements ProductListListener, ActionCallback, ej {
+public final class MultiCallback implements ProductListCallback, ActionCallback, ej {
     public final Object owner;
     public final boolean flag;
     public final Object first;
@@ -48,11 +49,11 @@ public final class MultiCallback implements ProductListListener, ActionCallback,
     }
 
     @Override
-    public void onProductsLoaded(List list, String cursor, Boolean hasNextPage, List secondaryList, int count) {
+    public void onResult(List list, String cursor, boolean hasNextPage, List secondaryList, int count) {
         ((BaseListFragment) this.owner).getClass();
         // The product result may arrive off the main thread, so the list update is posted to the
         // main looper.
-        new Handler(Looper.getMainLooper()).post(new ListUpdateRunnable((Theme3CategoryFragment) this.owner, (SortStateListener) this.first, list, hasNextPage, (View) this.second, this.flag, cursor));
+        new Handler(Looper.getMainLooper()).post(new ListUpdateRunnable((Theme3CategoryFragment) this.owner, (SortListener) this.first, list, hasNextPage, (View) this.second, this.flag, cursor));
     }
 
     @Override // com.belrito.base.util.ActionCallback

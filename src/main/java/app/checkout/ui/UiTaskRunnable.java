@@ -31,7 +31,7 @@ import storefront.SortKey;
 import events.TitleChangeEvent;
 import io.realm.Realm;
 import data.ProductQueries;
-import parsing.CollectionNavigator;
+import search.SearchResponseParser;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -72,15 +72,15 @@ public final class UiTaskRunnable implements Runnable {
                         try {
                             // The first result must be the JSON response; a missing or wrong-type
                             // entry is ignored by the catch.
-                            baseListFragment.responseJson = (JSONObject) results[0];
+                            baseListFragment.responseObject = (JSONObject) results[0];
                             try {
                                 if (reset) {
-                                    baseListFragment.adapter.items.clear();
-                                    baseListFragment.adapter.notifyDataSetChanged();
+                                    baseListFragment.itemListAdapter.items.clear();
+                                    baseListFragment.itemListAdapter.notifyDataSetChanged();
                                     baseListFragment.recyclerView.scrollToPosition(0);
                                 }
-                                Theme3ItemListAdapter theme3ItemListAdapter = baseListFragment.adapter;
-                                ArrayList components = CollectionNavigator.parseProducts(baseListFragment.responseJson);
+                                Theme3ItemListAdapter theme3ItemListAdapter = baseListFragment.itemListAdapter;
+                                ArrayList components = SearchResponseParser.parseProducts(baseListFragment.responseObject);
                                 if (components != null) {
                                     theme3ItemListAdapter.items.addAll(components);
                                     theme3ItemListAdapter.notifyDataSetChanged();
@@ -91,10 +91,10 @@ public final class UiTaskRunnable implements Runnable {
                                 // and is false when no products parse; otherwise it comes from the
                                 // page info for the current page.
                                 if (AppConfig.isIntegrationEnabled("searchanise")) {
-                                    baseListFragment.hasNextPage = CollectionNavigator.parseProducts(baseListFragment.responseJson) != null ? CollectionNavigator.hasNextPage(baseListFragment.responseJson) : false;
+                                    baseListFragment.hasNextPage = SearchResponseParser.parseProducts(baseListFragment.responseObject) != null ? SearchResponseParser.hasMoreResults(baseListFragment.responseObject) : false;
                                     return;
                                 } else {
-                                    baseListFragment.hasNextPage = CollectionNavigator.parsePageInfo(baseListFragment.responseJson, baseListFragment.page).hasMore;
+                                    baseListFragment.hasNextPage = SearchResponseParser.parsePagination(baseListFragment.responseObject, baseListFragment.pageIndex).hasMore;
                                     return;
                                 }
                             } catch (Exception ignored) {

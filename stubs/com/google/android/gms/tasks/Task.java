@@ -16,4 +16,18 @@ public class Task<T> {
     public <X extends Throwable> T getResult(Class<X> failure) throws X {
         return result;
     }
+
+    /** The task the continuation makes of this one's result, run on the executor. */
+    @SuppressWarnings("unchecked")
+    public <R> Task<R> continueWith(java.util.concurrent.Executor executor, Continuation<? super T, R> continuation) {
+        Object[] next = new Object[1];
+        executor.execute(() -> {
+            try {
+                next[0] = ((Continuation<T, R>) continuation).then(this);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        return new Task<>((R) next[0]);
+    }
 }

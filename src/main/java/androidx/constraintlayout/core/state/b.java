@@ -15,9 +15,10 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * An R8-merged callback of the app (kind picks the job): 1, the variants of an add-to-cart link
  * read: the first (when the store knows it) goes into the cart, and the basket and its badge are
- * told; 20, the answer of a customer session refresh, asks nothing more.
+ * told; 20, the answer of a customer session refresh, asks nothing more; 6 (a messaging library's
+ * step), the answer code of a retried message delivery, as its task gives it.
  */
-public final class b implements CallbackWrapper {
+public final class b implements CallbackWrapper, com.google.android.gms.tasks.Continuation<Object, Object> {
     public final int kind;
 
     public b(int kind) {
@@ -33,5 +34,10 @@ public final class b implements CallbackWrapper {
                 EventBus.getDefault().post(new CartBadgeEvent());
             }, ((ResponseNode) variant).getId().value, 1);
         }
+    }
+
+    @Override
+    public Object then(com.google.android.gms.tasks.Task<Object> task) {
+        return task.getResult();
     }
 }

@@ -3,13 +3,17 @@ package com.belrito.base.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.belrito.base.fragment.GroupShowcaseFragment;
+import com.belrito.base.model.AppConfig;
 import com.belrito.base.model.MenuItem;
+import com.belrito.base.model.ShowcaseItem;
 import com.belrito.base.service.ShowcaseService;
 import com.belrito.base.util.AppUtils;
 import com.belrito.base.view.BelritoTextView;
 
 import app.listener.ResourceIds;
 
+import data.ProductQueries;
 import io.realm.Realm;
 
 import java.util.ArrayList;
@@ -92,6 +96,15 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
                 startActivity(new Intent(this, AppUtils.getActivityClass("basket", false)));
                 return;
             case "SHOWCASE":
+                // A row naming a group of showcases opens the group's tabs.
+                ShowcaseItem showcase = item.categoryId == null ? null : ProductQueries.findShowcase(Realm.getDefaultInstance(), item.categoryId);
+                if (showcase != null && "GROUP".equals(showcase.showcaseType)) {
+                    args.putString("showcaseId", showcase.showcaseId);
+                    GroupShowcaseFragment group = new GroupShowcaseFragment();
+                    group.setArguments(args);
+                    replaceFragment(ResourceIds.container, this, group, backStackName, (short) 0);
+                    return;
+                }
                 replaceFragment(ResourceIds.container, this, AppUtils.createFragment("showcase", false, args), backStackName, (short) 0);
                 return;
             case "SEARCH":
@@ -100,9 +113,14 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
             case "MY_ORDER":
                 replaceFragment(ResourceIds.container, this, AppUtils.createFragment("order", false, args), backStackName, (short) 0);
                 return;
+            case "ALL_COLLECTION":
+                // The all-collections style the shop's "allCollection" settings name (Type1 to Type4).
+                String style = AppConfig.getModuleSetting("allCollection", "type");
+                replaceFragment(ResourceIds.container, this, androidx.fragment.app.Fragment.instantiate(this,
+                        "com.belrito.base.fragment.AllCollection" + (style == null ? "Type1" : style) + "Fragment", args), backStackName, (short) 0);
+                return;
             case "CATEGORY":
             case "ALL_PRODUCT":
-            case "ALL_COLLECTION":
             case "FAVORITES":
             case "RECENTLY_VIEWED":
                 replaceFragment(ResourceIds.container, this, AppUtils.createFragment("category", true, args), backStackName, (short) 0);

@@ -1,5 +1,17 @@
 package com.belrito.base.fragment;
 
-/** All collections, layout 1. */
+import com.belrito.base.adapter.AllCollectionsAdapter;
+import com.belrito.base.adapter.AllCollectionsType1Adapter;
+
+/** All collections, layout 1: one page of them in a list. */
 public class AllCollectionType1Fragment extends AllCollectionFragment {
+    @Override
+    protected int pageKind() {
+        return 4;
+    }
+
+    @Override
+    protected AllCollectionsAdapter createAdapter() {
+        return new AllCollectionsType1Adapter();
+    }
 }

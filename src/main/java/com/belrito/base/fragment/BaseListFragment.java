@@ -1,20 +1,32 @@
 package com.belrito.base.fragment;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.belrito.base.adapter.CommonSortListAdapter;
+import com.belrito.base.model.AppConfig;
 import com.belrito.base.model.SearchParams;
+import com.belrito.base.service.ProductService;
 import com.belrito.theme3.adapter.Theme3ItemListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.checkout.ui.MultiCallback;
+import app.checkout.ui.ServiceCallback;
 import app.listener.SortListResIds;
 import app.listener.StringIds;
+import app.tasks.SwitchClickListener;
+import navigation.CollectionNavigator;
+import org.json.JSONObject;
 import storefront.SortKey;
 
 /**
@@ -50,8 +62,8 @@ public class BaseListFragment extends BaseFragment {
     /** The filters picked and the sort key, as the filters screen takes them back. */
     public java.util.ArrayList selectedFilters;
     public String selectedSortKey;
-    /** The last products page as the store answered it. */
-    public Object responseObject;
+    /** The last products page as the search integration answered it. */
+    public JSONObject responseObject;
 
     /** The category comes with the screen's arguments, before its view is made. */
     @Override
@@ -67,10 +79,40 @@ public class BaseListFragment extends BaseFragment {
         return getSafeContext();
     }
 
-    /** The filter button's label, with the number of filters picked when there are any. */
+    /** The filter button's label, with the number of filters picked when there are any; it opens the filters screen. */
     public void setupFilterTextView(TextView view) {
         String title = getString(StringIds.filter_button_title);
         view.setText(hasActiveFilter() ? title + " (" + filterParams.size() + ")" : title);
+        view.setOnClickListener(new SwitchClickListener(this, 9));
+    }
+
+    /**
+     * The filters picked on the filters screen (request 100): the list shows its first page again
+     * with them, in place of the products shown.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 100 || resultCode != Activity.RESULT_OK || data == null) {
+            return;
+        }
+        selectedFilters = (ArrayList) data.getSerializableExtra("selectedFilterList");
+        filterParams = CollectionNavigator.toFilterInputs(selectedFilters);
+        setupFilterTextView(filterTextView);
+        pageNo = null;
+        pageIndex = 0;
+        View progressView = getView().findViewById(app.listener.ResourceIds.progressBar);
+        progressView.setVisibility(View.VISIBLE);
+        ProductService.getProductsByCategory(getActivity(), null, categoryId,
+                new MultiCallback(true, this, null, progressView),
+                sortKey, null, filterParams);
+    }
+
+    /** A page of the search integration's products for the query; reset drops the products shown first. */
+    public void loadProducts(View progressView, boolean reset, String query) {
+        ServiceCallback callback = new ServiceCallback(this, progressView, reset);
+        Volley.newRequestQueue(getSafeContext()).add(new JsonObjectRequest(AppConfig.getIntegrationValue("searchanise", "url") + "?" + query, null,
+                json -> callback.onResponse(new Object[] {json}, true), error -> callback.onResponse(new Object[0], false)));
     }
 
     public boolean hasActiveFilter() {

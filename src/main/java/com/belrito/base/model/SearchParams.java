@@ -10,6 +10,16 @@ public class SearchParams implements Serializable {
     public boolean reverse;
     public String title;
 
+    /** Whether the list keeps its own order (no sort key applies). */
+    public boolean customSort;
+
+    public SearchParams() {
+    }
+
+    public void setCustomSort(boolean customSort) {
+        this.customSort = customSort;
+    }
+
     public SearchParams(SortKey sortKey, boolean reverse) {
         this.sortKey = sortKey;
         this.reverse = reverse;

@@ -22,6 +22,7 @@ import com.belrito.base.util.AppActionCallback;
 import com.belrito.base.util.AndroidActionCallback;
 import com.belrito.base.util.AppUtils;
 import com.belrito.base.util.ModelConverter;
+import shopify.ShopifyCollection;
 import com.belrito.base.util.ProductListCallback;
 import com.belrito.base.util.StatusCallback;
 import com.google.gson.Gson;
@@ -42,6 +43,8 @@ import query.ProductType;
 import querybuilder.UserModel;
 import shopify.QueryRoot;
 import shopify.ServiceSuccess;
+import storefront.CollectionProductsArguments;
+import storefront.FieldsBuilder;
 import storefront.FilterInput;
 import storefront.RootQuery;
 import storefront.RootQueryDefinition;
@@ -400,12 +403,20 @@ public class ProductService {
         });
     }
 
-    private static final String PAGE_FIELDS = "{pageInfo{hasNextPage,endCursor},filters{id,label},nodes" + ModelConverter.PRODUCT_FIELDS + "}";
+    private static final String PAGE_FIELDS = "{pageInfo{hasNextPage,endCursor},filters{id,label,type,values{id,label,count,input}},nodes"
+            + ModelConverter.PRODUCT_FIELDS + "}";
 
-    /** One page of a collection's products, after the cursor pageNo (null for the first). */
+    /**
+     * One page of a collection's products with the filters (a list of FilterInput, or null for
+     * none), after the cursor pageNo (null for the first).
+     */
     public static void getProductsByCategory(Activity activity, String pageNo, String categoryId, ProductListCallback callback,
                                              SearchParams sortKey, String query, Object filterParams) {
-        loadPage(fieldQuery("collection", "id", categoryId, "{products" + pageArguments(pageNo, sortKey) + PAGE_FIELDS + "}"),
+        FieldsBuilder products = new FieldsBuilder(9, new StringBuilder("{products"));
+        CollectionProductsArguments arguments = new CollectionProductsArguments(products);
+        new app.tasks2.ResultCallback(filterParams, pageNo, sortKey == null ? new SearchParams(null, false) : sortKey, 0).applyArguments(arguments);
+        arguments.end();
+        loadPage(fieldQuery("collection", "id", categoryId, products.builder + PAGE_FIELDS + "}"),
                 new String[] {"collection", "products"}, callback);
     }
 
@@ -477,6 +488,32 @@ public class ProductService {
                 };
                 new DispatchTask(result, next, saved, 23).run();
             }
+            return Unit.INSTANCE;
+        });
+    }
+
+    /**
+     * The page (from 0) of the store's collections, pages of the store's list size: added to the
+     * list, then the callback hears whether they came.
+     */
+    public static void loadCollectionPage(int page, ArrayList<Object> collections, ActionCallback callback) {
+        int size = AppUtils.getPageSize();
+        RootQuery query = ProductQueries.buildQuery(null, q -> {
+            q.addField("collections");
+            q.builder.append("(first:").append(size * (page + 1)).append("){nodes{id,title,handle}}");
+        });
+        BelritoApplication.instance.getGraphClient().queryGraph(query).enqueue(result -> {
+            ResponseNode data = data(result);
+            if (data == null) {
+                ServiceResponse.sendBugsnagWarning(query, result, "Shopify", "getCollections", null);
+                callback.onComplete(false);
+                return Unit.INSTANCE;
+            }
+            List<?> nodes = (List<?>) ((ResponseNode) data.get("collections")).get("nodes");
+            for (int i = page * size; i < nodes.size(); i++) {
+                collections.add(ModelConverter.toCollection((ShopifyCollection) nodes.get(i), BelritoApplication.instance.collectionSettings));
+            }
+            callback.onComplete(true);
             return Unit.INSTANCE;
         });
     }

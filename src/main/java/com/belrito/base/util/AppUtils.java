@@ -70,6 +70,13 @@ public final class AppUtils {
         }
     }
 
+    /** Back to the main screen with its menu, over the screens opened since. */
+    public static void openMenu(Context context) {
+        Intent intent = new Intent(context, getActivityClass("main", true));
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        context.startActivity(intent);
+    }
+
     /** Opens the search screen. */
     public static void openSearch(Context context) {
         Intent intent = new Intent(context, getActivityClass("searchFilter", false));
@@ -254,6 +261,11 @@ public final class AppUtils {
     /** The id of the shopper's basket ("basketId" preference), or null. */
     public static String getBasketId() {
         return BelritoApplication.instance.preferences.getString("basketId", null);
+    }
+
+    /** A cart's global id, from its global id or its token. */
+    public static String formatBasketId(String basketId) {
+        return basketId.startsWith("gid://") ? basketId : "gid://shopify/Cart/" + basketId;
     }
 
     /** Forgets the checkout of the basket: its discount and gift card codes. */
