@@ -71,4 +71,52 @@ public class CollectionScreensTest extends StoreTest {
         category.findViewById(R.id.backButton).performClick();
         assertTrue(category.isFinishing());
     }
+
+    @Test
+    public void aFilterValuePickedOnTheFiltersScreenNarrowsTheProductGrid() throws Exception {
+        Theme3MainActivity main = launch();
+        main.listView.performItemClick(null, row(main, "Shop"), 0);
+        main.listView.performItemClick(null, row(main, "Shirts"), 0);
+        waitFor(() -> main.findViewById(R.id.recyclerView) != null);
+        RecyclerView grid = main.findViewById(R.id.recyclerView);
+        waitFor(() -> grid.getAdapter().getItemCount() == 3);
+        TextView filterButton = main.findViewById(R.id.filterTv);
+        assertEquals(View.VISIBLE, filterButton.getVisibility());
+        filterButton.performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals("gid://shopify/Collection/502", opened.getStringExtra("categoryId"));
+
+        CommonFiltersActivity filters = Robolectric.buildActivity(CommonFiltersActivity.class, opened).setup().get();
+        RecyclerView filterList = filters.findViewById(R.id.recyclerView);
+        waitFor(() -> filterList.getAdapter().getItemCount() == 3);
+        rowOf(filterList, "Brand").performClick();
+        waitFor(() -> filters.findViewById(R.id.recyclerView) != filterList);
+        RecyclerView brands = filters.findViewById(R.id.recyclerView);
+        rowOf(brands, "Northway (1)").performClick();
+        // With Northway picked, only its products count: the other brand's value is gone.
+        waitFor(() -> !filters.isLoading && brands.getAdapter().getItemCount() == 1);
+        rowOf(brands, "✓ Northway (1)");
+        assertEquals(List.of("{\"productVendor\":\"Northway\"}"), new java.util.ArrayList<>(filters.selectedFilters.keySet()));
+        filters.findViewById(R.id.doneButton).performClick();
+        assertTrue(filters.isFinishing());
+
+        shadowOf(main).receiveResult(opened, Activity.RESULT_OK, shadowOf(filters).getResultIntent());
+        waitFor(() -> grid.getAdapter().getItemCount() == 1);
+        assertEquals("Denim Overshirt", ((TextView) rowOf(grid, "Denim Overshirt")).getText().toString());
+        assertEquals("Filter (1)", filterButton.getText().toString());
+    }
+
+    @Test
+    public void aMenuRowNamingAGroupOfShowcasesShowsTheirTabs() throws Exception {
+        Theme3MainActivity main = launch();
+        main.listView.performItemClick(null, row(main, "Styles"), 0);
+        waitFor(() -> shown(main) instanceof GroupShowcaseFragment);
+        GroupShowcaseFragment group = (GroupShowcaseFragment) shown(main);
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Home", tabs.getTabAt(0).getText().toString());
+        assertEquals("Sale", tabs.getTabAt(1).getText().toString());
+        tabs.getTabAt(1).view.performClick();
+        assertEquals(1, group.getViewPager().getCurrentItem());
+    }
 }
