@@ -19,11 +19,15 @@ import com.belrito.base.activity.CommonCategoryActivity;
 import com.belrito.base.activity.CommonFiltersActivity;
 import com.belrito.base.fragment.AllCollectionType3Fragment;
 import com.belrito.base.fragment.GroupShowcaseFragment;
+import com.belrito.base.model.CategoryItem;
 import com.belrito.theme3.activity.Theme3MainActivity;
 import com.google.android.material.tabs.TabLayout;
 
+import io.realm.Realm;
+
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -31,6 +35,15 @@ import com.belrito.StoreTest;
 
 /** The all-collections row, the product grid's filters and a group of showcases, from the launcher. */
 public class CollectionScreensTest extends StoreTest {
+
+    @After
+    public void forgetThePagedCollections() {
+        // The start-up stores the menu's collections only; the list's pages stored the others.
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.delete(CategoryItem.class);
+        realm.commitTransaction();
+    }
 
     static Fragment shown(androidx.fragment.app.FragmentActivity screen) {
         return screen.getSupportFragmentManager().findFragmentById(R.id.container);
