@@ -68,7 +68,8 @@ public class GroupShowcaseFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        new GroupShowcaseRunnable(this, 1).run();
+        // the pager's pages belong to the activity's fragment manager, busy while this view goes: they go after it
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new GroupShowcaseRunnable(this, 1));
         super.onDestroyView();
     }
 
