@@ -115,7 +115,7 @@ public class StorefrontApi {
         for (String name : new String[]{"DateTime", "Decimal", "URL", "HTML", "JSON"}) {
             wiring.scalar(scalar(name));
         }
-        for (String name : new String[]{"Node", "Media", "SearchResultItem"}) {
+        for (String name : new String[]{"Node", "Media", "SearchResultItem", "SellingPlanPriceAdjustmentValue"}) {
             wiring.type(name, t -> t.typeResolver(BY_TYPENAME));
         }
         // Every connection field reads the list its source holds under the same name, then pages it.

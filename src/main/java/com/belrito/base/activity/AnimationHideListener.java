@@ -36,14 +36,14 @@ public final class AnimationHideListener implements AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        // actionCode 0 hides the header when the animation ends; every other code hides the
-        // footer.
+        // actionCode 0 hides the sort panel's overlay when the animation ends; every other code
+        // hides the panel.
         switch (actionCode) {
             case 0:
-                activity.headerLayout.setVisibility(View.GONE);
+                activity.overlayView.setVisibility(View.GONE);
                 break;
             default:
-                activity.footerLayout.setVisibility(View.GONE);
+                activity.bottomPanel.setVisibility(View.GONE);
         }
     }
 

@@ -11,6 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.base.adapter.ReviewListAdapter;
+import com.belrito.base.util.AppUtils;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+
+import app.tasks.DispatchRunnable;
 
 import io.swagger.client.ApiCallback;
 import io.swagger.client.ApiException;
@@ -20,7 +25,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The reviews of a product ("productId", with its "rating_summary"), page after page. */
+/**
+ * The reviews of a product ("productId", with its "rating_summary"), page after page; a page that
+ * fails to load is told in an alert.
+ */
 public class CommonReviewListActivity extends BelritoBaseActivity {
     public final ReviewListAdapter reviewAdapter = new ReviewListAdapter(this);
     public final long animationDuration = 750;
@@ -52,7 +60,14 @@ public class CommonReviewListActivity extends BelritoBaseActivity {
         for (int i = 0; i < buttons.length; i++) {
             findViewById(buttons[i]).setOnClickListener(new ReviewListClickListener(this, i));
         }
+        overlayView.setOnClickListener(v -> closeSortPanel());
         loadReviews(currentPage, 0);
+    }
+
+    /** The sort panel slides away and its overlay fades out; each is hidden once its animation ends. */
+    public void closeSortPanel() {
+        YoYo.with(Techniques.FadeOut).duration(animationDuration).withListener(new AnimationHideListener(this, 0)).playOn(overlayView);
+        YoYo.with(Techniques.SlideOutDown).duration(animationDuration).withListener(new AnimationHideListener(this, 1)).playOn(bottomPanel);
     }
 
     /** Loads a page of reviews from the backend; offset counts the reviews already fetched in this round. */
@@ -62,11 +77,12 @@ public class CommonReviewListActivity extends BelritoBaseActivity {
         Handler main = new Handler(Looper.getMainLooper());
         Map<String, Object> query = new HashMap<>();
         query.put("page", page);
-        BelritoApplication.instance.getApiClient().callAsync("GET", "/api/reviews/" + productId, query, null,
+        BelritoApplication.instance.getApiClient().callAsync("GET", "/api/reviews/" + AppUtils.toComparableId(productId), query, null,
                 ProductReviewResponseWrapper.class, new ApiCallback<ProductReviewResponseWrapper>() {
                     @Override
                     public void onFailure(ApiException e, int statusCode, Map<String, List<String>> headers) {
                         main.post(() -> callback.onResult(new Object[] {e.getMessage()}, false));
+                        main.post(new DispatchRunnable(reviewAdapter, 8));
                     }
 
                     @Override

@@ -34,9 +34,20 @@ public class ShareTarget extends RealmObject {
         }
     }
 
-    /** Shows the label in the view; a missing label hides it. */
+    /**
+     * Shows the label in the view; a missing label hides it. A tap opens the account's page as a
+     * quick action (ClickHandler 6: in Messenger when it is installed).
+     */
     public void applyLabel(Activity activity, TextView view, String label) {
         view.setText(label);
         view.setVisibility(label == null ? View.GONE : View.VISIBLE);
+        SocialAccount account = label == null ? null : label.equals(getPrimaryLabel()) ? firstAccount : secondAccount;
+        if (account != null) {
+            ShareItem item = new ShareItem();
+            item.name = account.provider;
+            item.link = account.url;
+            item.count = account.position;
+            view.setOnClickListener(new app.listener.ClickHandler(null, item, activity, 6));
+        }
     }
 }

@@ -496,7 +496,8 @@ public final class AppUtils {
      * The product page's add to cart: a product with options needs a variant picked (else the page
      * scrolls to the picker and highlights it); otherwise the picked variant (or the only one) goes
      * to the cart in the quantity shown, the cart animation plays and the basket badge updates, or
-     * the error is shown.
+     * the error is shown. A product sold by subscription opens its subscription sheet instead, for a
+     * plan or a one-time purchase.
      */
     public static void setupProductDetail(Activity activity, TextView addToCartButton, com.belrito.base.model.Product product,
                                           TextView amountView, common.VariantController variantController,
@@ -507,6 +508,13 @@ public final class AppUtils {
         if (variant == null) {
             scrollView.smoothScrollTo(0, variantBackground.getTop() - dpToPx(100, activity));
             highlightView(variantBackground);
+            return;
+        }
+        if (AppConfig.isModuleEnabled("subscription") && !product.getSubscriptions().isEmpty()
+                && !product.getSubscriptions().get(0).sellingPlans.isEmpty()) {
+            new com.belrito.base.fragment.ProductSubscriptionBottomSheetFragment(product, variant.getId(),
+                    (com.belrito.base.view.BelritoTextView) amountView)
+                    .show(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager(), "subscription");
             return;
         }
         int quantity = Integer.parseInt(amountView.getText().toString());

@@ -30,7 +30,10 @@ public final class ModelConverter {
             + "media(first:10){nodes{...on Video{sources{url}},...on ExternalVideo{embeddedUrl}}},collections(first:10){nodes{title}},"
             + "variants(first:100){nodes{id,title,sku,availableForSale,quantityAvailable,price{amount,currencyCode},"
             + "compareAtPrice{amount},image{url},selectedOptions{name,value}}},"
-            + "sellingPlanGroups(first:5){nodes{name,sellingPlans(first:10){nodes{name}}}}}";
+            + "sellingPlanGroups(first:5){nodes{name,sellingPlans(first:10){nodes{id,name,priceAdjustments{adjustmentValue{__typename,"
+            + "...on SellingPlanFixedAmountPriceAdjustment{adjustmentAmount{amount,currencyCode}},"
+            + "...on SellingPlanPercentagePriceAdjustment{adjustmentPercentage},"
+            + "...on SellingPlanFixedPriceAdjustment{price{amount,currencyCode}}}}}}}}}";
 
     private ModelConverter() {
     }
@@ -144,6 +147,7 @@ public final class ModelConverter {
             group.name = (String) ((ResponseNode) g).get("name");
             for (Object plan : nodes(((ResponseNode) g).get("sellingPlans"))) {
                 group.plans.add((String) ((ResponseNode) plan).get("name"));
+                group.sellingPlans.add(toSellingPlan((ResponseNode) plan));
             }
             product.subscriptions.add(group);
         }
@@ -151,6 +155,31 @@ public final class ModelConverter {
             product.variants.add(toVariant((ResponseNode) v, product));
         }
         return product;
+    }
+
+    /** A selling plan with its price adjustments: an amount off, a percentage off or a fixed price. */
+    private static com.belrito.base.model.SellingPlan toSellingPlan(ResponseNode node) {
+        com.belrito.base.model.SellingPlan plan = new com.belrito.base.model.SellingPlan();
+        plan.id = node.getId().value;
+        plan.name = (String) node.get("name");
+        for (Object a : (List<?>) node.get("priceAdjustments")) {
+            ResponseNode adjustment = (ResponseNode) ((ResponseNode) a).get("adjustmentValue");
+            com.belrito.base.model.SellingPlan.Value value = new com.belrito.base.model.SellingPlan.Value();
+            ResponseNode money = (ResponseNode) (adjustment.get("adjustmentAmount") != null ? adjustment.get("adjustmentAmount") : adjustment.get("price"));
+            if (money != null) {
+                value.currency = String.valueOf(money.get("currencyCode"));
+                if (adjustment.get("adjustmentAmount") != null) {
+                    value.fixedAmount = String.valueOf(money.get("amount"));
+                } else {
+                    value.fixedPrice = String.valueOf(money.get("amount"));
+                }
+            }
+            value.percentage = (Integer) adjustment.get("adjustmentPercentage");
+            com.belrito.base.model.SellingPlan.PriceAdjustment priceAdjustment = new com.belrito.base.model.SellingPlan.PriceAdjustment();
+            priceAdjustment.value = value;
+            plan.priceAdjustments.add(priceAdjustment);
+        }
+        return plan;
     }
 
     private static ProductVariant toVariant(ResponseNode node, Product product) {

@@ -21,8 +21,6 @@ public final class ReviewSummaryCallback implements CallbackWrapper {
     public final TextView countView;
     public final MaterialRatingBar ratingBar;
     public final int kind;
-    /** The summary answered, for the reviews screen. */
-    public ProductMeta productMeta;
 
     public ReviewSummaryCallback(Activity activity, LinearLayout ratingLayout, TextView countView, MaterialRatingBar ratingBar, int kind) {
         this.activity = activity;
@@ -38,7 +36,9 @@ public final class ReviewSummaryCallback implements CallbackWrapper {
             return;
         }
         ReviewSummaryDto summary = (ReviewSummaryDto) results[0];
-        productMeta = new ProductMeta();
+        // The product page keeps the summary for its reviews screen.
+        ProductMeta productMeta = new ProductMeta();
+        ((com.belrito.theme3.activity.Theme3ProductDetailActivity) activity).productMeta = productMeta;
         productMeta.reviewCount = summary.getCount() == null ? 0L : summary.getCount().longValue();
         productMeta.averageRating = summary.getAverage();
         countView.setText("(" + productMeta.reviewCount + ")");

@@ -230,6 +230,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
         val ratingLayout = super.findViewById<LinearLayout>(R.id.ratingBarLinearLayoutRB)
         val rating = super.findViewById<MaterialRatingBar>(R.id.rating)
         ratingLayout.visibility = View.GONE
+        ratingLayout.setOnClickListener(Theme3ProductDetailClickListener(this, 0))
 
         rating.setIsIndicator(true)
         rating.isActivated = false

@@ -5,14 +5,19 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrito.base.activity.OnClickDispatcher;
+import com.belrito.base.fragment.QuickAddToCartBottomSheetFragment;
 import com.belrito.base.model.Product;
 
 import java.util.List;
 
-/** The theme's product grid: one row a product, shown by its name, whose tap opens it; listName names the list in analytics. */
+/**
+ * The theme's product grid: one row a product, shown by its name, whose tap opens it and whose long
+ * press adds it to the basket from its quick-add sheet; listName names the list in analytics.
+ */
 public class Theme3ItemListAdapter extends RecyclerView.Adapter<Theme3ItemListAdapter.ItemListHolder> {
     public final Context context;
     public final Activity activity;
@@ -50,6 +55,10 @@ public class Theme3ItemListAdapter extends RecyclerView.Adapter<Theme3ItemListAd
         public ItemListHolder(TextView view) {
             super(view);
             view.setOnClickListener(new OnClickDispatcher(this, 8));
+            view.setOnLongClickListener(v -> {
+                new QuickAddToCartBottomSheetFragment(product).show(((FragmentActivity) activity).getSupportFragmentManager(), "quickAdd");
+                return true;
+            });
         }
     }
 }

@@ -1,0 +1,178 @@
+package com.belrito.base.activity;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrito.BelritoApplication;
+import com.belrito.R;
+import com.belrito.StoreTest;
+import com.belrito.base.fragment.ProductSubscriptionBottomSheetFragment;
+import com.belrito.base.fragment.QuickAddToCartBottomSheetFragment;
+import com.belrito.base.model.ProductMeta;
+import com.belrito.base.util.AppUtils;
+import com.belrito.base.util.BelritoAlertDialogBuilder;
+import com.belrito.theme3.Theme3ScreensTest;
+import com.belrito.theme3.activity.Theme3MainActivity;
+import com.belrito.theme3.activity.Theme3ProductDetailActivity;
+
+import io.swagger.client.model.ProductReview;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The product page's reviews and subscriptions, and the grid's quick-add sheet with its variant info. */
+public class ProductPageExtrasTest extends StoreTest {
+
+    static List<?> cartLines() {
+        Map<String, Object> cart = server.store.carts.get(AppUtils.getBasketId());
+        return cart == null ? List.of() : (List<?>) cart.get("lines");
+    }
+
+    static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        return list;
+    }
+
+    @Test
+    public void theReviewSummaryOpensTheListAndAWrittenReviewIsPostedAndListed() throws Exception {
+        Theme3ProductDetailActivity page = ProductPageMediaTest.productPage();
+        View summary = page.findViewById(R.id.ratingBarLinearLayoutRB);
+        waitFor(() -> summary.getVisibility() == View.VISIBLE);
+        summary.performClick();
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(3L, ((ProductMeta) opened.getSerializableExtra("rating_summary")).reviewCount.longValue());
+        CommonReviewListActivity list = Robolectric.buildActivity(CommonReviewListActivity.class, opened).setup().get();
+        waitFor(() -> list.reviewAdapter.getItemCount() == 3);
+
+        list.findViewById(R.id.sortButton).performClick();
+        list.overlayView.performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(list.overlayView.getVisibility() == View.GONE && list.bottomPanel.getVisibility() == View.GONE);
+
+        list.findViewById(R.id.writeReviewButton).performClick();
+        CommonCreateReviewListActivity form = Robolectric.buildActivity(CommonCreateReviewListActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        form.findViewById(R.id.sendButton).performClick();
+        assertEquals(3, list.reviewAdapter.getItemCount());
+        ((RatingBar) form.findViewById(R.id.ratingBar)).setRating(4);
+        form.nameInput.setText("Ida");
+        form.titleInput.setText("Nice fit");
+        form.commentInput.setText("True to size.");
+        form.findViewById(R.id.sendButton).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BelritoAlertDialogBuilder);
+        ((BelritoAlertDialogBuilder) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
+        assertTrue(form.isFinishing());
+
+        list.findViewById(R.id.reloadButton).performClick();
+        waitFor(() -> list.reviewAdapter.getItemCount() == 4);
+        ProductReview newest = (ProductReview) list.reviewAdapter.reviews.get(0);
+        assertEquals("Ida 4 Nice fit 1001", newest.author + " " + newest.rating + " " + newest.title + " " + newest.productId);
+    }
+
+    @Test
+    public void aReviewPageThatFailsToLoadIsToldInAnAlert() throws Exception {
+        BelritoApplication.instance.getApiClient().setBasePath("http://127.0.0.1:9");
+        Intent intent = new Intent(BelritoApplication.instance, CommonReviewListActivity.class).putExtra("productId", "1001");
+        CommonReviewListActivity list = Robolectric.buildActivity(CommonReviewListActivity.class, intent).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BelritoAlertDialogBuilder);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.alertMessageTv);
+        assertEquals(list.getString(R.string.ann_error_has_occured), message.getText().toString());
+        assertEquals(0, list.currentPage);
+    }
+
+    @Test
+    public void aPickedSubscriptionPlanPutsTheLineInTheCartWithItsSellingPlan() throws Exception {
+        Theme3ProductDetailActivity page = ProductPageMediaTest.productPage("gid://shopify/Product/3003");
+        waitFor(() -> page.findViewById(R.id.variantInfoRv) != null);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.subscriptionLy).getVisibility());
+        laidOut(page.findViewById(R.id.variantInfoRv)).getChildAt(0).performClick();
+        page.findViewById(R.id.subscriptionLy).performClick();
+        shadowOf(getMainLooper()).idle();
+        ProductSubscriptionBottomSheetFragment sheet =
+                (ProductSubscriptionBottomSheetFragment) page.getSupportFragmentManager().findFragmentByTag("subscription");
+        RecyclerView plans = laidOut(sheet.recyclerView);
+        assertEquals("Subscribe and save", ((TextView) plans.getChildAt(0)).getText().toString());
+        assertTrue(((TextView) plans.getChildAt(1).findViewById(R.id.priceTv)).getText().toString().contains("11.25"));
+        assertTrue(((TextView) plans.getChildAt(2).findViewById(R.id.priceTv)).getText().toString().contains("10.50"));
+
+        plans.getChildAt(2).performClick();
+        waitFor(() -> !cartLines().isEmpty());
+        Map<?, ?> line = (Map<?, ?>) cartLines().get(0);
+        assertEquals("gid://shopify/SellingPlan/2", line.get("sellingPlanId"));
+        assertEquals("gid://shopify/ProductVariant/300301", ((Map<?, ?>) line.get("merchandise")).get("id"));
+        waitFor(() -> sheet.isRemoving() || !sheet.isAdded());
+    }
+
+    static QuickAddToCartBottomSheetFragment quickAdd(int row) throws Exception {
+        Theme3MainActivity main = Theme3ScreensTest.launch();
+        main.listView.performItemClick(null, Theme3ScreensTest.row(main, "Shop"), 0);
+        main.listView.performItemClick(null, Theme3ScreensTest.row(main, "Shirts"), 0);
+        waitFor(() -> main.findViewById(R.id.recyclerView) != null);
+        RecyclerView grid = main.findViewById(R.id.recyclerView);
+        waitFor(() -> grid.getAdapter().getItemCount() == 3);
+        laidOut(grid).getChildAt(row).performLongClick();
+        shadowOf(getMainLooper()).idle();
+        return (QuickAddToCartBottomSheetFragment) main.getSupportFragmentManager().findFragmentByTag("quickAdd");
+    }
+
+    static RecyclerView values(QuickAddToCartBottomSheetFragment sheet, int type) {
+        ViewGroup rows = sheet.requireView().findViewById(R.id.variant_layout);
+        return laidOut(rows.getChildAt(type).findViewById(R.id.variantInfoRv));
+    }
+
+    @Test
+    public void theVariantInfoSheetShowsTheVariantsDetailsAndThePhotoOpensTheGallery() throws Exception {
+        QuickAddToCartBottomSheetFragment sheet = quickAdd(0);
+        values(sheet, 0).getChildAt(1).findViewById(R.id.variantInfoTv).performClick();
+        shadowOf(getMainLooper()).idle();
+        Fragment info = sheet.requireActivity().getSupportFragmentManager().findFragmentByTag("sad");
+        View view = info.requireView();
+        assertEquals("M", ((TextView) view.findViewById(R.id.variantTitleTv)).getText().toString());
+        assertTrue(((TextView) view.findViewById(R.id.priceTv)).getText().toString().contains("19.90"));
+        assertEquals("8 in stock · SKU CLASSI-2", ((TextView) view.findViewById(R.id.variantQuantityTv)).getText().toString());
+        view.findViewById(R.id.closeButton).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(!info.isAdded());
+
+        sheet.requireView().findViewById(R.id.productImage).performClick();
+        Intent photos = shadowOf(sheet.requireActivity()).getNextStartedActivity();
+        assertEquals(CommonShowPhotoActivity.class.getName() + " chooseVariant 0",
+                photos.getComponent().getClassName() + " " + photos.getStringExtra("from") + " " + photos.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void quickAddPutsThePickedVariantInTheCart() throws Exception {
+        QuickAddToCartBottomSheetFragment sheet = quickAdd(1);
+        sheet.requireView().findViewById(R.id.addtoCart).performClick();
+        assertTrue(sheet.highlightView.getBackground() instanceof ColorDrawable);
+        assertTrue(cartLines().isEmpty());
+
+        values(sheet, 0).getChildAt(1).performClick();
+        shadowOf(getMainLooper()).idle();
+        // With size L picked, green (sold out in L) is faded.
+        assertEquals(0.4f, values(sheet, 1).getChildAt(1).getAlpha(), 0.01f);
+        values(sheet, 1).getChildAt(0).performClick();
+        sheet.requireView().findViewById(R.id.addtoCart).performClick();
+        waitFor(() -> !sheet.isAdded());
+        Map<?, ?> line = (Map<?, ?>) cartLines().get(0);
+        assertEquals("gid://shopify/ProductVariant/100203", ((Map<?, ?>) line.get("merchandise")).get("id"));
+    }
+}
