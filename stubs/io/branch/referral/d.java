@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Branch SDK's Branch class (not served), under the R8 names the app's code uses:
  * g() the instance (r), u the identity set, d the context, e the request queue (f(request) queues
- * one, kept in order so a run can see it), b_2 the stored values, d(json) parses stored params.
+ * one, kept in order so a run can see it), b_2 the stored values, d(json) parses stored params;
+ * initSession the session start for the link the app was opened with.
  */
 package io.branch.referral;
 
@@ -46,6 +47,22 @@ public class d {
         } catch (JSONException e) {
             return new JSONObject();
         }
+    }
+
+    /** Hands the listener the link's data (its query parameters, and the link as $canonical_url) as the session's params. */
+    public static void initSession(android.net.Uri link, java.util.function.BiConsumer<JSONObject, BranchError> listener) {
+        JSONObject params = new JSONObject();
+        try {
+            if (link != null) {
+                for (String name : link.getQueryParameterNames()) {
+                    params.put(name, link.getQueryParameter(name));
+                }
+                params.put("$canonical_url", link.toString());
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        listener.accept(params, null);
     }
 
     public static final class Queue {

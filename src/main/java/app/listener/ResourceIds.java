@@ -13,6 +13,7 @@ public final class ResourceIds {
     public static final int dialogCancelBtn = R.id.dialogCancelBtn;
     public static final int dialogApplyBtn = R.id.dialogApplyBtn;
     public static final int container = R.id.container;
+    public static final int currencyTv = R.id.currencyTv;
     public static final int toolbar = R.id.toolbar;
     public static final int recommendedLy = R.id.recommendedLy;
     public static final int tabLayout = R.id.tabLayout;

@@ -15,7 +15,7 @@ import com.belrito.base.util.AppUtils;
 import com.belrito.base.view.BelritoTextView;
 import com.belrito.theme3.activity.Theme3MainTabbarActivity;
 
-import common.ActivityClickListener;
+import handlers.CurrencyClickListener;
 
 import data.ProductQueries;
 
@@ -66,7 +66,7 @@ public final class Theme3TabbarSetupTask implements Runnable {
                     // The label reads as country name, then ", ", the selected currency code, " |
                     // " and the change prompt.
                     view.setText(AppUtils.getCountryDisplayName(AppUtils.getCurrentCountry(activity.getContext())) + ", " + BelritoApplication.instance.getSelectedCurrency().code + " | " + activity.getString(StringIds.multi_currency_text_change));
-                    view.setOnClickListener(new ActivityClickListener(activity, 13));
+                    view.setOnClickListener(new CurrencyClickListener(activity, 13));
                 } else if (view != null) {
                     view.setVisibility(View.GONE);
                 }

@@ -32,6 +32,8 @@ public class BelritoApplication extends Application {
     public boolean menuNeedsRefresh;
     /** Whether the store sells in several currencies. */
     public boolean currencyEnabled;
+    /** The currencies the shopper can pick from, when the store sells in several. */
+    public java.util.List currencies;
     public final ArrayList cachedItems = new ArrayList();
     /** The countdown banners of the store's categories. */
     public final ArrayList countdowns = new ArrayList();
@@ -73,6 +75,7 @@ public class BelritoApplication extends Application {
     /** How the shopper's order is delivered: 0 shipped to an address, 1 picked up. */
     public int checkoutMode;
     private GraphClient graphClient;
+    private String graphClientAddress;
     private ApiClient apiClient;
 
     @Override
@@ -138,10 +141,12 @@ public class BelritoApplication extends Application {
         return currency;
     }
 
-    /** The Storefront API client, at the endpoint and with the token of the settings. */
+    /** The Storefront API client, at the endpoint and with the token of the settings (made again when they change, as for a preview). */
     public GraphClient getGraphClient() {
-        if (graphClient == null) {
+        String address = ServerSettings.storefrontUrl() + " " + ServerSettings.storefrontToken;
+        if (graphClient == null || !address.equals(graphClientAddress)) {
             graphClient = new GraphClient(ServerSettings.storefrontUrl(), ServerSettings.storefrontToken);
+            graphClientAddress = address;
         }
         return graphClient;
     }

@@ -2,7 +2,7 @@ package com.belrito.base.activity;
 
 import android.view.View;
 
-import scanner.ScanLauncher;
+import com.google.zxing.integration.android.IntentIntegrator;
 
 public final class PreviewLoginClickListener implements View.OnClickListener {
 
@@ -27,10 +27,10 @@ public final class PreviewLoginClickListener implements View.OnClickListener {
             default:
                 // Any mode other than 0 or 1 starts the scanner with the portrait capture screen.
                 // Orientation is explicitly left unlocked.
-                ScanLauncher launcher = new ScanLauncher(activity);
-                launcher.captureActivity = CaptureActivityPortrait.class;
-                launcher.extras.put("SCAN_ORIENTATION_LOCKED", Boolean.FALSE);
-                launcher.launch();
+                IntentIntegrator launcher = new IntentIntegrator(activity);
+                launcher.setCaptureActivity(CaptureActivityPortrait.class);
+                launcher.addExtra("SCAN_ORIENTATION_LOCKED", Boolean.FALSE);
+                launcher.initiateScan();
                 return;
         }
     }

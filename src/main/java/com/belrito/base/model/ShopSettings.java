@@ -55,6 +55,11 @@ public class ShopSettings extends RealmObject {
         return AppConfig.isModuleEnabled("chat");
     }
 
+    /** Whether prices can be shown in another currency the shopper picks (the "multiCurrency" module). */
+    public boolean isMultiCurrencyEnabled() {
+        return AppConfig.isModuleEnabled("multiCurrency");
+    }
+
     public Boolean getShowMenuIcons() {
         return showMenuIcons;
     }

@@ -114,9 +114,9 @@ public final class AppUtils {
         context.startActivity(new Intent(context, getActivityClass(getHomeMenu(), true)));
     }
 
-    /** The screen name of the home screen. */
+    /** The screen name of the home screen: the main screen with a tab bar when the store has the "tabbar" module, else with a side menu. */
     public static String getHomeMenu() {
-        return "main";
+        return AppConfig.isModuleEnabled("tabbar") ? "mainTabbar" : "main";
     }
 
     /** The theme's typeface for a text style (a FontType name); fontFamily, when given, wins. */
@@ -207,6 +207,17 @@ public final class AppUtils {
     /** Forgets the store picked in a multi-store app. */
     public static void clearStoreSelection() {
         clearPreference("multiStoreSelectedStore");
+    }
+
+    /** The shopper's country (its ISO code): the store's answer, else the app's language's country. */
+    public static String getCurrentCountry(Context context) {
+        Object country = BelritoApplication.instance.currentCountry;
+        return country instanceof com.belrito.base.model.CountryInfo ? ((com.belrito.base.model.CountryInfo) country).code : getCurrentLocale().getCountry();
+    }
+
+    /** A country's name (from its ISO code) in the app's language. */
+    public static String getCountryDisplayName(String countryCode) {
+        return new Locale("", countryCode).getDisplayCountry(getCurrentLocale());
     }
 
     /** The language picked in the app ("language" preference), else the device's. */

@@ -8,7 +8,8 @@ import com.belrito.base.util.AppUtils;
 /**
  * An R8-merged runnable of the app's screens (kind picks the job): 3 shows the basket again once
  * the cart of a failed checkout has been created anew, 4 closes the screen that wrote a review once
- * its success alert is confirmed, 5 closes the forgot-password screen the same way, 10 closes the
+ * its success alert is confirmed, 5 closes the forgot-password screen the same way, 7 hides the
+ * owner panel page's progress once its address has been told (WebViewUrlBridge), 10 closes the
  * customizer once its error alert is confirmed, 25 loads the store's data again behind a loading
  * dialog on the tab-bar main screen.
  */
@@ -29,6 +30,9 @@ public final class C_2 implements Runnable {
                 return;
             case 4:
                 ((Activity) ((ReviewDialogHolder) target).owner).finish();
+                return;
+            case 7:
+                ((com.belrito.base.activity.WebViewUrlBridge) target).activity.progressView.setVisibility(android.view.View.GONE);
                 return;
             case 5:
             case 10:
