@@ -58,7 +58,11 @@ public class Theme3MainTabbarActivity extends ThemeBaseActivity {
         titleView.applyFont(AppUtils.getTypeface(FontType.MEDIUM.toString(), null), this);
         titleStack = new ArrayList<>();
         tabBar = findViewById(R.id.tabBar);
-        findViewById(R.id.backBtn).setOnClickListener(new Theme3TabbarClickListener(this, 0));
+        View back = findViewById(R.id.backBtn);
+        back.setOnClickListener(new Theme3TabbarClickListener(this, 0));
+        // Back shows while a screen opened inside a tab can be left.
+        getSupportFragmentManager().addOnBackStackChangedListener(() ->
+                back.setVisibility(getSupportFragmentManager().getBackStackEntryCount() > 0 ? View.VISIBLE : View.GONE));
         findViewById(R.id.cart_button).setOnClickListener(new Theme3TabbarClickListener(this, 1));
         findViewById(R.id.search_button).setOnClickListener(new Theme3TabbarClickListener(this, 2));
         AppUtils.initLocale(this);
