@@ -51,13 +51,15 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
     /**
      * Reads the menu rows in sequence order, then runs the task (when given) on them. With no menu
      * stored yet, the store's data is loaded first (the start-up loader) and the task runs after.
-     * When the store's home is the other main screen (side menu or tab bar), that one opens instead.
+     * Started from the launcher, when the store's home is the other main screen (side menu or tab
+     * bar), that one opens instead.
      */
     public void loadMenu(Runnable task) {
         menuItems = new ArrayList<>(Realm.getDefaultInstance().where(MenuItem.class).sort("sequence").findAll());
         if (task != null && menuItems.isEmpty()) {
             new ShowcaseService((results, success) -> loadMenu(success ? task : null)).start();
-        } else if (task != null && AppUtils.getActivityClass(AppUtils.getHomeMenu(), true) != getClass()) {
+        } else if (task != null && getIntent().hasCategory(Intent.CATEGORY_LAUNCHER)
+                && AppUtils.getActivityClass(AppUtils.getHomeMenu(), true) != getClass()) {
             startActivity(new Intent(this, AppUtils.getActivityClass(AppUtils.getHomeMenu(), true)).putExtras(getIntent()));
             finish();
         } else if (task != null) {
