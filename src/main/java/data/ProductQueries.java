@@ -49,6 +49,15 @@ public final class ProductQueries {
         return realm.where(Customer.class).findFirst();
     }
 
+    /**
+     * Places the shopper's cart as an order (BasketService.placeOrder); the checkout hears
+     * CheckoutEvent "order" once it is placed, "failed" when the store refused it.
+     */
+    public static void createOrder(Realm realm) {
+        com.belrito.base.service.BasketService.placeOrder((results, success) ->
+                org.greenrobot.eventbus.EventBus.getDefault().post(new events.CheckoutEvent(success ? "order" : "failed")));
+    }
+
     /** The shop the app sells for (saved by the start-up loader), or null. */
     public static ShowcaseSource getShop() {
         return Realm.getDefaultInstance().where(ShowcaseSource.class).findFirst();
@@ -86,13 +95,14 @@ public final class ProductQueries {
         return MutationQuery.build(directives, definition);
     }
 
-    /** Stores the signed-in customer (with its addresses) in place of any other. */
+    /** Stores the signed-in customer (with its addresses) in place of any other; the shopper is no longer a guest. */
     public static void saveCustomer(Customer customer) {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         realm.delete(Customer.class);
         realm.copyToRealmOrUpdate(customer);
         realm.commitTransaction();
+        com.belrito.BelritoApplication.instance.preferences.edit().remove("guestMode").apply();
     }
 
     /** Stores the objects in one transaction, first committing one left open. */
@@ -143,6 +153,10 @@ public final class ProductQueries {
     }
 
     public static ShopSettings findAuthSettings(Realm realm) {
+        return getSettings(realm);
+    }
+
+    public static ShopSettings findConfig(Realm realm) {
         return getSettings(realm);
     }
 
@@ -310,11 +324,12 @@ public final class ProductQueries {
         }
     }
 
-    /** A page of the stored collections (pages of 20), or null past the last one. */
+    /** A page of the stored collections (pages of the store's list size), or null past the last one. */
     public static List<CategoryItem> findCategories(Realm realm, String categoryId, String title, int page) {
         List<CategoryItem> all = realm.where(CategoryItem.class).findAll();
-        int from = page * 20;
-        return from >= all.size() ? null : new java.util.ArrayList<>(all.subList(from, Math.min(all.size(), from + 20)));
+        int size = com.belrito.base.util.AppUtils.getPageSize();
+        int from = page * size;
+        return from >= all.size() ? null : new java.util.ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
     /** Saves the items, then runs the task. */

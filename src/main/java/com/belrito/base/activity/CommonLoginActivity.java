@@ -1,10 +1,12 @@
 package com.belrito.base.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
 import com.belrito.R;
+import com.belrito.base.activity.chat.ChatListScreen;
 import com.belrito.base.util.AlertDialogHelper;
 
 import app.listener.StringIds;
@@ -70,10 +72,24 @@ public class CommonLoginActivity extends BelritoBaseActivity {
         finish();
     }
 
+    /** Back from the sign-up (request 600): its button, disabled when it opened, works again. */
+    @Override
+    protected void onActivityResult(int code, int resultCode, Intent data) {
+        super.onActivityResult(code, resultCode, data);
+        if (code == requestCode) {
+            signUpButton.setEnabled(true);
+        }
+    }
+
     public void startQuickLogin() {
     }
 
     public void completeLogin() {
+        if ("message".equals(loginSource)) {
+            // Signed in to write to the store: the chats are loaded, then listed or the main chat opens.
+            ChatListScreen.load(new LoginResultCallback(this, 0));
+            return;
+        }
         handleLoginSuccess();
     }
 

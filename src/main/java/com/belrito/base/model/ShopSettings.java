@@ -17,6 +17,8 @@ public class ShopSettings extends RealmObject {
     public io.realm.RealmList<String> getPaymentOptions() {
         return paymentOptions;
     }
+    /** The shop's policies, named on the checkout's review step. */
+    public io.realm.RealmList<ShopPolicy> policies = new io.realm.RealmList<>();
 
     public String domain;
     public String appName;
@@ -28,6 +30,13 @@ public class ShopSettings extends RealmObject {
 
     public String getDomain() {
         return domain;
+    }
+
+    /** The store's website, offered when the app cannot load. */
+    public String websiteUrl;
+
+    public String getWebsiteUrl() {
+        return websiteUrl;
     }
 
     public String getLanguage() {

@@ -48,7 +48,9 @@ import shopify.ServiceResult;
 import shopify.ServiceSuccess;
 import shopify.ShopifyCollection;
 import shopify.ShopifyCustomer;
+import app.dispatch2.CallbackDispatcher;
 import storefront.AddressInput;
+import storefront.CustomerCreateInput;
 import storefront.MutationQuery;
 import storefront.QueryResponse;
 import storefront.RootQuery;
@@ -195,6 +197,41 @@ public final class BasketService {
         });
     }
 
+    /**
+     * Opens an account at the store (customerCreate, written by CallbackDispatcher's
+     * defineMutation); the callback gets the new customer, or the store's refusal.
+     */
+    public static void signUp(String firstName, String lastName, String email, String password, CallbackWrapper callback) {
+        CustomerCreateInput input = new CustomerCreateInput(email, password);
+        input.firstName = Input.value(firstName);
+        input.lastName = Input.value(lastName);
+        send(client().mutateGraph(ProductQueries.buildMutation(null, new CallbackDispatcher(input, 0))), callback,
+                payload -> callback.onResult(new Object[]{customerOf(payload)}, true));
+    }
+
+    /** Has the store send the password reset email to the address (customerRecover). */
+    public static void recoverPassword(String email, CallbackWrapper callback) {
+        send(client().mutateGraph(mutation("customerRecover", "email:" + quoted(email), "{" + CUSTOMER_ERRORS + "}")), callback,
+                payload -> callback.onResult(new Object[0], true));
+    }
+
+    /** Deletes the signed-in customer's account at the app backend; the callback hears whether it went. */
+    public static void deleteCustomer(CallbackWrapper callback) {
+        BelritoApplication.instance.getApiClient().callAsync("POST", "/api/customers/delete", null,
+                Collections.singletonMap("customerAccessToken", currentCustomer().accessToken), Object.class,
+                new io.swagger.client.ApiCallback<Object>() {
+                    @Override
+                    public void onFailure(io.swagger.client.ApiException e, int statusCode, Map<String, List<String>> headers) {
+                        callback.onResult(new Object[]{e.getMessage()}, false);
+                    }
+
+                    @Override
+                    public void onSuccess(Object result, int statusCode, Map<String, List<String>> headers) {
+                        callback.onResult(new Object[0], true);
+                    }
+                });
+    }
+
     /** Reads the customer of the token, saves it as the signed-in customer and hands it on. */
     static void fetchCustomer(String accessToken, Date expiresAt, CallbackWrapper callback) {
         RootQuery query = ProductQueries.buildQuery(AppUtils.getCustomerQueryFields(), new QueryArgument(accessToken, 11));
@@ -214,6 +251,9 @@ public final class BasketService {
         customer.phone = (String) node.getField("phone");
         customer.accessToken = accessToken;
         customer.expiresAt = expiresAt;
+        // read again with the same token, a customer signed in through the customer account stays so
+        Customer current = currentCustomer();
+        customer.externalAuth = current != null && current.externalAuth && accessToken.equals(current.accessToken);
         ResponseNode defaultAddress = (ResponseNode) node.getField("defaultAddress");
         customer.defaultAddressId = defaultAddress == null ? null : defaultAddress.getId().value;
         for (Object edge : (List<?>) ((ResponseNode) node.getField("addresses")).getField("edges")) {
@@ -221,6 +261,8 @@ public final class BasketService {
         }
         ProductQueries.saveCustomer(customer);
         BelritoApplication.instance.customer = customer;
+        // the menu gets its logout row once the main screen is back
+        BelritoApplication.instance.menuNeedsRefresh = true;
         callback.onResult(new Object[]{customer}, true);
     }
 
@@ -573,6 +615,32 @@ public final class BasketService {
             list.append(quoted(code)).append(',');
         }
         sendCart(mutation("cartDiscountCodesUpdate", "cartId:" + cartId() + ",discountCodes:" + list.append(']'), CART_PAYLOAD), callback);
+    }
+
+    /** Saves the shopper's note on the cart. */
+    public static void updateNote(String note, CallbackWrapper callback) {
+        sendCart(mutation("cartNoteUpdate", "cartId:" + cartId() + ",note:" + quoted(note), CART_PAYLOAD), callback);
+    }
+
+    /**
+     * Places the shopper's cart as an order through the app backend (POST /api/orders); the cart
+     * is then forgotten and the callback gets the order's name, or the store's message.
+     */
+    public static void placeOrder(CallbackWrapper callback) {
+        BelritoApplication.instance.getApiClient().callAsync("POST", "/api/orders", null, Collections.singletonMap("cartId", AppUtils.getBasketId()),
+                Map.class, new io.swagger.client.ApiCallback<Map<String, Object>>() {
+                    @Override
+                    public void onFailure(io.swagger.client.ApiException e, int statusCode, Map<String, List<String>> responseHeaders) {
+                        callback.onResult(new Object[]{e.getMessage()}, false);
+                    }
+
+                    @Override
+                    public void onSuccess(Map<String, Object> order, int statusCode, Map<String, List<String>> responseHeaders) {
+                        clearCart();
+                        AppUtils.clearCheckout();
+                        callback.onResult(new Object[]{order.get("name")}, true);
+                    }
+                });
     }
 
     /**

@@ -16,12 +16,14 @@ import com.belrito.base.model.AppConfig;
 import com.belrito.base.model.MenuItem;
 import com.belrito.base.model.Product;
 import com.belrito.base.model.SearchParams;
+import com.belrito.base.model.ShopPolicy;
 import com.belrito.base.model.ShopSettings;
 import com.belrito.base.util.ActionCallback;
 import com.belrito.base.util.AppActionCallback;
 import com.belrito.base.util.AndroidActionCallback;
 import com.belrito.base.util.AppUtils;
 import com.belrito.base.util.ModelConverter;
+import shopify.ShopifyCollection;
 import com.belrito.base.util.ProductListCallback;
 import com.belrito.base.util.StatusCallback;
 import com.google.gson.Gson;
@@ -42,6 +44,8 @@ import query.ProductType;
 import querybuilder.UserModel;
 import shopify.QueryRoot;
 import shopify.ServiceSuccess;
+import storefront.CollectionProductsArguments;
+import storefront.FieldsBuilder;
 import storefront.FilterInput;
 import storefront.RootQuery;
 import storefront.RootQueryDefinition;
@@ -161,8 +165,21 @@ public class ProductService {
         settings.clientId = (String) general.get("customerAccountClientId");
         settings.pageSize = general.get("pageSize") == null ? 20 : ((Number) general.get("pageSize")).intValue();
         settings.hideUnavailableProducts = Boolean.TRUE.equals(general.get("hideUnavailableProducts"));
+        settings.productPagesEnabled = Boolean.TRUE.equals(general.get("productPagesEnabled"));
+        settings.feedbackEnabled = Boolean.TRUE.equals(general.get("feedbackEnabled"));
         if (settings.language == null) {
             settings.language = (String) general.get("defaultLanguage");
+        }
+        settings.paymentOptions.clear();
+        if (general.get("paymentOptions") != null) {
+            settings.paymentOptions.addAll((List<String>) general.get("paymentOptions"));
+        }
+        settings.policies.clear();
+        for (Map<String, Object> entry : general.get("policies") == null ? new ArrayList<Map<String, Object>>() : (List<Map<String, Object>>) general.get("policies")) {
+            ShopPolicy policy = new ShopPolicy();
+            policy.title = (String) entry.get("title");
+            policy.url = (String) entry.get("url");
+            settings.policies.add(policy);
         }
         ProductQueries.saveSettings(settings);
         readSwitches(config.getModules(), AppConfig.modules);
@@ -186,6 +203,7 @@ public class ProductService {
         item.type = (String) entry.get("type");
         item.name = (String) entry.get("title");
         item.categoryId = (String) entry.get("value");
+        item.color = (String) entry.get("color");
         int sequence = entry.get("sequence") == null ? 0 : ((Number) entry.get("sequence")).intValue();
         item.sequence = parent == null ? sequence * 1000 : parent.sequence + sequence;
         return item;
@@ -360,6 +378,25 @@ public class ProductService {
                 callback.onResult(new Object[] {products}, products != null), null);
     }
 
+    /** The currencies of the shop's countries (localization), each a chooser row: its "code" and its "name" with the symbol. */
+    public static void fetchCurrencies(CallbackWrapper callback) {
+        RootQuery query = ProductQueries.buildQuery(null, q -> {
+            q.addField("localization");
+            q.builder.append("{availableCountries{currency{isoCode,name,symbol}}}");
+        });
+        BasketService.send(BasketService.client().queryGraph(query), callback, answer -> {
+            Map<String, HashMap<String, String>> currencies = new java.util.LinkedHashMap<>();
+            for (Object country : (List<?>) ((ResponseNode) answer).getField("availableCountries")) {
+                ResponseNode currency = (ResponseNode) ((ResponseNode) country).getField("currency");
+                HashMap<String, String> row = new HashMap<>();
+                row.put("code", String.valueOf(currency.getField("isoCode")));
+                row.put("name", currency.getField("name") + " (" + currency.getField("symbol") + ")");
+                currencies.put(row.get("code"), row);
+            }
+            callback.onResult(new Object[]{new ArrayList<>(currencies.values())}, true);
+        });
+    }
+
     /** The arguments of one page of a product connection: its size, the cursor after which it starts and its order. */
     private static String pageArguments(String after, SearchParams sort) {
         StringBuilder arguments = new StringBuilder("(first:").append(AppUtils.getPageSize());
@@ -400,12 +437,20 @@ public class ProductService {
         });
     }
 
-    private static final String PAGE_FIELDS = "{pageInfo{hasNextPage,endCursor},filters{id,label},nodes" + ModelConverter.PRODUCT_FIELDS + "}";
+    private static final String PAGE_FIELDS = "{pageInfo{hasNextPage,endCursor},filters{id,label,type,values{id,label,count,input}},nodes"
+            + ModelConverter.PRODUCT_FIELDS + "}";
 
-    /** One page of a collection's products, after the cursor pageNo (null for the first). */
+    /**
+     * One page of a collection's products with the filters (a list of FilterInput, or null for
+     * none), after the cursor pageNo (null for the first).
+     */
     public static void getProductsByCategory(Activity activity, String pageNo, String categoryId, ProductListCallback callback,
                                              SearchParams sortKey, String query, Object filterParams) {
-        loadPage(fieldQuery("collection", "id", categoryId, "{products" + pageArguments(pageNo, sortKey) + PAGE_FIELDS + "}"),
+        FieldsBuilder products = new FieldsBuilder(9, new StringBuilder("{products"));
+        CollectionProductsArguments arguments = new CollectionProductsArguments(products);
+        new app.tasks2.ResultCallback(filterParams, pageNo, sortKey == null ? new SearchParams(null, false) : sortKey, 0).applyArguments(arguments);
+        arguments.end();
+        loadPage(fieldQuery("collection", "id", categoryId, products.builder + PAGE_FIELDS + "}"),
                 new String[] {"collection", "products"}, callback);
     }
 
@@ -477,6 +522,32 @@ public class ProductService {
                 };
                 new DispatchTask(result, next, saved, 23).run();
             }
+            return Unit.INSTANCE;
+        });
+    }
+
+    /**
+     * The page (from 0) of the store's collections, pages of the store's list size: added to the
+     * list, then the callback hears whether they came.
+     */
+    public static void loadCollectionPage(int page, ArrayList<Object> collections, ActionCallback callback) {
+        int size = AppUtils.getPageSize();
+        RootQuery query = ProductQueries.buildQuery(null, q -> {
+            q.addField("collections");
+            q.builder.append("(first:").append(size * (page + 1)).append("){nodes{id,title,handle}}");
+        });
+        BelritoApplication.instance.getGraphClient().queryGraph(query).enqueue(result -> {
+            ResponseNode data = data(result);
+            if (data == null) {
+                ServiceResponse.sendBugsnagWarning(query, result, "Shopify", "getCollections", null);
+                callback.onComplete(false);
+                return Unit.INSTANCE;
+            }
+            List<?> nodes = (List<?>) ((ResponseNode) data.get("collections")).get("nodes");
+            for (int i = page * size; i < nodes.size(); i++) {
+                collections.add(ModelConverter.toCollection((ShopifyCollection) nodes.get(i), BelritoApplication.instance.collectionSettings));
+            }
+            callback.onComplete(true);
             return Unit.INSTANCE;
         });
     }

@@ -70,6 +70,13 @@ public final class AppUtils {
         }
     }
 
+    /** Back to the main screen with its menu, over the screens opened since. */
+    public static void openMenu(Context context) {
+        Intent intent = new Intent(context, getActivityClass("main", true));
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        context.startActivity(intent);
+    }
+
     /** Opens the search screen. */
     public static void openSearch(Context context) {
         Intent intent = new Intent(context, getActivityClass("searchFilter", false));
@@ -267,6 +274,11 @@ public final class AppUtils {
         return BelritoApplication.instance.preferences.getString("basketId", null);
     }
 
+    /** A cart's global id, from its global id or its token. */
+    public static String formatBasketId(String basketId) {
+        return basketId.startsWith("gid://") ? basketId : "gid://shopify/Cart/" + basketId;
+    }
+
     /** Forgets the checkout of the basket: its discount and gift card codes. */
     public static void clearCheckout() {
         BelritoApplication.instance.preferences.edit().remove("discountCodeList").remove("giftCardCode").apply();
@@ -320,6 +332,11 @@ public final class AppUtils {
     /** A collection's global id ("gid://shopify/Collection/501") for its id in either form. */
     public static String formatCategoryId(String categoryId) {
         return "gid://shopify/Collection/" + toComparableId(categoryId);
+    }
+
+    /** A product's global id ("gid://shopify/Product/1001") for its id in either form. */
+    public static String formatProductId(String productId) {
+        return "gid://shopify/Product/" + toComparableId(productId);
     }
 
     public static boolean isEmpty(String text) {
@@ -462,6 +479,8 @@ public final class AppUtils {
         realm.delete(com.belrito.base.model.Customer.class);
         realm.commitTransaction();
         clearCheckout();
+        // the side menu is read again, without its logout row
+        org.greenrobot.eventbus.EventBus.getDefault().post(new events.MenuRefreshEvent());
     }
 
     /** Fetches the URL in the background; the callback gets the answer. */
@@ -588,6 +607,11 @@ public final class AppUtils {
             return encodeVariantId(reference.substring(at + "variant=".length()).split("&")[0]);
         }
         return reference.contains("/ProductVariant/") ? reference.split("\\?")[0] : null;
+    }
+
+    /** What the screen showed is gone on the server (a 404): the customer is told, and the screen closes. */
+    public static void handleNotFound(Activity activity) {
+        new AlertDialogHelper(activity).showAlert(activity.getString(com.belrito.R.string.alert_message_not_found), activity::finish);
     }
 
     /** Opens the address in the app that handles it (the browser, the store app). */

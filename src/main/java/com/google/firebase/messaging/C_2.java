@@ -3,6 +3,7 @@ package com.google.firebase.messaging;
 import android.app.Activity;
 import app.checkout.ui.ReviewDialogHolder;
 import com.belrito.base.activity.BasketCheckoutEventProcessor;
+import com.belrito.base.activity.PhotoDoubleTapListener;
 import com.belrito.base.util.AppUtils;
 
 /**
@@ -10,7 +11,8 @@ import com.belrito.base.util.AppUtils;
  * the cart of a failed checkout has been created anew, 4 closes the screen that wrote a review once
  * its success alert is confirmed, 5 closes the forgot-password screen the same way, 7 hides the
  * owner panel page's progress once its address has been told (WebViewUrlBridge), 10 closes the
- * customizer once its error alert is confirmed, 25 loads the store's data again behind a loading
+ * customizer once its error alert is confirmed, 16 zooms the theme-2 photo in twofold or back to
+ * its fitted size after a double tap, 25 loads the store's data again behind a loading
  * dialog on the tab-bar main screen.
  */
 public final class C_2 implements Runnable {
@@ -33,6 +35,12 @@ public final class C_2 implements Runnable {
                 return;
             case 7:
                 ((com.belrito.base.activity.WebViewUrlBridge) target).activity.progressView.setVisibility(android.view.View.GONE);
+                return;
+            case 16:
+                android.view.View photo = ((PhotoDoubleTapListener) target).activity.photoView;
+                float scale = photo.getScaleX() > 1f ? 1f : 2f;
+                photo.setScaleX(scale);
+                photo.setScaleY(scale);
                 return;
             case 5:
             case 10:
