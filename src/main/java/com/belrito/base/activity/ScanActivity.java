@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.belrito.BelritoApplication;
 import com.belrito.R;
+import com.belrito.base.service.PreviewConfigLoader;
 import com.belrito.base.util.AlertDialogHelper;
 import com.belrito.base.util.AppUtils;
 import com.belrito.base.util.ServerSettings;
@@ -25,10 +26,11 @@ import java.util.Map;
 
 /**
  * The preview app's start screen: a store's preview is signed in to with a scanned code, kept,
- * and opened (the app then shows that store). Its buttons open the kept preview again, scan
+ * and opened (the app then shows that store); a kept one is opened again once its app's properties
+ * allow it. Its buttons open the kept preview again, scan
  * another code, or open the store owner's panel sections (after the owner signs in).
  */
-public class ScanActivity extends BelritoBaseActivity {
+public class ScanActivity extends PreviewConfigActivity {
     /** Whether the app shows a store's preview. */
     public static boolean previewMode;
     /** The scanner's request, and the owner's sign-in (which may hand back a code scanned there). */
@@ -54,7 +56,12 @@ public class ScanActivity extends BelritoBaseActivity {
         for (int i = 0; i < sections.length; i++) {
             findViewById(sections[i]).setOnClickListener(new ScanMenuClickListener(this, i));
         }
-        continueLaunch(this);
+        // A kept preview's app is asked first whether it must be updated (PreviewConfigLoader).
+        if (preferences.getString("previewApplicationId", null) != null) {
+            new PreviewConfigLoader(this).load();
+        } else {
+            continueLaunch(this);
+        }
     }
 
     @Override

@@ -12,7 +12,9 @@ public final class ShowcaseItemModel implements Runnable {
         this.loader = loader;
     }
 
+    /** Every kind tries the load again. */
     @Override
     public void run() {
+        loader.load();
     }
 }

@@ -159,6 +159,7 @@ public class ProductService {
         }
         settings.appName = (String) general.get("appName");
         settings.logoUrl = (String) general.get("logoUrl");
+        settings.websiteUrl = (String) general.get("websiteUrl");
         settings.currencyCode = (String) general.get("currencyCode");
         settings.domain = (String) general.get("shopDomain");
         settings.appId = (String) general.get("appId");

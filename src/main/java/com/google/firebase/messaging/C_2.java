@@ -11,7 +11,8 @@ import com.belrito.base.util.AppUtils;
  * the cart of a failed checkout has been created anew, 4 closes the screen that wrote a review once
  * its success alert is confirmed, 5 closes the forgot-password screen the same way, 7 hides the
  * owner panel page's progress once its address has been told (WebViewUrlBridge), 10 closes the
- * customizer once its error alert is confirmed, 16 zooms the theme-2 photo in twofold or back to
+ * customizer once its error alert is confirmed, 14 opens the shop's web site from the preview app's
+ * failed config load (ChatErrorRunnable), 16 zooms the theme-2 photo in twofold or back to
  * its fitted size after a double tap, 25 loads the store's data again behind a loading
  * dialog on the tab-bar main screen.
  */
@@ -35,6 +36,10 @@ public final class C_2 implements Runnable {
                 return;
             case 7:
                 ((com.belrito.base.activity.WebViewUrlBridge) target).activity.progressView.setVisibility(android.view.View.GONE);
+                return;
+            case 14:
+                AppUtils.openUrl(((com.belrito.base.activity.PreviewConfigActivity) ((app.tasks2.ChatErrorRunnable) target).source).activity,
+                        data.ProductQueries.findSettings(io.realm.Realm.getDefaultInstance()).getWebsiteUrl());
                 return;
             case 16:
                 android.view.View photo = ((PhotoDoubleTapListener) target).activity.photoView;

@@ -46,6 +46,21 @@ public class PreviewAppTest extends StoreTest {
     }
 
     @Test
+    public void aKeptPreviewIsCheckedFirstAndAFailedCheckOffersARetry() throws Exception {
+        BelritoApplication.instance.preferences.edit().putString("previewApplicationId", "app-gone")
+                .putString("previewShopDomain", "belrito-demo.myshopify.com").putString("previewStorefrontToken", "storefront-token-demo").commit();
+        ScanActivity scan = scanScreen();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertEquals(scan.getString(R.string.no_connection_500_pop_up),
+                ((TextView) alert.findViewById(R.id.alertMessageTv)).getText().toString());
+        scan.preferences.edit().putString("previewApplicationId", "app-belrito-demo").commit();
+        alert.findViewById(R.id.alertPositiveBtn).performClick();
+        waitFor(() -> shadowOf(scan).peekNextStartedActivity() != null);
+        assertEquals(Theme3MainActivity.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void theOwnerPanelAsksASignInAndTellsAWrongPassword() throws Exception {
         CommonPreviewLoginActivity.sessionToken = null;
         ScanActivity scan = scanScreen();
