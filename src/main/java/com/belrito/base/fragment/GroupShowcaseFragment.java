@@ -68,7 +68,9 @@ public class GroupShowcaseFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        new GroupShowcaseRunnable(this, 1).run();
+        // The pager lets go of its pages once the transaction that removes this screen is done
+        // (they are the activity's fragments, which cannot change while it runs).
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new GroupShowcaseRunnable(this, 1));
         super.onDestroyView();
     }
 
