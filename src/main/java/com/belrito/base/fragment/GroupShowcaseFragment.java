@@ -68,7 +68,8 @@ public class GroupShowcaseFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        // the pager's pages belong to the activity's fragment manager, busy while this view goes: they go after it
+        // The pager lets go of its pages once the transaction that removes this screen is done
+        // (they are the activity's fragments, which cannot change while it runs).
         new android.os.Handler(android.os.Looper.getMainLooper()).post(new GroupShowcaseRunnable(this, 1));
         super.onDestroyView();
     }
