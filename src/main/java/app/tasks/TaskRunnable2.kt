@@ -25,7 +25,7 @@ import com.belrito.base.activity.BelritoBaseActivity
 import com.belrito.base.activity.ThreadPool
 import com.belrito.base.adapter.ChatListAdapter
 import com.belrito.base.adapter.OrderShopifyAdapter
-import com.belrito.base.service.ServiceTask
+import com.belrito.base.service.ProductService
 import com.belrito.base.util.ActivityRunnable
 import com.belrito.base.util.WebViewHolder
 import com.belrito.base.view.CustomStickScrollView
@@ -43,7 +43,6 @@ import io.branch.referral.w_2
 import logging.Logger
 import app.checkout.ui.ReviewDialogHolder
 import org.greenrobot.eventbus.EventBus
-import model.ShopModel
 import numeric.NumberUtils
 import parsing.StreamParser
 import scheduling.WorkScheduler
@@ -286,7 +285,7 @@ class TaskRunnable2 : Runnable {
                 return
             }
             10 -> {
-                ServiceTask.start((this.target as ShopModel).serviceTask as ServiceTask)
+                ProductService.completeInitialData((this.target as ReviewDialogHolder).owner as ProductService)
                 return
             }
             11 -> {

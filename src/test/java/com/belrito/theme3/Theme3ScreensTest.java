@@ -104,6 +104,17 @@ public class Theme3ScreensTest extends StoreTest {
     }
 
     @Test
+    public void theSocialBarShowsTheStoresAccountsAndATapOpensTheAccountsPage() throws Exception {
+        Theme3MainActivity main = launch();
+        assertEquals("INSTAGRAM", text(main, R.id.primarySocialTv));
+        assertEquals("FACEBOOK", text(main, R.id.secondarySocialTv));
+        main.findViewById(R.id.secondarySocialTv).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://facebook.belrito.example/belrito", opened.getDataString());
+    }
+
+    @Test
     public void backPopsTheTitleOfAScreenOpenedOverTheMenusAndLeavesTheAppAtTheFirst() throws Exception {
         Theme3MainActivity main = launch();
         main.listView.performItemClick(null, row(main, "Shop"), 0);

@@ -8,7 +8,9 @@ import android.os.Looper;
 import androidx.work.impl.TaskDispatchRunnable;
 
 import app.checkout.ui.DataResultCallback;
+import app.checkout.ui.ReviewDialogHolder;
 import app.dispatch.DispatchTask;
+import app.tasks2.DispatchRunnable;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.activity.ProductSearchQuery;
@@ -134,10 +136,11 @@ public class ProductService {
         new TaskDispatchRunnable(15, new ServiceHolder(this), config).run();
     }
 
-    /** Saves the config (menu, shop settings, modules and integrations), then loads the home showcases. */
+    /** Saves the config (menu, shop settings, modules and integrations), then the general config and social media. */
     public void applyInitialConfig(InitialDataConfigDto config) {
+        ReviewDialogHolder holder = new ReviewDialogHolder(this, config, 20);
         if (config == null) {
-            onFailure(new Exception("No initial data"), 0);
+            new DispatchRunnable(holder, null, false, 20).run();
             return;
         }
         List<MenuItem> menu = new ArrayList<>();
@@ -193,7 +196,8 @@ public class ProductService {
         for (Object category : BelritoApplication.instance.categoryList) {
             collectionIds.add(((CategoryDto) category).getCollectionId());
         }
-        completeInitialData(this);
+        // The general config and the social media bar (DispatchRunnable 20), then the store's data.
+        new DispatchRunnable(holder, config, true, 20).run();
     }
 
     /** A menu row; a group's rows follow it in sequence order. */
