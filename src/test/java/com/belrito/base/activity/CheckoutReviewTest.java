@@ -134,4 +134,18 @@ public class CheckoutReviewTest extends StoreTest {
         assertEquals("review", orderScreen.getStringExtra("from"));
         assertTrue(AppUtils.getBasketId() == null || AppUtils.getBasketId().isEmpty());
     }
+
+    @Test
+    public void aPickUpOrderPlacedOnTheReviewStepOpensTheCartsCheckoutOnThePickUpScreen() throws Exception {
+        CommonCheckoutActivity checkout = cashOnDelivery();
+        CommonShippingFragment form = (CommonShippingFragment) checkout.getSupportFragmentManager().findFragmentById(R.id.checkoutContainer);
+        form.pickupTab.performClick();
+        form.continueButton.performClick();
+        waitFor(() -> checkout.getSupportFragmentManager().findFragmentById(R.id.checkoutContainer) instanceof CommonReviewFragment);
+        ((CommonReviewFragment) checkout.getSupportFragmentManager().findFragmentById(R.id.checkoutContainer)).completeButton.performClick();
+        waitFor(() -> shadowOf(checkout).peekNextStartedActivity() != null);
+        Intent pickUp = shadowOf(checkout).getNextStartedActivity();
+        assertEquals(CommonPickUpActivity.class.getName(), pickUp.getComponent().getClassName());
+        assertEquals(server.store.carts.get(AppUtils.getBasketId()).get("checkoutUrl"), pickUp.getStringExtra("url"));
+    }
 }
