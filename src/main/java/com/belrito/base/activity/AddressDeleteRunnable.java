@@ -18,6 +18,7 @@ import data.ProductQueries;
 import graphql.NodeId;
 import app.checkout.ui.ResponseHandler;
 import io.realm.Realm;
+import app.dispatch2.CallbackDispatcher;
 import app.listener.StringIds;
 import storefront.MutationQuery;
 import app.analytics.AnalyticsTracker;
@@ -84,8 +85,8 @@ public final class AddressDeleteRunnable implements Runnable {
                 if (!useGraphql) {
                     NodeId body = new NodeId(selectedAddress.getId());
 
-                    // The 7 selects the address-result handler inside ResponseHandler.
-                    ResponseHandler listener = new ResponseHandler(adapterAlt, 7);
+                    // The 26 selects the address-result handler inside CallbackDispatcher.
+                    CallbackDispatcher listener = new CallbackDispatcher(adapterAlt, 26);
                     MutationQuery task = ProductQueries.buildMutation(
                             AppUtils.getQueryArguments(),
                             new AddressDeleteMutation(body, activity.customerAccessToken)
