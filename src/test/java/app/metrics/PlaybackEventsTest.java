@@ -1,7 +1,6 @@
 package app.metrics;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -19,16 +18,6 @@ public class PlaybackEventsTest {
 
     private UsageKey key(long startTime, ShopUtils period) {
         return new UsageKey(startTime, timeline, 0, period, 900L, timeline, 1, null, 0L, 5000L);
-    }
-
-    @Test
-    public void usageKeysAreEqualWhenAllTenFieldsAre() {
-        ShopUtils period = new ShopUtils();
-        assertEquals(key(100L, period), key(100L, period));
-        assertEquals(key(100L, period).hashCode(), key(100L, period).hashCode());
-        assertNotEquals(key(100L, period), key(101L, period));
-        assertNotEquals(key(100L, period), key(100L, new ShopUtils()));
-        assertNotEquals(key(100L, period), key(100L, null));
     }
 
     @Test

@@ -119,14 +119,9 @@ public class MyAccountTest extends StoreTest {
     }
 
     @Test
-    public void myAccountSignedOutOpensTheLogin() throws Exception {
+    public void myAccountSignedOutOpensTheLoginWhoseSignUpOpensAnAccountThatCanThenLogIn() throws Exception {
         CommonLoginActivity login = loginFromMyAccount();
         assertEquals("MY_ACCOUNT", login.loginSource);
-    }
-
-    @Test
-    public void aSignUpOpensAnAccountThatCanThenLogIn() throws Exception {
-        CommonLoginActivity login = loginFromMyAccount();
         login.signUpButton.performClick();
         CommonSignUpActivity signUp = next(login, CommonSignUpActivity.class);
         signUp.firstNameEditText.setText("Sam");

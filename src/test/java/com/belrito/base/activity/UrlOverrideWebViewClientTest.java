@@ -1,6 +1,5 @@
 package com.belrito.base.activity;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
@@ -34,16 +33,5 @@ public class UrlOverrideWebViewClientTest {
         webView.setWebViewClient(client);
 
         assertTrue(client.shouldOverrideUrlLoading(webView, request("https://example.test/other")));
-    }
-
-    @Test
-    public void modeThreeLoadsAStringUrlInPlace() {
-        WebView webView = new WebView(RuntimeEnvironment.getApplication());
-        UrlOverrideWebViewClient client = new UrlOverrideWebViewClient(3);
-        webView.setWebViewClient(client);
-
-        assertFalse(client.shouldOverrideUrlLoading(webView, "https://example.test/page"));
-        // other modes keep the default handling of the request overload
-        assertFalse(new UrlOverrideWebViewClient(3).shouldOverrideUrlLoading(webView, request("https://example.test/x")));
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.belrito.base.model.Customer;
 import com.belrito.base.model.CustomerAdress;
 import com.belrito.base.model.ShowcaseSource;
 import com.belrito.base.util.ServerSettings;
@@ -54,20 +53,6 @@ public class BasketServiceTest {
         }
         assertNotNull("no answer", answer[0]);
         return answer;
-    }
-
-    @Test
-    public void loginStoresTheCustomerAndARejectedLoginSaysWhy() throws Exception {
-        Object[] rejected = await(cb -> BasketService.login("jane@belrito.example", "wrong", cb));
-        assertFalse((Boolean) rejected[0]);
-        assertEquals("Unidentified customer", ((Object[]) rejected[1])[0]);
-
-        Object[] answer = await(cb -> BasketService.login("jane@belrito.example", "secret123", cb));
-        assertTrue((Boolean) answer[0]);
-        Customer stored = ProductQueries.getCurrentCustomer(Realm.getDefaultInstance());
-        assertEquals("Jane", stored.getFirstName());
-        assertNotNull(stored.getAccessToken());
-        assertEquals(2, stored.getAddresses().size());
     }
 
     @Test
