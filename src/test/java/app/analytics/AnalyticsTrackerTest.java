@@ -194,6 +194,7 @@ public class AnalyticsTrackerTest {
     public void loginIdentifiesTheCustomerToFirebaseAndBranch() {
         enable("ga", "branch");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        forgetCustomerAndShop();
         Customer customer = new Customer();
         customer.customerId = "c42";
         customer.email = "ann@example.test";
@@ -213,6 +214,16 @@ public class AnalyticsTrackerTest {
         io.branch.referral.s identify = io.branch.referral.d.g().e.requests.get(0);
         assertEquals("c42", identify.a.optString("identity"));
         assertTrue(RB.calls.isEmpty());
+        forgetCustomerAndShop();
+    }
+
+    /** Realm outlives a test class: the customer and shop another class stored are not this test's. */
+    private static void forgetCustomerAndShop() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.delete(Customer.class);
+        realm.delete(ShopSettings.class);
+        realm.commitTransaction();
     }
 
     @Test

@@ -36,6 +36,8 @@ public abstract class StoreTest {
 
     @Before
     public void load() throws Exception {
+        // the basket's lines are kept in a static list: each test starts, as the app does, without any
+        BelritoApplication.getCartLines().clear();
         Boolean[] loaded = new Boolean[1];
         new ShowcaseService((results, success) -> loaded[0] = success).start();
         waitFor(() -> loaded[0] != null);

@@ -89,7 +89,7 @@ public class ProductPageExtrasTest extends StoreTest {
 
     @Test
     public void aReviewPageThatFailsToLoadIsToldInAnAlert() throws Exception {
-        BelritoApplication.instance.getApiClient().setBasePath("http://127.0.0.1:9");
+        BelritoApplication.instance.getApiClient().setBasePath(server.url() + "/api.belrito.example/gone");
         Intent intent = new Intent(BelritoApplication.instance, CommonReviewListActivity.class).putExtra("productId", "1001");
         CommonReviewListActivity list = Robolectric.buildActivity(CommonReviewListActivity.class, intent).setup().get();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof BelritoAlertDialogBuilder);
