@@ -51,7 +51,7 @@ public final class Theme3ProductViewTracker implements Runnable {
 
     /**
      * Called by the product page with the product, its image area, false and 1f once the page is
-     * bound; what it sets up there is not known from the code, so it leaves the area as it is.
+     * bound; it leaves the area as it is.
      */
     public static void setup(Product product, View imageArea, boolean listItem, float scale) {
     }

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import server.StoreServer;
 
-/** The start-up loader fills Realm from the sample store through the first commit's task bodies. */
+/** The start-up loader fills Realm from the sample store through its task bodies. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupLoaderTest {
     private static StoreServer server;
