@@ -41,7 +41,7 @@ class DeferredTask(
         when (kind) {
             0 -> {
                 // Kind 0 forwards a DRM error to the owning player's analytics; payload must be an
-                // android.util.Pair of a window index and a PeriodId.
+                // android.util.Pair of a window index and a MediaPeriodKey.
                 val executor = ((target as ListenerEntry).owner as PlayerSession).analyticsCollector
                 val pair = payload as Pair<*, *>
                 executor.onDrmError(
@@ -59,7 +59,7 @@ class DeferredTask(
                 val ref = player.analyticsCollector
                 val eventTime = ref.currentEventTime()
                 // Event id 1009 is passed with the reading event time, which also becomes the time
-                // inside FormatChangeEvent.
+                // inside FormatChangedEvent.
                 ref.sendEvent(
                     eventTime,
                     1009,
