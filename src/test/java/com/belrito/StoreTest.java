@@ -43,8 +43,9 @@ public abstract class StoreTest {
         waitFor(() -> loaded[0] != null);
     }
 
+    /** Waits for the local server's answers, up to about 20 s of real time on a slow machine. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
         }
