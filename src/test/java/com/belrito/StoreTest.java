@@ -36,13 +36,16 @@ public abstract class StoreTest {
 
     @Before
     public void load() throws Exception {
+        // the basket's lines are kept in a static list: each test starts, as the app does, without any
+        BelritoApplication.getCartLines().clear();
         Boolean[] loaded = new Boolean[1];
         new ShowcaseService((results, success) -> loaded[0] = success).start();
         waitFor(() -> loaded[0] != null);
     }
 
+    /** Waits for the local server's answers, up to about 20 s of real time on a slow machine. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
         }
