@@ -23,9 +23,9 @@ public class AlertDialogHelper {
         this.context = context;
     }
 
-    /** A message with an OK button. */
+    /** A plain message with an OK button. */
     public void showAlert(String message, Runnable onClose) {
-        showAlert(message, context.getString(R.string.button_title_ok).toUpperCase(Locale.getDefault()), onClose);
+        showInfoAlert(message, context.getString(R.string.button_title_ok).toUpperCase(Locale.getDefault()), onClose);
     }
 
     /** A warning with one button. */
@@ -43,8 +43,12 @@ public class AlertDialogHelper {
         showIconAlert(R.drawable.alert_info, title(R.string.alert_title_info), message, buttonTitle, onClose);
     }
 
+    /** An alert with one button; closing it with back runs the button's action too. */
     public void showIconAlert(int iconId, String title, String message, String buttonTitle, Runnable onClose) {
         show(iconId, title, message, buttonTitle, onClose, null, null);
+        if (onClose != null) {
+            dialogBuilder.setOnCancelListener(dialog -> onClose.run());
+        }
     }
 
     /** Tells that the product was added to the basket. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -73,7 +74,9 @@ public class CommonCheckoutActivityTest extends StoreTest {
         Dialog alert = ShadowDialog.getLatestDialog();
         assertEquals(checkout.getString(R.string.application_alert_message_please_fill),
                 ((TextView) alert.findViewById(R.id.alertMessageTv)).getText().toString());
-        alert.findViewById(R.id.alertPositiveBtn).performClick();
+        // Closed with back, the alert still ends the loading as its OK button does.
+        alert.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, checkout.loadingView.getVisibility());
         assertNull(shadowOf(checkout).getNextStartedActivity());
 

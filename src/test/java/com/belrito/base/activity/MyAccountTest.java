@@ -176,6 +176,9 @@ public class MyAccountTest extends StoreTest {
         profile.getView().findViewById(R.id.deleteAccountButton).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.alertPositiveBtn).performClick();
         waitFor(() -> ProductQueries.getCurrentCustomer(Realm.getDefaultInstance()) == null);
+        // The success reads as a plain message, not as a warning.
+        assertEquals(profile.getString(R.string.alert_title_info).toUpperCase(),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertTitleTv)).getText().toString());
         assertEquals(profile.getString(R.string.account_deletion_alert_message_success), alertMessage());
         assertNull(server.store.customerByEmail("kim@belrito.example"));
     }
