@@ -52,8 +52,12 @@ public final class Theme3MainSetupTask implements Runnable {
                 }
                 ListView listView = activity.listView;
                 // Simulates a tap on the first row so the first menu entry opens right away, going
-                // through the normal item click path.
-                listView.performItemClick(listView.getAdapter().getView(0, null, null), 0, activity.listView.getAdapter().getItemId(0));
+                // through the normal item click path; opened for "review" (My orders) or "order"
+                // (which taps it itself), the screen keeps what it opens.
+                String from = activity.extras == null ? null : activity.extras.getString("from");
+                if (!"review".equals(from) && !"order".equals(from)) {
+                    listView.performItemClick(listView.getAdapter().getView(0, null, null), 0, activity.listView.getAdapter().getItemId(0));
+                }
                 return;
             case 1:
                 activity.updateToolbar();

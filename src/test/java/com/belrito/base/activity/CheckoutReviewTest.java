@@ -133,6 +133,10 @@ public class CheckoutReviewTest extends StoreTest {
         Intent orderScreen = shadowOf(checkout).getNextStartedActivity();
         assertEquals("review", orderScreen.getStringExtra("from"));
         assertTrue(AppUtils.getBasketId() == null || AppUtils.getBasketId().isEmpty());
+        // the main screen stays on My orders, past the menu's delay
+        Theme3MainActivity main = Robolectric.buildActivity(Theme3MainActivity.class, orderScreen).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        CheckoutSheetTest.orderScreen(main);
     }
 
     @Test
