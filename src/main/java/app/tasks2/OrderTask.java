@@ -8,7 +8,7 @@ import android.content.Intent;
 import com.belrito.base.activity.CommonBasketActivity;
 import app.listener.StringIds;
 
-/** After an order's products went into the basket again (kind 1): the basket opens, or the error shows. */
+/** After an order's products went into the basket again (kind 1): the list's spinner goes, then the basket opens, or the error shows. */
 public final class OrderTask implements CallbackWrapper {
     public final int kind;
     public final OrderShopifyAdapter adapter;
@@ -22,6 +22,7 @@ public final class OrderTask implements CallbackWrapper {
 
     @Override
     public void onResult(Object[] results, boolean success) {
+        adapter.progressBar.setVisibility(android.view.View.GONE);
         if (success) {
             adapter.context.startActivity(new Intent(adapter.context, CommonBasketActivity.class));
         } else {

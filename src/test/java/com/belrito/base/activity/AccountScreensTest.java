@@ -94,6 +94,7 @@ public class AccountScreensTest extends StoreTest {
         orders.recycler.layout(0, 0, 1000, 2000);
         orders.recycler.getChildAt(0).findViewById(R.id.reorderButton).performClick();
         waitFor(() -> shadowOf(orders.getActivity()).peekNextStartedActivity() != null);
+        assertEquals(View.GONE, orders.progressBar.getVisibility());
         assertEquals(CommonBasketActivity.class.getName(), shadowOf(orders.getActivity()).getNextStartedActivity().getComponent().getClassName());
         int quantity = 0;
         for (Object line : BelritoApplication.getCartLines()) {
