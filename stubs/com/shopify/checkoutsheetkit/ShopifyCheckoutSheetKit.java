@@ -2,7 +2,7 @@
  * Stand-in for the checkout sheet kit's entry point (not served): the sheet's configuration and
  * presenting a checkout. The sheet is a CheckoutDialog whose CheckoutWebView loads the checkout
  * URL; closing it tells the processor the checkout was cancelled. Completion and failure reach the
- * processor only from whoever calls it (the page itself is not run here).
+ * processor from the dialog's pay step (CheckoutDialog.pay; the page itself is not run here).
  */
 package com.shopify.checkoutsheetkit;
 

@@ -23,7 +23,7 @@ public class BasketCallback implements CallbackWrapper {
         ResponseNode cart = payload == null ? null : (ResponseNode) payload.get("cart");
         String cartId = cart == null ? null : cart.getId().value;
         if (cartId != null) {
-            service.preferences.edit().putString("basketId", cartId).remove("basketItems").apply();
+            service.preferences.edit().putString("basketId", cartId).remove("basketItems").remove("cartStatus").apply();
         }
     }
 }

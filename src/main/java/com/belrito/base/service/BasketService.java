@@ -450,7 +450,7 @@ public final class BasketService {
 
     // --- cart -------------------------------------------------------------------------------
 
-    /** Keeps the store's answer as the shopper's cart: the application's cart and lines, the stored cart id. */
+    /** Keeps the store's answer as the shopper's cart: the application's cart and lines, the stored cart id (no longer checked out). */
     static void applyCart(CartData cart) {
         BelritoApplication application = BelritoApplication.instance;
         application.currentCart = cart;
@@ -459,7 +459,7 @@ public final class BasketService {
         for (Object edge : (List<?>) ((ResponseNode) cart.getField("lines")).getField("edges")) {
             lines.add(((ResponseNode) edge).getField("node"));
         }
-        application.preferences.edit().putString("basketId", cart.getId().value).apply();
+        application.preferences.edit().putString("basketId", cart.getId().value).remove("cartStatus").apply();
     }
 
     /** Forgets the shopper's cart. */

@@ -269,9 +269,13 @@ public final class AppUtils {
         return shopId.substring(shopId.lastIndexOf('/') + 1);
     }
 
-    /** The id of the shopper's basket ("basketId" preference), or null. */
+    /**
+     * The id of the shopper's basket ("basketId" preference), or null: a checked-out cart
+     * ("cartStatus" "empty", until a new cart is kept) is no longer the shopper's.
+     */
     public static String getBasketId() {
-        return BelritoApplication.instance.preferences.getString("basketId", null);
+        return "empty".equals(BelritoApplication.instance.preferences.getString("cartStatus", null)) ? null
+                : BelritoApplication.instance.preferences.getString("basketId", null);
     }
 
     /** A cart's global id, from its global id or its token. */

@@ -2,6 +2,7 @@ package com.belrito.base.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,6 @@ import com.belrito.base.util.BelritoAlertDialogBuilder;
 import com.belrito.theme3.Theme3ScreensTest;
 import com.belrito.theme3.activity.Theme3MainActivity;
 import com.shopify.checkoutsheetkit.CheckoutDialog;
-import com.shopify.checkoutsheetkit.lifecycleevents.CheckoutCompletedEvent;
 
 import java.util.List;
 import java.util.Map;
@@ -71,20 +71,32 @@ public class CheckoutSheetTest extends StoreTest {
     }
 
     @Test
-    public void aCompletedCheckoutThanksTheShopperAndOpensTheOrders() throws Exception {
+    @SuppressWarnings("unchecked")
+    public void aCompletedCheckoutPlacesTheOrderThanksTheShopperOpensTheOrdersAndLeavesAnEmptyBasket() throws Exception {
         CommonBasketActivity[] basket = new CommonBasketActivity[1];
         CheckoutDialog sheet = checkout(basket);
-        sheet.processor.onCheckoutCompleted(new CheckoutCompletedEvent(new CheckoutCompletedEvent.OrderDetails("gid://shopify/Order/5001",
-                new CheckoutCompletedEvent.Cart(new CheckoutCompletedEvent.Price(new CheckoutCompletedEvent.Money(25.0, "USD"))))));
+        String cartId = AppUtils.getBasketId();
+        sheet.pay();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof BelritoAlertDialogBuilder);
-        assertEquals("empty", BelritoApplication.instance.preferences.getString("cartStatus", null));
+        Map<String, Object> order = ((List<Map<String, Object>>) server.store.backend.get("orders")).get(0);
+        assertEquals("PAID", order.get("financialStatus"));
+        assertEquals("gid://shopify/ProductVariant/100101",
+                ((Map<String, Object>) ((List<Map<String, Object>>) order.get("lineItems")).get(0).get("variant")).get("id"));
+        assertNull(server.store.carts.get(cartId));
         ((BelritoAlertDialogBuilder) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
 
         Intent home = shadowOf(basket[0]).getNextStartedActivity();
         assertEquals(Theme3MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("review", home.getStringExtra("from"));
         assertTrue(basket[0].isFinishing());
-        orderScreen(Robolectric.buildActivity(Theme3MainActivity.class, home).setup().get());
+        Theme3MainActivity main = Robolectric.buildActivity(Theme3MainActivity.class, home).setup().get();
+        orderScreen(main);
+        android.app.Dialog shown = ShadowDialog.getLatestDialog();
+        main.cartButton.performClick();
+        CommonBasketActivity emptied = Robolectric.buildActivity(CommonBasketActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(() -> emptied.progressLayout.getVisibility() == View.GONE);
+        assertEquals(0, emptied.basketAdapter.getItemCount());
+        assertSame(shown, ShadowDialog.getLatestDialog());
     }
 
     @Test
