@@ -159,12 +159,24 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         showDiscountCodes(cart);
     }
 
-    /** A row for each of the cart's discount codes; its remove button takes the code off the cart (ClickHandler 5). */
+    /**
+     * A row for each of the cart's applicable discount codes; its remove button takes the code off the
+     * cart (ClickHandler 5). A code the store doesn't apply is told once and is no longer the shopper's.
+     */
     void showDiscountCodes(ResponseNode cart) {
         discountCodesLayout.removeAllViews();
         Object codes = cart == null ? null : cart.getField("discountCodes");
+        java.util.Set<String> shopperCodes = new java.util.HashSet<>(BelritoApplication.instance.preferences.getStringSet("discountCodeList", new java.util.HashSet<>()));
         for (Object discount : codes == null ? java.util.Collections.emptyList() : (java.util.List<?>) codes) {
             String code = String.valueOf(((ResponseNode) discount).getField("code"));
+            if (!Boolean.TRUE.equals(((ResponseNode) discount).getField("applicable"))) {
+                if (shopperCodes.remove(code)) {
+                    BelritoApplication.instance.preferences.edit().putStringSet("discountCodeList", shopperCodes).apply();
+                    new AlertDialogHelper(this).showAlert(getString(R.string.application_alert_message_discount_invalid),
+                            getString(R.string.button_title_ok).toUpperCase(), null);
+                }
+                continue;
+            }
             View row = getLayoutInflater().inflate(R.layout.item_discount_code, discountCodesLayout, false);
             ((TextView) row.findViewById(R.id.codeText)).setText(code);
             row.findViewById(R.id.removeButton).setOnClickListener(new app.listener.ClickHandler(this, code, null, 5));

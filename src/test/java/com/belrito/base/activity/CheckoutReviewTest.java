@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A guest's basket: the order note, and cash on delivery through the app's checkout (address suggestions, review, order). */
+/** A guest's basket: the order note, a refused discount code, and cash on delivery through the app's checkout (address suggestions, review, order). */
 public class CheckoutReviewTest extends StoreTest {
 
     @Before
@@ -86,6 +86,20 @@ public class CheckoutReviewTest extends StoreTest {
         assertEquals("The specified cart does not exist.",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertMessageTv)).getText().toString());
         assertFalse(note.isFinishing());
+    }
+
+    @Test
+    public void aDiscountCodeTheStoreDoesNotApplyIsRefusedWithAMessage() throws Exception {
+        CommonBasketActivity basket = basket();
+        String total = basket.totalText.getText().toString();
+        basket.findViewById(R.id.discountButton).performClick();
+        basket.discountInput.setText("NOSUCHCODE");
+        basket.findViewById(R.id.applyDiscountButton).performClick();
+        waitFor(() -> basket.progressLayout.getVisibility() == View.GONE);
+        assertEquals(basket.getString(R.string.application_alert_message_discount_invalid),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertMessageTv)).getText().toString());
+        assertEquals(0, basket.discountCodesLayout.getChildCount());
+        assertEquals(total, basket.totalText.getText().toString());
     }
 
     @Test
