@@ -120,6 +120,7 @@ public final class ShippingClickListener implements View.OnClickListener {
         BelritoApplication.instance.checkoutMode = 1;
         commonShippingFragment.shippingLayout.setVisibility(8);
         commonShippingFragment.pickupLayout.setVisibility(0);
+        commonShippingFragment.loadPickUpLocations();
         CommonShippingFragment.selectTab(commonShippingFragment.pickupTab, commonShippingFragment.pickupTabIcon);
         commonShippingFragment.deselectTab(commonShippingFragment.shippingTab, commonShippingFragment.shippingTabIcon);
     }

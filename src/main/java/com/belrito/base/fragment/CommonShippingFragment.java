@@ -29,9 +29,15 @@ import com.belrito.base.service.CallbackWrapper;
 import com.belrito.base.util.AppUtils;
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
+import com.google.gson.reflect.TypeToken;
 import com.shopify.graphql.support.Input;
 
+import io.swagger.client.ApiCallback;
+import io.swagger.client.ApiException;
+
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import storefront.AddressInput;
 
@@ -261,6 +267,49 @@ public class CommonShippingFragment extends BaseFragment {
     public void fetchRates(String mode) {
         new ShippingTask(this, 19).run();
         BasketService.prepareCheckout(answer(new ShippingRetryTask(this, mode, 0), this::openReview));
+    }
+
+    /**
+     * The pick-up tab's rows: the shop's pick-up locations (the app backend's), read once, or an alert
+     * when they can't be; a picked one keeps its handle as "selectedPickUpHandle", which the pick-up
+     * page chooses (PickUpClickListener 1).
+     */
+    public void loadPickUpLocations() {
+        if (((android.widget.RadioGroup) pickupLayout).getChildCount() > 0) {
+            return;
+        }
+        BelritoApplication.instance.getApiClient().callAsync("GET", "/api/pickup-locations", null, null,
+                new TypeToken<List<Map<String, String>>>() {}.getType(), new ApiCallback<List<Map<String, String>>>() {
+                    @Override
+                    public void onFailure(ApiException e, int statusCode, Map<String, List<String>> headers) {
+                        if (getActivity() != null) {
+                            getActivity().runOnUiThread(() -> new com.belrito.base.util.AlertDialogHelper(getActivity())
+                                    .showAlert(getString(R.string.ann_error_has_occured), null));
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(List<Map<String, String>> locations, int statusCode, Map<String, List<String>> headers) {
+                        if (getActivity() != null) {
+                            getActivity().runOnUiThread(() -> showPickUpLocations(locations));
+                        }
+                    }
+                });
+    }
+
+    void showPickUpLocations(List<Map<String, String>> locations) {
+        android.content.SharedPreferences preferences = BelritoApplication.instance.preferences;
+        for (Map<String, String> location : locations) {
+            android.widget.RadioButton row = new android.widget.RadioButton(getContext());
+            row.setText(location.get("name") + "\n" + location.get("address"));
+            ((android.widget.RadioGroup) pickupLayout).addView(row);
+            row.setChecked(location.get("handle").equals(preferences.getString("selectedPickUpHandle", null)));
+            row.setOnCheckedChangeListener((button, checked) -> {
+                if (checked) {
+                    preferences.edit().putString("selectedPickUpHandle", location.get("handle")).apply();
+                }
+            });
+        }
     }
 
     /** An order picked up needs no address: the review step shows the cart. */

@@ -154,10 +154,14 @@ public class CheckoutReviewTest extends StoreTest {
     }
 
     @Test
-    public void aPickUpOrderPlacedOnTheReviewStepOpensTheCartsCheckoutOnThePickUpScreen() throws Exception {
+    public void aPickUpOrderPlacedOnTheReviewStepOpensTheCartsCheckoutOnThePickUpScreenWhichChoosesThePickedLocation() throws Exception {
         CommonCheckoutActivity checkout = cashOnDelivery();
         CommonShippingFragment form = (CommonShippingFragment) checkout.getSupportFragmentManager().findFragmentById(R.id.checkoutContainer);
         form.pickupTab.performClick();
+        android.widget.RadioGroup locations = (android.widget.RadioGroup) form.pickupLayout;
+        waitFor(() -> locations.getChildCount() == 2);
+        assertTrue(((TextView) locations.getChildAt(1)).getText().toString().startsWith("Belrito Hawthorne"));
+        locations.getChildAt(1).performClick();
         form.continueButton.performClick();
         waitFor(() -> checkout.getSupportFragmentManager().findFragmentById(R.id.checkoutContainer) instanceof CommonReviewFragment);
         ((CommonReviewFragment) checkout.getSupportFragmentManager().findFragmentById(R.id.checkoutContainer)).completeButton.performClick();
@@ -165,5 +169,8 @@ public class CheckoutReviewTest extends StoreTest {
         Intent pickUp = shadowOf(checkout).getNextStartedActivity();
         assertEquals(CommonPickUpActivity.class.getName(), pickUp.getComponent().getClassName());
         assertEquals(server.store.carts.get(AppUtils.getBasketId()).get("checkoutUrl"), pickUp.getStringExtra("url"));
+        CommonPickUpActivity page = Robolectric.buildActivity(CommonPickUpActivity.class, pickUp).setup().get();
+        page.findViewById(R.id.locationButton).performClick();
+        assertTrue(shadowOf(page.webView).getLastEvaluatedJavascript().contains("[value=\"belrito-hawthorne\"]"));
     }
 }
