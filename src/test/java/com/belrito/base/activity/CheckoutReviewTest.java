@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A guest's basket: the order note, and cash on delivery through the app's checkout (address suggestions, review, order). */
+/** A guest's basket: the order note, a refused discount code, and cash on delivery through the app's checkout (address suggestions, review, order). */
 public class CheckoutReviewTest extends StoreTest {
 
     @Before
@@ -89,6 +89,20 @@ public class CheckoutReviewTest extends StoreTest {
     }
 
     @Test
+    public void aDiscountCodeTheStoreDoesNotApplyIsRefusedWithAMessage() throws Exception {
+        CommonBasketActivity basket = basket();
+        String total = basket.totalText.getText().toString();
+        basket.findViewById(R.id.discountButton).performClick();
+        basket.discountInput.setText("NOSUCHCODE");
+        basket.findViewById(R.id.applyDiscountButton).performClick();
+        waitFor(() -> basket.progressLayout.getVisibility() == View.GONE);
+        assertEquals(basket.getString(R.string.application_alert_message_discount_invalid),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertMessageTv)).getText().toString());
+        assertEquals(0, basket.discountCodesLayout.getChildCount());
+        assertEquals(total, basket.totalText.getText().toString());
+    }
+
+    @Test
     public void aPickedAddressSuggestionFillsTheStreetCityAndPostcode() throws Exception {
         CommonShippingFragment form = (CommonShippingFragment) cashOnDelivery().getSupportFragmentManager().findFragmentById(R.id.checkoutContainer);
         form.address1Input.setText("harbour");
@@ -133,13 +147,21 @@ public class CheckoutReviewTest extends StoreTest {
         Intent orderScreen = shadowOf(checkout).getNextStartedActivity();
         assertEquals("review", orderScreen.getStringExtra("from"));
         assertTrue(AppUtils.getBasketId() == null || AppUtils.getBasketId().isEmpty());
+        // the main screen stays on My orders, past the menu's delay
+        Theme3MainActivity main = Robolectric.buildActivity(Theme3MainActivity.class, orderScreen).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        CheckoutSheetTest.orderScreen(main);
     }
 
     @Test
-    public void aPickUpOrderPlacedOnTheReviewStepOpensTheCartsCheckoutOnThePickUpScreen() throws Exception {
+    public void aPickUpOrderPlacedOnTheReviewStepOpensTheCartsCheckoutOnThePickUpScreenWhichChoosesThePickedLocation() throws Exception {
         CommonCheckoutActivity checkout = cashOnDelivery();
         CommonShippingFragment form = (CommonShippingFragment) checkout.getSupportFragmentManager().findFragmentById(R.id.checkoutContainer);
         form.pickupTab.performClick();
+        android.widget.RadioGroup locations = (android.widget.RadioGroup) form.pickupLayout;
+        waitFor(() -> locations.getChildCount() == 2);
+        assertTrue(((TextView) locations.getChildAt(1)).getText().toString().startsWith("Belrito Hawthorne"));
+        locations.getChildAt(1).performClick();
         form.continueButton.performClick();
         waitFor(() -> checkout.getSupportFragmentManager().findFragmentById(R.id.checkoutContainer) instanceof CommonReviewFragment);
         ((CommonReviewFragment) checkout.getSupportFragmentManager().findFragmentById(R.id.checkoutContainer)).completeButton.performClick();
@@ -147,5 +169,8 @@ public class CheckoutReviewTest extends StoreTest {
         Intent pickUp = shadowOf(checkout).getNextStartedActivity();
         assertEquals(CommonPickUpActivity.class.getName(), pickUp.getComponent().getClassName());
         assertEquals(server.store.carts.get(AppUtils.getBasketId()).get("checkoutUrl"), pickUp.getStringExtra("url"));
+        CommonPickUpActivity page = Robolectric.buildActivity(CommonPickUpActivity.class, pickUp).setup().get();
+        page.findViewById(R.id.locationButton).performClick();
+        assertTrue(shadowOf(page.webView).getLastEvaluatedJavascript().contains("[value=\"belrito-hawthorne\"]"));
     }
 }
