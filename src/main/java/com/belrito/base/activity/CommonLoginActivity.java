@@ -72,12 +72,18 @@ public class CommonLoginActivity extends BelritoBaseActivity {
         finish();
     }
 
-    /** Back from the sign-up (request 600): its button, disabled when it opened, works again. */
+    /**
+     * Back from the sign-up (request 600): its button, disabled when it opened, works again; a
+     * sign-up that signed the new customer in ends the screen as a login does (ActivityCallbackRunnable 4).
+     */
     @Override
     protected void onActivityResult(int code, int resultCode, Intent data) {
         super.onActivityResult(code, resultCode, data);
         if (code == requestCode) {
             signUpButton.setEnabled(true);
+            if (resultCode == RESULT_OK) {
+                new ActivityCallbackRunnable(4, this, new Object[0]).run();
+            }
         }
     }
 

@@ -16,9 +16,9 @@ import camera.TaskRunnable;
 
 /**
  * The sign-up screen: name, email and password. The account is opened at the store
- * (BasketService.signUp); success closes the screen with RESULT_OK for the login screen that
- * asked (request 600, camera TaskRunnable 9), a refusal shows the store's message
- * (ActivityCallbackRunnable 8).
+ * (BasketService.signUp) and the customer signed in with it (BasketService.login); success closes
+ * the screen with RESULT_OK for the login screen that asked (request 600, camera TaskRunnable 9),
+ * a refusal shows the store's message (ActivityCallbackRunnable 8).
  */
 public class CommonSignUpActivity extends BelritoBaseActivity {
     public View progressView;
@@ -59,6 +59,14 @@ public class CommonSignUpActivity extends BelritoBaseActivity {
         signUpButton.setEnabled(false);
         progressView.setVisibility(View.VISIBLE);
         BasketService.signUp(firstNameEditText.getText().toString().trim(), lastNameEditText.getText().toString().trim(), email, password,
-                (results, success) -> runOnUiThread(success ? new TaskRunnable(this, true, 9) : new ActivityCallbackRunnable(8, this, results)));
+                (results, success) -> {
+                    if (!success) {
+                        runOnUiThread(new ActivityCallbackRunnable(8, this, results));
+                        return;
+                    }
+                    // The new customer is signed in with the details just given before the screen closes.
+                    BasketService.login(email, password, (login, signedIn) ->
+                            runOnUiThread(signedIn ? new TaskRunnable(this, true, 9) : new ActivityCallbackRunnable(8, this, null)));
+                });
     }
 }

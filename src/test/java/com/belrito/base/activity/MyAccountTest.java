@@ -119,10 +119,11 @@ public class MyAccountTest extends StoreTest {
     }
 
     @Test
-    public void myAccountSignedOutOpensTheLoginWhoseSignUpOpensAnAccountThatCanThenLogIn() throws Exception {
+    public void myAccountSignedOutOpensTheLoginWhoseSignUpOpensAnAccountAndEndsSignedIn() throws Exception {
         CommonLoginActivity login = loginFromMyAccount();
         assertEquals("MY_ACCOUNT", login.loginSource);
         login.signUpButton.performClick();
+        Intent request = shadowOf(login).peekNextStartedActivityForResult().intent;
         CommonSignUpActivity signUp = next(login, CommonSignUpActivity.class);
         signUp.firstNameEditText.setText("Sam");
         signUp.lastNameEditText.setText("Lee");
@@ -132,11 +133,11 @@ public class MyAccountTest extends StoreTest {
         waitFor(signUp::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(signUp).getResultCode());
         assertEquals("Sam", server.store.customerByEmail("sam@belrito.example").get("firstName"));
+        assertEquals("sam@belrito.example", ProductQueries.getCurrentCustomer(Realm.getDefaultInstance()).getEmail());
 
-        login.emailEditText.setText("sam@belrito.example");
-        login.passwordEditText.setText("hunter22");
-        login.loginButton.performClick();
+        shadowOf(login).receiveResult(request, Activity.RESULT_OK, null);
         waitFor(login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals("Sam", BelritoApplication.instance.customer.getFirstName());
     }
 
