@@ -1,5 +1,6 @@
 package com.belrito.base.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +13,7 @@ import com.belrito.R;
 import com.belrito.base.model.Customer;
 import com.belrito.base.model.CustomerAdress;
 import com.belrito.base.service.BasketService;
+import com.belrito.base.util.AppUtils;
 
 import data.ProductQueries;
 import io.realm.Realm;
@@ -19,8 +21,9 @@ import io.realm.Realm;
 import java.util.ArrayList;
 
 /**
- * The address book: the signed-in customer's addresses, read from the store when it opens; each
- * row makes its address the default one, edits or deletes it.
+ * The address book: the signed-in customer's addresses, read from the store when it opens and
+ * when it comes back; each row makes its address the default one, edits or deletes it, and the add
+ * button opens the address form.
  */
 public class CommonChooseAdressActivity extends BelritoBaseActivity {
     public View addButton;
@@ -37,11 +40,20 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
         setContentView(R.layout.activity_choose_address);
         from = getIntent().getStringExtra("from");
         addButton = findViewById(R.id.addButton);
+        // A new address is written on the checkout's address form, as a row's edit button opens it.
+        addButton.setOnClickListener(v -> startActivity(new Intent(this, AppUtils.getActivityClass("checkout", false)).putExtra("from", "addressCreate")));
         progressLayout = findViewById(R.id.progressLayout);
         addressLayout = findViewById(R.id.addressLayout);
         recyclerView = findViewById(R.id.recyclerView);
         Customer customer = ProductQueries.getCurrentCustomer(Realm.getDefaultInstance());
         customerAccessToken = customer.getAccessToken();
+        loadAddresses();
+    }
+
+    /** Back from the address form: the book is read again with what it saved. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
         loadAddresses();
     }
 

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import com.belrito.R;
 import com.belrito.StoreTest;
 import com.belrito.base.fragment.CommonNotificationFragment;
 import com.belrito.base.fragment.CommonProfileFragment;
+import com.belrito.base.fragment.CommonShippingFragment;
 import com.belrito.base.fragment.CommonShowcaseFragment;
 import com.belrito.base.model.ActionMenuItem;
 import com.belrito.base.model.AppConfig;
@@ -32,9 +34,10 @@ import io.realm.Realm;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The account from the launcher's menu: the account page, logout, sign-up, forgot password, the currency label. */
+/** The account from the launcher's menu: the account page, addresses, logout, sign-up, forgot password, the currency label. */
 public class MyAccountTest extends StoreTest {
 
     @Before
@@ -99,6 +102,36 @@ public class MyAccountTest extends StoreTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.alertPositiveBtn).performClick();
         assertNull(ProductQueries.getCurrentCustomer(Realm.getDefaultInstance()));
         assertEquals(last, main.menuItems.size());
+    }
+
+    @Test
+    public void anAddressAddedFromTheAccountsAddressBookIsListedThere() throws Exception {
+        signIn("jane@belrito.example", "secret123");
+        Theme3MainActivity main = openMyAccount();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CommonProfileFragment);
+        main.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.addressesButton).performClick();
+        ActivityController<CommonChooseAdressActivity> opened = Robolectric.buildActivity(CommonChooseAdressActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        CommonChooseAdressActivity book = opened.get();
+        waitFor(() -> book.progressLayout.getVisibility() == View.GONE);
+        assertEquals(2, book.recyclerView.getAdapter().getItemCount());
+
+        book.addButton.performClick();
+        CommonCheckoutActivity checkout = next(book, CommonCheckoutActivity.class);
+        CommonShippingFragment form = (CommonShippingFragment) checkout.getSupportFragmentManager().findFragmentById(R.id.checkoutContainer);
+        form.nameInput.setText("Jane Doe");
+        form.address1Input.setText("Canal Street 5");
+        form.cityInput.setText("Amsterdam");
+        form.zipInput.setText("1012");
+        form.countryInput.setText("Netherlands");
+        form.continueButton.performClick();
+        waitFor(checkout::isFinishing);
+
+        opened.pause().stop().restart().start().resume();
+        waitFor(() -> book.recyclerView.getAdapter().getItemCount() == 3);
+        book.recyclerView.measure(0, 0);
+        book.recyclerView.layout(0, 0, 1000, 3000);
+        assertEquals("Canal Street 5, Amsterdam", ((TextView) book.recyclerView.getChildAt(2).findViewById(R.id.addressText)).getText().toString());
     }
 
     @Test
