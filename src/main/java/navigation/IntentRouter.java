@@ -27,7 +27,7 @@ public final class IntentRouter {
     }
 
     public static void openLogin(Activity activity) {
-        activity.startActivity(new Intent(activity, AppUtils.getActivityClass("login", false)));
+        activity.startActivity(new Intent(activity, AppUtils.getLoginClass()));
     }
 
     public static void openSignUp(Activity activity) {
@@ -35,7 +35,7 @@ public final class IntentRouter {
     }
 
     public static void openLoginFromFragment(Fragment fragment) {
-        fragment.startActivity(new Intent(fragment.requireContext(), AppUtils.getActivityClass("login", false)));
+        fragment.startActivity(new Intent(fragment.requireContext(), AppUtils.getLoginClass()));
     }
 
     public static void openSignUpFromFragment(Fragment fragment) {

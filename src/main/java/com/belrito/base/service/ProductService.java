@@ -167,6 +167,7 @@ public class ProductService {
         settings.domain = (String) general.get("shopDomain");
         settings.appId = (String) general.get("appId");
         settings.clientId = (String) general.get("customerAccountClientId");
+        settings.externalAuth = Boolean.TRUE.equals(general.get("customerAccountEnabled"));
         settings.pageSize = general.get("pageSize") == null ? 20 : ((Number) general.get("pageSize")).intValue();
         settings.hideUnavailableProducts = Boolean.TRUE.equals(general.get("hideUnavailableProducts"));
         settings.productPagesEnabled = Boolean.TRUE.equals(general.get("productPagesEnabled"));

@@ -631,9 +631,15 @@ public final class AppUtils {
         context.startActivity(intent);
     }
 
+    /** The login screen: the Customer Account login when the shop signs its customers in through it, else the password login. */
+    public static Class getLoginClass() {
+        com.belrito.base.model.ShopSettings settings = data.ProductQueries.getSettings(io.realm.Realm.getDefaultInstance());
+        return getActivityClass(settings != null && settings.isExternalAuth() ? "cALogin" : "login", false);
+    }
+
     /** Opens the login screen with the extras ("from": the screen that asked). */
     public static void openLogin(Context context, Bundle extras) {
-        context.startActivity(new Intent(context, getActivityClass("login", false)).putExtras(extras));
+        context.startActivity(new Intent(context, getLoginClass()).putExtras(extras));
     }
 
     /** Opens the sign-up screen with the extras. */
@@ -643,7 +649,7 @@ public final class AppUtils {
 
     /** Opens the login screen through the launcher, so that its caller has the result. */
     public static void launchLogin(androidx.activity.result.ActivityResultLauncher<Intent> launcher, Context context, Bundle extras) {
-        launcher.launch(new Intent(context, getActivityClass("login", false)).putExtras(extras));
+        launcher.launch(new Intent(context, getLoginClass()).putExtras(extras));
     }
 
     /** Opens the address in the app's own web page screen. */

@@ -31,13 +31,14 @@ import com.belrito.theme3.activity.Theme3MainActivity;
 
 import data.ProductQueries;
 import io.realm.Realm;
+import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The account from the launcher's menu: the account page, addresses, logout, sign-up, forgot password, the currency label. */
+/** The account from the launcher's menu: the account page, addresses, logout, sign-up, forgot password, the Customer Account login, the currency label. */
 public class MyAccountTest extends StoreTest {
 
     @Before
@@ -63,6 +64,12 @@ public class MyAccountTest extends StoreTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** A general setting of the shop, changed at the local store; the start-up loads it again. */
+    void shopConfig(String key, Object value) throws Exception {
+        ((Map<String, Object>) ((Map<String, Object>) server.store.backend.get("initialData")).get("generalConfig")).put(key, value);
+        load();
     }
 
     static Theme3MainActivity openMyAccount() throws Exception {
@@ -215,14 +222,18 @@ public class MyAccountTest extends StoreTest {
     }
 
     @Test
-    public void theCustomerAccountLoginExchangesTheRedirectsCodeForTheCustomersToken() throws Exception {
-        CommonCALoginActivity login = Robolectric.buildActivity(CommonCALoginActivity.class, new Intent().putExtra("from", "loyalty")).setup().get();
+    public void aShopWithCustomerAccountsSignsInThroughItsLoginFromMyAccount() throws Exception {
+        shopConfig("customerAccountEnabled", true);
+        Theme3MainActivity main = openMyAccount();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        CommonCALoginActivity login = next(main, CommonCALoginActivity.class);
         shadowOf(getMainLooper()).idle();
         assertTrue(shadowOf(login.webView).getLastLoadedUrl().contains("client_id=customer-account-client-demo"));
         assertTrue(StoreLinksTest.tap(login.webView, login.redirectUri + "?code=code-1"));
         waitFor(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertTrue(ProductQueries.getCurrentCustomer(Realm.getDefaultInstance()).externalAuth);
+        shopConfig("customerAccountEnabled", false);
     }
 
     @Test
