@@ -3,7 +3,8 @@
  * the query text it is sent with graphql-java against storefront.graphqls and the sample store
  * (StoreData). Field values come from the store data by name; the fetchers here do the parts
  * with arguments: lookups, connections and paging, search, recommendations, login and the
- * customer, address and cart mutations.
+ * customer, address and cart mutations, and prices in the currency of the buyer's country
+ * (@inContext).
  */
 package server;
 
@@ -88,6 +89,32 @@ public class StorefrontApi {
         }
     }
 
+    /** The buyer's country: the one the operation's @inContext(country:) names, else the shop's first. */
+    private Map<String, Object> buyerCountry(DataFetchingEnvironment env) {
+        List<Map<String, Object>> countries = list(store.shop.get("countries"));
+        for (graphql.language.Directive context : env.getOperationDefinition().getDirectives("inContext")) {
+            graphql.language.Argument country = context.getArgument("country");
+            for (Map<String, Object> known : countries) {
+                if (country != null && known.get("isoCode").equals(((graphql.language.EnumValue) country.getValue()).getName())) {
+                    return known;
+                }
+            }
+        }
+        return countries.get(0);
+    }
+
+    /** A price in the shop's currency, in the buyer's country's currency at the shop's exchange rate for it. */
+    private Map<String, Object> inBuyerCurrency(DataFetchingEnvironment env) {
+        Map<String, Object> money = env.getSource();
+        String currency = (String) map(buyerCountry(env).get("currency")).get("isoCode");
+        Object rate = map(map(store.shop.get("paymentSettings")).get("exchangeRates")).get(currency);
+        if (rate == null || !store.currency.equals(money.get("currencyCode"))) {
+            return money;
+        }
+        return Map.of("amount", StoreData.amount(money).multiply(new BigDecimal(rate.toString()))
+                .setScale(2, java.math.RoundingMode.HALF_UP).toPlainString(), "currencyCode", currency);
+    }
+
     private static GraphQLScalarType scalar(String name) {
         return GraphQLScalarType.newScalar().name(name).coercing(new Coercing<Object, Object>() {
             @Override
@@ -140,9 +167,12 @@ public class StorefrontApi {
         wiring.type("Localization", t -> t
                 .dataFetcher("availableCountries", env -> store.shop.get("countries"))
                 .dataFetcher("availableLanguages", env -> store.shop.get("languages"))
-                .dataFetcher("country", env -> list(store.shop.get("countries")).get(0))
+                .dataFetcher("country", this::buyerCountry)
                 .dataFetcher("language", env -> list(store.shop.get("languages")).get(0)));
         wiring.type("Country", t -> t.dataFetcher("availableLanguages", env -> store.shop.get("languages")));
+        wiring.type("MoneyV2", t -> t
+                .dataFetcher("amount", env -> inBuyerCurrency(env).get("amount"))
+                .dataFetcher("currencyCode", env -> inBuyerCurrency(env).get("currencyCode")));
         wiring.type("QueryRoot", t -> t
                 .dataFetcher("shop", env -> store.shop)
                 .dataFetcher("localization", env -> Map.of())

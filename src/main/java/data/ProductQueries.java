@@ -85,9 +85,9 @@ public final class ProductQueries {
         return getShopSettings(realm);
     }
 
-    /** The Storefront query whose root fields the definition writes, under the given directives. */
+    /** The Storefront query whose root fields the definition writes, under the given directives (none given: the buyer's). */
     public static RootQuery buildQuery(List<?> directives, RootQueryDefinition definition) {
-        return RootQuery.build(directives, definition);
+        return RootQuery.build(directives == null ? com.belrito.base.util.AppUtils.getQueryArguments() : directives, definition);
     }
 
     /** The Storefront mutation whose root fields the definition writes, under the given directives. */

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.base.adapter.CommonMultiStoreListAdapter;
 import com.belrito.base.model.AppConfig;
@@ -20,8 +21,8 @@ import app.dispatch.DispatchTask;
 /**
  * The currency chooser of the main screen's currency label (request 900): the shop's currencies,
  * read while a loading dialog shows (DispatchTask 16 lists them), the current one marked. A tap
- * picks one and returns it as "shopneyMCSelectedCurrencyCode" (the shop's own currency feature)
- * or "currencyCode" (the currency converter).
+ * picks one, kept as the selected currency, and returns it as "shopneyMCSelectedCurrencyCode"
+ * (the shop's own currency feature) or "currencyCode" (the currency converter).
  */
 public class CommonChooseLanguageAndCurrencyActivity extends BelritoBaseActivity {
     public RecyclerView recyclerView;
@@ -46,6 +47,8 @@ public class CommonChooseLanguageAndCurrencyActivity extends BelritoBaseActivity
     /** The shopper's pick goes back to the main screen. */
     public void pick(HashMap<String, String> row) {
         Intent data = new Intent();
+        // The picked currency is the selected-currency preference that the label and the store queries read.
+        BelritoApplication.instance.preferences.edit().putString("currentCurrency", row.get("code")).apply();
         if (AppConfig.isIntegrationEnabled("shopneymc")) {
             AppConfig.shopneyCurrency = row.get("code");
             data.putExtra("shopneyMCSelectedCurrencyCode", row.get("code"));

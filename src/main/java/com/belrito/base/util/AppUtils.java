@@ -449,8 +449,15 @@ public final class AppUtils {
         return settings == null || settings.pageSize == 0 ? 20 : settings.pageSize;
     }
 
-    /** The directives of the app's Storefront queries: none. */
+    /** The directives of the app's Storefront queries: the buyer's context, a country of the shop whose currency the shopper picked. */
     public static java.util.List<Object> getQueryArguments() {
+        String currency = getSelectedCurrency(null);
+        for (Object country : BelritoApplication.instance.availableCountries == null ? new java.util.ArrayList<>() : BelritoApplication.instance.availableCountries) {
+            com.belrito.base.model.CountryInfo info = (com.belrito.base.model.CountryInfo) country;
+            if (info.currency != null && info.currency.code.equals(currency)) {
+                return java.util.Collections.singletonList("@inContext(country:" + info.code + ")");
+            }
+        }
         return java.util.Collections.emptyList();
     }
 

@@ -24,6 +24,7 @@ import com.belrito.base.fragment.CommonShippingFragment;
 import com.belrito.base.fragment.CommonShowcaseFragment;
 import com.belrito.base.model.ActionMenuItem;
 import com.belrito.base.model.AppConfig;
+import com.belrito.base.model.Product;
 import com.belrito.base.service.BasketService;
 import com.belrito.base.util.AppUtils;
 import com.belrito.theme3.Theme3ScreensTest;
@@ -251,7 +252,7 @@ public class MyAccountTest extends StoreTest {
     }
 
     @Test
-    public void aPickedCurrencyComesBackToTheMainScreensLabel() throws Exception {
+    public void aPickedCurrencyComesBackToTheMainScreensLabelWithItsSymbolAndPrices() throws Exception {
         Theme3MainActivity main = Theme3ScreensTest.launch();
         TextView label = main.findViewById(R.id.currencyTv);
         assertTrue(label.getText().toString().contains("USD"));
@@ -266,7 +267,11 @@ public class MyAccountTest extends StoreTest {
         assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
 
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
-        waitFor(() -> label.getText().toString().contains("EUR"));
+        waitFor(() -> label.getText().toString().startsWith("€, EUR"));
+        Product tee = ProductQueries.findProductByHandle(Realm.getDefaultInstance(), "classic-white-tee");
+        assertEquals("EUR", tee.getCurrency());
+        assertEquals("18.31", tee.getPriceText());
         AppConfig.shopneyCurrency = null;
+        AppUtils.clearPreference("currentCurrency");
     }
 }
