@@ -15,6 +15,7 @@ import app.tasks2.DispatchRunnable;
 import com.belrito.BelritoApplication;
 import com.belrito.base.activity.ProductSearchQuery;
 import com.belrito.base.model.AppConfig;
+import com.belrito.base.model.LanguageOption;
 import com.belrito.base.model.MenuItem;
 import com.belrito.base.model.Product;
 import com.belrito.base.model.SearchParams;
@@ -92,7 +93,9 @@ public class ProductService {
     /** Starts the start-up: the initial-data config, then the shop's languages. */
     public void start() {
         pendingTasks.add("initialData");
-        BelritoApplication.instance.getApiClient().callAsync("GET", "/api/config/initial-data", null, null,
+        // The store picked in a multi-store app (SwitchClickListener 25) is the one whose config loads.
+        Map<String, Object> store = Collections.singletonMap("store", preferences.getString("multiStoreSelectedStore", null));
+        BelritoApplication.instance.getApiClient().callAsync("GET", "/api/config/initial-data", store, null,
                 InitialDataConfigDto.class, new ApiCallback<InitialDataConfigDto>() {
                     @Override
                     public void onFailure(ApiException e, int statusCode, Map<String, List<String>> headers) {
@@ -136,7 +139,7 @@ public class ProductService {
         new TaskDispatchRunnable(15, new ServiceHolder(this), config).run();
     }
 
-    /** Saves the config (menu, shop settings, modules and integrations), then the general config and social media. */
+    /** Saves the config (menu, shop settings, store and language choices, modules and integrations), then the general config and social media. */
     public void applyInitialConfig(InitialDataConfigDto config) {
         ReviewDialogHolder holder = new ReviewDialogHolder(this, config, 20);
         if (config == null) {
@@ -187,6 +190,14 @@ public class ProductService {
             settings.policies.add(policy);
         }
         ProductQueries.saveSettings(settings);
+        AppConfig.multiStore = Boolean.TRUE.equals(general.get("multiStore"));
+        AppConfig.languageOptions.clear();
+        for (Map<String, Object> entry : general.get("languageOptions") == null ? new ArrayList<Map<String, Object>>() : (List<Map<String, Object>>) general.get("languageOptions")) {
+            LanguageOption option = new LanguageOption();
+            option.languageCode = (String) entry.get("languageCode");
+            option.displayName = (String) entry.get("displayName");
+            AppConfig.languageOptions.add(option);
+        }
         readSwitches(config.getModules(), AppConfig.modules);
         readSwitches(config.getIntegrations(), AppConfig.integrations);
         AppConfig.sizeCharts.clear();

@@ -211,9 +211,10 @@ public final class AppUtils {
         BelritoApplication.instance.preferences.edit().remove(key).apply();
     }
 
-    /** Forgets the store picked in a multi-store app. */
+    /** Forgets the basket of the store a multi-store app leaves for the store picked: its cart and checkout codes. */
     public static void clearStoreSelection() {
-        clearPreference("multiStoreSelectedStore");
+        clearPreference("basketId");
+        clearCheckout();
     }
 
     /** The shopper's country (its ISO code): the store's answer, else the app's language's country. */

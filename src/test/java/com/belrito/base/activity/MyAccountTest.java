@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The account from the launcher's menu: the account page, addresses, logout, sign-up, forgot password, the Customer Account login, the currency label. */
+/** The account from the launcher's menu: the account page, addresses, logout, sign-up, forgot password, the Customer Account login; the currency, language and store label. */
 public class MyAccountTest extends StoreTest {
 
     @Before
@@ -238,17 +238,37 @@ public class MyAccountTest extends StoreTest {
     }
 
     @Test
-    public void aPickedStoreIsKeptAndReturned() throws Exception {
-        CommonMultiStoreListActivity stores = Robolectric.buildActivity(CommonMultiStoreListActivity.class).setup().get();
-        waitFor(() -> stores.storeListAdapter.getItemCount() == 1);
+    public void aMultiStoreShopsLabelOffersItsLanguagesAndStoresAndAStorePickRestartsTheAppInThatStore() throws Exception {
+        shopConfig("multiStore", true);
+        Theme3MainActivity main = Theme3ScreensTest.launch();
+        TextView label = main.findViewById(R.id.currencyTv);
+        assertTrue(label.getText().toString().startsWith("English, "));
+        label.performClick();
+        Intent request = shadowOf(main).peekNextStartedActivityForResult().intent;
+        CommonChooseLanguageAndCurrencyActivity chooser = next(main, CommonChooseLanguageAndCurrencyActivity.class);
+        waitFor(() -> chooser.recyclerView.getAdapter().getItemCount() == 5);
+        chooser.recyclerView.measure(0, 0);
+        chooser.recyclerView.layout(0, 0, 1000, 1000);
+        assertEquals("Deutsch", ((TextView) chooser.recyclerView.getChildAt(1)).getText().toString());
+        chooser.recyclerView.getChildAt(2).performClick();
+        Intent storeRequest = shadowOf(chooser).peekNextStartedActivityForResult().intent;
+        CommonMultiStoreListActivity stores = next(chooser, CommonMultiStoreListActivity.class);
+        waitFor(() -> stores.storeListAdapter.getItemCount() == 2);
         RecyclerView list = stores.findViewById(R.id.recyclerView);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
-        list.getChildAt(0).performClick();
+        list.getChildAt(1).performClick();
         stores.selectButton.performClick();
-        assertEquals("store-us", BelritoApplication.instance.preferences.getString("multiStoreSelectedStore", null));
         assertEquals(Activity.RESULT_OK, shadowOf(stores).getResultCode());
-        AppUtils.clearStoreSelection();
+
+        shadowOf(chooser).receiveResult(storeRequest, Activity.RESULT_OK, null);
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+        assertEquals(Theme3MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.isFinishing());
+        load();
+        assertEquals("belrito-demo-de.myshopify.com", ProductQueries.getSettings(Realm.getDefaultInstance()).getDomain());
+        AppUtils.clearPreference("multiStoreSelectedStore");
+        shopConfig("multiStore", false);
     }
 
     @Test
