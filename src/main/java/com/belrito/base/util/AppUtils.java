@@ -211,9 +211,10 @@ public final class AppUtils {
         BelritoApplication.instance.preferences.edit().remove(key).apply();
     }
 
-    /** Forgets the store picked in a multi-store app. */
+    /** Forgets the basket of the store a multi-store app leaves for the store picked: its cart and checkout codes. */
     public static void clearStoreSelection() {
-        clearPreference("multiStoreSelectedStore");
+        clearPreference("basketId");
+        clearCheckout();
     }
 
     /** The shopper's country (its ISO code): the store's answer, else the app's language's country. */
@@ -453,8 +454,15 @@ public final class AppUtils {
         return settings == null || settings.pageSize == 0 ? 20 : settings.pageSize;
     }
 
-    /** The directives of the app's Storefront queries: none. */
+    /** The directives of the app's Storefront queries: the buyer's context, a country of the shop whose currency the shopper picked. */
     public static java.util.List<Object> getQueryArguments() {
+        String currency = getSelectedCurrency(null);
+        for (Object country : BelritoApplication.instance.availableCountries == null ? new java.util.ArrayList<>() : BelritoApplication.instance.availableCountries) {
+            com.belrito.base.model.CountryInfo info = (com.belrito.base.model.CountryInfo) country;
+            if (info.currency != null && info.currency.code.equals(currency)) {
+                return java.util.Collections.singletonList("@inContext(country:" + info.code + ")");
+            }
+        }
         return java.util.Collections.emptyList();
     }
 
@@ -635,9 +643,15 @@ public final class AppUtils {
         context.startActivity(intent);
     }
 
+    /** The login screen: the Customer Account login when the shop signs its customers in through it, else the password login. */
+    public static Class getLoginClass() {
+        com.belrito.base.model.ShopSettings settings = data.ProductQueries.getSettings(io.realm.Realm.getDefaultInstance());
+        return getActivityClass(settings != null && settings.isExternalAuth() ? "cALogin" : "login", false);
+    }
+
     /** Opens the login screen with the extras ("from": the screen that asked). */
     public static void openLogin(Context context, Bundle extras) {
-        context.startActivity(new Intent(context, getActivityClass("login", false)).putExtras(extras));
+        context.startActivity(new Intent(context, getLoginClass()).putExtras(extras));
     }
 
     /** Opens the sign-up screen with the extras. */
@@ -647,7 +661,7 @@ public final class AppUtils {
 
     /** Opens the login screen through the launcher, so that its caller has the result. */
     public static void launchLogin(androidx.activity.result.ActivityResultLauncher<Intent> launcher, Context context, Bundle extras) {
-        launcher.launch(new Intent(context, getActivityClass("login", false)).putExtras(extras));
+        launcher.launch(new Intent(context, getLoginClass()).putExtras(extras));
     }
 
     /** Opens the address in the app's own web page screen. */

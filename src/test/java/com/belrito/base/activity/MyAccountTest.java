@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,9 +20,11 @@ import com.belrito.R;
 import com.belrito.StoreTest;
 import com.belrito.base.fragment.CommonNotificationFragment;
 import com.belrito.base.fragment.CommonProfileFragment;
+import com.belrito.base.fragment.CommonShippingFragment;
 import com.belrito.base.fragment.CommonShowcaseFragment;
 import com.belrito.base.model.ActionMenuItem;
 import com.belrito.base.model.AppConfig;
+import com.belrito.base.model.Product;
 import com.belrito.base.service.BasketService;
 import com.belrito.base.util.AppUtils;
 import com.belrito.theme3.Theme3ScreensTest;
@@ -29,12 +32,14 @@ import com.belrito.theme3.activity.Theme3MainActivity;
 
 import data.ProductQueries;
 import io.realm.Realm;
+import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The account from the launcher's menu: the account page, logout, sign-up, forgot password, the currency label. */
+/** The account from the launcher's menu: the account page, addresses, logout, sign-up, forgot password, the Customer Account login; the currency, language and store label. */
 public class MyAccountTest extends StoreTest {
 
     @Before
@@ -60,6 +65,12 @@ public class MyAccountTest extends StoreTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** A general setting of the shop, changed at the local store; the start-up loads it again. */
+    void shopConfig(String key, Object value) throws Exception {
+        ((Map<String, Object>) ((Map<String, Object>) server.store.backend.get("initialData")).get("generalConfig")).put(key, value);
+        load();
     }
 
     static Theme3MainActivity openMyAccount() throws Exception {
@@ -102,6 +113,36 @@ public class MyAccountTest extends StoreTest {
     }
 
     @Test
+    public void anAddressAddedFromTheAccountsAddressBookIsListedThere() throws Exception {
+        signIn("jane@belrito.example", "secret123");
+        Theme3MainActivity main = openMyAccount();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CommonProfileFragment);
+        main.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.addressesButton).performClick();
+        ActivityController<CommonChooseAdressActivity> opened = Robolectric.buildActivity(CommonChooseAdressActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        CommonChooseAdressActivity book = opened.get();
+        waitFor(() -> book.progressLayout.getVisibility() == View.GONE);
+        assertEquals(2, book.recyclerView.getAdapter().getItemCount());
+
+        book.addButton.performClick();
+        CommonCheckoutActivity checkout = next(book, CommonCheckoutActivity.class);
+        CommonShippingFragment form = (CommonShippingFragment) checkout.getSupportFragmentManager().findFragmentById(R.id.checkoutContainer);
+        form.nameInput.setText("Jane Doe");
+        form.address1Input.setText("Canal Street 5");
+        form.cityInput.setText("Amsterdam");
+        form.zipInput.setText("1012");
+        form.countryInput.setText("Netherlands");
+        form.continueButton.performClick();
+        waitFor(checkout::isFinishing);
+
+        opened.pause().stop().restart().start().resume();
+        waitFor(() -> book.recyclerView.getAdapter().getItemCount() == 3);
+        book.recyclerView.measure(0, 0);
+        book.recyclerView.layout(0, 0, 1000, 3000);
+        assertEquals("Canal Street 5, Amsterdam", ((TextView) book.recyclerView.getChildAt(2).findViewById(R.id.addressText)).getText().toString());
+    }
+
+    @Test
     public void theAccountsNotificationsComePageByPage() throws Exception {
         signIn("jane@belrito.example", "secret123");
         Theme3MainActivity main = openMyAccount();
@@ -119,10 +160,11 @@ public class MyAccountTest extends StoreTest {
     }
 
     @Test
-    public void myAccountSignedOutOpensTheLoginWhoseSignUpOpensAnAccountThatCanThenLogIn() throws Exception {
+    public void myAccountSignedOutOpensTheLoginWhoseSignUpOpensAnAccountAndEndsSignedIn() throws Exception {
         CommonLoginActivity login = loginFromMyAccount();
         assertEquals("MY_ACCOUNT", login.loginSource);
         login.signUpButton.performClick();
+        Intent request = shadowOf(login).peekNextStartedActivityForResult().intent;
         CommonSignUpActivity signUp = next(login, CommonSignUpActivity.class);
         signUp.firstNameEditText.setText("Sam");
         signUp.lastNameEditText.setText("Lee");
@@ -132,11 +174,11 @@ public class MyAccountTest extends StoreTest {
         waitFor(signUp::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(signUp).getResultCode());
         assertEquals("Sam", server.store.customerByEmail("sam@belrito.example").get("firstName"));
+        assertEquals("sam@belrito.example", ProductQueries.getCurrentCustomer(Realm.getDefaultInstance()).getEmail());
 
-        login.emailEditText.setText("sam@belrito.example");
-        login.passwordEditText.setText("hunter22");
-        login.loginButton.performClick();
+        shadowOf(login).receiveResult(request, Activity.RESULT_OK, null);
         waitFor(login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals("Sam", BelritoApplication.instance.customer.getFirstName());
     }
 
@@ -184,32 +226,56 @@ public class MyAccountTest extends StoreTest {
     }
 
     @Test
-    public void theCustomerAccountLoginExchangesTheRedirectsCodeForTheCustomersToken() throws Exception {
-        CommonCALoginActivity login = Robolectric.buildActivity(CommonCALoginActivity.class, new Intent().putExtra("from", "loyalty")).setup().get();
+    public void aShopWithCustomerAccountsSignsInThroughItsLoginFromMyAccount() throws Exception {
+        shopConfig("customerAccountEnabled", true);
+        Theme3MainActivity main = openMyAccount();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        CommonCALoginActivity login = next(main, CommonCALoginActivity.class);
         shadowOf(getMainLooper()).idle();
         assertTrue(shadowOf(login.webView).getLastLoadedUrl().contains("client_id=customer-account-client-demo"));
         assertTrue(StoreLinksTest.tap(login.webView, login.redirectUri + "?code=code-1"));
         waitFor(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertTrue(ProductQueries.getCurrentCustomer(Realm.getDefaultInstance()).externalAuth);
+        shopConfig("customerAccountEnabled", false);
     }
 
     @Test
-    public void aPickedStoreIsKeptAndReturned() throws Exception {
-        CommonMultiStoreListActivity stores = Robolectric.buildActivity(CommonMultiStoreListActivity.class).setup().get();
-        waitFor(() -> stores.storeListAdapter.getItemCount() == 1);
+    public void aMultiStoreShopsLabelOffersItsLanguagesAndStoresAndAStorePickRestartsTheAppInThatStore() throws Exception {
+        shopConfig("multiStore", true);
+        Theme3MainActivity main = Theme3ScreensTest.launch();
+        TextView label = main.findViewById(R.id.currencyTv);
+        assertTrue(label.getText().toString().startsWith("English, "));
+        label.performClick();
+        Intent request = shadowOf(main).peekNextStartedActivityForResult().intent;
+        CommonChooseLanguageAndCurrencyActivity chooser = next(main, CommonChooseLanguageAndCurrencyActivity.class);
+        waitFor(() -> chooser.recyclerView.getAdapter().getItemCount() == 5);
+        chooser.recyclerView.measure(0, 0);
+        chooser.recyclerView.layout(0, 0, 1000, 1000);
+        assertEquals("Deutsch", ((TextView) chooser.recyclerView.getChildAt(1)).getText().toString());
+        chooser.recyclerView.getChildAt(2).performClick();
+        Intent storeRequest = shadowOf(chooser).peekNextStartedActivityForResult().intent;
+        CommonMultiStoreListActivity stores = next(chooser, CommonMultiStoreListActivity.class);
+        waitFor(() -> stores.storeListAdapter.getItemCount() == 2);
         RecyclerView list = stores.findViewById(R.id.recyclerView);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
-        list.getChildAt(0).performClick();
+        list.getChildAt(1).performClick();
         stores.selectButton.performClick();
-        assertEquals("store-us", BelritoApplication.instance.preferences.getString("multiStoreSelectedStore", null));
         assertEquals(Activity.RESULT_OK, shadowOf(stores).getResultCode());
-        AppUtils.clearStoreSelection();
+
+        shadowOf(chooser).receiveResult(storeRequest, Activity.RESULT_OK, null);
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+        assertEquals(Theme3MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.isFinishing());
+        load();
+        assertEquals("belrito-demo-de.myshopify.com", ProductQueries.getSettings(Realm.getDefaultInstance()).getDomain());
+        AppUtils.clearPreference("multiStoreSelectedStore");
+        shopConfig("multiStore", false);
     }
 
     @Test
-    public void aPickedCurrencyComesBackToTheMainScreensLabel() throws Exception {
+    public void aPickedCurrencyComesBackToTheMainScreensLabelWithItsSymbolAndPrices() throws Exception {
         Theme3MainActivity main = Theme3ScreensTest.launch();
         TextView label = main.findViewById(R.id.currencyTv);
         assertTrue(label.getText().toString().contains("USD"));
@@ -224,7 +290,11 @@ public class MyAccountTest extends StoreTest {
         assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
 
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
-        waitFor(() -> label.getText().toString().contains("EUR"));
+        waitFor(() -> label.getText().toString().startsWith("€, EUR"));
+        Product tee = ProductQueries.findProductByHandle(Realm.getDefaultInstance(), "classic-white-tee");
+        assertEquals("EUR", tee.getCurrency());
+        assertEquals("18.31", tee.getPriceText());
         AppConfig.shopneyCurrency = null;
+        AppUtils.clearPreference("currentCurrency");
     }
 }
