@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,9 +15,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrito.R;
+import com.belrito.base.activity.CaptureActivityPortrait;
 import com.belrito.base.activity.CommonSearchFilterActivity;
 import com.belrito.base.activity.CommonShowcaseUrlActivity;
+import com.belrito.base.activity.ProductListActivity;
 import com.belrito.theme3.activity.Theme3MainActivity;
+import com.belrito.theme3.activity.Theme3ProductDetailActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -24,13 +28,14 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 import com.belrito.StoreTest;
 
-/** The store's showcase, the launcher's first screen, and the web page of a showcase entry. */
+/** The store's showcase, the launcher's first screen, the web page of a showcase entry, and the searches. */
 public class ShowcaseScreensTest extends StoreTest {
 
-    static Theme3MainActivity showcase(List<String> rows) throws Exception {
+    public static Theme3MainActivity showcase(List<String> rows) throws Exception {
         Theme3MainActivity main = launch();
         waitFor(() -> main.findViewById(R.id.showcaseLayout) != null);
         LinearLayout layout = main.findViewById(R.id.showcaseLayout);
@@ -40,7 +45,7 @@ public class ShowcaseScreensTest extends StoreTest {
         return main;
     }
 
-    static View row(Theme3MainActivity main, String title) {
+    public static View row(Theme3MainActivity main, String title) {
         LinearLayout layout = main.findViewById(R.id.showcaseLayout);
         for (int i = 0; i < layout.getChildCount(); i++) {
             if (title.equals(((TextView) layout.getChildAt(i)).getText().toString())) {
@@ -93,13 +98,40 @@ public class ShowcaseScreensTest extends StoreTest {
         assertTrue(page.isFinishing());
     }
 
-    @Test
-    public void theMenusSearchRowOpensTheSearchScreen() throws Exception {
+    static CommonSearchFilterActivity searchScreen() throws Exception {
         Theme3MainActivity main = launch();
         main.listView.performItemClick(null, Theme3ScreensTest.row(main, "Search"), 0);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent opened = shadowOf(main).getNextStartedActivity();
-        assertEquals(CommonSearchFilterActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("MENU", opened.getStringExtra("from"));
+        assertEquals(CommonSearchFilterActivity.class.getName() + " MENU", opened.getComponent().getClassName() + " " + opened.getStringExtra("from"));
+        return Robolectric.buildActivity(CommonSearchFilterActivity.class, opened).setup().get();
+    }
+
+    @Test
+    public void theMenusSearchRowOpensTheSearchScreenWhoseResultOpensItsProduct() throws Exception {
+        CommonSearchFilterActivity search = searchScreen();
+        search.searchView.setQuery("leather", true);
+        waitFor(() -> search.items.size() == 2);
+        assertEquals(List.of("Leather Chelsea Boot", "Leather Belt"), Theme3ScreensTest.names(search.resultsView));
+        search.resultsView.getChildAt(1).performClick();
+        Intent product = shadowOf(search).getNextStartedActivity();
+        assertEquals(Theme3ProductDetailActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("gid://shopify/Product/3002", product.getStringExtra("productId"));
+    }
+
+    @Test
+    public void aCodeScannedFromTheShowcaseOpensItsSearchResultsInTheGrid() throws Exception {
+        Theme3MainActivity main = showcase(new ArrayList<>());
+        main.findViewById(R.id.scanButton).performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(CaptureActivityPortrait.class.getName(), scan.intent.getComponent().getClassName());
+        shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "leather"));
+
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        ProductListActivity results = Robolectric.buildActivity(ProductListActivity.class, opened).setup().get();
+        assertEquals("leather", ((TextView) results.findViewById(R.id.titleTv)).getText().toString());
+        RecyclerView grid = results.findViewById(R.id.recyclerView);
+        waitFor(() -> grid.getAdapter().getItemCount() == 2);
+        assertEquals(List.of("Leather Chelsea Boot", "Leather Belt"), Theme3ScreensTest.names(grid));
     }
 }

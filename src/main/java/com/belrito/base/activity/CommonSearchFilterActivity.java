@@ -16,6 +16,7 @@ import com.belrito.base.model.SearchParams;
 import com.belrito.base.model.TagItem;
 import com.belrito.base.service.ProductService;
 import com.belrito.base.util.ActionCallback;
+import com.belrito.base.util.AppUtils;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
@@ -42,12 +43,15 @@ public class CommonSearchFilterActivity extends BelritoBaseActivity {
     /** Set while the screen changes the search text itself. */
     public boolean ignoreQueryChange;
 
-    /** The found products' titles. */
+    /** The found products' titles; a tap opens the product's page as the grid's items do. */
     private final RecyclerView.Adapter<RecyclerView.ViewHolder> resultsAdapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new RecyclerView.ViewHolder(new TextView(parent.getContext())) {
+            RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(new TextView(parent.getContext())) {
             };
+            holder.itemView.setOnClickListener(view -> AppUtils.handleItemClick(CommonSearchFilterActivity.this, items,
+                    holder.getAdapterPosition(), new String[] {""}, "search"));
+            return holder;
         }
 
         @Override

@@ -10,14 +10,20 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import com.belrito.R;
 import com.belrito.base.activity.BelritoBaseActivity;
+import com.belrito.base.activity.CaptureActivityPortrait;
 import com.belrito.base.activity.CommonShowcaseUrlActivity;
 import com.belrito.base.model.ProductOptionsHolder;
 import com.belrito.base.model.ProductVariantInfo;
 import com.belrito.base.model.ShowcaseItem;
 import com.belrito.base.util.AppUtils;
+import com.google.zxing.integration.android.IntentIntegrator;
 
+import app.dispatch2.CallbackDispatcher;
 import app.listener.ResourceIds;
 
 import io.realm.Realm;
@@ -28,7 +34,7 @@ import java.util.Comparator;
 /**
  * A showcase of the store ("showcaseId", else the home showcase): its rows in position order, each
  * with its title and entries. A category entry (or a row's collection link) opens the collection's
- * product list, a URL entry the web page.
+ * product list, a URL entry the web page. Its scan button searches for the code the scanner reads.
  */
 public class CommonShowcaseFragment extends BaseFragment {
     /** The list style the showcase's search opens with. */
@@ -37,12 +43,17 @@ public class CommonShowcaseFragment extends BaseFragment {
     public LinearLayout showcaseLayout;
     /** The screen the showcase is shown in (its scan-to-search starts from it). */
     public BelritoBaseActivity optionsHelper;
+    /** The scanner; the code it reads is searched for (CallbackDispatcher.onActivityResult). */
+    public final ActivityResultLauncher<Intent> scanLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), new CallbackDispatcher(this, 0)::onActivityResult);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_showcase, container, false);
         showcaseLayout = rootView.findViewById(R.id.showcaseLayout);
         optionsHelper = (BelritoBaseActivity) requireActivity();
+        rootView.findViewById(R.id.scanButton).setOnClickListener(view -> scanLauncher.launch(new IntentIntegrator(optionsHelper)
+                .setCaptureActivity(CaptureActivityPortrait.class).setOrientationLocked(false).createScanIntent()));
         String showcaseId = getArguments() == null ? null : getArguments().getString("showcaseId");
         showcase = showcaseId != null
                 ? Realm.getDefaultInstance().where(ShowcaseItem.class).equalTo("showcaseId", showcaseId).findFirst()

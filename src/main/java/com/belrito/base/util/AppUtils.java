@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.core.view.ViewCompat;
 
 import com.belrito.BelritoApplication;
+import com.belrito.base.activity.ProductListActivity;
 import com.belrito.base.fragment.BaseFragment;
 import com.belrito.base.model.AppConfig;
 import com.belrito.base.model.FontType;
@@ -84,12 +85,15 @@ public final class AppUtils {
         context.startActivity(intent);
     }
 
-    /** Opens the search screen searching for the text (a scanned code), from the screen named by from. */
+    /**
+     * Opens the product grid of a search for the text (a scanned code); with no text, the search
+     * screen. From names the screen it is opened from.
+     */
     public static void openSearchResults(Context context, String cornerType, String keyword, String categoryId,
             String categoryName, String sortKey, String from) {
-        Intent intent = new Intent(context, getActivityClass("searchFilter", false));
+        Intent intent = new Intent(context, keyword == null ? getActivityClass("searchFilter", false) : ProductListActivity.class);
         intent.putExtra("cornerType", cornerType);
-        intent.putExtra("scan_result", keyword);
+        intent.putExtra("keyword", keyword);
         intent.putExtra("from", from);
         context.startActivity(intent);
     }
