@@ -18,13 +18,16 @@ import com.belrito.R;
 import com.belrito.base.activity.CaptureActivityPortrait;
 import com.belrito.base.activity.CommonSearchFilterActivity;
 import com.belrito.base.activity.CommonShowcaseUrlActivity;
+import com.belrito.base.activity.IntegrationSearchFilterActivity;
 import com.belrito.base.activity.ProductListActivity;
+import com.belrito.base.model.AppConfig;
 import com.belrito.theme3.activity.Theme3MainActivity;
 import com.belrito.theme3.activity.Theme3ProductDetailActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -133,5 +136,27 @@ public class ShowcaseScreensTest extends StoreTest {
         RecyclerView grid = results.findViewById(R.id.recyclerView);
         waitFor(() -> grid.getAdapter().getItemCount() == 2);
         assertEquals(List.of("Leather Chelsea Boot", "Leather Belt"), Theme3ScreensTest.names(grid));
+    }
+
+    @Test
+    public void aShopWithASearchIntegrationSearchesThroughItFromTheSearchScreen() throws Exception {
+        List<Map<String, Object>> integrations = (List<Map<String, Object>>) ((Map<String, Object>) server.store.backend.get("initialData")).get("integrations");
+        Map<String, Object> searchanise = integrations.stream().filter(i -> "searchanise".equals(i.get("name"))).findFirst().get();
+        searchanise.put("active", true);
+        try {
+            load();
+            CommonSearchFilterActivity search = searchScreen();
+            search.searchView.setQuery("leather", true);
+            Intent opened = shadowOf(search).getNextStartedActivity();
+            IntegrationSearchFilterActivity results = Robolectric.buildActivity(IntegrationSearchFilterActivity.class, opened).setup().get();
+            RecyclerView grid = results.findViewById(R.id.recyclerView);
+            waitFor(() -> grid.getAdapter().getItemCount() == 2);
+            assertEquals(List.of("Leather Chelsea Boot", "Leather Belt"), Theme3ScreensTest.names(grid));
+            assertEquals(2, results.responseJson.getInt("totalItems"));
+            assertEquals(2, results.productList.size());
+        } finally {
+            searchanise.put("active", false);
+            AppConfig.integrations.remove("searchanise");
+        }
     }
 }

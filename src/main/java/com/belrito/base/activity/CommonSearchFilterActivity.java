@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrito.R;
+import com.belrito.base.model.IntegrationSettings;
 import com.belrito.base.model.Product;
 import com.belrito.base.model.SearchParams;
 import com.belrito.base.model.TagItem;
@@ -99,9 +100,17 @@ public class CommonSearchFilterActivity extends BelritoBaseActivity {
         }
     }
 
-    /** Searches the store for the text with the picked tags; the results and their count replace the last ones. */
+    /**
+     * Searches the store for the text with the picked tags; the results and their count replace the
+     * last ones. A shop whose settings name a search integration searches through it instead.
+     */
     public void search() {
         searchText = searchView.getQuery().toString();
+        if (!IntegrationSettings.isDefaultSearch()) {
+            // A shop with a search integration searches through it, on the integration's results screen.
+            AppUtils.openSearchResults(this, getIntent().getStringExtra("cornerType"), searchText, null, null, null, "SEARCH");
+            return;
+        }
         ArrayList<FilterInput> filters = new ArrayList<>();
         for (Object item : filterItems) {
             if (item instanceof TagItem) {

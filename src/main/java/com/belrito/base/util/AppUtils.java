@@ -23,10 +23,12 @@ import android.widget.TextView;
 import androidx.core.view.ViewCompat;
 
 import com.belrito.BelritoApplication;
+import com.belrito.base.activity.IntegrationSearchFilterActivity;
 import com.belrito.base.activity.ProductListActivity;
 import com.belrito.base.fragment.BaseFragment;
 import com.belrito.base.model.AppConfig;
 import com.belrito.base.model.FontType;
+import com.belrito.base.model.IntegrationSettings;
 
 import java.util.Currency;
 import java.util.Locale;
@@ -86,12 +88,14 @@ public final class AppUtils {
     }
 
     /**
-     * Opens the product grid of a search for the text (a scanned code); with no text, the search
-     * screen. From names the screen it is opened from.
+     * Opens the product grid of a search for the text (a scanned code), through the shop's search
+     * integration when its settings name one; with no text, the search screen. From names the
+     * screen it is opened from.
      */
     public static void openSearchResults(Context context, String cornerType, String keyword, String categoryId,
             String categoryName, String sortKey, String from) {
-        Intent intent = new Intent(context, keyword == null ? getActivityClass("searchFilter", false) : ProductListActivity.class);
+        Intent intent = new Intent(context, keyword == null ? getActivityClass("searchFilter", false)
+                : IntegrationSettings.isDefaultSearch() ? ProductListActivity.class : IntegrationSearchFilterActivity.class);
         intent.putExtra("cornerType", cornerType);
         intent.putExtra("keyword", keyword);
         intent.putExtra("from", from);
