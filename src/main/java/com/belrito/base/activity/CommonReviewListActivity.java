@@ -1,9 +1,12 @@
 package com.belrito.base.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,13 +24,14 @@ import io.swagger.client.ApiCallback;
 import io.swagger.client.ApiException;
 import io.swagger.client.model.ProductReviewResponseWrapper;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * The reviews of a product ("productId", with its "rating_summary"), page after page; a page that
- * fails to load is told in an alert.
+ * The reviews of a product ("productId", with its "rating_summary"), page after page, in the order
+ * picked in the sort panel; a page that fails to load is told in an alert.
  */
 public class CommonReviewListActivity extends BelritoBaseActivity {
     public final ReviewListAdapter reviewAdapter = new ReviewListAdapter(this);
@@ -42,6 +46,8 @@ public class CommonReviewListActivity extends BelritoBaseActivity {
     public int totalItemCount;
     public int visibleItemCount;
     public int firstVisibleItemPosition;
+    /** The order picked in the sort panel (a review sort's key), the backend's own when none is. */
+    public String sortKey;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,6 +67,18 @@ public class CommonReviewListActivity extends BelritoBaseActivity {
             findViewById(buttons[i]).setOnClickListener(new ReviewListClickListener(this, i));
         }
         overlayView.setOnClickListener(v -> closeSortPanel());
+        // The store's review sorts, loaded at start, fill the sort panel; a pick reloads the reviews in its order.
+        for (Object sort : BelritoApplication.instance.reviewSorts == null ? new ArrayList<>() : BelritoApplication.instance.reviewSorts) {
+            TextView option = new TextView(this);
+            option.setText(String.valueOf(((Map<?, ?>) sort).get("title")));
+            option.setPadding(0, 24, 0, 24);
+            option.setOnClickListener(v -> {
+                sortKey = String.valueOf(((Map<?, ?>) sort).get("key"));
+                closeSortPanel();
+                reload();
+            });
+            ((ViewGroup) bottomPanel).addView(option);
+        }
         loadReviews(currentPage, 0);
     }
 
@@ -77,6 +95,9 @@ public class CommonReviewListActivity extends BelritoBaseActivity {
         Handler main = new Handler(Looper.getMainLooper());
         Map<String, Object> query = new HashMap<>();
         query.put("page", page);
+        if (sortKey != null) {
+            query.put("sort", sortKey);
+        }
         BelritoApplication.instance.getApiClient().callAsync("GET", "/api/reviews/" + AppUtils.toComparableId(productId), query, null,
                 ProductReviewResponseWrapper.class, new ApiCallback<ProductReviewResponseWrapper>() {
                     @Override
@@ -90,6 +111,15 @@ public class CommonReviewListActivity extends BelritoBaseActivity {
                         main.post(() -> callback.onResult(new Object[] {result}, true));
                     }
                 });
+    }
+
+    /** A review written from the list has been sent (its screen closed with RESULT_OK): the list shows it. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            reload();
+        }
     }
 
     /** Loads the reviews again from the first page. */

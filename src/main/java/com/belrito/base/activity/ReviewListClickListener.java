@@ -23,7 +23,7 @@ public final class ReviewListClickListener implements View.OnClickListener {
             case 0:
                 Intent intent = new Intent(activity, CommonCreateReviewListActivity.class);
                 intent.putExtra("productId", activity.productId);
-                activity.startActivity(intent);
+                activity.startActivityForResult(intent, 0);
                 return;
             case 1:
                 activity.onBackPressed();

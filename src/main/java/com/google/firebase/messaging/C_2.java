@@ -9,8 +9,9 @@ import com.belrito.base.util.AppUtils;
 /**
  * An R8-merged runnable of the app's screens (kind picks the job): 3 shows the basket again once
  * the cart of a failed checkout has been created anew, 4 closes the screen that wrote a review once
- * its success alert is confirmed, 5 closes the forgot-password screen the same way, 7 hides the
- * owner panel page's progress once its address has been told (WebViewUrlBridge), 10 closes the
+ * its success alert is confirmed (with RESULT_OK: the review list then shows it), 5 closes the
+ * forgot-password screen the same way, 7 hides the owner panel page's progress once its address
+ * has been told (WebViewUrlBridge), 10 closes the
  * customizer once its error alert is confirmed, 14 opens the shop's web site from the preview app's
  * failed config load (ChatErrorRunnable), 16 zooms the theme-2 photo in twofold or back to
  * its fitted size after a double tap, 25 loads the store's data again behind a loading
@@ -32,6 +33,7 @@ public final class C_2 implements Runnable {
                 ((BasketCheckoutEventProcessor) target).activity.reloadBasket();
                 return;
             case 4:
+                ((Activity) ((ReviewDialogHolder) target).owner).setResult(Activity.RESULT_OK);
                 ((Activity) ((ReviewDialogHolder) target).owner).finish();
                 return;
             case 7:

@@ -35,6 +35,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The product page's reviews and subscriptions, and the grid's quick-add sheet with its variant info. */
@@ -68,8 +69,8 @@ public class ProductPageExtrasTest extends StoreTest {
         assertTrue(list.overlayView.getVisibility() == View.GONE && list.bottomPanel.getVisibility() == View.GONE);
 
         list.findViewById(R.id.writeReviewButton).performClick();
-        CommonCreateReviewListActivity form = Robolectric.buildActivity(CommonCreateReviewListActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
+        ShadowActivity.IntentForResult written = shadowOf(list).getNextStartedActivityForResult();
+        CommonCreateReviewListActivity form = Robolectric.buildActivity(CommonCreateReviewListActivity.class, written.intent).setup().get();
         form.findViewById(R.id.sendButton).performClick();
         assertEquals(3, list.reviewAdapter.getItemCount());
         ((RatingBar) form.findViewById(R.id.ratingBar)).setRating(4);
@@ -81,10 +82,31 @@ public class ProductPageExtrasTest extends StoreTest {
         ((BelritoAlertDialogBuilder) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
         assertTrue(form.isFinishing());
 
-        list.findViewById(R.id.reloadButton).performClick();
+        // The closed form's result has the list load its reviews again, the new one among them.
+        shadowOf(list).receiveResult(written.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         waitFor(() -> list.reviewAdapter.getItemCount() == 4);
         ProductReview newest = (ProductReview) list.reviewAdapter.reviews.get(0);
         assertEquals("Ida 4 Nice fit 1001", newest.author + " " + newest.rating + " " + newest.title + " " + newest.productId);
+    }
+
+    @Test
+    public void aReviewSortPickedInTheSortPanelReloadsTheReviewsInThatOrder() throws Exception {
+        Theme3ProductDetailActivity page = ProductPageMediaTest.productPage();
+        View summary = page.findViewById(R.id.ratingBarLinearLayoutRB);
+        waitFor(() -> summary.getVisibility() == View.VISIBLE);
+        summary.performClick();
+        CommonReviewListActivity list = Robolectric.buildActivity(CommonReviewListActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        waitFor(() -> list.reviewAdapter.getItemCount() == 3);
+        assertEquals("r3", ((ProductReview) list.reviewAdapter.reviews.get(0)).id);
+
+        list.findViewById(R.id.sortButton).performClick();
+        TextView highest = (TextView) ((ViewGroup) list.bottomPanel).getChildAt(2);
+        assertEquals("Highest rating", highest.getText().toString());
+        highest.performClick();
+        waitFor(() -> list.reviewAdapter.getItemCount() == 3 && "r1".equals(((ProductReview) list.reviewAdapter.reviews.get(0)).id));
+        assertEquals("r2", ((ProductReview) list.reviewAdapter.reviews.get(1)).id);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, list.bottomPanel.getVisibility());
     }
 
     @Test
