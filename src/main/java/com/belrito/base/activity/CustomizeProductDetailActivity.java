@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.net.Uri;
 import android.os.Bundle;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import app.tasks.ContextualWebViewClient;
 
 import com.belrito.base.model.AppConfig;
 import com.belrito.base.service.BasketService;
+import com.belrito.base.service.ProductService;
 import com.belrito.base.util.ActionCallback;
 import com.belrito.base.util.AppUtils;
 
@@ -29,9 +31,18 @@ public class CustomizeProductDetailActivity extends BelritoBaseActivity {
     /** The customizer page: the "zakeke" integration's customizerUrl for the product and the variant picked. */
     public WebView webView;
 
-    /** Saves the customization's lines; the callback is told when it is done. */
+    /**
+     * Loads the product of each of the customization's lines ("productId"); DispatchRunnable 17
+     * counts the loads down and tells the callback once all are in, or at the first that fails.
+     */
     public static void applyCustomization(Activity activity, List lines, ActionCallback callback) {
-        callback.onComplete(true);
+        CustomizeProductDetailActivity screen = (CustomizeProductDetailActivity) activity;
+        screen.pendingRequestCount = lines.size();
+        for (Object line : lines) {
+            Object productId = ((Map<?, ?>) line).get("productId");
+            ProductService.loadProduct(productId instanceof Number ? String.valueOf(((Number) productId).longValue()) : String.valueOf(productId),
+                    new AddressCallbackAdapter(3, screen, callback));
+        }
     }
 
     /**
@@ -60,6 +71,7 @@ public class CustomizeProductDetailActivity extends BelritoBaseActivity {
         webView = new WebView(this);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new ContextualWebViewClient(this, 11));
+        webView.addJavascriptInterface(new WebAppInterface(), "Android");
         setContentView(webView);
         String page = AppConfig.getIntegrationValue("zakeke", "customizerUrl");
         if (page != null) {
@@ -78,8 +90,20 @@ public class CustomizeProductDetailActivity extends BelritoBaseActivity {
         BasketService.addToCartWithParams(new HashMap(), (results, success) -> callback.onCompleted(success));
     }
 
-    /** The customizer page's bridge to the screen. */
+    /** The customizer page's bridge to the screen ("Android" in the page). */
     public class WebAppInterface {
         public final CustomizeProductDetailActivity activity = CustomizeProductDetailActivity.this;
+
+        /** The customized product's variant goes into the basket once the product is loaded. */
+        @JavascriptInterface
+        public void addToCart(long productId, long variantId) {
+            activity.runOnUiThread(new WebAppLoadRunnable(this, productId, variantId));
+        }
+
+        /** The customization's lines (JSON: productId, variantId, quantity) go into the basket together. */
+        @JavascriptInterface
+        public void addLinesToCart(String lines) {
+            activity.runOnUiThread(new ActivityCallbackRunnable(0, this, lines));
+        }
     }
 }

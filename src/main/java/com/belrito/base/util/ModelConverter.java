@@ -105,6 +105,8 @@ public final class ModelConverter {
                 product.tags.add((String) tag);
             }
         }
+        // The customizer designs the products its integration tags; each of their variants may be customized.
+        product.customizationEnabled = product.tags.contains("zakeke-product-tag");
         Money price = (Money) ((ResponseNode) node.get("priceRange")).get("minVariantPrice");
         product.price = Double.valueOf(price.getAmount());
         product.priceText = twoDecimals(price.getAmount());
@@ -190,6 +192,7 @@ public final class ModelConverter {
         variant.available = Boolean.TRUE.equals(node.get("availableForSale"));
         variant.quantityAvailable = node.get("quantityAvailable") == null ? 0 : (Integer) node.get("quantityAvailable");
         variant.productId = product.id;
+        variant.customizable = product.customizationEnabled;
         variant.productGraphId = product.id;
         variant.productName = product.name;
         variant.productTitle = product.name;

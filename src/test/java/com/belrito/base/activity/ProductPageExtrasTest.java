@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The product page's reviews and subscriptions, and the grid's quick-add sheet with its variant info. */
+/** The product page's reviews, subscriptions and customizer, and the grid's quick-add sheet with its variant info. */
 public class ProductPageExtrasTest extends StoreTest {
 
     static List<?> cartLines() {
@@ -107,6 +107,28 @@ public class ProductPageExtrasTest extends StoreTest {
         assertEquals("r2", ((ProductReview) list.reviewAdapter.reviews.get(1)).id);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, list.bottomPanel.getVisibility());
+    }
+
+    @Test
+    public void theCustomizeButtonOpensTheCustomizerWhosePageAddsItsLinesToTheBasket() throws Exception {
+        Theme3ProductDetailActivity page = ProductPageMediaTest.productPage("gid://shopify/Product/2001");
+        waitFor(() -> page.findViewById(R.id.variantInfoRv) != null);
+        laidOut(page.findViewById(R.id.variantInfoRv)).getChildAt(1).performClick();
+        page.findViewById(R.id.customizeLy).performClick();
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        CustomizeProductDetailActivity customizer = Robolectric.buildActivity(CustomizeProductDetailActivity.class, opened).setup().get();
+        assertEquals("https://customizer.belrito.example/customize?productId=2001&variantId=200102",
+                shadowOf(customizer.webView).getLastLoadedUrl());
+
+        // The page hands over the customization's lines: their products are loaded, then all go into the basket.
+        ((CustomizeProductDetailActivity.WebAppInterface) shadowOf(customizer.webView).getJavascriptInterface("Android"))
+                .addLinesToCart("[{\"productId\":2001,\"variantId\":200102,\"quantity\":2},{\"productId\":1001,\"variantId\":100101,\"quantity\":1}]");
+        waitFor(customizer::isFinishing);
+        assertEquals(CommonBasketActivity.class.getName(), shadowOf(customizer).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(2, cartLines().size());
+        Map<?, ?> line = (Map<?, ?>) cartLines().stream().filter(l -> "gid://shopify/ProductVariant/200102"
+                .equals(((Map<?, ?>) ((Map<?, ?>) l).get("merchandise")).get("id"))).findFirst().get();
+        assertEquals(2, ((Number) line.get("quantity")).intValue());
     }
 
     @Test

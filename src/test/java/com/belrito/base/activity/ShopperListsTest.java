@@ -139,10 +139,14 @@ public class ShopperListsTest {
         assertEquals(CommonBasketActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
+    static CustomizeProductDetailActivity.WebAppInterface customizerPage(CustomizeProductDetailActivity screen) {
+        return (CustomizeProductDetailActivity.WebAppInterface) shadowOf(screen.webView).getJavascriptInterface("Android");
+    }
+
     @Test
     public void theCustomizersProductGoesIntoTheBasketAndAnUnknownOneShowsAnErrorThatClosesTheScreen() throws Exception {
         CustomizeProductDetailActivity screen = Robolectric.buildActivity(CustomizeProductDetailActivity.class).setup().get();
-        screen.runOnUiThread(new WebAppLoadRunnable(screen.new WebAppInterface(), 1001, 100102));
+        customizerPage(screen).addToCart(1001, 100102);
         assertTrue(screen.progressDialog.isShowing());
         waitFor(screen::isFinishing);
         assertFalse(screen.progressDialog.isShowing());
@@ -150,7 +154,7 @@ public class ShopperListsTest {
         assertEquals(CommonBasketActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
         CustomizeProductDetailActivity unknown = Robolectric.buildActivity(CustomizeProductDetailActivity.class).setup().get();
-        unknown.runOnUiThread(new WebAppLoadRunnable(unknown.new WebAppInterface(), 9999, 1));
+        customizerPage(unknown).addToCart(9999, 1);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof BelritoAlertDialogBuilder);
         ((BelritoAlertDialogBuilder) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
         assertTrue(unknown.isFinishing());
