@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.belrito.base.model.CategoryItem;
 import com.belrito.base.model.Product;
+import com.belrito.base.service.BasketService;
 import com.belrito.base.util.AppUtils;
 
 import data.ProductQueries;
@@ -18,9 +19,10 @@ import java.util.List;
 
 /**
  * Opens the app's own screens for the store links of a web page: login, sign-up, basket, and the
- * product page or product list of a product or collection link. A product or collection the app
- * does not hold stays on the web: the link loads in the page's web view and joins its history, so
- * it is not routed again.
+ * product page or product list of a product or collection link. A collection the app does not
+ * hold is asked of the store. A product the app does not hold, or a collection the store does not
+ * have, stays on the web: the link loads in the page's web view and joins its history, so it is
+ * not routed again.
  */
 public final class IntentRouter {
     private IntentRouter() {
@@ -58,11 +60,17 @@ public final class IntentRouter {
         start(activity, intent, newTask);
     }
 
-    /** The product list of the collection of the handle. */
+    /** The product list of the collection of the handle, asked of the store first when the app lacks it. */
     public static void openCollection(Activity activity, String handle, String url, List<String> urlHistory, WebView webView, boolean newTask) {
         CategoryItem category = ProductQueries.findCategoryByHandle(Realm.getDefaultInstance(), handle);
         if (category == null) {
-            stayOnWeb(url, urlHistory, webView);
+            BasketService.fetchCollectionByHandle(handle, found -> activity.runOnUiThread(() -> {
+                if (found) {
+                    openCollection(activity, handle, url, urlHistory, webView, newTask);
+                } else {
+                    stayOnWeb(url, urlHistory, webView);
+                }
+            }));
             return;
         }
         Intent intent = new Intent(activity, AppUtils.getActivityClass("category", false));

@@ -75,13 +75,13 @@ public class SizeGuideActivityTest extends StoreTest {
     }
 
     @Test
-    public void aPageStartShowsTheLoadingDialogAndALoginPageClosesTheGuideForTheLoginScreen() {
+    public void aPageStartShowsTheLoadingDialogAndALoginPageClosesTheGuideForTheLoginScreen() throws Exception {
         SizeGuideActivity guide = sizeGuide(server.url() + "/pages/size-guide");
         WebViewClient client = shadowOf(guide.webView).getWebViewClient();
-        // A collection the app lacks stays on the web and is not routed when its page starts.
+        // A collection the store lacks stays on the web and is not routed when its page starts.
         String unknown = server.url() + "/collections/no-such-thing";
         assertTrue(follow(guide, "/collections/no-such-thing"));
-        assertEquals(unknown, shadowOf(guide.webView).getLastLoadedUrl());
+        waitFor(() -> unknown.equals(shadowOf(guide.webView).getLastLoadedUrl()));
         client.onPageStarted(guide.webView, unknown, null);
         assertNull(shadowOf(guide).getNextStartedActivity());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
