@@ -11,11 +11,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrito.R;
+import com.belrito.base.model.IntegrationSettings;
 import com.belrito.base.model.Product;
 import com.belrito.base.model.SearchParams;
 import com.belrito.base.model.TagItem;
 import com.belrito.base.service.ProductService;
 import com.belrito.base.util.ActionCallback;
+import com.belrito.base.util.AppUtils;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
@@ -42,12 +44,15 @@ public class CommonSearchFilterActivity extends BelritoBaseActivity {
     /** Set while the screen changes the search text itself. */
     public boolean ignoreQueryChange;
 
-    /** The found products' titles. */
+    /** The found products' titles; a tap opens the product's page as the grid's items do. */
     private final RecyclerView.Adapter<RecyclerView.ViewHolder> resultsAdapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new RecyclerView.ViewHolder(new TextView(parent.getContext())) {
+            RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(new TextView(parent.getContext())) {
             };
+            holder.itemView.setOnClickListener(view -> AppUtils.handleItemClick(CommonSearchFilterActivity.this, items,
+                    holder.getAdapterPosition(), new String[] {""}, "search"));
+            return holder;
         }
 
         @Override
@@ -95,9 +100,17 @@ public class CommonSearchFilterActivity extends BelritoBaseActivity {
         }
     }
 
-    /** Searches the store for the text with the picked tags; the results and their count replace the last ones. */
+    /**
+     * Searches the store for the text with the picked tags; the results and their count replace the
+     * last ones. A shop whose settings name a search integration searches through it instead.
+     */
     public void search() {
         searchText = searchView.getQuery().toString();
+        if (!IntegrationSettings.isDefaultSearch()) {
+            // A shop with a search integration searches through it, on the integration's results screen.
+            AppUtils.openSearchResults(this, getIntent().getStringExtra("cornerType"), searchText, null, null, null, "SEARCH");
+            return;
+        }
         ArrayList<FilterInput> filters = new ArrayList<>();
         for (Object item : filterItems) {
             if (item instanceof TagItem) {
