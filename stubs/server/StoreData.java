@@ -226,6 +226,14 @@ public class StoreData {
             }
         }
         address.put("formatted", formatted);
+        // The store fills in the country's code from the name the address gives.
+        for (String code : Locale.getISOCountries()) {
+            Locale country = new Locale("", code);
+            if (country.getDisplayCountry(Locale.ENGLISH).equalsIgnoreCase((String) address.get("country"))
+                    || country.getDisplayCountry().equalsIgnoreCase((String) address.get("country"))) {
+                address.put("countryCodeV2", code);
+            }
+        }
     }
 
     public void refreshCustomer(Map<String, Object> customer) {

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -131,7 +132,9 @@ public class MyAccountTest extends StoreTest {
         form.address1Input.setText("Canal Street 5");
         form.cityInput.setText("Amsterdam");
         form.zipInput.setText("1012");
-        form.countryInput.setText("Netherlands");
+        form.countryInput.performClick();
+        ListView countries = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        countries.performItemClick(null, form.countryList.indexOf("NL"), 0);
         form.continueButton.performClick();
         waitFor(checkout::isFinishing);
 
@@ -140,6 +143,22 @@ public class MyAccountTest extends StoreTest {
         book.recyclerView.measure(0, 0);
         book.recyclerView.layout(0, 0, 1000, 3000);
         assertEquals("Canal Street 5, Amsterdam", ((TextView) book.recyclerView.getChildAt(2).findViewById(R.id.addressText)).getText().toString());
+
+        // The added address opens in its edit form with its country, and the edit is saved.
+        book.recyclerView.getChildAt(2).findViewById(R.id.editButton).performClick();
+        CommonCheckoutActivity edit = next(book, CommonCheckoutActivity.class);
+        CommonShippingFragment editForm = (CommonShippingFragment) edit.getSupportFragmentManager().findFragmentById(R.id.checkoutContainer);
+        waitFor(() -> "Canal Street 5".equals(editForm.address1Input.getText().toString()));
+        assertEquals("Netherlands", editForm.countryInput.getText().toString());
+        editForm.cityInput.setText("Utrecht");
+        editForm.continueButton.performClick();
+        waitFor(edit::isFinishing);
+        opened.pause().stop().restart().start().resume();
+        waitFor(() -> {
+            book.recyclerView.measure(0, 0);
+            book.recyclerView.layout(0, 0, 1000, 3000);
+            return ((TextView) book.recyclerView.getChildAt(2).findViewById(R.id.addressText)).getText().toString().equals("Canal Street 5, Utrecht");
+        });
     }
 
     @Test
