@@ -112,14 +112,14 @@ public class VariantController {
             return;
         }
         if (salePriceView != null && variant.getPrice() != null) {
-            salePriceView.setText(String.format(java.util.Locale.US, "%.2f", variant.getPrice()));
+            salePriceView.setText(AppUtils.formatPrice(variant.getPrice(), variant.getCurrency()));
         }
         if (priceView != null) {
             Double compareAt = variant.getCompareAtPriceAmount();
             boolean discounted = compareAt != null && variant.getPrice() != null && compareAt > variant.getPrice();
             priceView.setVisibility(discounted ? View.VISIBLE : View.GONE);
             if (discounted) {
-                priceView.setText(String.format(java.util.Locale.US, "%.2f", compareAt));
+                priceView.setText(AppUtils.formatPrice(compareAt, variant.getCurrency()));
             }
         }
         if (addToCartButton != null) {

@@ -87,7 +87,7 @@ public class Theme3ScreensTest extends StoreTest {
         Theme3ProductDetailActivity page = Robolectric.buildActivity(Theme3ProductDetailActivity.class, opened).setup().get();
         waitFor(() -> page.findViewById(R.id.variantInfoRv) != null);
         assertEquals("Classic White Tee", text(page, R.id.product_name));
-        assertEquals("19.90", text(page, R.id.salePrice));
+        assertEquals("$19.90", text(page, R.id.salePrice));
         RecyclerView options = page.findViewById(R.id.variantInfoRv);
         assertEquals(List.of("S", "M", "L"), names(options));
 
@@ -96,6 +96,7 @@ public class Theme3ScreensTest extends StoreTest {
         waitFor(() -> page.findViewById(R.id.addtoCart).isEnabled());
         assertTrue(BelritoApplication.getCartLines().isEmpty());
         options.getChildAt(1).performClick();
+        assertEquals("$19.90", text(page, R.id.salePrice));
         page.findViewById(R.id.addtoCart).performClick();
         waitFor(() -> !BelritoApplication.getCartLines().isEmpty());
         CartLineItem line = (CartLineItem) BelritoApplication.getCartLines().get(0);

@@ -11,7 +11,6 @@ import com.belrito.base.model.VariantOption;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import graphql.ResponseNode;
@@ -84,10 +83,6 @@ public final class ModelConverter {
         return money == null ? null : ((Money) money).getAmount();
     }
 
-    private static String twoDecimals(String amount) {
-        return amount == null ? null : String.format(Locale.US, "%.2f", Double.parseDouble(amount));
-    }
-
     /** A product node read with PRODUCT_FIELDS. */
     public static Product toProduct(ResponseNode node) {
         Product product = new Product();
@@ -109,13 +104,13 @@ public final class ModelConverter {
         product.customizationEnabled = product.tags.contains("zakeke-product-tag");
         Money price = (Money) ((ResponseNode) node.get("priceRange")).get("minVariantPrice");
         product.price = Double.valueOf(price.getAmount());
-        product.priceText = twoDecimals(price.getAmount());
         product.currency = String.valueOf(price.getCurrencyCode());
+        product.priceText = AppUtils.formatPrice(price.getAmount(), product.currency);
         Object compareAt = node.get("compareAtPriceRange") == null ? null
                 : ((ResponseNode) node.get("compareAtPriceRange")).get("minVariantPrice");
         String compareAtAmount = amount(compareAt);
         if (compareAtAmount != null && Double.parseDouble(compareAtAmount) > product.price) {
-            product.compareAtPriceText = twoDecimals(compareAtAmount);
+            product.compareAtPriceText = AppUtils.formatPrice(compareAtAmount, product.currency);
             product.compareAtPrice = Double.valueOf(compareAtAmount);
         }
         Image featured = (Image) node.get("featuredImage");

@@ -312,7 +312,7 @@ public class MyAccountTest extends StoreTest {
         waitFor(() -> label.getText().toString().startsWith("€, EUR"));
         Product tee = ProductQueries.findProductByHandle(Realm.getDefaultInstance(), "classic-white-tee");
         assertEquals("EUR", tee.getCurrency());
-        assertEquals("18.31", tee.getPriceText());
+        assertEquals("€18.31", tee.getPriceText());
         AppConfig.shopneyCurrency = null;
         AppUtils.clearPreference("currentCurrency");
     }
