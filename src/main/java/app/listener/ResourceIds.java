@@ -23,6 +23,7 @@ public final class ResourceIds {
     public static final int no_product_parent_ly = R.id.no_product_parent_ly;
     public static final int rootLy = R.id.rootLy;
     public static final int sortTv = R.id.sortTv;
+    public static final int headerLy = R.id.headerLy;
     public static final int searchTv = R.id.searchTv;
     public static final int filterTv = R.id.filterTv;
     public static final int sortByListLy = R.id.sortByListLy;

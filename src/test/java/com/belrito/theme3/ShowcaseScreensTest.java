@@ -136,6 +136,8 @@ public class ShowcaseScreensTest extends StoreTest {
         RecyclerView grid = results.findViewById(R.id.recyclerView);
         waitFor(() -> grid.getAdapter().getItemCount() == 2);
         assertEquals(List.of("Leather Chelsea Boot", "Leather Belt"), Theme3ScreensTest.names(grid));
+        // Search results get no search and sort header.
+        assertEquals(View.GONE, results.findViewById(R.id.headerLy).getVisibility());
     }
 
     @Test

@@ -81,6 +81,7 @@ public class Theme3ScreensTest extends StoreTest {
         RecyclerView grid = main.findViewById(R.id.recyclerView);
         waitFor(() -> grid.getAdapter().getItemCount() == 3);
         assertEquals(List.of("Classic White Tee", "Striped Linen Shirt", "Denim Overshirt"), names(grid));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.headerLy).getVisibility());
 
         grid.getChildAt(0).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();

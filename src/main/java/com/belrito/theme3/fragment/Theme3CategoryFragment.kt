@@ -116,11 +116,12 @@ open class Theme3CategoryFragment : BaseListFragment() {
         }
 
         recyclerView = rootView!!.findViewById(ResourceIds.recyclerView)
-        // The sort, search, filter and quick-sort header is built only for category-style sources
-        // or when no source was passed. SEARCH, FAVORITES and RECENTLY_VIEWED skip it, so
+        // The sort, search, filter and quick-sort header is built and shown only for category-style
+        // sources or when no source was passed. SEARCH, FAVORITES and RECENTLY_VIEWED skip it, so
         // rootLayout, sortTextView and quickSortView stay null for them.
         if (fromSource == null || (fromSource != "SEARCH" && fromSource != "FAVORITES" && fromSource != "RECENTLY_VIEWED")) {
             recyclerView.requestLayout()
+            rootView!!.findViewById<View>(ResourceIds.headerLy).visibility = View.VISIBLE
             rootLayout = rootView!!.findViewById(ResourceIds.rootLy)
             sortTextView = rootView!!.findViewById(ResourceIds.sortTv)
             val searchTextView = rootView!!.findViewById<BelritoTextView>(ResourceIds.searchTv)
