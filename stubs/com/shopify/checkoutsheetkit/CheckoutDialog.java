@@ -39,7 +39,9 @@ public class CheckoutDialog extends Dialog {
                 java.io.InputStream body = status < 400 ? connection.getInputStream() : connection.getErrorStream();
                 org.json.JSONObject answer = new org.json.JSONObject(new String(body.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
                 if (status >= 400) {
-                    main.post(() -> processor.onCheckoutFailed(new CheckoutException(String.valueOf(status), answer.optString("message"))));
+                    // The kit's codes: a cart the store doesn't have, or any other failed answer.
+                    String code = status == 404 ? "invalid_cart" : "http_error";
+                    main.post(() -> processor.onCheckoutFailed(new CheckoutException(code, answer.optString("message"))));
                     return;
                 }
                 org.json.JSONObject total = answer.getJSONObject("totalPrice");

@@ -100,6 +100,20 @@ public class CheckoutSheetTest extends StoreTest {
     }
 
     @Test
+    public void aPayStepForACartTheStoreNoLongerHasClearsTheCheckoutAndReloadsTheBasket() throws Exception {
+        CommonBasketActivity[] basket = new CommonBasketActivity[1];
+        CheckoutDialog sheet = checkout(basket);
+        server.store.carts.remove(AppUtils.getBasketId());
+        sheet.pay();
+        waitFor(() -> ShadowDialog.getLatestDialog() != sheet && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("invalid_cart", ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertTitleTv)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.alertPositiveBtn).performClick();
+        assertEquals("checkoutException", BelritoApplication.instance.preferences.getString("checkoutStatus", null));
+        assertEquals(View.VISIBLE, basket[0].progressLayout.getVisibility());
+        waitFor(() -> basket[0].progressLayout.getVisibility() == View.GONE);
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void aCancelledCheckoutReloadsTheCart() throws Exception {
         CommonBasketActivity[] basket = new CommonBasketActivity[1];
