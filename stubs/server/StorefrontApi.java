@@ -3,8 +3,8 @@
  * the query text it is sent with graphql-java against storefront.graphqls and the sample store
  * (StoreData). Field values come from the store data by name; the fetchers here do the parts
  * with arguments: lookups, connections and paging, search, recommendations, login and the
- * customer, address and cart mutations, and prices in the currency of the buyer's country
- * (@inContext).
+ * customer, address and cart mutations, prices in the currency of the buyer's country and
+ * products' titles and descriptions in the buyer's language (@inContext).
  */
 package server;
 
@@ -91,16 +91,21 @@ public class StorefrontApi {
 
     /** The buyer's country: the one the operation's @inContext(country:) names, else the shop's first. */
     private Map<String, Object> buyerCountry(DataFetchingEnvironment env) {
-        List<Map<String, Object>> countries = list(store.shop.get("countries"));
+        return buyerContext(env, "country", "countries");
+    }
+
+    /** The shop's country or language (its list under key) that the operation's @inContext names under argument, else the shop's first. */
+    private Map<String, Object> buyerContext(DataFetchingEnvironment env, String argument, String key) {
+        List<Map<String, Object>> options = list(store.shop.get(key));
         for (graphql.language.Directive context : env.getOperationDefinition().getDirectives("inContext")) {
-            graphql.language.Argument country = context.getArgument("country");
-            for (Map<String, Object> known : countries) {
-                if (country != null && known.get("isoCode").equals(((graphql.language.EnumValue) country.getValue()).getName())) {
+            graphql.language.Argument named = context.getArgument(argument);
+            for (Map<String, Object> known : options) {
+                if (named != null && known.get("isoCode").equals(((graphql.language.EnumValue) named.getValue()).getName())) {
                     return known;
                 }
             }
         }
-        return countries.get(0);
+        return options.get(0);
     }
 
     /** A price in the shop's currency, in the buyer's country's currency at the shop's exchange rate for it. */
@@ -164,6 +169,15 @@ public class StorefrontApi {
                     return found;
                 })
                 .dataFetcher("metafield", env -> metafield(env.getSource(), env.getArgument("namespace"), env.getArgument("key"))));
+        // A product's title and description in the buyer's language where the product holds a translation into it.
+        for (String field : new String[]{"title", "description", "descriptionHtml"}) {
+            wiring.type("Product", t -> t.dataFetcher(field, env -> {
+                Map<String, Object> product = env.getSource();
+                String language = ((String) buyerContext(env, "language", "languages").get("isoCode")).toLowerCase(Locale.ROOT);
+                Map<String, Object> translation = map(map(product.getOrDefault("translations", Map.of())).get(language));
+                return translation != null && translation.get(field) != null ? translation.get(field) : product.get(field);
+            }));
+        }
         wiring.type("Localization", t -> t
                 .dataFetcher("availableCountries", env -> store.shop.get("countries"))
                 .dataFetcher("availableLanguages", env -> store.shop.get("languages"))

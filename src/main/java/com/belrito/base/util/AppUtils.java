@@ -462,16 +462,22 @@ public final class AppUtils {
         return settings == null || settings.pageSize == 0 ? 20 : settings.pageSize;
     }
 
-    /** The directives of the app's Storefront queries: the buyer's context, a country of the shop whose currency the shopper picked. */
+    /** The directives of the app's Storefront queries: the buyer's context, a country of the shop whose currency the shopper picked and the language the shopper picked. */
     public static java.util.List<Object> getQueryArguments() {
         String currency = getSelectedCurrency(null);
+        String context = "";
         for (Object country : BelritoApplication.instance.availableCountries == null ? new java.util.ArrayList<>() : BelritoApplication.instance.availableCountries) {
             com.belrito.base.model.CountryInfo info = (com.belrito.base.model.CountryInfo) country;
             if (info.currency != null && info.currency.code.equals(currency)) {
-                return java.util.Collections.singletonList("@inContext(country:" + info.code + ")");
+                context = "country:" + info.code + " ";
+                break;
             }
         }
-        return java.util.Collections.emptyList();
+        String language = BelritoApplication.instance.preferences.getString("language", "");
+        if (!TextUtils.isEmpty(language)) {
+            context += "language:" + language.toUpperCase(Locale.ROOT).replace('-', '_');
+        }
+        return context.isEmpty() ? java.util.Collections.emptyList() : java.util.Collections.singletonList("@inContext(" + context.trim() + ")");
     }
 
     /** A page's content for a web view: its HTML as a data URL. */

@@ -29,6 +29,7 @@ import com.belrito.base.service.BasketService;
 import com.belrito.base.util.AppUtils;
 import com.belrito.theme3.Theme3ScreensTest;
 import com.belrito.theme3.activity.Theme3MainActivity;
+import com.belrito.theme3.activity.Theme3ProductDetailActivity;
 
 import data.ProductQueries;
 import io.realm.Realm;
@@ -271,6 +272,47 @@ public class MyAccountTest extends StoreTest {
         load();
         assertEquals("belrito-demo-de.myshopify.com", ProductQueries.getSettings(Realm.getDefaultInstance()).getDomain());
         AppUtils.clearPreference("multiStoreSelectedStore");
+        shopConfig("multiStore", false);
+    }
+
+    /** Picks the chooser's language at this row from the main screen's label: the app restarts and loads the store again. */
+    Theme3MainActivity pickLanguage(Theme3MainActivity main, int row) throws Exception {
+        main.findViewById(R.id.currencyTv).performClick();
+        Intent request = shadowOf(main).peekNextStartedActivityForResult().intent;
+        CommonChooseLanguageAndCurrencyActivity chooser = next(main, CommonChooseLanguageAndCurrencyActivity.class);
+        waitFor(() -> chooser.recyclerView.getAdapter().getItemCount() == 5);
+        chooser.recyclerView.measure(0, 0);
+        chooser.recyclerView.layout(0, 0, 1000, 1000);
+        chooser.recyclerView.getChildAt(row).performClick();
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+        assertEquals(Theme3MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        load();
+        return Theme3ScreensTest.launch();
+    }
+
+    /** The first product's name on the Shirts list, then on its page. */
+    static String firstShirt(Theme3MainActivity main) throws Exception {
+        main.listView.performItemClick(null, Theme3ScreensTest.row(main, "Shop"), 0);
+        main.listView.performItemClick(null, Theme3ScreensTest.row(main, "Shirts"), 0);
+        waitFor(() -> main.findViewById(R.id.recyclerView) != null);
+        RecyclerView grid = main.findViewById(R.id.recyclerView);
+        waitFor(() -> grid.getAdapter().getItemCount() == 3);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 2000);
+        grid.getChildAt(0).performClick();
+        Theme3ProductDetailActivity page = next(main, Theme3ProductDetailActivity.class);
+        waitFor(() -> page.findViewById(R.id.variantInfoRv) != null);
+        return ((TextView) grid.getChildAt(0)).getText() + " / " + ((TextView) page.findViewById(R.id.product_name)).getText();
+    }
+
+    @Test
+    public void aPickedLanguageRestartsTheAppWithTheStoresProductsInIt() throws Exception {
+        shopConfig("multiStore", true);
+        Theme3MainActivity german = pickLanguage(Theme3ScreensTest.launch(), 1);
+        assertTrue(((TextView) german.findViewById(R.id.currencyTv)).getText().toString().startsWith("Deutsch, "));
+        assertEquals("Klassisches weißes T-Shirt / Klassisches weißes T-Shirt", firstShirt(german));
+        assertEquals("Classic White Tee / Classic White Tee", firstShirt(pickLanguage(german, 0)));
+        AppUtils.clearPreference("language");
         shopConfig("multiStore", false);
     }
 
