@@ -85,13 +85,14 @@ public final class BasketUpdateRunnable implements Runnable {
             case 2:
                 activity.progressLayout.setVisibility(View.GONE);
                 if(success) {
-                    // product may be null here, and the variant loop below then throws a
-                    // NullPointerException even though the layout was hidden.
+                    // Without the route product in the local store there are no variants to
+                    // offer: the layout stays hidden and nothing more is done.
                     product= ProductQueries.getProduct(Realm.
                             getDefaultInstance(), AppConfig.
                             getRouteProductId());
                     if(product == null) {
                         activity.routeProtectionLayout.setVisibility(View.GONE);
+                        break;
                     } else {
                         activity.routeProtectionLayout.setVisibility(View.VISIBLE);
                     }

@@ -93,10 +93,9 @@ public final class DialogResultRunnable implements Runnable {
                             return;
                         }
                     }
-                    // Reached with results null when the check above fails, which then throws on
-                    // results[0].
+                    // A failure without a message (results null or empty) shows the generic error.
                     new AlertDialogHelper(belritoBaseActivity.getCurrentActivity())
-                            .showAlert(results[0].toString(), belritoBaseActivity.context.getString(StringIds.button_title_ok), new ActivityActionRunnable(belritoBaseActivity, 1));
+                            .showAlert(results != null && results.length > 0 ? results[0].toString() : belritoBaseActivity.context.getString(StringIds.ann_error_has_occured), belritoBaseActivity.context.getString(StringIds.button_title_ok), new ActivityActionRunnable(belritoBaseActivity, 1));
                 }
                 // The dialog is dismissed on both success and the generic failure path.
                 dialog.dismiss();

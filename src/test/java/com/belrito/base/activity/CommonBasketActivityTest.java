@@ -2,19 +2,24 @@ package com.belrito.base.activity;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
 import com.belrito.BelritoApplication;
 import com.belrito.R;
+import com.belrito.base.model.AppConfig;
 import com.belrito.base.service.BasketService;
 import com.belrito.base.util.AppUtils;
 import com.belrito.base.util.ServerSettings;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -153,6 +158,29 @@ public class CommonBasketActivityTest {
         waitFor(() -> basket.discountCodesLayout.getChildCount() == 0 && basket.progressLayout.getVisibility() == View.GONE);
         assertEquals(java.util.List.of(), server.store.nodes.get(AppUtils.getBasketId()).get("discountCodes"));
         assertEquals(basket.subtotalText.getText().toString(), basket.totalText.getText().toString());
+    }
+
+    @Test
+    public void aRouteProtectionPriceForARouteProductTheStoreLacksHidesTheProtection() throws Exception {
+        CommonBasketActivity basket = openBasket();
+        AppConfig.integrations.put("route", new HashMap<>(Map.of("productId", "gid://shopify/Product/route")));
+        try {
+            new BasketCallback(basket, 8).onResult(new Object[]{"19.90"}, true);
+        } finally {
+            AppConfig.integrations.remove("route");
+        }
+        assertEquals(View.GONE, basket.routeProtectionLayout.getVisibility());
+    }
+
+    @Test
+    public void aBasketFailureWithoutAMessageShowsTheGenericErrorAndClosesTheProgress() throws Exception {
+        CommonBasketActivity basket = openBasket();
+        AlertDialog progress = new AlertDialog.Builder(basket).create();
+        progress.show();
+        new DialogResultRunnable(basket, false, new Object[0], progress).run();
+        assertFalse(progress.isShowing());
+        assertEquals(basket.getString(R.string.ann_error_has_occured),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertMessageTv)).getText().toString());
     }
 
     @Test
