@@ -57,13 +57,14 @@ public final class ActivityActionRunnable implements Runnable {
             case 3:
                 int i4 = BelritoBaseActivity.instanceId;
                 Activity activity = (Activity) belritoBaseActivity.getCurrentActivity();
-                // The permission is requested only when no rationale is due; when a rationale is
-                // due, nothing happens.
+                // The permission is requested when no rationale is due; when a rationale is due
+                // (the shopper denied it once), it is requested again, so the system asks once more.
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.CALL_PHONE")) {
                     // 203 is the request code the permission result comes back with.
                     ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CALL_PHONE"}, 203);
                     return;
                 }
+                ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CALL_PHONE"}, 203);
                 return;
             case 4:
                 int i5 = BelritoBaseActivity.instanceId;

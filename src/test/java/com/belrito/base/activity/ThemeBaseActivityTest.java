@@ -89,6 +89,14 @@ public class ThemeBaseActivityTest {
         assertTrue(screen.isFinishing());
     }
 
+    @Test
+    public void aCallPermissionDeniedOnceIsAskedForAgain() {
+        MainScreen screen = Robolectric.buildActivity(MainScreen.class).setup().get();
+        shadowOf(screen.getPackageManager()).setShouldShowRequestPermissionRationale("android.permission.CALL_PHONE", true);
+        new ActivityActionRunnable(screen, 3).run();
+        assertEquals(203, shadowOf(screen).getLastRequestedPermission().requestCode);
+    }
+
     private static void forgetMenu() {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
