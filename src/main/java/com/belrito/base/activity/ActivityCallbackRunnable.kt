@@ -180,6 +180,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                 // guarded by redirectHandled.
                 if (!activity.orderHandled) {
                     activity.orderHandled = true
+                    val realm = Realm.getDefaultInstance()
                     OrderAnalytics.getInstance()
                     val checkoutCompletedEvent = payload as CheckoutCompletedEvent
                     var id: String? = checkoutCompletedEvent.orderDetails.id
@@ -219,7 +220,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                                 val productItemIterator = CartLines.iterator(BelritoApplication.instance)
                                 while (productItemIterator.hasNext()) {
                                     val orderItem = productItemIterator.next() as CartLine
-                                    val product = RealmHelper.findProduct(Realm.getDefaultInstance(), (orderItem.getMerchandise() as ProductVariant).getProduct().getId().value)
+                                    val product = RealmHelper.findProduct(realm, (orderItem.getMerchandise() as ProductVariant).getProduct().getId().value)
                                     if (product != null) {
                                         // Ids, titles and handles are de-duplicated. Prices are
                                         // added once per cart line with a cached product, so
@@ -254,7 +255,6 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                                 val orderItemIterator = CartLines.iterator(BelritoApplication.instance)
                                 while (orderItemIterator.hasNext()) {
                                     val orderItem = orderItemIterator.next() as CartLine
-                                    val realm = Realm.getDefaultInstance()
                                     val variantId = (orderItem.getMerchandise() as ProductVariant).getId().value
                                     val query: RealmQuery<VariantModel> = realm.where(VariantModel::class.java)
                                     query.equalTo("id", variantId)
@@ -310,7 +310,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                                 // Sums units across lines. For example, lines with quantities 3
                                 // and 1 give af_quantity 4.
                                 quantity += orderItem.getQuantity().toInt()
-                                val cachedProduct = RealmHelper.findProduct(Realm.getDefaultInstance(), (orderItem.getMerchandise() as ProductVariant).getProduct().getId().value)
+                                val cachedProduct = RealmHelper.findProduct(realm, (orderItem.getMerchandise() as ProductVariant).getProduct().getId().value)
                                 if (cachedProduct != null) {
                                     if (cachedProduct.getVendor() != null && !handleSet.contains(cachedProduct.getVendor())) {
                                         handleSet.add(cachedProduct.getVendor())
@@ -337,13 +337,14 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                             val price = AppUtils.parsePrice(BelritoApplication.instance.currentCart.getCost().getTotalAmount().getAmount())
                             val order = Order.create(if (id != null && id.contains("?")) id.split("?")[0] else id)
                                 .totalAmount(price.toDouble())
-                                .discountAmount(price.toDouble())
+                                // what the discounts took off: the subtotal less the total
+                                .discountAmount(AppUtils.parsePrice(BelritoApplication.instance.currentCart.getCost().getSubtotalAmount().getAmount()) - price)
                                 .withCoupon(null).withDiscount(null).withPromotion(null)
                             val orderEntryIter = CartLines.iterator(BelritoApplication.instance)
                             while (orderEntryIter.hasNext()) {
                                 val orderItem = orderEntryIter.next() as CartLine
                                 val merchandise = orderItem.getMerchandise() as ProductVariant
-                                val cached = RealmHelper.getVariant(Realm.getDefaultInstance(), AppUtils.encodeVariantId(merchandise.getId().value))
+                                val cached = RealmHelper.getVariant(realm, AppUtils.encodeVariantId(merchandise.getId().value))
                                 val sb = StringBuilder().append(merchandise.getTitle())
                                 if (cached != null) {
                                     for (option in cached.getSelectedOptions()) {
@@ -370,7 +371,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                             val cart_b = BelritoApplication.instance.currentCart
                             for (orderItem in BelritoApplication.getCartLines() as List<CartLine>) {
                                 val merchandise = orderItem.getMerchandise() as ProductVariant
-                                val cachedVariant = RealmHelper.getVariant(Realm.getDefaultInstance(), AppUtils.encodeVariantId(merchandise.getId().value))
+                                val cachedVariant = RealmHelper.getVariant(realm, AppUtils.encodeVariantId(merchandise.getId().value))
                                 val sb = StringBuilder().append(merchandise.getTitle())
                                 if (cachedVariant != null) {
                                     for (option in cachedVariant.getSelectedOptions()) {
@@ -402,7 +403,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                                 }
                             }
 
-                            val event = CommerceEvent(StandardEvent.INITIATE_PURCHASE)
+                            val event = CommerceEvent(StandardEvent.PURCHASE)
                             // Only the single object built above is attached to the event.
                             Collections.addAll(event.a, *arrayOf(buo))
                             event.b(transactionId, Defines.Jsonkey.TransactionID.getKey())
@@ -424,7 +425,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                             while (utmIterator.hasNext()) {
                                 val orderItem = utmIterator.next() as CartLine
                                 val merchandise = orderItem.getMerchandise() as ProductVariant
-                                val cachedVariant = RealmHelper.getVariant(Realm.getDefaultInstance(), merchandise.getId().value)
+                                val cachedVariant = RealmHelper.getVariant(realm, AppUtils.encodeVariantId(merchandise.getId().value))
                                 val sb = StringBuilder().append(merchandise.getTitle())
                                 if (cachedVariant != null) {
                                     for (option in cachedVariant.getSelectedOptions()) {
@@ -480,9 +481,9 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                                 firebaseItem.setItemId((item.getMerchandise() as ProductVariant).getId().value)
                                 firebaseItem.setItemName((item.getMerchandise() as ProductVariant).getTitle())
                                 firebaseItem.setQuantity(item.getQuantity())
-                                // The item price is the line total, not the unit price. For
-                                // example, 2 units at 5.00 give 10.00.
-                                firebaseItem.setPrice(AppUtils.parsePrice(item.getCost().getTotalAmount().getAmount()))
+                                // The item price is the unit price, which the quantity above
+                                // multiplies. For example, 2 units at 5.00 give price 5.00.
+                                firebaseItem.setPrice(AppUtils.parsePrice(item.getCost().getAmount().getAmount()))
                                 properties.add(firebaseItem)
                             }
 
@@ -589,7 +590,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                     // and the showOrderSuccess path.
                     AppUtils.setCheckoutStatus(null)
 
-                    val tokenProperties = RealmHelper.getSettings(Realm.getDefaultInstance())
+                    val tokenProperties = RealmHelper.getSettings(realm)
                     // Order settings decide between a thank-you dialog with an OK button and the
                     // activity's own success view.
                     if (!tokenProperties.isOrderAlertDisabled()) {
@@ -614,6 +615,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                     } else {
                         activity.showOrderSuccess()
                     }
+                    realm.close()
                 } else if (!activity.isRedirecting) {
                     activity.isRedirecting = true
                     val homeClass = AppUtils.getActivityClass(AppUtils.getHomeMenu(), true)
@@ -716,7 +718,9 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
             ACTIVITY_CALLBACK_PARAM_WEBVIEW -> {
                 // The store domain is used as the base URL so relative links and images in the
                 // description resolve against the shop.
-                val baseUrl = "https://" + RealmHelper.getShopInfo(Realm.getDefaultInstance()).getDomain()
+                val realm = Realm.getDefaultInstance()
+                val baseUrl = "https://" + RealmHelper.getShopInfo(realm).getDomain()
+                realm.close()
                 // Plain newlines are turned into <br/> before wrapping, so line breaks survive
                 // HTML rendering.
                 val formattedDesc = AppUtils.wrapHtml((target as WebView).context, ((payload as Array<*>)[0] as String).replace("\n", "<br/>"))

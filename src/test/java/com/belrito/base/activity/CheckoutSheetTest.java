@@ -13,6 +13,7 @@ import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.StoreTest;
 import com.belrito.base.fragment.CommonOrderFragment;
+import com.belrito.base.model.AppConfig;
 import com.belrito.base.service.BasketService;
 import com.belrito.base.util.AppUtils;
 import com.belrito.base.util.BelritoAlertDialogBuilder;
@@ -20,6 +21,10 @@ import com.belrito.theme3.Theme3ScreensTest;
 import com.belrito.theme3.activity.Theme3MainActivity;
 import com.shopify.checkoutsheetkit.CheckoutDialog;
 
+import io.relevantbox.android.RB;
+import io.relevantbox.android.model.ecommerce.Order;
+
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -97,6 +102,23 @@ public class CheckoutSheetTest extends StoreTest {
         waitFor(() -> emptied.progressLayout.getVisibility() == View.GONE);
         assertEquals(0, emptied.basketAdapter.getItemCount());
         assertSame(shown, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aCompletedOrderReachesRelevantBoxWithItsTotalAndNoDiscount() throws Exception {
+        CommonBasketActivity[] basket = new CommonBasketActivity[1];
+        CheckoutDialog sheet = checkout(basket);
+        AppConfig.integrations.put("sa", new HashMap<>());
+        RB.calls.clear();
+        try {
+            sheet.pay();
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof BelritoAlertDialogBuilder);
+        } finally {
+            AppConfig.integrations.remove("sa");
+        }
+        Order order = (Order) RB.calls.stream().filter(call -> call.get(0).equals("orderSuccess")).findFirst().get().get(2);
+        assertEquals(19.9, order.totalAmount, 0.001);
+        assertEquals(0.0, order.discountAmount, 0.001);
     }
 
     @Test
