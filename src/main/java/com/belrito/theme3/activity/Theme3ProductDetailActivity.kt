@@ -265,7 +265,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
             && !product!!.getSubscriptions().isEmpty()
             && product!!.getSubscriptions()[0] != null
             && (product!!.getSubscriptions()[0] as SubscriptionModel).getPlans() != null
-            && (product!!.getSubscriptions()[0] as SubscriptionModel).getPlans()[0] != null
+            && (product!!.getSubscriptions()[0] as SubscriptionModel).getPlans().firstOrNull() != null
         ) {
             val subscriptionImage = super.findViewById<ImageView>(CommonR.id.subscriptionIv)
             val subscriptionTitle = super.findViewById<BelritoTextView>(CommonR.id.subscriptionTv)

@@ -2,6 +2,7 @@ package com.belrito.base.activity;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import com.belrito.R;
 import com.belrito.StoreTest;
 import com.belrito.base.fragment.ProductSubscriptionBottomSheetFragment;
 import com.belrito.base.fragment.QuickAddToCartBottomSheetFragment;
+import com.belrito.base.model.AppConfig;
 import com.belrito.base.model.ProductMeta;
 import com.belrito.base.util.AppUtils;
 import com.belrito.base.util.BelritoAlertDialogBuilder;
@@ -29,7 +32,11 @@ import com.belrito.theme3.activity.Theme3ProductDetailActivity;
 
 import io.swagger.client.model.ProductReview;
 
+import data.ProductQueries;
+import io.realm.Realm;
+
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -163,6 +170,34 @@ public class ProductPageExtrasTest extends StoreTest {
         assertEquals("gid://shopify/SellingPlan/2", line.get("sellingPlanId"));
         assertEquals("gid://shopify/ProductVariant/300301", ((Map<?, ?>) line.get("merchandise")).get("id"));
         waitFor(() -> sheet.isRemoving() || !sheet.isAdded());
+    }
+
+    @Test
+    public void aSubscriptionWithoutPlansLeavesTheSubscriptionRowHidden() throws Exception {
+        List<String> plans = ProductQueries.getProduct(Realm.getDefaultInstance(), "gid://shopify/Product/3003").getSubscriptions().get(0).plans;
+        List<String> kept = List.copyOf(plans);
+        plans.clear();
+        try {
+            Theme3ProductDetailActivity page = ProductPageMediaTest.productPage("gid://shopify/Product/3003");
+            assertEquals(View.GONE, page.findViewById(R.id.subscriptionLy).getVisibility());
+        } finally {
+            plans.addAll(kept);
+        }
+    }
+
+    @Test
+    public void theStoriesWidgetsAddToCartPutsItsVariantInTheCart() throws Exception {
+        AppConfig.integrations.put("tolstoy", new HashMap<>(Map.of("enableOnPdp", "true")));
+        try {
+            Theme3ProductDetailActivity page = ProductPageMediaTest.productPage();
+            WebView stories = page.findViewById(R.id.tolstoyWebview);
+            ((ProductDetailJsBridge) shadowOf(stories).getJavascriptInterface("Android")).addToCart("1001", "gid://shopify/ProductVariant/100102");
+            waitFor(() -> !cartLines().isEmpty());
+            assertEquals("gid://shopify/ProductVariant/100102", ((Map<?, ?>) ((Map<?, ?>) cartLines().get(0)).get("merchandise")).get("id"));
+            assertNull(shadowOf(page).getNextStartedActivity());
+        } finally {
+            AppConfig.integrations.remove("tolstoy");
+        }
     }
 
     static QuickAddToCartBottomSheetFragment quickAdd(int row) throws Exception {
