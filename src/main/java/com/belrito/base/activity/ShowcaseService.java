@@ -25,7 +25,7 @@ public final class ShowcaseService extends WebViewClient {
     public CommonPolicyInfoActivity activity;
 
     /**
-     * Leaves activity unset, so anything reaching activity in this mode has no activity to use.
+     * Leaves activity unset: with no activity there is no progress bar to toggle.
      */
     public ShowcaseService() {
         mode = 1;
@@ -42,7 +42,7 @@ public final class ShowcaseService extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        if(mode == 1) {
+        if(mode == 1 && activity != null) {
             activity.progressBar.setVisibility(View.GONE);
         }
         super.onPageFinished(view, url);
@@ -51,9 +51,11 @@ public final class ShowcaseService extends WebViewClient {
     @Override
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
         // In routing mode each page start is tested in a fixed order and the first match wins.
-        // "/cart" is checked here before product and collection paths.
+        // A "cart" path segment is checked here before product and collection paths.
         if(mode != 0) {
-            activity.progressBar.setVisibility(View.VISIBLE);
+            if(activity != null) {
+                activity.progressBar.setVisibility(View.VISIBLE);
+            }
             super.onPageStarted(view, url, favicon);
         } else if(!ProductQueries.findSettings(Realm.getDefaultInstance()).isLinkInterceptionEnabled()) {
             super.onPageStarted(view, url, favicon);
@@ -64,7 +66,7 @@ public final class ShowcaseService extends WebViewClient {
                 IntentRouter.openSignUp(activity);
             }
             activity.finish();
-        } else if(url.contains("/cart")) {
+        } else if(AppUtils.isUrlOfType(Uri.parse(url), "cart")) {
             IntentRouter.openCart(activity.getActivityContext());
         } else if(AppUtils.isUrlOfType(Uri.parse(url), "products") && !(activity.urlHistory.contains(url))) {
             // The handle is the last path segment. For example, .../products/blue-shirt gives
@@ -94,7 +96,7 @@ public final class ShowcaseService extends WebViewClient {
         }
 
         // Add-to-cart requests are swallowed without opening a screen. This is tested before the
-        // broader "/cart" check.
+        // broader "cart" check.
         if(a_2.y(request, "/cart/add")){
             return true;
         }
@@ -125,7 +127,7 @@ public final class ShowcaseService extends WebViewClient {
             return true;
         }
 
-        if(a_2.y(request, "/cart")) {
+        if(AppUtils.isUrlOfType(request.getUrl(), "cart")) {
             IntentRouter.openCart(activity.getActivityContext());
             return true;
         }

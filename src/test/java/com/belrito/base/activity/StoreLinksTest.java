@@ -69,6 +69,23 @@ public class StoreLinksTest extends StoreTest {
     }
 
     @Test
+    public void aStartedPageOfAProductWhoseHandleBeginsWithCartIsNoBasketLink() {
+        CommonPolicyInfoActivity page = policyPage();
+        String url = server.url() + "/products/cartography-print";
+        shadowOf(page.webView).getWebViewClient().onPageStarted(page.webView, url, null);
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertEquals(url, shadowOf(page.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theProgressOnlyClientWithoutAScreenLetsAPageStartAndFinish() {
+        WebView view = policyPage().webView;
+        WebViewClient client = new ShowcaseService();
+        client.onPageStarted(view, server.url() + "/pages/about-us", null);
+        client.onPageFinished(view, server.url() + "/pages/about-us");
+    }
+
+    @Test
     public void anArticleLinkOpensTheArticleWithBasketAndBrowserButtons() throws Exception {
         CommonPolicyInfoActivity page = policyPage();
         assertTrue(follow(page, "/blogs/news/caring-for-leather"));
