@@ -24,9 +24,11 @@ import com.belrito.theme3.fragment.Theme3CategoryFragment;
 
 import app.cart.CartLineItem;
 import events.TitleChangeEvent;
+import listevent.AdapterEvent;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -103,6 +105,39 @@ public class Theme3ScreensTest extends StoreTest {
         CartLineItem line = (CartLineItem) BelritoApplication.getCartLines().get(0);
         assertEquals("gid://shopify/ProductVariant/100102", ((graphql.ResponseNode) line.getMerchandise()).getId().toString());
         assertEquals(1, line.getQuantity());
+    }
+
+    @Test
+    public void anAdapterEventRedrawsTheGridsProducts() throws Exception {
+        Theme3MainActivity main = launch();
+        main.listView.performItemClick(null, row(main, "Shop"), 0);
+        main.listView.performItemClick(null, row(main, "Shirts"), 0);
+        waitFor(() -> main.findViewById(R.id.recyclerView) != null);
+        RecyclerView grid = main.findViewById(R.id.recyclerView);
+        waitFor(() -> grid.getAdapter().getItemCount() == 3);
+        int[] redrawn = new int[1];
+        grid.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                redrawn[0] = itemCount;
+            }
+        });
+        EventBus.getDefault().post(new AdapterEvent());
+        assertEquals(3, redrawn[0]);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aFirstMenuRowWithoutAColourStillShowsTheCurrencyLabel() throws Exception {
+        Map<String, Object> home = ((List<Map<String, Object>>) ((Map<String, Object>) server.store.backend.get("initialData")).get("menu")).get(0);
+        home.put("color", "");
+        try {
+            load();
+            Theme3MainActivity main = launch();
+            assertTrue(text(main, R.id.currencyTv).contains("USD"));
+        } finally {
+            home.put("color", "#222222");
+        }
     }
 
     @Test

@@ -128,7 +128,7 @@ public class Theme3MainActivity extends ThemeBaseActivity {
             String id = event.menuItemId;
             MenuItem item = ProductQueries.findMenuItem(realm, id);
             if (item != null) {
-                handleMenuItem(ProductQueries.findMenuItem(Realm.getDefaultInstance(), event.menuItemId));
+                handleMenuItem(ProductQueries.findMenuItem(realm, event.menuItemId));
             }
         }
     }
@@ -357,7 +357,9 @@ public class Theme3MainActivity extends ThemeBaseActivity {
         RelativeLayout toolbar = findViewById(R.id.toolbar);
 
         this.chatButton = findViewById(R.id.chat_button);
-        if (ProductQueries.getStoreSettings(Realm.getDefaultInstance()).isChatEnabled()) {
+        // One database instance for the settings read while the screen is created, closed after the logo.
+        Realm realm = Realm.getDefaultInstance();
+        if (ProductQueries.getStoreSettings(realm).isChatEnabled()) {
 
             this.chatButton.setVisibility(View.VISIBLE);
         } else {
@@ -402,7 +404,7 @@ public class Theme3MainActivity extends ThemeBaseActivity {
             primarySocialTv.applyFont(AppUtils.getTypeface(FontType.MEDIUM.toString(), null), this);
             secondarySocialTv.applyFont(AppUtils.getTypeface(FontType.MEDIUM.toString(), null), this);
 
-            ShareTarget shareTarget = Realm.getDefaultInstance().where(ShareTarget.class).findFirst();
+            ShareTarget shareTarget = realm.where(ShareTarget.class).findFirst();
             if (shareTarget != null) {
 
                 shareTarget.applyColors(this, primarySocialTv, secondarySocialTv, ((MenuItem) this.menuItems.get(INITIAL_INDEX)).getColor());
@@ -493,14 +495,15 @@ public class Theme3MainActivity extends ThemeBaseActivity {
         ImageView imageView1 = companyImage;
         ListView listView = this.listView;
 
-        if (!TextUtils.isEmpty(ProductQueries.getStoreSettings(Realm.getDefaultInstance()).getLogoUrl())) {
-            RequestBuilder<Drawable> request = Glide.with(getAppContext()).load(ProductQueries.getStoreSettings(Realm.getDefaultInstance()).getLogoUrl());
+        if (!TextUtils.isEmpty(ProductQueries.getStoreSettings(realm).getLogoUrl())) {
+            RequestBuilder<Drawable> request = Glide.with(getAppContext()).load(ProductQueries.getStoreSettings(realm).getLogoUrl());
             request.diskCacheStrategy(DiskCacheStrategy.ALL);
             request.into(imageView1);
         } else {
             RequestManager requestManager = Glide.with(getAppContext());
             requestManager.load(DrawableIds.logo_placeholder).into(imageView1);
         }
+        realm.close();
 
         imageView1.setOnClickListener(new OnClickDispatcher(listView, 6));
         menuButton.setOnClickListener(new Theme3MainClickListener(this, 1));
@@ -537,8 +540,10 @@ public class Theme3MainActivity extends ThemeBaseActivity {
                 currency = AppConfig.getShopneyCurrency();
 
             // The text colour comes from the first menu item, so this method expects a non-empty
-            // menu with a parseable colour.
-            currencyTv.setTextColor(Color.parseColor(((MenuItem) this.menuItems.get(0)).getColor()));
+            // menu; an empty colour is skipped, as for the fast action bar.
+            if (!TextUtils.isEmpty(((MenuItem) this.menuItems.get(0)).getColor())) {
+                currencyTv.setTextColor(Color.parseColor(((MenuItem) this.menuItems.get(0)).getColor()));
+            }
             currencyTv.applyFont(AppUtils.getTypeface(FontType.DEFAULT.toString(), null), this);
             String languageLabel = "";
             if (AppConfig.isMultiStore() || AppConfig.isIntegrationEnabled("shopifylocale")) {

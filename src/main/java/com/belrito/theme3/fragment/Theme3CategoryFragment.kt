@@ -689,8 +689,7 @@ open class Theme3CategoryFragment : BaseListFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(adapterEvent: AdapterEvent) {
         if (itemListAdapter != null) {
-            itemListAdapter!!.itemCount
-            throw NullPointerException()
+            itemListAdapter!!.notifyItemRangeChanged(0, itemListAdapter!!.itemCount)
         }
     }
 
