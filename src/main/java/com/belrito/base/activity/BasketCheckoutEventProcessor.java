@@ -116,8 +116,9 @@ public final class BasketCheckoutEventProcessor extends DefaultCheckoutEventProc
             } catch (Exception e) {
                 // Ignored
             }
+            return;
         }
-        // The parent class handles every link afterwards, non-web links included.
+        // The parent class handles the web links.
         super.onCheckoutLinkClicked(uri);
     }
 }

@@ -101,15 +101,17 @@ class SellingPlanGroupAdapter(
 
     fun addToCart() {
         AppUtils.hideKeyboard(context)
+        val realm = Realm.getDefaultInstance()
         AnalyticsTracker.trackAddToCart(
             product,
             ProductQueries.getVariant(
-                Realm.getDefaultInstance(),
+                realm,
                 variantId
             ),
             1,
             "product_detail_page"
         )
+        realm.close()
         var quantityInt = 1
         if (quantityTv != null) {
             // This throws if the field holds anything but an integer. The field is reset to 1
