@@ -162,9 +162,9 @@ class DispatchRunnable(val target: Any?, val payload: Any?, val data: Any?, val 
                 // issued.
                 if (variantsList.size > 0) {
                     val finalVariantIds = RealmConverter.toRealmList(variantsList)
-                    // The returned instance is discarded; the call only ensures a default Realm
+                    // The instance is closed at once; the call only ensures a default Realm
                     // exists on this thread.
-                    Realm.getDefaultInstance()
+                    Realm.getDefaultInstance().close()
                     CartService.fetchVariants(VariantsQueryCallback(mAddons, productModel, data as Activity,
                             variantsList, extra as SearchParams, listener as ProductResultListener), null, finalVariantIds)
                 } else {
@@ -220,6 +220,7 @@ class DispatchRunnable(val target: Any?, val payload: Any?, val data: Any?, val 
                         fragment.hasNextPage = shouldPlaySound
 
                         val adapter = fragment.itemListAdapter
+                        val realm = Realm.getDefaultInstance()
                         // First page: hide the placeholder, then show the list or the empty view
                         if (adapter != null && adapter.items.isEmpty()) {
                             fragment.skeletonScreen?.hide()
@@ -229,13 +230,14 @@ class DispatchRunnable(val target: Any?, val payload: Any?, val data: Any?, val 
                                 fragment.noProductLayout!!.setVisibility(View.VISIBLE)
                                 // Returning skips storing nextPage, so paging state stays unset
                                 // when the first page is empty.
+                                realm.close()
                                 return
                             } else {
                                 fragment.noProductLayout!!.setVisibility(View.GONE)
                                 // The filter bar shows only for a category listing and when app
                                 // settings allow filters.
                                 if (!AppUtils.isEmpty(fragment.categoryId) && null != fragment.filterTextView &&
-                                        ProductQueries.getSettings(Realm.getDefaultInstance()).isFilterVisible()) {
+                                        ProductQueries.getSettings(realm).isFilterVisible()) {
                                     fragment.filterTextView.setVisibility(View.VISIBLE)
                                 }
                             }
@@ -248,18 +250,18 @@ class DispatchRunnable(val target: Any?, val payload: Any?, val data: Any?, val 
                         if (!TextUtils.isEmpty(fragment.menuName)) {
                             AnalyticsTracker.trackViewItemList(fragment.menuName, results)
                         } else if (!TextUtils.isEmpty(fragment.categoryId) &&
-                                ProductQueries.findCategory(Realm.getDefaultInstance(),
+                                ProductQueries.findCategory(realm,
                                         fragment.categoryId) != null &&
-                                !TextUtils.isEmpty(ProductQueries.findCategory(Realm.getDefaultInstance(),
+                                !TextUtils.isEmpty(ProductQueries.findCategory(realm,
                                         fragment.categoryId).`realmGet$name`())) {
-                            AnalyticsTracker.trackViewItemList(ProductQueries.findCategory(Realm.getDefaultInstance(),
+                            AnalyticsTracker.trackViewItemList(ProductQueries.findCategory(realm,
                                     fragment.categoryId).`realmGet$name`(), results)
                         }
+                        realm.close()
                         fragment.pageNo = maxPrice
                         // Only an all-digit cursor becomes pageNumber, e.g. "3" sets 3, while an
-                        // opaque cursor leaves pageNumber unchanged. isDigitsOnly on an empty
-                        // string returns true, so parseInt would throw and be swallowed below.
-                        if (TextUtils.isDigitsOnly(fragment.pageNo)) {
+                        // opaque, empty or missing (last page) cursor leaves pageNumber unchanged.
+                        if (!TextUtils.isEmpty(fragment.pageNo) && TextUtils.isDigitsOnly(fragment.pageNo)) {
                             fragment.pageNumber = Integer.parseInt(fragment.pageNo)
                         }
                         fragment.itemListAdapter.notifyDataSetChanged()
