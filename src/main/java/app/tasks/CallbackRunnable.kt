@@ -167,8 +167,7 @@ class CallbackRunnable : Runnable {
                 val activity = target as IntegrationSearchFilterActivity
                 if (success) {
                     var products: ArrayList<*>? = null
-                    // A parse failure returns before the callback runs, so the caller receives no
-                    // result at all in that case.
+                    // A parse failure is reported as a null product list, as below.
                     try {
                         activity.responseJson = objects!![0] as JSONObject?
                         products = SearchResponseParser.parseProducts(activity.responseJson)
@@ -178,6 +177,7 @@ class CallbackRunnable : Runnable {
                             SearchResponseParser.parsePagination(activity.responseJson, activity.currentPage).hasMore
                     } catch (e: Exception) {
                         e.localizedMessage?.let { Log.d("test event", it) }
+                        (obj as ProductListCallback?)!!.onResult(null, "0", false, null, 0)
                         return
                     }
                     val callback = obj as ProductListCallback?
@@ -277,13 +277,12 @@ class CallbackRunnable : Runnable {
                             if (AppUtils.toComparableId(categoryDto.getCollectionId())
                                     .equals(AppUtils.toComparableId(category.getId().value))
                             ) {
-                                // The template string turns a null title into "null", which is not
-                                // empty, so a null category title is used as text.
+                                // A null or empty category title keeps the collection's own title.
                                 title = if (!TextUtils.isEmpty(
-                                        "${categoryDto.getTitle()}"
+                                        categoryDto.getTitle()
                                     )
                                 ) {
-                                    "${categoryDto.getTitle()}"
+                                    categoryDto.getTitle()
                                 } else {
                                     category.get("title") as String?
                                 }
@@ -351,7 +350,7 @@ class CallbackRunnable : Runnable {
                             defaultLocale = if (AppUtils.getCurrentLocale()
                                     .language == "zh" && AppUtils.getCurrentLocale()
                                     .country
-                                    .lowercase(Locale.getDefault()) == "rtw" && locale == "tw"
+                                    .lowercase(Locale.getDefault()) == "tw" && locale == "tw"
                             ) {
                                 DataManager.setLanguage("tw")
                                 locale

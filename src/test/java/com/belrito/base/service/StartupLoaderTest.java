@@ -14,8 +14,17 @@ import com.belrito.base.model.ShowcaseItem;
 import com.belrito.base.model.ShowcaseSource;
 import com.belrito.base.util.ServerSettings;
 
+import app.checkout.ui.DataResultCallback;
 import data.ProductQueries;
 import io.realm.Realm;
+import io.swagger.client.ApiCallback;
+import io.swagger.client.ApiException;
+import io.swagger.client.model.InitialDataConfigDto;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -75,6 +84,29 @@ public class StartupLoaderTest {
         assertEquals(4, realm.where(CategoryItem.class).findAll().size());
         assertEquals("wool-beanie", ProductQueries.findProduct(realm, "gid://shopify/Product/3001").getHandle());
         assertTrue(loader.preferences.getString("reviewSortJson", "").contains("NEWEST"));
+    }
+
+    @Test
+    public void aDeviceInChineseForTaiwanGetsTheShopsTaiwanLocale() throws Exception {
+        Object[] config = new Object[1];
+        BelritoApplication.instance.getApiClient().callAsync("GET", "/api/config/initial-data", null, null, InitialDataConfigDto.class,
+                new ApiCallback<InitialDataConfigDto>() {
+                    public void onFailure(ApiException e, int statusCode, Map<String, List<String>> headers) { config[0] = e; }
+                    public void onSuccess(InitialDataConfigDto result, int statusCode, Map<String, List<String>> headers) { config[0] = result; }
+                });
+        Locale device = Locale.getDefault();
+        Locale.setDefault(Locale.TAIWAN);
+        try {
+            // The shop's languages as ProductService.loadLocales hands them on.
+            Object[] outcome = new Object[1];
+            new DataResultCallback(new ShowcaseService((results, success) -> outcome[0] = success), new ArrayList<>(),
+                    (InitialDataConfigDto) await(config)[0], 4).onResult(new Object[] {new ArrayList<>(List.of("en", "tw"))}, true);
+            await(outcome);
+            assertEquals("tw", ProductQueries.getSettings(Realm.getDefaultInstance()).getLanguage());
+        } finally {
+            Locale.setDefault(device);
+            ProductQueries.setLanguage("en");
+        }
     }
 
     @Test
