@@ -156,7 +156,7 @@ class DispatchTask(val taskId: Int): Runnable {
                         CrashShieldHandler.handleThrowable(error, h0.h_2::class.java)
                     }
                 }
-                for (key in keys!!) {
+                for (key in keys.orEmpty()) {
                     set.add(key.a)
                 }
                 val iterator = set.iterator()
