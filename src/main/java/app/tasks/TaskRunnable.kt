@@ -127,9 +127,9 @@ class TaskRunnable(val taskId: Int, val firstArg: Any?, val secondArg: Any?) : R
                     deferred.provider = future
                     pending
                 }
-                // Throws a NullPointerException when no handler was pending at the moment the
-                // provider was set.
-                newTasks!!
+                // The pending handler's work runs now that the provider is set; with no handler
+                // pending nothing runs.
+                newTasks?.pending?.forEach { it.run() }
             }
             2->{
                 val buf: Buffer = firstArg as Buffer
@@ -453,7 +453,7 @@ class TaskRunnable(val taskId: Int, val firstArg: Any?, val secondArg: Any?) : R
                 }
                 if ((secondArg as CustomerAdress).name != null) {
                     (firstArg as CommonShippingFragment).nameInput.inputType =
-                        InputType.TYPE_TEXT_FLAG_CAP_WORDS
+                        InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
                     (firstArg as CommonShippingFragment).nameInput.setText((secondArg as CustomerAdress).name)
                 }
                 if ((secondArg as CustomerAdress).province != null) {
@@ -519,7 +519,7 @@ class TaskRunnable(val taskId: Int, val firstArg: Any?, val secondArg: Any?) : R
                         // is joined with a single space.
                         if ((secondArg as AddressForm).firstName != null && (secondArg as AddressForm).lastName != null) {
                             (firstArg as CommonShippingFragment).nameInput.inputType =
-                                InputType.TYPE_TEXT_FLAG_CAP_WORDS
+                                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
                             (firstArg as CommonShippingFragment).nameInput.setText(
                                 String.format(
                                     "%s %s",

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
 import android.widget.TextView;
 
@@ -47,6 +48,8 @@ public class CommonCheckoutActivityTest extends StoreTest {
         CommonShippingFragment form = shipping(checkout);
         String address1 = form.address1Input.getText().toString();
         assertTrue(address1.length() > 0);
+        // The address's name fills the name field, which keeps its text keyboard.
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, form.nameInput.getInputType());
         form.cityInput.setText("Utrecht");
         form.continueButton.performClick();
         waitFor(checkout::isFinishing);
