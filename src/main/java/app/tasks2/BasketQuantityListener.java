@@ -53,25 +53,24 @@ public final class BasketQuantityListener implements View.OnClickListener {
                 BasketService.updateQuantity(new BasketCallback(commonBasketActivity, 2), string, quantity);
 
                 // Analytics always reports a quantity of 1 per tap. A missing price is sent as an
-                // empty string, but getAmount() is dereferenced again for the currency code, so it
-                // must be non-null.
+                // empty string, and so is its currency code.
                 AnalyticsManager.getInstance().trackRelevantBoxAddToCart(((LineItemVariant) product.getVariant()).getProduct().getId().value,
                         ((LineItemVariant) product.getVariant()).getId().value,
                         product.getCost().getCompareAtAmount() != null ? product.getCost().getCompareAtAmount().getValue() : "",
                         product.getCost().getAmount() != null ? product.getCost().getAmount().getValue() : "",
-                        product.getCost().getAmount().getCurrencyCode().toString(), 1, "basket");
+                        product.getCost().getAmount() != null ? product.getCost().getAmount().getCurrencyCode().toString() : "", 1, "basket");
 
                 AnalyticsManager.getInstance().trackAdjustAddToCart(((LineItemVariant) product.getVariant()).getProduct().getId().value,
                         ((LineItemVariant) product.getVariant()).getId().value,
                         product.getCost().getCompareAtAmount() != null ? product.getCost().getCompareAtAmount().getValue() : "",
                         product.getCost().getAmount() != null ? product.getCost().getAmount().getValue() : "",
-                        product.getCost().getAmount().getCurrencyCode().toString(), 1, "basket");
+                        product.getCost().getAmount() != null ? product.getCost().getAmount().getCurrencyCode().toString() : "", 1, "basket");
 
                 AnalyticsManager.getInstance().trackBranchAddToCart(((LineItemVariant) product.getVariant()).getProduct().getId().value,
                         ((LineItemVariant) product.getVariant()).getId().value,
                         product.getCost().getCompareAtAmount() != null ? product.getCost().getCompareAtAmount().getValue() : "",
                         product.getCost().getAmount() != null ? product.getCost().getAmount().getValue() : "",
-                        product.getCost().getAmount().getCurrencyCode().toString(), 1, "basket");
+                        product.getCost().getAmount() != null ? product.getCost().getAmount().getCurrencyCode().toString() : "", 1, "basket");
 
                 // The adapter's item cache is cleared after the change, so rows are rebuilt from
                 // fresh data.
