@@ -94,13 +94,15 @@ public final class ServiceResultCallback implements ServiceCallback {
                 CommonShippingFragment fragment = (CommonShippingFragment) this.target;
                 Activity activity = fragment.getActivity();
                 Customer customer = (Customer) this.extra;
-                activity.runOnUiThread(new FragmentResultRunnable(fragment, success, customer, results, 1));
+                if (activity != null) {
+                    activity.runOnUiThread(new FragmentResultRunnable(fragment, success, customer, results, 1));
+                }
                 return;
             }
             case 2: {
                 Fragment fragment = (CommonOrderFragment) this.target;
                 // The fragment may already be detached when the result arrives, and then the
-                // result is dropped. The shipping case above has no such check.
+                // result is dropped, as in the shipping case above.
                 if (fragment.getActivity() != null) {
                     Activity activity = fragment.getActivity();
                     List list = (List) this.extra;
