@@ -257,9 +257,9 @@ public final class TaskRunnable implements Runnable {
                     filterHierarchyTypeFragment.filter = matchedFilter;
                     filterHierarchyTypeFragment.items = CollectionNavigator.buildItems(matchedFilter, ((CommonFiltersActivity) filterHierarchyTypeFragment.getActivity()).filterOptions, CollectionNavigator.countSelected(((CommonFiltersActivity) filterHierarchyTypeFragment.getActivity()).selectedFilters));
                     filterHierarchyTypeFragment.recyclerView.getAdapter().notifyDataSetChanged();
-                    // When the refreshed filter has no values left, the screen closes itself via
-                    // back.
-                    if (filterHierarchyTypeFragment.filter.values.size() < 1) {
+                    // When the refreshed list has no such filter or it has no values left, the
+                    // screen closes itself via back.
+                    if (filterHierarchyTypeFragment.filter == null || filterHierarchyTypeFragment.filter.values.size() < 1) {
                         filterHierarchyTypeFragment.getActivity().onBackPressed();
                         return;
                     }
