@@ -34,7 +34,7 @@ class PhotoStagingCallback(
             val data = response.jsonObject
                 ?: throw FacebookException("Error staging photo.")
 
-            val stagedImageURI = data.optString("uri")
+            val stagedImageURI = data.optString("uri", null)
                 ?: throw FacebookException("Error staging photo.")
 
             results[index] = stagedImageURI

@@ -309,13 +309,13 @@ class TaskRunnable2 : Runnable {
                     // relative to that child.
                     while (bottomView.parent !== customStickScrollView.getChildAt(0)) {
                         bottomView = bottomView.parent as View
-                        bottom += bottomView.bottom
+                        bottom += bottomView.top
                     }
                     var rightView: View = customStickScrollView.stickyView
                     var right = rightView.right
                     while (rightView.parent !== customStickScrollView.getChildAt(0)) {
                         rightView = rightView.parent as View
-                        right += rightView.right
+                        right += rightView.left
                     }
                     val scrollY = customStickScrollView.scrollY.toFloat()
                     customStickScrollView.invalidate(
@@ -593,7 +593,7 @@ class TaskRunnable2 : Runnable {
                             ThreadPool.debug(arrayList.size - size3)
                             val eventStore = eventQueueProcessor.eventStore
                             val subList = arrayList.subList(size3, arrayList.size)
-                            for (event in subList) {
+                            for (event in subList.asReversed()) {
                                 eventStore.queue.offerFirst(event)
                             }
                             // Re-checks pending state now that the unsent events are back in the
