@@ -212,9 +212,11 @@ class DispatchRunnable(
                 if (flag) {
                     val arrayOfString = argument as Array<*>
                     val html = AppUtils.wrapHtml(fragment.pageContext(), arrayOfString[0] as String?)
+                    val realm = Realm.getDefaultInstance()
                     // The page is loaded with the shop domain over https as its base URL, so
                     // relative links resolve against the shop.
-                    fragment.webView().loadDataWithBaseURL("https://" + ProductQueries.getShopInfo(Realm.getDefaultInstance()).getDomain(), html, "text/html; charset=utf-8", "UTF-8", null)
+                    fragment.webView().loadDataWithBaseURL("https://" + ProductQueries.getShopInfo(realm).getDomain(), html, "text/html; charset=utf-8", "UTF-8", null)
+                    realm.close()
                 }
             }
 
@@ -223,7 +225,9 @@ class DispatchRunnable(
                     val arrayOfString = argument as Array<*>
                     val fragment = target as CommonLoyaltyFragment
                     val html = fragment.buildHtml(arrayOfString[0] as String)
-                    fragment.webView!!.loadDataWithBaseURL("https://" + ProductQueries.getShopInfo(Realm.getDefaultInstance()).getDomain(), html, "text/html; charset=utf-8", "UTF-8", null)
+                    val realm = Realm.getDefaultInstance()
+                    fragment.webView!!.loadDataWithBaseURL("https://" + ProductQueries.getShopInfo(realm).getDomain(), html, "text/html; charset=utf-8", "UTF-8", null)
+                    realm.close()
                 }
             }
 
@@ -341,7 +345,8 @@ class DispatchRunnable(
                             } else {
                                 AnalyticsManager.getInstance()
                                 AnalyticsManager.logEvent("login")
-                                val customer: Customer? = ProductQueries.getCustomer(Realm.getDefaultInstance())
+                                val realm = Realm.getDefaultInstance()
+                                val customer: Customer? = ProductQueries.getCustomer(realm)
                                 if (customer != null && !TextUtils.isEmpty(customer.getAccessToken())) {
                                     // The loading view is shown and then hidden at once, so it
                                     // ends up hidden.
@@ -350,6 +355,7 @@ class DispatchRunnable(
                                     activity.setResult(Activity.RESULT_OK)
                                     activity.finish()
                                 }
+                                realm.close()
                             }
                             // This session refresh runs for every source other than
                             // "serviceManager", including the loyalty and redirect cases that
@@ -649,12 +655,14 @@ class DispatchRunnable(
                             // Before appending, the existing products are checked, and one missing
                             // from the default realm marks the adapter as holding uncached
                             // products.
+                            val realm = Realm.getDefaultInstance()
                             for (product: Product in currentProducts) {
-                                if (ProductQueries.getProduct(Realm.getDefaultInstance(), product.id) == null) {
+                                if (ProductQueries.getProduct(realm, product.id) == null) {
                                     adapter.hasUncachedProducts = true
                                     break
                                 }
                             }
+                            realm.close()
                             // New related products are appended after the current ones, not
                             // swapped in, so repeated results grow the list.
                             currentProducts.addAll(relatedProductsObj)
