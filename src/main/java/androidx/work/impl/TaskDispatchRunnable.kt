@@ -355,7 +355,7 @@ public class TaskDispatchRunnable(
                                 if (showcaseItemDto.E() != null && !showcaseItemDto.E().getValue().equals("TITLE")
                                     && !TextUtils.isEmpty(showcaseItemDto.v())) {
                                     val productVariantInfoList2 = RealmList<ProductVariantInfo?>()
-                                    for (i in 0 until showcaseItemDto.p()) {
+                                    for (i in 0 until (showcaseItemDto.p() ?: 0)) {
                                         val productVariantInfo2 = ProductVariantInfo()
                                         productVariantInfo2.id = showcaseItemDto.m() + System.currentTimeMillis()
                                         productVariantInfo2.link = null
@@ -460,9 +460,9 @@ public class TaskDispatchRunnable(
                     // Collect countdown timers of category details for the application
                     val iterator = showcaseDtos.iterator()
                     while (iterator.hasNext()) {
-                        for (itemDto2 in (iterator.next() as ShowcaseDTO).d() as List<ShowcaseItemDto>) {
+                        for (itemDto2 in ((iterator.next() as ShowcaseDTO).d() as List<ShowcaseItemDto>?).orEmpty()) {
                             if (itemDto2.E() != null && itemDto2.E().toString().equals("SHOWCASE_COUNTDOWNTIMER")) {
-                                for (itemDetailDto2 in itemDto2.n() as List<ShowcaseItemDetailDto>) {
+                                for (itemDetailDto2 in (itemDto2.n() as List<ShowcaseItemDetailDto>?).orEmpty()) {
                                     if (itemDetailDto2.m() != null && itemDetailDto2.m().toString().equals("CATEGORY")
                                         && itemDto2.y() && itemDto2.n() != null) {
                                         val belritoApplication3 = BelritoApplication.instance

@@ -24,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import server.StoreServer;
 
+import java.util.List;
+import java.util.Map;
+
 /** The start-up loader fills Realm from the sample store through its task bodies. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupLoaderTest {
@@ -75,6 +78,24 @@ public class StartupLoaderTest {
         assertEquals(4, realm.where(CategoryItem.class).findAll().size());
         assertEquals("wool-beanie", ProductQueries.findProduct(realm, "gid://shopify/Product/3001").getHandle());
         assertTrue(loader.preferences.getString("reviewSortJson", "").contains("NEWEST"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void showcasesWithoutItemsDetailsOrItemCountAreSaved() throws Exception {
+        List<Object> showcases = (List<Object>) server.store.backend.get("showcases");
+        List<Object> added = List.of(Map.of("id", "sc7", "type", "DEFAULT"), Map.of("id", "sc8", "type", "DEFAULT",
+                "items", List.of(Map.of("id", "si8", "type", "SHOWCASE_COUNTDOWNTIMER"),
+                        Map.of("id", "si9", "type", "PRODUCT_LIST", "link", "gid://shopify/Collection/502"))));
+        showcases.addAll(added);
+        Object[] outcome = new Object[1];
+        new ShowcaseService((results, success) -> outcome[0] = success).loadShowcase();
+        assertEquals(true, await(outcome)[0]);
+        showcases.removeAll(added);
+
+        Realm realm = Realm.getDefaultInstance();
+        assertEquals("sc7", ProductQueries.findShowcase(realm, "sc7").showcaseId);
+        assertEquals(2, ProductQueries.findShowcase(realm, "sc8").items.size());
     }
 
     @Test
