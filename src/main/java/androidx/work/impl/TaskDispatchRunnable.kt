@@ -679,7 +679,9 @@ public class TaskDispatchRunnable(
                     "android.webkit.resource.AUDIO_CAPTURE"
                 )
                 val request = arg2 as PermissionRequest
-                request.grant(strings)
+                // Only the asked resources of this list that the app itself holds are granted,
+                // once; the microphone after the user allowed RECORD_AUDIO, the camera with CAMERA.
+                val granted = ArrayList<String>()
                 for (resource in request.getResources()) {
                     if (resource.equals("android.webkit.resource.AUDIO_CAPTURE")) {
                         val host = webChromeCallback.host
@@ -690,18 +692,20 @@ public class TaskDispatchRunnable(
                             if (check != 0) {
                                 ActivityCompat.requestPermissions(fragment.getActivity()!!,
                                     arrayOf("android.permission.RECORD_AUDIO"), 123)
-                            }
+                            } else granted.add(resource)
                         } else if (host is BelritoBaseActivity) {
                             val check = ContextCompat.checkSelfPermission(host, "android.permission.RECORD_AUDIO")
                             if (check != 0) {
                                 ActivityCompat.requestPermissions(host,
                                     arrayOf("android.permission.RECORD_AUDIO"), 123)
-                            }
+                            } else granted.add(resource)
                         }
-                    } else {
-                        request.grant(request.getResources())
+                    } else if (strings.contains(resource) && (!resource.equals("android.webkit.resource.VIDEO_CAPTURE")
+                            || ContextCompat.checkSelfPermission(BelritoApplication.instance, "android.permission.CAMERA") == 0)) {
+                        granted.add(resource)
                     }
                 }
+                if (granted.isEmpty()) request.deny() else request.grant(granted.toTypedArray())
             }
             28 -> CheckoutWebView.b(
                 arg1 as CheckoutWebView.CheckoutWebViewCacheEntry?,

@@ -5,7 +5,7 @@ import android.webkit.WebChromeClient;
 
 import androidx.work.impl.TaskDispatchRunnable;
 
-/** The chrome client of the app's web views: a page's request for the camera or microphone is granted (TaskDispatchRunnable 27). */
+/** The chrome client of the app's web views: a page's request for the camera or microphone is granted as far as the app holds those permissions (TaskDispatchRunnable 27). */
 public class WebChromeCallback extends WebChromeClient {
     /** The screen (BaseFragment or BelritoBaseActivity) that shows the web view. */
     public final Object host;
