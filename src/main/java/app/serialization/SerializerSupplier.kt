@@ -88,7 +88,7 @@ class SerializerSupplier : Function0<Object> {
                 val enumKind = LocalKind.INSTANCE
                 val element1 = array as NameResolver
                 // Collisions are checked only when strict enums are enabled and the descriptor is
-                // an enum. Otherwise no name is recorded and the result is empty.
+                // an enum. Otherwise only the alternative names are recorded.
                 val hasEnumNamesCollision = strictEnumsEnabled && element1.kind == enumKind
 
                 U6.l_2.o(element1, target)
@@ -104,6 +104,8 @@ class SerializerSupplier : Function0<Object> {
                         }
                     }
                     val names = toList.singleOrNull() as JsonNames?
+                    // Each alternative name decodes to this element (lowercased like the names below).
+                    names?.names?.forEach { map[if (hasEnumNamesCollision) it.lowercase(Locale.ROOT) else it] = index }
                     val naiveName = if (hasEnumNamesCollision) {
                         // Locale.ROOT keeps the lowercasing the same on every device locale.
                         element1.getString(index).lowercase(Locale.ROOT)

@@ -11,6 +11,7 @@ import i7.l_2
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonNames
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
@@ -82,5 +83,16 @@ class SerializerDescriptorTest {
         val error = assertThrows(SerializationException::class.java) { SerializerSupplier(3, clash, caseInsensitive).invoke() }
         assertEquals("The suggested name 'red' for enum value RED is already one of the names for enum value Red in Clash(Red, Blue, RED)", error.message)
         assertEquals(emptyMap<String, Int>(), SerializerSupplier(3, clash, Json).invoke())
+    }
+
+    @OptIn(ExperimentalSerializationApi::class)
+    @Test
+    fun namesMapHoldsTheAlternativeNamesOfAnElement() {
+        val shirt = l_2.h("Shirt", FacadeKind.ENTRY_1, emptyArray()) {
+            it.addElement("id", serializerOf("Id").descriptor)
+            it.addElement("title", serializerOf("Title").descriptor, listOf(JsonNames("name", "label")))
+        }
+
+        assertEquals(mapOf("name" to 1, "label" to 1), SerializerSupplier(3, shirt, Json).invoke())
     }
 }
