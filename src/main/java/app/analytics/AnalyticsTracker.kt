@@ -323,9 +323,7 @@ class AnalyticsTracker(@JvmField val variant: Int) : r_2, m_2, com.hbb20.c, Retr
             if (AppConfig.isBranchEnabled()) {
                 val branchEvent = d("push_notification_opened")
                 branchEvent.e("push_notification_opened")
-                // Branch reports this opened event with action "delivered", unlike the "opened"
-                // value sent elsewhere.
-                branchEvent.a("action", "delivered")
+                branchEvent.a("action", "opened")
                 branchEvent.a("type", "welcome")
                 val pushId = BelritoApplication.instance.preferences.getString("welcomePushId", "")
                 if (!TextUtils.isEmpty(pushId)) {
@@ -377,8 +375,8 @@ class AnalyticsTracker(@JvmField val variant: Int) : r_2, m_2, com.hbb20.c, Retr
             // basket, AppsFlyer and OneSignal events still run.
             if (!TextUtils.isEmpty(productVariant.getProductTitle())) {
                 val manager = AnalyticsManager.getInstance()
-                // A non-null product is required whenever the title is present, or this throws.
-                val productId = product!!.getId()
+                // Without a product its details are sent as null.
+                val productId = product?.getId()
                 manager.logAddToCart(quantity, productVariant.getPrice(), productId, androidx.collection.a_2.o(productVariant.getProductTitle(), optionValueTitle))
 
                 val singleItem = NumberFormat.getNumberInstance()
@@ -407,15 +405,15 @@ class AnalyticsTracker(@JvmField val variant: Int) : r_2, m_2, com.hbb20.c, Retr
                 val cartProductVariantId = productVariant.`realmGet$id`()
                 if (AppConfig.isKlaviyoEnabled()) {
                     val properties = HashMap<EventKey, Any?>()
-                    properties[EventKey.CUSTOM("url")] = product.getOnlineStoreUrl()
-                    properties[EventKey.CUSTOM("image_url")] = product.getImageUrl()
-                    properties[EventKey.CUSTOM("product_title")] = product.getName()
-                    properties[EventKey.CUSTOM("vendor")] = product.getVendor()
-                    properties[EventKey.CUSTOM("product_id")] = product.getId()
-                    properties[EventKey.CUSTOM("price")] = product.getPriceText()
-                    properties[EventKey.CUSTOM("compare_at_price")] = product.getCompareAtPriceText()
-                    properties[EventKey.CUSTOM("currency")] = product.getCurrency()
-                    properties[EventKey.CUSTOM("product_handle")] = product.getHandle()
+                    properties[EventKey.CUSTOM("url")] = product?.getOnlineStoreUrl()
+                    properties[EventKey.CUSTOM("image_url")] = product?.getImageUrl()
+                    properties[EventKey.CUSTOM("product_title")] = product?.getName()
+                    properties[EventKey.CUSTOM("vendor")] = product?.getVendor()
+                    properties[EventKey.CUSTOM("product_id")] = product?.getId()
+                    properties[EventKey.CUSTOM("price")] = product?.getPriceText()
+                    properties[EventKey.CUSTOM("compare_at_price")] = product?.getCompareAtPriceText()
+                    properties[EventKey.CUSTOM("currency")] = product?.getCurrency()
+                    properties[EventKey.CUSTOM("product_handle")] = product?.getHandle()
                     if (!TextUtils.isEmpty(optionValueTitle)) properties[EventKey.CUSTOM("variant_title")] = optionValueTitle
                     if (!TextUtils.isEmpty(cartProductVariantId)) properties[EventKey.CUSTOM("variant_id")] = cartProductVariantId
                     KlaviyoTracker.track("Added To Cart", properties)
@@ -436,9 +434,8 @@ class AnalyticsTracker(@JvmField val variant: Int) : r_2, m_2, com.hbb20.c, Retr
                 if (productVariant.getCurrency() != null) eventValues["af_currency"] = productVariant.getCurrency()
                 if (!TextUtils.isEmpty(optionValueTitle)) eventValues["af_content"] = optionValueTitle
                 if (productVariant.`realmGet$id`() != null) eventValues["af_content_id"] = productVariant.`realmGet$id`()
-                // The product is asserted non-null here, so AppsFlyer needs a product even when
-                // the title branch was skipped.
-                if (product!!.getProductType() != null) eventValues["af_content_type"] = product.getProductType()
+                // The content type is sent only when a product was passed.
+                if (product?.getProductType() != null) eventValues["af_content_type"] = product.getProductType()
                 eventValues["af_quantity"] = quantity
                 AppsFlyerLib.getInstance().logEvent(BelritoApplication.instance.applicationContext, "af_add_to_cart", eventValues)
             }

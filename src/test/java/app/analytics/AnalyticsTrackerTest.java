@@ -156,6 +156,19 @@ public class AnalyticsTrackerTest {
     }
 
     @Test
+    public void addToCartWithoutAProductStillReachesAppsFlyerAndOneSignal() {
+        enable("appsflyer", "os");
+        ProductVariant variant = new ProductVariant();
+        variant.id = "v1";
+        variant.productTitle = "Shirt";
+
+        AnalyticsTracker.trackAddToCart(null, variant, 1, "search");
+
+        assertInternalEvent("ADD_BASKET", "BASKET", "v1");
+        assertEquals("action_occured", OneSignal.getInAppMessages().triggers.get(0).getFirst());
+    }
+
+    @Test
     public void reorderSendsEachLineWithItsOptionsToRelevantBoxAndAdjust() {
         enable("sa", "adjust");
         AppConfig.integrations.get("adjust").put("order_reordered", "tok-reorder");
