@@ -468,12 +468,14 @@ open class BranchJsonConfig : SearchParamsListener, ClassDataSource, Neighbors<C
                     }
                     if (reader != null) {
                         val sb = StringBuilder()
-                        var line: String? = reader.readLine()
-                        while (line != null) {
-                            // Lines are joined without separators, which JSON parsing does not
-                            // need.
-                            sb.append(line)
-                            line = reader.readLine()
+                        reader.use {
+                            var line: String? = reader.readLine()
+                            while (line != null) {
+                                // Lines are joined without separators, which JSON parsing does not
+                                // need.
+                                sb.append(line)
+                                line = reader.readLine()
+                            }
                         }
                         config.mRoot = JSONObject(sb.toString())
                     }
