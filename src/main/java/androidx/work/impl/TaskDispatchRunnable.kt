@@ -355,7 +355,7 @@ public class TaskDispatchRunnable(
                                 if (showcaseItemDto.E() != null && !showcaseItemDto.E().getValue().equals("TITLE")
                                     && !TextUtils.isEmpty(showcaseItemDto.v())) {
                                     val productVariantInfoList2 = RealmList<ProductVariantInfo?>()
-                                    for (i in 0 until showcaseItemDto.p()) {
+                                    for (i in 0 until (showcaseItemDto.p() ?: 0)) {
                                         val productVariantInfo2 = ProductVariantInfo()
                                         productVariantInfo2.id = showcaseItemDto.m() + System.currentTimeMillis()
                                         productVariantInfo2.link = null
@@ -460,9 +460,9 @@ public class TaskDispatchRunnable(
                     // Collect countdown timers of category details for the application
                     val iterator = showcaseDtos.iterator()
                     while (iterator.hasNext()) {
-                        for (itemDto2 in (iterator.next() as ShowcaseDTO).d() as List<ShowcaseItemDto>) {
+                        for (itemDto2 in ((iterator.next() as ShowcaseDTO).d() as List<ShowcaseItemDto>?).orEmpty()) {
                             if (itemDto2.E() != null && itemDto2.E().toString().equals("SHOWCASE_COUNTDOWNTIMER")) {
-                                for (itemDetailDto2 in itemDto2.n() as List<ShowcaseItemDetailDto>) {
+                                for (itemDetailDto2 in (itemDto2.n() as List<ShowcaseItemDetailDto>?).orEmpty()) {
                                     if (itemDetailDto2.m() != null && itemDetailDto2.m().toString().equals("CATEGORY")
                                         && itemDto2.y() && itemDto2.n() != null) {
                                         val belritoApplication3 = BelritoApplication.instance
@@ -679,7 +679,9 @@ public class TaskDispatchRunnable(
                     "android.webkit.resource.AUDIO_CAPTURE"
                 )
                 val request = arg2 as PermissionRequest
-                request.grant(strings)
+                // Only the asked resources of this list that the app itself holds are granted,
+                // once; the microphone after the user allowed RECORD_AUDIO, the camera with CAMERA.
+                val granted = ArrayList<String>()
                 for (resource in request.getResources()) {
                     if (resource.equals("android.webkit.resource.AUDIO_CAPTURE")) {
                         val host = webChromeCallback.host
@@ -690,18 +692,20 @@ public class TaskDispatchRunnable(
                             if (check != 0) {
                                 ActivityCompat.requestPermissions(fragment.getActivity()!!,
                                     arrayOf("android.permission.RECORD_AUDIO"), 123)
-                            }
+                            } else granted.add(resource)
                         } else if (host is BelritoBaseActivity) {
                             val check = ContextCompat.checkSelfPermission(host, "android.permission.RECORD_AUDIO")
                             if (check != 0) {
                                 ActivityCompat.requestPermissions(host,
                                     arrayOf("android.permission.RECORD_AUDIO"), 123)
-                            }
+                            } else granted.add(resource)
                         }
-                    } else {
-                        request.grant(request.getResources())
+                    } else if (strings.contains(resource) && (!resource.equals("android.webkit.resource.VIDEO_CAPTURE")
+                            || ContextCompat.checkSelfPermission(BelritoApplication.instance, "android.permission.CAMERA") == 0)) {
+                        granted.add(resource)
                     }
                 }
+                if (granted.isEmpty()) request.deny() else request.grant(granted.toTypedArray())
             }
             28 -> CheckoutWebView.b(
                 arg1 as CheckoutWebView.CheckoutWebViewCacheEntry?,

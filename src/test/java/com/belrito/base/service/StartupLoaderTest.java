@@ -110,6 +110,24 @@ public class StartupLoaderTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void showcasesWithoutItemsDetailsOrItemCountAreSaved() throws Exception {
+        List<Object> showcases = (List<Object>) server.store.backend.get("showcases");
+        List<Object> added = List.of(Map.of("id", "sc7", "type", "DEFAULT"), Map.of("id", "sc8", "type", "DEFAULT",
+                "items", List.of(Map.of("id", "si8", "type", "SHOWCASE_COUNTDOWNTIMER"),
+                        Map.of("id", "si9", "type", "PRODUCT_LIST", "link", "gid://shopify/Collection/502"))));
+        showcases.addAll(added);
+        Object[] outcome = new Object[1];
+        new ShowcaseService((results, success) -> outcome[0] = success).loadShowcase();
+        assertEquals(true, await(outcome)[0]);
+        showcases.removeAll(added);
+
+        Realm realm = Realm.getDefaultInstance();
+        assertEquals("sc7", ProductQueries.findShowcase(realm, "sc7").showcaseId);
+        assertEquals(2, ProductQueries.findShowcase(realm, "sc8").items.size());
+    }
+
+    @Test
     public void aFailedConfigRequestFailsTheStartup() throws Exception {
         BelritoApplication.instance.getApiClient().setBasePath(server.url() + "/api.belrito.example/missing");
         Object[] outcome = new Object[1];
