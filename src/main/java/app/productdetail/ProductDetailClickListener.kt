@@ -191,9 +191,9 @@ class ProductDetailClickListener(
                         if (AppConfig.isIntegrationEnabled("ga")) {
                             val bundle = Bundle()
                             bundle.putString("currency", product.currency)
-                            // putDouble takes a primitive double, so a null price here is not
-                            // guarded as it is for the other providers.
-                            bundle.putDouble("value", product.price)
+                            // putDouble takes a primitive double, so a null price is sent as 0.0
+                            // as for Facebook.
+                            bundle.putDouble("value", product.price ?: 0.0)
                             bundle.putParcelableArray(
                                 "items",
                                 arrayOf<Parcelable>(
@@ -284,9 +284,9 @@ class ProductDetailClickListener(
                 if (AppConfig.isIntegrationEnabled("os") && OneSignal.isInitialized) {
                     // The tag reflects the wishlist read back from the database after this tap's
                     // update.
-                    ProductQueries.getFavoriteProducts(Realm.getDefaultInstance())
+                    ProductQueries.getFavoriteProducts(realm)
                     val favouriteProductList =
-                        ProductQueries.getFavoriteProducts(Realm.getDefaultInstance())
+                        ProductQueries.getFavoriteProducts(realm)
                     // An empty result tags the user "empty", so in-app messaging can target users
                     // with no saved products.
                     if (favouriteProductList.isNotEmpty()) {
@@ -295,6 +295,7 @@ class ProductDetailClickListener(
                         OneSignal.User.addTag("wishlistStatus", "empty")
                     }
                 }
+                realm.close()
             }
 
             // Opens the variant selector with the same views the page uses, tagged with the
@@ -369,7 +370,7 @@ class ProductDetailClickListener(
                     var shareLink: String? = ""
                     // The shop setting chooses between product.productUrl and product.shareUrl; a null
                     // result becomes an empty string so the shared text never contains "null".
-                    shareLink = if (!shopModel.isShareUsingProductUrl()) {
+                    shareLink = if (shopModel.isShareUsingProductUrl()) {
                         product.productUrl
                     } else {
                         product.shareUrl
@@ -387,7 +388,7 @@ class ProductDetailClickListener(
                     val realm = Realm.getDefaultInstance()
                     val shopModel = ProductQueries.getShopModel(realm)
                     var shareLink: String? = ""
-                    shareLink = if (!shopModel.isShareUsingProductUrl()) {
+                    shareLink = if (shopModel.isShareUsingProductUrl()) {
                         product.productUrl
                     } else {
                         product.shareUrl

@@ -73,9 +73,8 @@ public final class Theme3ProductLayoutListener implements ViewTreeObserver.OnGlo
                     if (Build.VERSION.SDK_INT >= 28) {
                         DisplayCutout displayCutout = activity.getWindow().getDecorView().getRootWindowInsets().getDisplayCutout();
                         if (displayCutout != null) {
-                            // Negative safe insets, which are then subtracted, so they end up
-                            // added back to the height.
-                            cutoutOffset = 0 - displayCutout.getSafeInsetTop() - displayCutout.getSafeInsetBottom();
+                            // The safe insets, which are then subtracted from the height.
+                            cutoutOffset = displayCutout.getSafeInsetTop() + displayCutout.getSafeInsetBottom();
                         }
                     }
                     // The pager fills the screen height left over by the bars, the summary and the insets.

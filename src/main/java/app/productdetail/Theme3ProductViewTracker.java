@@ -169,15 +169,19 @@ public final class Theme3ProductViewTracker implements Runnable {
                         customMetadata.put("discountedPrice", iscompareAtPriceIsAvailable ? String.valueOf(product.getPrice()) : "");
                         customMetadata.put("currency", product.getCurrency());
                         productUniversalObject.f = metadata;
-                        // Fails early when the price is missing or the currency code is unknown.
-                        (iscompareAtPriceIsAvailable ? product.getCompareAtPrice() : product.getPrice()).getClass();
-                        // Throws if the currency code is not a CurrencyType constant, which stops
-                        // the Branch event from being logged.
-                        C4.f.valueOf(product.getCurrency());
-                        C4.d branchEvent = new C4.d(C4.a_2.VIEW_ITEM);
-                        Collections.addAll(branchEvent.a, productUniversalObject);
-                        branchEvent.setDescription("PRODUCT VIEW");
-                        branchEvent.d(BelritoApplication.instance.getApplicationContext());
+                        try {
+                            // Fails early when the price is missing or the currency code is unknown.
+                            (iscompareAtPriceIsAvailable ? product.getCompareAtPrice() : product.getPrice()).getClass();
+                            // Throws if the currency code is not a CurrencyType constant, which stops
+                            // the Branch event from being logged.
+                            C4.f.valueOf(product.getCurrency());
+                            C4.d branchEvent = new C4.d(C4.a_2.VIEW_ITEM);
+                            Collections.addAll(branchEvent.a, productUniversalObject);
+                            branchEvent.setDescription("PRODUCT VIEW");
+                            branchEvent.d(BelritoApplication.instance.getApplicationContext());
+                        } catch (IllegalArgumentException | NullPointerException e) {
+                            // Only the Branch event is skipped; the integrations below still run.
+                        }
                     }
                     AnalyticsManager appsflyerAnalytics = AnalyticsManager.getInstance();
                     boolean APPSFLYER_ENABLED = AppConfig.isIntegrationEnabled("appsflyer");
@@ -207,14 +211,13 @@ public final class Theme3ProductViewTracker implements Runnable {
 
                     if (GA_ENABLED) {
                         String currency2 = product.getCurrency();
-                        // GA uses the display price. putDouble unboxes it, so a null display price
-                        // throws here.
+                        // GA uses the display price; a missing one is sent as 0.0, as for Facebook.
                         Double price2 = product.getPrice();
                         String productId = product.getId();
                         String name2 = product.getName();
                         Bundle eventValue = new Bundle();
                         eventValue.putString("currency", currency2);
-                        eventValue.putDouble("value", price2);
+                        eventValue.putDouble("value", price2 != null ? price2 : 0.0d);
                         // A single-item list: quantity 1 at the display price.
                         eventValue.putParcelable("items", AnalyticsManager.createItemBundle(1, price2, productId, name2));
                         ((FirebaseAnalytics) gaAnalytics.firebaseAnalytics).a(eventValue, "view_item");

@@ -95,8 +95,8 @@ public class ShopSettings extends RealmObject {
     public boolean recommendedProductsEnabled = true;
     public boolean feedbackEnabled;
     public boolean recentlyViewedEnabled = true;
-    /** Whether products are shared by their short link rather than their store page. */
-    public boolean shareUsingProductUrl;
+    /** Whether products are shared by their store page rather than their short link (Product.shareUrl, which the store does not serve). */
+    public boolean shareUsingProductUrl = true;
     /** SQUARE images, or images as tall as the screen allows. */
     public String imageRatio = "SQUARE";
 

@@ -20,16 +20,22 @@ import com.belrito.R;
 import com.belrito.StoreTest;
 import com.belrito.base.fragment.ProductSubscriptionBottomSheetFragment;
 import com.belrito.base.fragment.QuickAddToCartBottomSheetFragment;
+import com.belrito.base.model.AppConfig;
+import com.belrito.base.model.Product;
 import com.belrito.base.model.ProductMeta;
 import com.belrito.base.util.AppUtils;
 import com.belrito.base.util.BelritoAlertDialogBuilder;
 import com.belrito.theme3.Theme3ScreensTest;
 import com.belrito.theme3.activity.Theme3MainActivity;
 import com.belrito.theme3.activity.Theme3ProductDetailActivity;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
+import data.ProductQueries;
+import io.realm.Realm;
 import io.swagger.client.model.ProductReview;
 
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -38,7 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The product page's reviews, subscriptions and customizer, and the grid's quick-add sheet with its variant info. */
+/** The product page's reviews, subscriptions, customizer, tracking, wishlist and sharing, and the grid's quick-add sheet with its variant info. */
 public class ProductPageExtrasTest extends StoreTest {
 
     static List<?> cartLines() {
@@ -218,5 +224,48 @@ public class ProductPageExtrasTest extends StoreTest {
         waitFor(() -> !sheet.isAdded());
         Map<?, ?> line = (Map<?, ?>) cartLines().get(0);
         assertEquals("gid://shopify/ProductVariant/100203", ((Map<?, ?>) line.get("merchandise")).get("id"));
+    }
+
+    /** A product stored without price, currency or image, as a search integration's results are. */
+    static Theme3ProductDetailActivity unpricedProductPage() throws Exception {
+        Product product = new Product();
+        product.id = "gid://shopify/Product/9001";
+        product.name = "Gift Wrap";
+        product.productUrl = "https://belrito-demo.myshopify.com/products/gift-wrap";
+        ProductQueries.save(List.of(product));
+        return ProductPageMediaTest.productPage(product.id);
+    }
+
+    @Test
+    public void aProductWithoutPriceOrCurrencyIsTrackedAndWishlistedByTheTurnedOnIntegrations() throws Exception {
+        AppConfig.integrations.put("branch", new HashMap<>());
+        AppConfig.integrations.put("ga", new HashMap<>());
+        List<Object[]> logged = FirebaseAnalytics.getInstance(BelritoApplication.instance).loggedEvents;
+        logged.clear();
+        Theme3ProductDetailActivity page = unpricedProductPage();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("view_item", logged.get(logged.size() - 1)[0]);
+
+        page.findViewById(R.id.favoriteLv).performClick();
+        Object[] wished = logged.get(logged.size() - 1);
+        assertEquals("add_to_wishlist", wished[0]);
+        assertEquals(0.0, ((android.os.Bundle) wished[1]).getDouble("value"), 0.0);
+    }
+
+    @Test
+    public void aSharedProductCarriesItsStorePageWhenTheShopSharesByStorePage() throws Exception {
+        ProductQueries.getShopModel(Realm.getDefaultInstance()).shareUsingProductUrl = true;
+        // with its image, once the image is loaded
+        Theme3ProductDetailActivity page = ProductPageMediaTest.productPage();
+        page.findViewById(R.id.share).performClick();
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent shared = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Classic White Tee\nhttps://belrito-demo.myshopify.com/products/classic-white-tee", shared.getStringExtra(Intent.EXTRA_TEXT));
+
+        // without an image, straight away
+        Theme3ProductDetailActivity plain = unpricedProductPage();
+        plain.findViewById(R.id.share).performClick();
+        shared = shadowOf(plain).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Gift Wrap\nhttps://belrito-demo.myshopify.com/products/gift-wrap", shared.getStringExtra(Intent.EXTRA_TEXT));
     }
 }
