@@ -1,5 +1,6 @@
 package app.checkout.ui;
 
+import android.app.Activity;
 import android.webkit.JavascriptInterface;
 
 import app.dispatch.DispatchTask;
@@ -15,7 +16,10 @@ public final class CartJsBridge {
 
     @JavascriptInterface
     public void addToCart(String str, String str2) {
-        // Throws if the fragment is no longer attached to an activity when the script calls.
-        this.fragment.getActivity().runOnUiThread(new DispatchTask(this, str, str2, 3));
+        // A call that comes after the fragment has left its activity is dropped.
+        Activity activity = this.fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new DispatchTask(this, str, str2, 3));
+        }
     }
 }

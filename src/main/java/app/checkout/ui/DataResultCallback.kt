@@ -94,7 +94,7 @@ class DataResultCallback(
                     // both paths.
                     callback.onResult(arrayOf(shareTarget), true)
                 } else {
-                    callback.onResult(arrayOf(shareTarget), true)
+                    callback.onResult(arrayOf(shareTarget), false)
                 }
             }
         }

@@ -83,6 +83,7 @@ class ResponseHandler(
                 } else if (fragment.blogList.size <= 0) {
                     fragment.emptyView.visibility = View.VISIBLE
                 }
+                fragment.recyclerView.clearOnScrollListeners()
                 fragment.recyclerView.addOnScrollListener(BlogScrollListener(fragment))
                 // Reset on every path, so the next page can be requested.
                 fragment.isLoading = false
@@ -211,11 +212,11 @@ class ResponseHandler(
                     }
                 }
 
-                // Otherwise the os[0] text is shown, and MERCHANDISE_OUT_OF_STOCK in os[1] selects
-                // action 6 instead of 7.
+                // Otherwise the os[0] text (or the generic error text without one) is shown, and
+                // MERCHANDISE_OUT_OF_STOCK in os[1] selects action 6 instead of 7.
                 if (os == null || os.size <= 1 || os[1] != CartErrorCode.MERCHANDISE_OUT_OF_STOCK) {
                     AlertDialogHelper(baseActivity).showAlert(
-                        os!![0].toString(),
+                        os?.firstOrNull()?.toString() ?: baseActivity.getString(R.string.ann_error_has_occured),
                         baseActivity.getString(R.string.button_title_ok),
                         ActivityActionRunnable(baseActivity, 7)
                     )

@@ -14,6 +14,7 @@ import com.belrito.base.activity.BelritoBaseActivity;
 import com.belrito.base.fragment.BaseFragment;
 import com.belrito.base.fragment.BaseListFragment;
 import com.belrito.base.model.AppConfig;
+import com.belrito.base.model.CategoryItem;
 import com.belrito.base.model.SearchParams;
 import com.belrito.base.service.BasketService;
 import com.belrito.base.util.AlertDialogHelper;
@@ -115,9 +116,9 @@ public final class UiTaskRunnable implements Runnable {
                     searchParams.sortKey = SortKey.fromGraphQl((String) this.first);
                     searchParams.setCustomSort(false);
                     String categoryId = (String) this.second;
-                    // Throws if the category is not stored, because the name is read without a
-                    // null check.
-                    EventBus.getDefault().post(new TitleChangeEvent(ProductQueries.findCategory(Realm.getDefaultInstance(), categoryId).realmGet$name()));
+                    // A category that is not stored gives no title.
+                    CategoryItem category = ProductQueries.findCategory(Realm.getDefaultInstance(), categoryId);
+                    EventBus.getDefault().post(new TitleChangeEvent(category != null ? category.realmGet$name() : null));
                     BundleHelper bundleHelper = BundleHelper.create();
                     ArrayMap map = (ArrayMap) bundleHelper.values;
                     map.put("sortKey", searchParams);

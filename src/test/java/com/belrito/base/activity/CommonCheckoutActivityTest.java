@@ -99,4 +99,26 @@ public class CommonCheckoutActivityTest extends StoreTest {
         assertEquals("Amsterdam", delivery.get("city"));
         assertEquals("Guest", delivery.get("lastName"));
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aSignedInCustomersDeliveryAddressIsGivenToTheCartAndTheCheckoutGoesOn() throws Exception {
+        BasketService.login("jane@belrito.example", "secret123", (results, success) -> { });
+        waitFor(() -> BelritoApplication.instance.customer != null);
+        Boolean[] created = new Boolean[1];
+        BasketService.createCart((results, success) -> created[0] = success);
+        waitFor(() -> created[0] != null);
+        CommonCheckoutActivity checkout = Robolectric.buildActivity(CommonCheckoutActivity.class).setup().get();
+        CommonShippingFragment form = shipping(checkout);
+        form.nameInput.setText("Jane Doe");
+        form.address1Input.setText("Canal Street 5");
+        form.cityInput.setText("Amsterdam");
+        form.zipInput.setText("1012");
+        form.countryInput.setText("Netherlands");
+        form.continueButton.performClick();
+        waitFor(() -> checkout.getSupportFragmentManager().findFragmentById(R.id.checkoutContainer) instanceof com.belrito.base.fragment.CommonReviewFragment);
+        Map<String, Object> buyer = (Map<String, Object>) server.store.carts.get(AppUtils.getBasketId()).get("buyerIdentity");
+        Map<String, Object> delivery = (Map<String, Object>) ((List<Map<String, Object>>) buyer.get("deliveryAddressPreferences")).get(0).get("deliveryAddress");
+        assertEquals("Canal Street 5", delivery.get("address1"));
+    }
 }
