@@ -126,9 +126,11 @@ class DispatchTask(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFi
                 val productIds = second as Array<String?>
                 val productId = third as String?
                 productIds[0] = productId
-                val product : Product? = ProductQueries.findProduct(Realm.getDefaultInstance(), productId)
+                val realm = Realm.getDefaultInstance()
+                val product : Product? = ProductQueries.findProduct(realm, productId)
                 AnalyticsTracker.getInstance()
                 AnalyticsTracker.trackItemSelected(product!!, "cart")
+                realm.close()
                 val intent : Intent? = Intent(adapter.context, AppUtils.getActivityClass("productDetail", true))
                 intent!!.putExtra("productId", productId)
                 intent.putExtra("productIdList", productIds)
@@ -316,6 +318,7 @@ class DispatchTask(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFi
                                 realm.beginTransaction()
                                 realm.copyToRealmOrUpdate(showcaseSource)
                                 realm.commitTransaction()
+                                realm.close()
                             } catch (ignored : Exception) {}
 
                         }
@@ -325,7 +328,8 @@ class DispatchTask(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFi
                         // Menu items are read in "sequence" order and their types appended to the
                         // service's list; one "SHOWCASE" type is enough to enable the showcase
                         // load below.
-                        val menuItemRealmQuery = Realm.getDefaultInstance().where(MenuItem::class.java)
+                        val realm = Realm.getDefaultInstance()
+                        val menuItemRealmQuery = realm.where(MenuItem::class.java)
                         menuItemRealmQuery.sort("sequence")
                         menuItemRealmQuery.checkValid()
                         val menuRealmResults = menuItemRealmQuery.createResults()
@@ -344,7 +348,7 @@ class DispatchTask(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFi
                         // A token refresh runs only for a customer who has a non-empty token.
                         // External auth uses the service refresh; otherwise the token is sent in a
                         // GraphQL mutation.
-                        if (ProductQueries.findCustomer(Realm.getDefaultInstance()) != null && !TextUtils.isEmpty(ProductQueries.findCustomer(Realm.getDefaultInstance()).getToken())) {
+                        if (ProductQueries.findCustomer(realm) != null && !TextUtils.isEmpty(ProductQueries.findCustomer(realm).getToken())) {
                             Log.i("runningServicesCount ", "refreshTokenRSC: " + service.runningServices.size + " " + service.runningServices.toString())
                             // Each runningServices entry is added only if absent, so the list
                             // never holds duplicates. The matching callbacks are passed the
@@ -352,10 +356,10 @@ class DispatchTask(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFi
                             if (!service.runningServices.contains("refreshToken")) {
                                 service.runningServices.add("refreshToken")
                             }
-                            if (ProductQueries.findAuthSettings(Realm.getDefaultInstance()).isExternalAuth()) {
+                            if (ProductQueries.findAuthSettings(realm).isExternalAuth()) {
                                 ProductService.refreshToken(TokenRefreshCallback(service, 0))
                             } else {
-                                val token = ProductQueries.findCustomer(Realm.getDefaultInstance()).getToken()
+                                val token = ProductQueries.findCustomer(realm).getToken()
                                 val refreshCallback = TokenRefreshCallback(service, 1)
                                 val argument = QueryArgument(token, 17)
                                 val mutation = ProductQueries.buildMutation(Collections.emptyList<Any>(), argument)
@@ -365,6 +369,7 @@ class DispatchTask(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFi
                         } else {
                             AppUtils.postAction(BelritoApplication.instance.applicationContext, IndexedAction(26))
                         }
+                        realm.close()
 
                         val pendingId : String? = service.pendingId
                         if (!TextUtils.isEmpty(pendingId)) {
@@ -465,6 +470,7 @@ class DispatchTask(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFi
                             realm.copyToRealmOrUpdate(page)
                         }
                         realm.commitTransaction()
+                        realm.close()
                     } catch (e : Exception) {
                         e.printStackTrace()
                     }
@@ -493,8 +499,9 @@ class DispatchTask(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFi
                     // The converted collection is added to the end of the list from third before
                     // everything is saved.
                     collections.addAll(collectionList)
-                    Realm.getDefaultInstance()
+                    val realm = Realm.getDefaultInstance()
                     ProductQueries.saveCollections(collections, ResultCallback(callback, 1))
+                    realm.close()
                 }
 
                 return

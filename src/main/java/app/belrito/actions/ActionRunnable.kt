@@ -130,12 +130,12 @@ class ActionRunnable(
                 basketWidget.bindProducts(items, (extra2 as CommonBasketAdapter.IntegrationProductHolder).itemView)
             }
             3 -> {
+                (extra as AlertDialog).dismiss()
                 if (flag) {
                     val adapter = target as NotificationAdapter
                     val intent = Intent(adapter.context, CommonCategoryActivity::class.java)
                     intent.putExtra("categoryId", (extra2 as Ref.ObjectRef<*>).element as String?)
                     adapter.context.startActivity(intent)
-                    (extra as AlertDialog).hide()
                 }
             }
             4 -> {
@@ -221,6 +221,7 @@ class ActionRunnable(
                         adapter.isLastPage = true
                     }
                     adapter.notifyDataSetChanged()
+                    realm.close()
                 }
             }
             8 -> {
@@ -300,8 +301,7 @@ class ActionRunnable(
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            // A parse failure returns without calling the callback at all.
-                            return
+                            // A parse failure falls through to report false as well.
                         }
                     }
                 }
