@@ -3,7 +3,8 @@
  * JVM): an in-memory database of the app's model classes, one per path for the life of the process.
  * Objects of the classes with generated proxies (io.realm.g2_2, h3_2, i0_2) are kept as table rows
  * and read back through those proxies; objects of the other model classes are kept as they are, one
- * per @PrimaryKey value. Writes happen inside beginTransaction()/commitTransaction().
+ * per @PrimaryKey value. Writes happen inside beginTransaction()/commitTransaction(); cancelTransaction()
+ * puts back the stored rows and objects as they were when the write began.
  */
 package io.realm;
 

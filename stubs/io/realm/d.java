@@ -69,6 +69,14 @@ public abstract class d implements Closeable {
         e.commitTransaction();
     }
 
+    public void cancelTransaction() {
+        k();
+        if (!e.isInTransaction()) {
+            throw new IllegalStateException("There is no write transaction to cancel.");
+        }
+        e.cancelTransaction();
+    }
+
     public boolean isInTransaction() {
         return !closed && e.isInTransaction();
     }

@@ -18,6 +18,8 @@ public final class OsSharedRealm {
     final Store store;
     private final u_2 frozenVersion;
     private boolean inTransaction;
+    private final Map<Table, Map<Long, Object[]>> rowsBefore = new HashMap<>();
+    private final Map<Class<?>, List<Object>> objectsBefore = new HashMap<>();
 
     public OsSharedRealm(String path, OsSchemaInfo schemaInfo, u_2 frozenVersion) {
         this.path = path;
@@ -52,14 +54,41 @@ public final class OsSharedRealm {
     }
 
     public void beginTransaction() {
+        List<Table> tables;
         synchronized (store) {
             store.writers++;
+            tables = new ArrayList<>(store.tables.values());
+            store.objects.forEach((modelClass, objects) -> {
+                synchronized (objects) {
+                    objectsBefore.put(modelClass, new ArrayList<>(objects));
+                }
+            });
         }
+        tables.forEach(table -> rowsBefore.put(table, table.copyRows()));
         inTransaction = true;
+    }
+
+    /** Ends the write and puts back the data as it was when the write began. */
+    public void cancelTransaction() {
+        inTransaction = false;
+        rowsBefore.forEach(Table::restoreRows);
+        synchronized (store) {
+            store.writers--;
+            store.objects.forEach((modelClass, objects) -> {
+                synchronized (objects) {
+                    objects.clear();
+                    objects.addAll(objectsBefore.getOrDefault(modelClass, List.of()));
+                }
+            });
+        }
+        rowsBefore.clear();
+        objectsBefore.clear();
     }
 
     public void commitTransaction() {
         inTransaction = false;
+        rowsBefore.clear();
+        objectsBefore.clear();
         synchronized (store) {
             store.writers--;
             store.version++;

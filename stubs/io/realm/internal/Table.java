@@ -109,6 +109,18 @@ public final class Table {
         return create(cells);
     }
 
+    /** A copy of the rows, to put back when a write is cancelled. */
+    synchronized Map<Long, Object[]> copyRows() {
+        Map<Long, Object[]> copy = new LinkedHashMap<>();
+        rows.forEach((objectKey, row) -> copy.put(objectKey, row.clone()));
+        return copy;
+    }
+
+    synchronized void restoreRows(Map<Long, Object[]> copy) {
+        rows.clear();
+        rows.putAll(copy);
+    }
+
     private Object[] row(long objectKey) {
         Object[] row = rows.get(objectKey);
         if (row == null) {

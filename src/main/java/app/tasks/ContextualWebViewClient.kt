@@ -749,6 +749,8 @@ class ContextualWebViewClient : WebViewClient {
                         // Queued requests that match RequestFilter are cancelled first, so a
                         // repeated redirect does not lead to two exchanges of the same code.
                         queue.cancelAll(RequestFilter())
+                        // The queue is this redirect's own, so it stops once the exchange is done.
+                        queue.addRequestFinishedListener<Any> { queue.stop() }
                         queue.add(request)
                         true
                     }

@@ -552,8 +552,9 @@ class DispatchRunnable(
                 val multiStoreLinkMap = target as HashMap<*, *>
                 val actionCallback = argument as ActionCallback
                 if (flag) {
+                    val realmDataController = Realm.getDefaultInstance()
+                    var updated = true
                     try {
-                        val realmDataController = Realm.getDefaultInstance()
                         // A transaction still open on this instance is closed before a new one
                         // begins.
                         if (realmDataController.isInTransaction()) {
@@ -575,11 +576,15 @@ class DispatchRunnable(
                         realmDataController.copyToRealmOrUpdate(selectedOption)
                         realmDataController.commitTransaction()
                     } catch (ex: Exception) {
+                        // A failed update is rolled back and reported as a failure.
+                        if (realmDataController.isInTransaction()) {
+                            realmDataController.cancelTransaction()
+                        }
+                        updated = false
                         Log.e("showcaseTest", "updateShowcaseItem $multiStoreLinkMap")
                     }
-                    // The callback reports true even when the realm update threw and was only
-                    // logged.
-                    actionCallback.onComplete(true)
+                    realmDataController.close()
+                    actionCallback.onComplete(updated)
                 } else {
                     actionCallback.onComplete(false)
                 }

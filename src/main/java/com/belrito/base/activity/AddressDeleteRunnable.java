@@ -3,6 +3,7 @@ package com.belrito.base.activity;
 import android.content.Context;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.belrito.BelritoApplication;
 import com.belrito.base.model.CustomerAdress;
@@ -128,7 +129,9 @@ public final class AddressDeleteRunnable implements Runnable {
                     );
                     // The retry policy here takes 21, whereas the update request uses 20.
                     request.setRetryPolicy(new AnalyticsTracker(21));
-                    Volley.newRequestQueue(context).add(request);
+                    RequestQueue queue = Volley.newRequestQueue(context);
+                    queue.addRequestFinishedListener(finished -> queue.stop());
+                    queue.add(request);
                 }
                 break;
         }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.belrito.base.model.CustomerAdress;
 import com.belrito.base.service.AddressUpdateErrorListener;
@@ -110,8 +111,10 @@ public final class AddressItemClickListener implements View.OnClickListener {
                         // AnalyticsTracker is used as the retry policy here, with 20 as its
                         // argument.
                         request.setRetryPolicy(new AnalyticsTracker(20));
-                        // A new request queue is created for each tap.
-                        Volley.newRequestQueue(context).add(request);
+                        // A new request queue is created for each tap, and stopped once its request is done.
+                        RequestQueue queue = Volley.newRequestQueue(context);
+                        queue.addRequestFinishedListener(finished -> queue.stop());
+                        queue.add(request);
                     }
                 }
                 break;

@@ -17,6 +17,7 @@ import com.belrito.base.util.ConfirmCallback;
 import com.belrito.base.util.ModelConverter;
 import com.belrito.base.util.AppUtils;
 import com.shopify.buy3.GraphCall;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
 import org.json.JSONException;
@@ -431,7 +432,9 @@ public final class BasketService {
                 + "/account/customer/api/2025-04/graphql";
         String query = "query { customer { defaultAddress " + ACCOUNT_ADDRESS_FIELDS
                 + " addresses(first: 50) { nodes " + ACCOUNT_ADDRESS_FIELDS + " } } }";
-        Volley.newRequestQueue(context).add(new AddressUpdateRequest(url, buildQueryBody(query),
+        RequestQueue queue = Volley.newRequestQueue(context);
+        queue.addRequestFinishedListener(finished -> queue.stop());
+        queue.add(new AddressUpdateRequest(url, buildQueryBody(query),
                 json -> new TaskDispatchRunnable(21, json, callback).run(),
                 error -> callback.onResult(new Object[]{error.toString()}, false),
                 currentCustomer().accessToken));

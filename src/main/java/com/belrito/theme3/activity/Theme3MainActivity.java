@@ -130,6 +130,7 @@ public class Theme3MainActivity extends ThemeBaseActivity {
             if (item != null) {
                 handleMenuItem(ProductQueries.findMenuItem(realm, event.menuItemId));
             }
+            realm.close();
         }
     }
 
