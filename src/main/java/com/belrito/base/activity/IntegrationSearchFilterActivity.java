@@ -2,6 +2,7 @@ package com.belrito.base.activity;
 
 import android.os.Bundle;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.belrito.base.model.AppConfig;
@@ -49,7 +50,9 @@ public class IntegrationSearchFilterActivity extends ProductListActivity {
             callback.onResult(products, nextPage, more, found, total);
         }, 2);
         String query = SearchQueryBuilder.buildQuery(keyword, sortKey, pageIndex, AppUtils.getPageSize());
-        Volley.newRequestQueue(this).add(new JsonObjectRequest(AppConfig.getIntegrationValue(searchSource, "url") + "?" + query, null,
+        RequestQueue queue = Volley.newRequestQueue(this);
+        queue.addRequestFinishedListener(finished -> queue.stop());
+        queue.add(new JsonObjectRequest(AppConfig.getIntegrationValue(searchSource, "url") + "?" + query, null,
                 json -> answer.onResult(new Object[] {json}, true), error -> answer.onResult(new Object[0], false)));
     }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.belrito.base.adapter.CommonSortListAdapter;
@@ -111,7 +112,9 @@ public class BaseListFragment extends BaseFragment {
     /** A page of the search integration's products for the query; reset drops the products shown first. */
     public void loadProducts(View progressView, boolean reset, String query) {
         ServiceCallback callback = new ServiceCallback(this, progressView, reset);
-        Volley.newRequestQueue(getSafeContext()).add(new JsonObjectRequest(AppConfig.getIntegrationValue("searchanise", "url") + "?" + query, null,
+        RequestQueue queue = Volley.newRequestQueue(getSafeContext());
+        queue.addRequestFinishedListener(finished -> queue.stop());
+        queue.add(new JsonObjectRequest(AppConfig.getIntegrationValue("searchanise", "url") + "?" + query, null,
                 json -> callback.onResponse(new Object[] {json}, true), error -> callback.onResponse(new Object[0], false)));
     }
 
