@@ -1,8 +1,8 @@
 /*
  * Stand-in for the mediator Realm's annotation processor generates for the app's model classes:
- * the three classes that have generated proxies (RealmInt -> g2_2, ProductMedia -> h3_2,
- * AppliedGiftCardModel -> i0_2), their schemas and column keys, and how a realm copies one in and
- * makes a proxy for a row.
+ * the three classes that have generated proxies (RealmInt -> RealmIntRealmProxy, ProductMedia ->
+ * ProductMediaRealmProxy, AppliedGiftCardModel -> AppliedGiftCardModelRealmProxy), their schemas
+ * and column keys, and how a realm copies one in and makes a proxy for a row.
  */
 package io.realm;
 
@@ -22,9 +22,9 @@ import java.util.Map;
 
 final class DefaultRealmModuleMediator {
     private static final Map<Class<?>, OsObjectSchemaInfo> SCHEMAS = Map.of(
-        RealmInt.class, g2_2.d_2,
-        ProductMedia.class, h3_2.f,
-        AppliedGiftCardModel.class, i0_2.f);
+        RealmInt.class, RealmIntRealmProxy.d_2,
+        ProductMedia.class, ProductMediaRealmProxy.f,
+        AppliedGiftCardModel.class, AppliedGiftCardModelRealmProxy.f);
     static final OsSchemaInfo SCHEMA = new OsSchemaInfo(SCHEMAS.values());
 
     private DefaultRealmModuleMediator() {
@@ -50,7 +50,7 @@ final class DefaultRealmModuleMediator {
         if (modelClass == ProductMedia.class) {
             return new g3_2(schemaInfo);
         }
-        return i0_2.T1(schemaInfo);
+        return AppliedGiftCardModelRealmProxy.T1(schemaInfo);
     }
 
     /** Copies an object into the realm; a gift card replaces the stored one with the same code. */
@@ -58,12 +58,12 @@ final class DefaultRealmModuleMediator {
         Class<?> modelClass = modelClass(object.getClass());
         ColumnInfo columnInfo = realm.i.d(modelClass);
         if (modelClass == RealmInt.class) {
-            return g2_2.Q1(realm, (f2_2) columnInfo, (RealmInt) object, cache, Collections.emptySet());
+            return RealmIntRealmProxy.Q1(realm, (f2_2) columnInfo, (RealmInt) object, cache, Collections.emptySet());
         }
         if (modelClass == ProductMedia.class) {
-            return h3_2.S1(realm, (g3_2) columnInfo, (ProductMedia) object, cache, Collections.emptySet());
+            return ProductMediaRealmProxy.S1(realm, (g3_2) columnInfo, (ProductMedia) object, cache, Collections.emptySet());
         }
-        return i0_2.S1(realm, (h0_2) columnInfo, (AppliedGiftCardModel) object, true, cache, Collections.emptySet());
+        return AppliedGiftCardModelRealmProxy.S1(realm, (h0_2) columnInfo, (AppliedGiftCardModel) object, true, cache, Collections.emptySet());
     }
 
     /** A proxy of a model class bound to a row. */
@@ -72,9 +72,9 @@ final class DefaultRealmModuleMediator {
         context.b(realm, row, columnInfo, false, Collections.emptyList());
         try {
             if (modelClass == RealmInt.class) {
-                return new g2_2();
+                return new RealmIntRealmProxy();
             }
-            return modelClass == ProductMedia.class ? new h3_2() : new i0_2();
+            return modelClass == ProductMedia.class ? new ProductMediaRealmProxy() : new AppliedGiftCardModelRealmProxy();
         } finally {
             context.a();
         }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Realm's io.realm.RealmCache, under the name the app's DynamicRealm (h_2) uses: the
+ * Stand-in for Realm's io.realm.RealmCache, under the name the app's DynamicRealm uses: the
  * realms open on one path, one per thread and realm class, each counted by its references. e is the
  * list of every cache, c(path, create) finds (or makes) the cache of a path, b(configuration, class,
  * version) opens a realm (a frozen one when a version is given), e() counts the references.
@@ -54,7 +54,7 @@ public final class I_2 {
         List<Object> key = List.of(Thread.currentThread().getId(), realmClass);
         d realm = version == null ? open.get(key) : null;
         if (realm == null) {
-            realm = realmClass == h_2.class ? new h_2(this, version) : new Realm(this, version);
+            realm = realmClass == DynamicRealm.class ? new DynamicRealm(this, version) : new Realm(this, version);
             if (version == null) {
                 open.put(key, realm);
             }

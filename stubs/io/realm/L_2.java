@@ -1,5 +1,5 @@
 /*
- * Stand-in for Realm's io.realm.RealmConfiguration, under the name the app's DynamicRealm (h_2)
+ * Stand-in for Realm's io.realm.RealmConfiguration, under the name the app's DynamicRealm
  * uses: the path (c) that names a realm's data.
  */
 package io.realm;

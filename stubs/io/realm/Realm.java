@@ -1,7 +1,8 @@
 /*
  * Stand-in for io.realm.Realm (realm-android-library, whose native library does not load on the
  * JVM): an in-memory database of the app's model classes, one per path for the life of the process.
- * Objects of the classes with generated proxies (io.realm.g2_2, h3_2, i0_2) are kept as table rows
+ * Objects of the classes with generated proxies (io.realm.RealmIntRealmProxy,
+ * ProductMediaRealmProxy, AppliedGiftCardModelRealmProxy) are kept as table rows
  * and read back through those proxies; objects of the other model classes are kept as they are, one
  * per @PrimaryKey value. Writes happen inside beginTransaction()/commitTransaction(); cancelTransaction()
  * puts back the stored rows and objects as they were when the write began.

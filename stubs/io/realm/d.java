@@ -1,6 +1,6 @@
 /*
  * Stand-in for Realm's io.realm.BaseRealm, under the name the app's generated proxies and its
- * DynamicRealm (h_2) use: one open realm on one thread. Fields: h the object context of each
+ * DynamicRealm use: one open realm on one thread. Fields: h the object context of each
  * thread, c the configuration, b_2 the opening thread's id, e the view of the data. k() checks the
  * realm is still open, M() tells whether it is frozen, L() is its schema, v() a frozen copy.
  */

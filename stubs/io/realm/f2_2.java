@@ -1,6 +1,6 @@
 /*
  * Stand-in for the column keys Realm's annotation processor generates for the app's RealmInt
- * (table "RealmInt"), under the name its proxy g2_2 uses: e is the key of "val".
+ * (table "RealmInt"), under the name its proxy RealmIntRealmProxy uses: e is the key of "val".
  */
 package io.realm;
 

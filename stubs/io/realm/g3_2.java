@@ -1,7 +1,7 @@
 /*
  * Stand-in for the column keys Realm's annotation processor generates for the app's ProductMedia
- * (table "VariantType"), under the name its proxy h3_2 uses: e, f and g are the keys of "id", "key"
- * and "value".
+ * (table "VariantType"), under the name its proxy ProductMediaRealmProxy uses: e, f and g are the
+ * keys of "id", "key" and "value".
  */
 package io.realm;
 

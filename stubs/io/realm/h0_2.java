@@ -1,7 +1,8 @@
 /*
  * Stand-in for the column keys Realm's annotation processor generates for the app's
- * AppliedGiftCardModel (table "AppliedGiftCard"), under the name its proxy i0_2 uses: e, f and g
- * are the keys of "code", "id" and "last4Char", which i0_2.T1 fills.
+ * AppliedGiftCardModel (table "AppliedGiftCard"), under the name its proxy
+ * AppliedGiftCardModelRealmProxy uses: e, f and g are the keys of "code", "id" and "last4Char",
+ * which AppliedGiftCardModelRealmProxy.T1 fills.
  */
 package io.realm;
 

@@ -1,7 +1,8 @@
 /*
  * Stand-in for Realm's io.realm.internal.RealmObjectProxy, under the name the app's generated
- * proxies (io.realm.g2_2, h3_2, i0_2) use: p0() binds a new proxy to the object context of its
- * thread, j1() returns the proxy's state (realm and row).
+ * proxies (io.realm.RealmIntRealmProxy, ProductMediaRealmProxy, AppliedGiftCardModelRealmProxy)
+ * use: p0() binds a new proxy to the object context of its thread, j1() returns the proxy's
+ * state (realm and row).
  */
 package io.realm.internal;
 

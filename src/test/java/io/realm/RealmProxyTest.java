@@ -53,7 +53,7 @@ public class RealmProxyTest {
         List<AppliedGiftCardModel> stored =
             realm.where(AppliedGiftCardModel.class).equalTo("code", "GIFT-UPSERT").findAll();
         assertEquals(1, stored.size());
-        assertTrue(stored.get(0) instanceof i0_2);
+        assertTrue(stored.get(0) instanceof AppliedGiftCardModelRealmProxy);
         assertEquals("2", stored.get(0).realmGet$id());
         assertEquals("2222", first.getLast4Char());
         assertEquals(((A_2) first).j1().c.getObjectKey(), ((A_2) second).j1().c.getObjectKey());
@@ -72,10 +72,10 @@ public class RealmProxyTest {
         realm.copyToRealmOrUpdate(media);
         realm.commitTransaction();
 
-        assertTrue(managedNumber instanceof g2_2);
+        assertTrue(managedNumber instanceof RealmIntRealmProxy);
         assertEquals(4242, realm.where(RealmInt.class).equalTo("val", 4242).findFirst().getVal());
         ProductMedia read = realm.where(ProductMedia.class).equalTo("id", "media-read-back").findFirst();
-        assertTrue(read instanceof h3_2);
+        assertTrue(read instanceof ProductMediaRealmProxy);
         assertEquals("Size", read.getKey());
         assertNull(read.getValue());
         // A stored object is written only inside a transaction.
@@ -85,7 +85,7 @@ public class RealmProxyTest {
     @Test
     public void detachedCopyIsIndependentOfTheStoredOne() {
         AppliedGiftCardModel managed = realm.copyToRealmOrUpdate(giftCard("GIFT-DETACHED", "7", "7777"));
-        AppliedGiftCardModel detached = i0_2.U1(managed, new HashMap<>());
+        AppliedGiftCardModel detached = AppliedGiftCardModelRealmProxy.U1(managed, new HashMap<>());
 
         assertFalse(detached instanceof A_2);
         assertEquals("GIFT-DETACHED", detached.getCode());

@@ -1,8 +1,9 @@
 /*
  * Stand-in for an R8-merged helper class of the app's build that holds small library helpers
  * (the name is a Play-services class's). Only the members the first commit calls: f checks the
- * realm is still open and returns the error a refused write throws (Realm proxy i0_2); m and v
- * append query text pieces in the order the Storefront query builders use; j builds a two-entry
+ * realm is still open and returns the error a refused write throws (Realm proxy
+ * AppliedGiftCardModelRealmProxy); m and v append query text pieces in the order the Storefront
+ * query builders use; j builds a two-entry
  * map and z tells whether the shopper is a guest (no customer signed in), for the analytics hub;
  * y tells whether a web request's address contains a text.
  */

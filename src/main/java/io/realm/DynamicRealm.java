@@ -7,14 +7,14 @@ import io.realm.internal.OsSharedRealm;
 
 import java.util.ArrayList;
 
-public final class h_2 extends d {
+public final class DynamicRealm extends d {
     public final o_2 i;
 
     /**
      * Besides setting up the base, the constructor reports a count to the callback. The count is 0
      * when no cache exists for the configuration's path, and otherwise the existing cache's e().
      */
-    public h_2(I_2 realmCache, io.realm.internal.u_2 version) {
+    public DynamicRealm(I_2 realmCache, io.realm.internal.u_2 version) {
         super(realmCache, null, version);
 
         L_2 configuration = realmCache.c;
@@ -39,7 +39,7 @@ public final class h_2 extends d {
         i = new o_2(this, null, 1);
     }
 
-    public h_2(OsSharedRealm sharedRealm) {
+    public DynamicRealm(OsSharedRealm sharedRealm) {
         super(sharedRealm);
         i = new o_2(this, null, 1);
     }
@@ -61,7 +61,7 @@ public final class h_2 extends d {
         ArrayList openCaches = I_2.e;
         L_2 configuration = this.c;
 
-        return (h_2) I_2.c(
-            configuration.c, true).b(configuration, h_2.class, version);
+        return (DynamicRealm) I_2.c(
+            configuration.c, true).b(configuration, DynamicRealm.class, version);
     }
 }

@@ -15,7 +15,7 @@ import java.util.Set;
 /**
  * Managed proxy for {@link RealmInt} objects stored in the {@code RealmInt} table.
  */
-public final class g2_2 extends RealmInt
+public final class RealmIntRealmProxy extends RealmInt
     implements io.realm.internal.A_2 {
 
     /**
@@ -40,7 +40,7 @@ public final class g2_2 extends RealmInt
      * The constructor calls c.b() on the state field before anything assigns it. A proxy therefore
      * cannot come from a plain "new" alone.
      */
-    public g2_2() {
+    public RealmIntRealmProxy() {
         c.b();
     }
 
@@ -126,9 +126,9 @@ public final class g2_2 extends RealmInt
     public final boolean equals(Object o) {
         if (this == o) return true;
         if (o == null) return false;
-        if (g2_2.class != o.getClass()) return false;
+        if (RealmIntRealmProxy.class != o.getClass()) return false;
 
-        g2_2 aRealmInt = (g2_2) o;
+        RealmIntRealmProxy aRealmInt = (RealmIntRealmProxy) o;
 
         d realm = c.e;
         d otherRealm = aRealmInt.c.e;
@@ -196,7 +196,7 @@ public final class g2_2 extends RealmInt
             // The context must be filled before the constructor runs so that p0() can bind the new
             // proxy, and it is cleared right after. No finally block guards this step.
             context.b(expectedRealm, row, expectedRealm.i.d(RealmInt.class), false, Collections.emptyList());
-            realmObject = new g2_2();
+            realmObject = new RealmIntRealmProxy();
             context.a();
             cache.put(shouldBeCopied, realmObject);
         }

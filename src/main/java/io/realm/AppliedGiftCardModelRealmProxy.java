@@ -16,7 +16,7 @@ import java.util.Set;
 /**
  * Managed proxy for {@link AppliedGiftCardModel} objects stored in the {@code AppliedGiftCard} table.
  */
-public final class i0_2 extends AppliedGiftCardModel
+public final class AppliedGiftCardModelRealmProxy extends AppliedGiftCardModel
     implements io.realm.internal.A_2 {
 
     /**
@@ -40,7 +40,7 @@ public final class i0_2 extends AppliedGiftCardModel
     public h0_2 d_2;
     public y_2 e;
 
-    public i0_2() {
+    public AppliedGiftCardModelRealmProxy() {
         e.b();
     }
 
@@ -224,7 +224,7 @@ public final class i0_2 extends AppliedGiftCardModel
                 try {
                     // The finally block clears the context even if constructing the proxy throws.
                     objectContext.b(expectedRealm, table.q(objKey), columnInfo, false, Collections.emptyList());
-                    realmObject = new i0_2();
+                    realmObject = new AppliedGiftCardModelRealmProxy();
                     cache.put(shouldBeCopied, realmObject);
                 } finally {
                     objectContext.a();
@@ -259,7 +259,7 @@ public final class i0_2 extends AppliedGiftCardModel
                 UncheckedRow row = builder.Q();
                 c context = (c) localContext.get();
                 context.b(expectedRealm, row, expectedRealm.i.d(AppliedGiftCardModel.class), false, Collections.emptyList());
-                i0_2 newObj = new i0_2();
+                AppliedGiftCardModelRealmProxy newObj = new AppliedGiftCardModelRealmProxy();
                 context.a();
 
                 cache.put(shouldBeCopied, newObj);

@@ -15,7 +15,7 @@ import java.util.Set;
 /**
  * Managed proxy for {@link ProductMedia} objects stored in the {@code VariantType} table.
  */
-public final class h3_2 extends ProductMedia
+public final class ProductMediaRealmProxy extends ProductMedia
     implements io.realm.internal.A_2 {
 
     /**
@@ -43,7 +43,7 @@ public final class h3_2 extends ProductMedia
      * The constructor reads the state field before it is assigned, so building a proxy depends on
      * the context that p0() reads.
      */
-    public h3_2() {
+    public ProductMediaRealmProxy() {
         e.b();
     }
 
@@ -235,7 +235,7 @@ public final class h3_2 extends ProductMedia
             // The context is filled for the constructor and then cleared. An exception in between
             // would leave it filled.
             context.b(expectedRealm, row, expectedRealm.i.d(ProductMedia.class), false, Collections.emptyList());
-            realmObject = new h3_2();
+            realmObject = new ProductMediaRealmProxy();
             context.a();
             cache.put(shouldBeCopied, realmObject);
         }
