@@ -130,7 +130,7 @@ public final class ChatErrorRunnable implements Runnable {
                             previewConfigActivity.getString(StringIds.application_alert_button_title_try_again),
                             new ShowcaseItemModel(4, loader),
                             previewConfigActivity.getString(StringIds.no_connection_shop_web),
-                            new com.google.firebase.messaging.C_2(this, 14));
+                            new com.google.firebase.messaging.ScreenActionRunnable(this, 14));
                 } else {
                     new AlertDialogHelper(previewConfigActivity.activity).showSingleActionDialog(
                             previewConfigActivity.getString(StringIds.no_connection_500_pop_up),

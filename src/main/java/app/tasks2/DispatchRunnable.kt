@@ -31,7 +31,7 @@ import app.social.AppSocialMedia
 import app.listener.ResourceIds
 import tracking.AnalyticsManager
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.firebase.messaging.C_2
+import com.google.firebase.messaging.ScreenActionRunnable
 import com.belrito.BelritoApplication
 import com.belrito.base.activity.BasketCheckoutEventProcessor
 import com.belrito.base.activity.CALoginActionRunnable
@@ -417,7 +417,7 @@ class DispatchRunnable(
                     alertDialogHelper = AlertDialogHelper(context)
                     val message = context.getString(StringIds.write_review_alert_message_success)
                     var okText: String? = context.getString(StringIds.button_title_ok).uppercase(Locale.getDefault())
-                    val onClose = C_2(reviewDialogHolder, 4)
+                    val onClose = ScreenActionRunnable(reviewDialogHolder, 4)
                     val title = BelritoApplication.instance.resources.getString(StringIds.write_review_alert_title_success).uppercase(Locale.getDefault())
                     alertDialogHelper.dialogBuilder = BelritoAlertDialogBuilder(context, title, message, DrawableIds.order_success_icon)
                     alertDialogHelper.dialogBuilder.show()
@@ -444,7 +444,7 @@ class DispatchRunnable(
                 val activity = target as CommonForgotPasswordActivity
                 if (flag) {
                     val alertDialogHelper = AlertDialogHelper(activity)
-                    val onClose = C_2(activity, 5)
+                    val onClose = ScreenActionRunnable(activity, 5)
                     val title = BelritoApplication.instance.resources.getString(StringIds.application_alert_message_thank_you).uppercase(Locale.getDefault())
                     val message = BelritoApplication.instance.resources.getString(StringIds.reset_password_alert_message_success)
                     alertDialogHelper.dialogBuilder = BelritoAlertDialogBuilder(activity, title, message, DrawableIds.order_success_icon)

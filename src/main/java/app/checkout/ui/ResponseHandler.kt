@@ -238,7 +238,7 @@ class ResponseHandler(
 
             16 -> {
                 (target as Theme3MainTabbarActivity).runOnUiThread(
-                    com.google.firebase.messaging.C_2(
+                    com.google.firebase.messaging.ScreenActionRunnable(
                         this.target,
                         25
                     )

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.firebase.messaging.C_2;
+import com.google.firebase.messaging.ScreenActionRunnable;
 import com.belrito.base.model.CustomerAdress;
 import com.belrito.base.service.AddressRequestCallback;
 import com.belrito.base.util.ActionCallback;
@@ -108,7 +108,7 @@ public final class AddressCallbackAdapter implements AddressRequestCallback, Act
                     AlertDialogHelper alertDialog = new AlertDialogHelper(activity);
                     String errorMsg = activity.getString(StringIds.ann_error_has_occured);
                     String okBtn = activity.getString(StringIds.button_title_ok);
-                    alertDialog.showAlert(errorMsg, okBtn, new C_2(activity, 10));
+                    alertDialog.showAlert(errorMsg, okBtn, new ScreenActionRunnable(activity, 10));
                 }
                 break;
         }

@@ -35,7 +35,7 @@ public final class BasketActivityCallback implements CallbackWrapper {
                 return;
             }
             default: {
-                com.google.firebase.messaging.C_2 runnable = new com.google.firebase.messaging.C_2(basketActivity, 3);
+                com.google.firebase.messaging.ScreenActionRunnable runnable = new com.google.firebase.messaging.ScreenActionRunnable(basketActivity, 3);
                 basketActivity.activity.runOnUiThread(runnable);
             }
         }

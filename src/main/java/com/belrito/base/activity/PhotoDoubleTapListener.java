@@ -3,7 +3,7 @@ package com.belrito.base.activity;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import com.google.firebase.messaging.C_2;
+import com.google.firebase.messaging.ScreenActionRunnable;
 
 public final class PhotoDoubleTapListener implements GestureDetector.OnDoubleTapListener {
 
@@ -25,7 +25,7 @@ public final class PhotoDoubleTapListener implements GestureDetector.OnDoubleTap
     @Override
     public final boolean onDoubleTapEvent(MotionEvent ev) {
         try {
-            activity.getHandler().postDelayed(new C_2(this, 16),500);
+            activity.getHandler().postDelayed(new ScreenActionRunnable(this, 16),500);
         }catch (Exception e){}
         return false;
     }

@@ -27,6 +27,6 @@ class ProductDetailJsBridge(
 
     @JavascriptInterface
     fun destroyTolstoy() {
-        activity.runOnUiThread(com.google.firebase.messaging.C_2(this, 2))
+        activity.runOnUiThread(com.google.firebase.messaging.ScreenActionRunnable(this, 2))
     }
 }

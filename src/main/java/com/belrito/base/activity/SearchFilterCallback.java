@@ -3,7 +3,7 @@ package com.belrito.base.activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.firebase.messaging.C_2;
+import com.google.firebase.messaging.ScreenActionRunnable;
 import com.belrito.base.util.ActionCallback;
 
 import camera.TaskRunnable;
@@ -28,7 +28,7 @@ public final class SearchFilterCallback implements ActionCallback {
             case 0:
                 if (success) {
                     Handler handler = new Handler(Looper.getMainLooper());
-                    handler.post(new C_2(activity, 8));
+                    handler.post(new ScreenActionRunnable(activity, 8));
                 }
                 break;
             default:

@@ -1,6 +1,6 @@
 package com.belrito.base.activity;
 
-import com.google.firebase.messaging.C_2;
+import com.google.firebase.messaging.ScreenActionRunnable;
 import com.belrito.base.util.AlertDialogHelper;
 import app.listener.StringIds;
 
@@ -38,7 +38,7 @@ public final class WebAppErrorRunnable implements Runnable {
         AlertDialogHelper alert = new AlertDialogHelper(activity);
         String error_msg = activity.getString(StringIds.ann_error_has_occured);
         String ok = activity.getString(StringIds.button_title_ok);
-        // The alert's action is C_2 with code 10.
-        alert.showAlert(error_msg, ok, new C_2(activity, 10));
+        // The alert's action is ScreenActionRunnable with code 10.
+        alert.showAlert(error_msg, ok, new ScreenActionRunnable(activity, 10));
     }
 }

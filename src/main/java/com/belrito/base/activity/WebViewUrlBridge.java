@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.JavascriptInterface;
 
-import com.google.firebase.messaging.C_2;
+import com.google.firebase.messaging.ScreenActionRunnable;
 
 public final class WebViewUrlBridge {
 
@@ -28,7 +28,7 @@ public final class WebViewUrlBridge {
             activity.finish();
         } else {
             Handler handler = new Handler(Looper.getMainLooper());
-            handler.postDelayed(new C_2(this, 7), 2500);
+            handler.postDelayed(new ScreenActionRunnable(this, 7), 2500);
         }
     }
 }

@@ -17,11 +17,11 @@ import com.belrito.base.util.AppUtils;
  * its fitted size after a double tap, 25 loads the store's data again behind a loading
  * dialog on the tab-bar main screen.
  */
-public final class C_2 implements Runnable {
+public final class ScreenActionRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public C_2(Object target, int kind) {
+    public ScreenActionRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
