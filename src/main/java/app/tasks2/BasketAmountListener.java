@@ -20,7 +20,7 @@ import app.listener.ResourceIds;
 import app.listener.StringIds;
 import app.listener.StyleIds;
 
-import com.google.android.exoplayer2.ui.J_2;
+import com.google.android.exoplayer2.ui.QuantityApplyClickListener;
 import com.belrito.BelritoApplication;
 import com.belrito.base.adapter.CommonBasketAdapter;
 import com.belrito.base.model.FontType;
@@ -104,7 +104,7 @@ public final class BasketAmountListener implements View.OnClickListener {
                 belritoTextView.setText(BelritoApplication.instance.getResources().getString(StringIds.button_title_cancel).toUpperCase());
                 AlertDialogHelper.stylePrimaryButton(context, belritoTextView2);
                 AlertDialogHelper.styleSecondaryButton(context, belritoTextView);
-                belritoTextView2.setOnClickListener(new J_2(alertDialogHelper, belritoEditText, dialog, amountCallback, 2));
+                belritoTextView2.setOnClickListener(new QuantityApplyClickListener(alertDialogHelper, belritoEditText, dialog, amountCallback, 2));
                 belritoTextView.setOnClickListener(new AmountDialogListener(alertDialogHelper, belritoEditText, dialog, 0));
                 HashMap cache = this.adapter.itemCache;
                 if (cache == null) break;

@@ -14,14 +14,14 @@ import com.belrito.base.util.AppUtils;
  * quantity dialog: a typed number goes to the line's callback and the dialog closes; an empty
  * field leaves the dialog open.
  */
-public final class J_2 implements View.OnClickListener {
+public final class QuantityApplyClickListener implements View.OnClickListener {
     public final AlertDialogHelper helper;
     public final EditText editText;
     public final AlertDialog dialog;
     public final Object callback;
     public final int kind;
 
-    public J_2(AlertDialogHelper helper, EditText editText, AlertDialog dialog, Object callback, int kind) {
+    public QuantityApplyClickListener(AlertDialogHelper helper, EditText editText, AlertDialog dialog, Object callback, int kind) {
         this.helper = helper;
         this.editText = editText;
         this.dialog = dialog;
