@@ -24,7 +24,7 @@ import app.productdetail.Theme3ProductDetailClickListener
 import app.productdetail.Theme3ProductLayoutListener
 import data.ProductQueries
 import sizechart.SizeChartInfo
-import stock.WorkerCallback
+import stock.StockInfo
 import theme.R
 import app.productdetail.Theme3ProductViewTracker
 import variants.VariantOptionsBinder
@@ -162,7 +162,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
     @JvmField var addToCartAnimationLottieView: LottieAnimationView? = null
     @JvmField var favoriteLottieView: ShopneyFavoriteView? = null
     @JvmField var hasStock: Boolean = false
-    @JvmField var stockInfo: WorkerCallback? = null
+    @JvmField var stockInfo: StockInfo? = null
     @JvmField var VariantQuantityTextView: BelritoTextView? = null
     @JvmField var VariantQuantityIcon: ImageView? = null
 
@@ -661,7 +661,7 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
             )
 
             // check whether any variant has a SKU
-            val varFlag = WorkerCallback()
+            val varFlag = StockInfo()
             // hasSku becomes true if at least one variant has a non-empty SKU. The variant
             // controller later uses this value.
             varFlag.hasSku = false
