@@ -5,8 +5,6 @@ import org.greenrobot.eventbus.EventBus;
 import app.tasks.ProcessLock;
 import app.tasks.DispatchTask;
 
-import platform.BuildConfigs;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -60,7 +58,6 @@ import filters.FilterCategoriesCallback;
 import filters.FilterHierarchyCallback;
 import filtermodel.FilterGroup;
 import holders.ValueHolder;
-import installations.InstallationError;
 import installations.InstallationManager;
 import navigation.CollectionNavigator;
 import persistence.InstallationEntry;
@@ -191,7 +188,6 @@ public final class TaskRunnable implements Runnable {
                 // IOException asking for a retry. Every other status is published as the new
                 // state.
                 if (updatedPrefs.status == RegistrationStatus.REGISTER_ERROR) {
-                    InstallationError error = InstallationError.BAD_CONFIG;
                     installationManager.notifyError(new FirebaseInstallationsException());
                     return;
                 } else if (updatedPrefs.status != RegistrationStatus.NOT_GENERATED && updatedPrefs.status != RegistrationStatus.ATTEMPT_MIGRATION) {
@@ -268,7 +264,6 @@ public final class TaskRunnable implements Runnable {
                 // On failure only the progress bar is hidden.
                 return;
             case 5:
-                int productDetailCode = BaseProductDetailActivity.requestCode;
                 // Opens the basket screen only on success; failure does nothing.
                 if (this.flashMode) {
                     BaseProductDetailActivity baseProductDetailActivity = (BaseProductDetailActivity) this.target;
@@ -279,7 +274,6 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 6:
-                int caLoginCode = CommonCALoginActivity.classInit;
                 // On success with any existing chats, go to the chat list. Otherwise open the main
                 // message screen, passing the product id only when it is non-empty.
                 if (this.flashMode) {
@@ -315,7 +309,6 @@ public final class TaskRunnable implements Runnable {
                 // otherwise the message screen.
                 CommonLoginActivity commonLoginActivity = (CommonLoginActivity) this.target;
                 if (this.flashMode) {
-                    int loginCode = CommonLoginActivity.requestCode;
                     if (BelritoApplication.instance.getChats().size() > 0) {
                         commonLoginActivity.progressView.setVisibility(8);
                         Context loginContext = commonLoginActivity.getContext();
@@ -348,8 +341,6 @@ public final class TaskRunnable implements Runnable {
                     ArrayList arrayList = commonSearchFilterActivity.items;
                     arrayList.addAll(ProductQueries.queryProducts(Realm.getDefaultInstance()));
                     Collections.sort(arrayList, new IndexedComparator(21));
-                } else {
-                    int searchCode = CommonSearchFilterActivity.REQUEST_CODE;
                 }
                 // A reload event is posted whether or not the query ran.
                 EventBus.getDefault().post(new ReloadEvent());
@@ -366,7 +357,6 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 10:
-                int descriptionCode = DetailTabDescriptionActivity.REQUEST_CODE;
                 DetailTabDescriptionActivity detailTabDescriptionActivity = (DetailTabDescriptionActivity) this.target;
                 // Progress is hidden in both outcomes; the basket screen opens only on success.
                 detailTabDescriptionActivity.getProgressView().setVisibility(8);
@@ -456,7 +446,6 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 18:
                 CommonBasketHolder commonBasketHolder = (CommonBasketHolder) this.target;
-                int sdkVersion = BuildConfigs.sdkVersion;
                 SessionState sessionState = commonBasketHolder.sessionOwner.session;
                 // The event, id 23, is sent only when the state actually changes; repeating the
                 // same value does nothing.
