@@ -179,9 +179,8 @@ public final class TaskRunnable implements Runnable {
                 }
                 // The cached id is replaced only for a registered entry.
                 if (updatedPrefs.status == RegistrationStatus.REGISTERED) {
-                    String str = updatedPrefs.id;
                     synchronized (installationManager) {
-                        installationManager.cachedId = str;
+                        installationManager.cachedId = updatedPrefs.id;
                     }
                 }
                 // Error status reports an error. NOT_GENERATED and ATTEMPT_MIGRATION report an
@@ -397,14 +396,12 @@ public final class TaskRunnable implements Runnable {
                     BelritoApplication.instance.actionSucceeded = true;
                 }
                 ActionCallback actionCallback = (ActionCallback) this.target;
-                boolean result = this.flashMode;
-                actionCallback.onComplete(result);
+                actionCallback.onComplete(this.flashMode);
                 return;
             case 13:
-                boolean flag = this.flashMode;
                 // The result array is always empty; only the flag differs.
                 ResultCallback resultCallback = (ResultCallback) this.target;
-                if (flag) {
+                if (this.flashMode) {
                     resultCallback.onResult(new Object[0], true);
                     return;
                 } else {
@@ -412,9 +409,8 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
             case 14:
-                boolean userInfoFlag = this.flashMode;
                 UserInfoListener userInfoListener = (UserInfoListener) this.target;
-                if (userInfoFlag) {
+                if (this.flashMode) {
                     userInfoListener.onUserInfo(true);
                     return;
                 } else {
