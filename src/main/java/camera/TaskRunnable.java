@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.View;
 
 import basket.CommonBasketHolder;
 
@@ -212,10 +213,9 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 3:
                 FilterCategoriesFragment filterCategoriesFragment = ((FilterCategoriesCallback) this.target).fragment;
-                // 8 is View.GONE and 0 is View.VISIBLE; progress and count are toggled before the
-                // outcome is checked.
-                filterCategoriesFragment.progressBar.setVisibility(8);
-                filterCategoriesFragment.itemCountText.setVisibility(0);
+                // Progress and count are toggled before the outcome is checked.
+                filterCategoriesFragment.progressBar.setVisibility(View.GONE);
+                filterCategoriesFragment.itemCountText.setVisibility(View.VISIBLE);
                 if (this.flashMode) {
                     // With the shopifyFilter feature on, success leaves the list and the count
                     // text unchanged.
@@ -233,11 +233,11 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
                 // On failure only the error view is shown.
-                filterCategoriesFragment.errorView.setVisibility(0);
+                filterCategoriesFragment.errorView.setVisibility(View.VISIBLE);
                 return;
             case 4:
                 FilterHierarchyTypeFragment filterHierarchyTypeFragment = ((FilterHierarchyCallback) this.target).fragment;
-                filterHierarchyTypeFragment.progressBar.setVisibility(8);
+                filterHierarchyTypeFragment.progressBar.setVisibility(View.GONE);
                 if (this.flashMode) {
                     // The current filter is replaced by the first entry in the full list with the
                     // same id.
@@ -278,13 +278,13 @@ public final class TaskRunnable implements Runnable {
                 if (this.flashMode) {
                     CommonCALoginActivity commonCALoginActivity = (CommonCALoginActivity) this.target;
                     if (BelritoApplication.instance.getChats().size() > 0) {
-                        commonCALoginActivity.getLoadingView().setVisibility(8);
+                        commonCALoginActivity.getLoadingView().setVisibility(View.GONE);
                         Context caLoginContext = commonCALoginActivity.getContext();
                         caLoginContext.startActivity(new Intent(caLoginContext, ChatListScreen.class));
                         commonCALoginActivity.finish();
                         return;
                     }
-                    commonCALoginActivity.getLoadingView().setVisibility(8);
+                    commonCALoginActivity.getLoadingView().setVisibility(View.GONE);
                     Intent intent2 = new Intent(commonCALoginActivity, MessageScreenActivity.class);
                     intent2.putExtra("type", "main");
                     if (!TextUtils.isEmpty(commonCALoginActivity.productId)) {
@@ -297,7 +297,7 @@ public final class TaskRunnable implements Runnable {
                 // Failure opens the main message screen without a product id; every path finishes
                 // this activity.
                 CommonCALoginActivity commonCALoginActivity2 = (CommonCALoginActivity) this.target;
-                commonCALoginActivity2.getLoadingView().setVisibility(8);
+                commonCALoginActivity2.getLoadingView().setVisibility(View.GONE);
                 Intent intent3 = new Intent(commonCALoginActivity2, MessageScreenActivity.class);
                 intent3.putExtra("type", "main");
                 commonCALoginActivity2.startActivity(intent3);
@@ -309,13 +309,13 @@ public final class TaskRunnable implements Runnable {
                 CommonLoginActivity commonLoginActivity = (CommonLoginActivity) this.target;
                 if (this.flashMode) {
                     if (BelritoApplication.instance.getChats().size() > 0) {
-                        commonLoginActivity.progressView.setVisibility(8);
+                        commonLoginActivity.progressView.setVisibility(View.GONE);
                         Context loginContext = commonLoginActivity.getContext();
                         loginContext.startActivity(new Intent(loginContext, ChatListScreen.class));
                         commonLoginActivity.finish();
                         return;
                     }
-                    commonLoginActivity.progressView.setVisibility(8);
+                    commonLoginActivity.progressView.setVisibility(View.GONE);
                     Intent intent4 = new Intent(commonLoginActivity, MessageScreenActivity.class);
                     intent4.putExtra("type", "main");
                     if (!TextUtils.isEmpty(commonLoginActivity.productId)) {
@@ -326,7 +326,7 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
                 // Failure opens the message screen without a product id.
-                commonLoginActivity.progressView.setVisibility(8);
+                commonLoginActivity.progressView.setVisibility(View.GONE);
                 Intent intent5 = new Intent(commonLoginActivity, MessageScreenActivity.class);
                 intent5.putExtra("type", "main");
                 commonLoginActivity.startActivity(intent5);
@@ -348,9 +348,9 @@ public final class TaskRunnable implements Runnable {
                 CommonSignUpActivity commonSignUpActivity = (CommonSignUpActivity) this.target;
                 // Progress is hidden in both outcomes; only success returns RESULT_OK (-1) and
                 // closes the screen.
-                commonSignUpActivity.progressView.setVisibility(8);
+                commonSignUpActivity.progressView.setVisibility(View.GONE);
                 if (this.flashMode) {
-                    commonSignUpActivity.setResult(-1);
+                    commonSignUpActivity.setResult(Activity.RESULT_OK);
                     commonSignUpActivity.finish();
                     return;
                 }
@@ -358,7 +358,7 @@ public final class TaskRunnable implements Runnable {
             case 10:
                 DetailTabDescriptionActivity detailTabDescriptionActivity = (DetailTabDescriptionActivity) this.target;
                 // Progress is hidden in both outcomes; the basket screen opens only on success.
-                detailTabDescriptionActivity.getProgressView().setVisibility(8);
+                detailTabDescriptionActivity.getProgressView().setVisibility(View.GONE);
                 if (this.flashMode) {
                     Class basketScreen = AppUtils.getActivityClass("basket", false);
                     Context descriptionContext = detailTabDescriptionActivity.getContext();
