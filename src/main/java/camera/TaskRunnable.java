@@ -70,13 +70,13 @@ import toggle.ToggleHolder;
 
 /**
  * Runs one of many deferred actions chosen by type. Each type casts target to a specific class, so
- * a mismatched target throws ClassCastException. flashMode is the boolean input for every type,
- * not only flash.
+ * a mismatched target throws ClassCastException. flag is the boolean input of every type (the
+ * torch state, a success, an enabled state).
  */
 public final class TaskRunnable implements Runnable {
     public final int type;
     public final Object target;
-    public final boolean flashMode;
+    public final boolean flag;
 
     /**
      * Always type 1 with the flag false, so the installation entry is refreshed only when the
@@ -85,13 +85,13 @@ public final class TaskRunnable implements Runnable {
     public TaskRunnable(InstallationManager installer) {
         this.type = 1;
         this.target = installer;
-        this.flashMode = false;
+        this.flag = false;
     }
 
     public TaskRunnable(Object target, boolean flag, int type) {
         this.type = type;
         this.target = target;
-        this.flashMode = flag;
+        this.flag = flag;
     }
 
     /**
@@ -100,7 +100,7 @@ public final class TaskRunnable implements Runnable {
      */
     public TaskRunnable(boolean mode, Object obj, int type) {
         this.type = type;
-        this.flashMode = mode;
+        this.flag = mode;
         this.target = obj;
     }
 
@@ -113,11 +113,11 @@ public final class TaskRunnable implements Runnable {
             case 0:
                 CameraController controller = (CameraController) this.target;
                 CameraHolder holder = controller.cameraHolder;
-                holder.setFlashEnabled(this.flashMode);
+                holder.setFlashEnabled(this.flag);
                 return;
             case 1:
                 InstallationManager installationManager = (InstallationManager) this.target;
-                boolean forceRefresh = this.flashMode;
+                boolean forceRefresh = this.flag;
                 // The stored entry is read under both this static lock and a cross-process lock,
                 // the same pair used for the write below.
                 Object lockObject = InstallationManager.LOCK;
@@ -201,7 +201,7 @@ public final class TaskRunnable implements Runnable {
                 CommonProfileFragment commonProfileFragment = (CommonProfileFragment) this.target;
                 // true means the deletion succeeded: the session is cleared before the success
                 // message is shown.
-                if (this.flashMode) {
+                if (this.flag) {
                     AppUtils.clearSession();
                     Context context = commonProfileFragment.getSafeContext();
                     new AlertDialogHelper(context).showAlert(commonProfileFragment.getString(StringIds.account_deletion_alert_message_success), new DispatchTask(6));
@@ -216,7 +216,7 @@ public final class TaskRunnable implements Runnable {
                 // Progress and count are toggled before the outcome is checked.
                 filterCategoriesFragment.progressBar.setVisibility(View.GONE);
                 filterCategoriesFragment.itemCountText.setVisibility(View.VISIBLE);
-                if (this.flashMode) {
+                if (this.flag) {
                     // With the shopifyFilter feature on, success leaves the list and the count
                     // text unchanged.
                     if (!AppConfig.isIntegrationEnabled("shopifyFilter")) {
@@ -238,7 +238,7 @@ public final class TaskRunnable implements Runnable {
             case 4:
                 FilterHierarchyTypeFragment filterHierarchyTypeFragment = ((FilterHierarchyCallback) this.target).fragment;
                 filterHierarchyTypeFragment.progressBar.setVisibility(View.GONE);
-                if (this.flashMode) {
+                if (this.flag) {
                     // The current filter is replaced by the first entry in the full list with the
                     // same id.
                     ArrayList<FilterGroup> allProductsFilters = ((CommonFiltersActivity) filterHierarchyTypeFragment.getActivity()).filters;
@@ -264,7 +264,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 5:
                 // Opens the basket screen only on success; failure does nothing.
-                if (this.flashMode) {
+                if (this.flag) {
                     BaseProductDetailActivity baseProductDetailActivity = (BaseProductDetailActivity) this.target;
                     Class basketClass = AppUtils.getActivityClass("basket", false);
                     Context detailContext = baseProductDetailActivity.getContext();
@@ -275,7 +275,7 @@ public final class TaskRunnable implements Runnable {
             case 6:
                 // On success with any existing chats, go to the chat list. Otherwise open the main
                 // message screen, passing the product id only when it is non-empty.
-                if (this.flashMode) {
+                if (this.flag) {
                     CommonCALoginActivity commonCALoginActivity = (CommonCALoginActivity) this.target;
                     if (BelritoApplication.instance.getChats().size() > 0) {
                         commonCALoginActivity.getLoadingView().setVisibility(View.GONE);
@@ -307,7 +307,7 @@ public final class TaskRunnable implements Runnable {
                 // Same flow as type 6 for the plain login screen: chat list when chats exist,
                 // otherwise the message screen.
                 CommonLoginActivity commonLoginActivity = (CommonLoginActivity) this.target;
-                if (this.flashMode) {
+                if (this.flag) {
                     if (BelritoApplication.instance.getChats().size() > 0) {
                         commonLoginActivity.progressView.setVisibility(View.GONE);
                         Context loginContext = commonLoginActivity.getContext();
@@ -336,7 +336,7 @@ public final class TaskRunnable implements Runnable {
                 CommonSearchFilterActivity commonSearchFilterActivity = (CommonSearchFilterActivity) this.target;
                 // Success appends query results to the existing items without clearing them, then
                 // sorts the whole list.
-                if (this.flashMode) {
+                if (this.flag) {
                     ArrayList arrayList = commonSearchFilterActivity.items;
                     arrayList.addAll(ProductQueries.queryProducts(Realm.getDefaultInstance()));
                     Collections.sort(arrayList, new IndexedComparator(21));
@@ -349,7 +349,7 @@ public final class TaskRunnable implements Runnable {
                 // Progress is hidden in both outcomes; only success returns RESULT_OK (-1) and
                 // closes the screen.
                 commonSignUpActivity.progressView.setVisibility(View.GONE);
-                if (this.flashMode) {
+                if (this.flag) {
                     commonSignUpActivity.setResult(Activity.RESULT_OK);
                     commonSignUpActivity.finish();
                     return;
@@ -359,7 +359,7 @@ public final class TaskRunnable implements Runnable {
                 DetailTabDescriptionActivity detailTabDescriptionActivity = (DetailTabDescriptionActivity) this.target;
                 // Progress is hidden in both outcomes; the basket screen opens only on success.
                 detailTabDescriptionActivity.getProgressView().setVisibility(View.GONE);
-                if (this.flashMode) {
+                if (this.flag) {
                     Class basketScreen = AppUtils.getActivityClass("basket", false);
                     Context descriptionContext = detailTabDescriptionActivity.getContext();
                     detailTabDescriptionActivity.startActivity(new Intent(descriptionContext, basketScreen));
@@ -369,7 +369,7 @@ public final class TaskRunnable implements Runnable {
             case 11:
                 // Target is an argument array; nothing is posted when the flag is false or the
                 // array is null or empty.
-                if (this.flashMode) {
+                if (this.flag) {
                     Object[] objArr = (Object[]) this.target;
                     if (objArr != null && objArr.length > 0 && (objArr[0] instanceof JSONObject)) {
                         EventBus jsonBus = EventBus.getDefault();
@@ -392,16 +392,16 @@ public final class TaskRunnable implements Runnable {
                 }
             case 12:
                 // The application flag is only ever set to true here, never cleared.
-                if (this.flashMode) {
+                if (this.flag) {
                     BelritoApplication.instance.actionSucceeded = true;
                 }
                 ActionCallback actionCallback = (ActionCallback) this.target;
-                actionCallback.onComplete(this.flashMode);
+                actionCallback.onComplete(this.flag);
                 return;
             case 13:
                 // The result array is always empty; only the flag differs.
                 ResultCallback resultCallback = (ResultCallback) this.target;
-                if (this.flashMode) {
+                if (this.flag) {
                     resultCallback.onResult(new Object[0], true);
                     return;
                 } else {
@@ -410,7 +410,7 @@ public final class TaskRunnable implements Runnable {
                 }
             case 14:
                 UserInfoListener userInfoListener = (UserInfoListener) this.target;
-                if (this.flashMode) {
+                if (this.flag) {
                     userInfoListener.onUserInfo(true);
                     return;
                 } else {
@@ -418,15 +418,15 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
             case 15:
-                CheckoutDialog.d((CheckoutDialog) this.target, this.flashMode);
+                CheckoutDialog.d((CheckoutDialog) this.target, this.flag);
                 return;
             case 16:
-                ((ToggleHolder) this.target).listener.setEnabled(this.flashMode);
+                ((ToggleHolder) this.target).listener.setEnabled(this.flag);
                 return;
             case 17:
                 // Target wraps the refresher in a ValueHolder.
                 ScheduledRefresher refresher = (ScheduledRefresher) ((ValueHolder) this.target).value;
-                refresher.enabled = this.flashMode;
+                refresher.enabled = this.flag;
                 // The flag is stored even when not started, but scheduling changes only while
                 // started.
                 if (refresher.started) {
@@ -445,9 +445,9 @@ public final class TaskRunnable implements Runnable {
                 SessionState sessionState = commonBasketHolder.sessionOwner.session;
                 // The event, id 23, is sent only when the state actually changes; repeating the
                 // same value does nothing.
-                if (sessionState.toggleState != this.flashMode) {
-                    sessionState.toggleState = this.flashMode;
-                    FlagEvent event = new FlagEvent(this.flashMode, 1);
+                if (sessionState.toggleState != this.flag) {
+                    sessionState.toggleState = this.flag;
+                    FlagEvent event = new FlagEvent(this.flag, 1);
                     sessionState.listeners.sendEvent(23, event);
                     return;
                 }
@@ -455,7 +455,7 @@ public final class TaskRunnable implements Runnable {
             default:
                 // Every type not listed above, including unknown ones, lands here, so target must
                 // be an Activity.
-                hr.a((Activity) this.target, this.flashMode);
+                hr.a((Activity) this.target, this.flag);
                 return;
         }
     }
