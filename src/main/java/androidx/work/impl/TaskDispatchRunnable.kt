@@ -2,8 +2,6 @@ package androidx.work.impl
 
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
-import buildinfo.BuildConfigs
-
 import app.checkout.ui.DataResultCallback
 import integration.SessionEvent
 import integration.ViewListener
@@ -19,10 +17,12 @@ import listeners.CategoryProductsCallback as FeaturedProductsCallback
 import android.app.Activity
 import android.app.job.JobParameters
 import android.content.Context
+import android.content.pm.PackageManager
 import android.graphics.SurfaceTexture
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.Surface
+import android.view.View
 import android.webkit.PermissionRequest
 
 import androidx.core.app.ActivityCompat
@@ -116,7 +116,6 @@ public class TaskDispatchRunnable(
             2 -> WorkForegroundRunnable.a(arg1 as WorkForegroundRunnable?, arg2 as SettableFuture<Void>?)
             3 -> {
                 val holder = arg1 as CommonBasketHolder
-                val sdkVersion = BuildConfigs.version
                 val sessionState = holder.owner.state
                 val listener = arg2 as SessionListener?
                 sessionState.sessionListener = listener
@@ -125,7 +124,6 @@ public class TaskDispatchRunnable(
             }
             4 -> {
                 val holder = arg1 as CommonBasketHolder
-                val sdkVersion = BuildConfigs.version
                 val eventCollector = holder.owner.state.eventCollector
                 val usageKey = eventCollector.createUsageKey()
                 val message = arg2 as String?
@@ -133,7 +131,6 @@ public class TaskDispatchRunnable(
             }
             5 -> {
                 val holder = arg1 as CommonBasketHolder
-                val sdkVersion = BuildConfigs.version
                 val eventCollector = holder.owner.state.eventCollector
                 val usageKey = eventCollector.createUsageKey()
                 val exc = arg2 as Exception
@@ -142,7 +139,6 @@ public class TaskDispatchRunnable(
             6 -> FragmentStrictMode.a(arg1 as FragmentStrictMode.Policy, arg2 as Violation)
             7 -> FragmentStrictMode.b(arg1 as String, arg2 as Violation)
             8 -> {
-                val schedulerState = JobInfoSchedulerService.a
                 val jobInfoSchedulerService = arg1 as JobInfoSchedulerService
                 val jobParameters = arg2 as JobParameters?
                 jobInfoSchedulerService.jobFinished(jobParameters, false)
@@ -179,7 +175,6 @@ public class TaskDispatchRunnable(
             }
             11 -> {
                 val taskCompletionSource = arg2 as TaskCompletionSource<Any>
-                val store = FirebaseMessaging.k
                 val firebaseMessaging = arg1 as FirebaseMessaging
                 try {
                     val result = firebaseMessaging.a()
@@ -636,9 +631,8 @@ public class TaskDispatchRunnable(
                 }
             }
             24 -> {
-                val id = StringIds.alert_title_info
                 val context = arg1 as Context
-                val title = context.getString(id).uppercase(Locale.getDefault())
+                val title = context.getString(StringIds.alert_title_info).uppercase(Locale.getDefault())
                 val message = (arg2 as CachedItem).getMessage()
                 val iconId = DrawableIds.alert_info
                 val belritoAlertDialogBuilder = BelritoAlertDialogBuilder(context, title, message, iconId)
@@ -654,7 +648,7 @@ public class TaskDispatchRunnable(
                 val singleButtonViewListener = DialogDismissListener(belritoAlertDialogBuilder, 1)
                 clickButton.setOnClickListener(singleButtonViewListener)
                 val visibleButton = belritoAlertDialogBuilder.getPositiveButton()
-                visibleButton.setVisibility(0)
+                visibleButton.setVisibility(View.VISIBLE)
             }
             25 -> {
                 val arrResult = arrayOfNulls<Any>(1)
@@ -689,19 +683,19 @@ public class TaskDispatchRunnable(
                             val fragment: Fragment = host
                             val check = ContextCompat.checkSelfPermission(
                                 fragment.getActivity()!!, "android.permission.RECORD_AUDIO")
-                            if (check != 0) {
+                            if (check != PackageManager.PERMISSION_GRANTED) {
                                 ActivityCompat.requestPermissions(fragment.getActivity()!!,
                                     arrayOf("android.permission.RECORD_AUDIO"), 123)
                             } else granted.add(resource)
                         } else if (host is BelritoBaseActivity) {
                             val check = ContextCompat.checkSelfPermission(host, "android.permission.RECORD_AUDIO")
-                            if (check != 0) {
+                            if (check != PackageManager.PERMISSION_GRANTED) {
                                 ActivityCompat.requestPermissions(host,
                                     arrayOf("android.permission.RECORD_AUDIO"), 123)
                             } else granted.add(resource)
                         }
                     } else if (strings.contains(resource) && (!resource.equals("android.webkit.resource.VIDEO_CAPTURE")
-                            || ContextCompat.checkSelfPermission(BelritoApplication.instance, "android.permission.CAMERA") == 0)) {
+                            || ContextCompat.checkSelfPermission(BelritoApplication.instance, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED)) {
                         granted.add(resource)
                     }
                 }
