@@ -216,7 +216,7 @@ public final class ProductMediaRealmProxy extends ProductMedia
         }
 
         ProductMedia realmObject;
-        // This repeats the cache lookup from line 401.
+        // This repeats the cache lookup above.
         io.realm.internal.A_2 cachedRealmObject2 = (io.realm.internal.A_2) cache.get(shouldBeCopied);
         if (cachedRealmObject2 != null) {
             realmObject = (ProductMedia) cachedRealmObject2;

@@ -167,7 +167,8 @@ public final class RealmIntRealmProxy extends RealmInt
             }
         }
 
-        // The value of this get() is thrown away. The context is fetched again at line 170.
+        // The value of this get() is thrown away. The context is fetched again below, when the row
+        // is made.
         final ThreadLocal localContext = d.h;
         localContext.get();
         // The cache maps each source object to its managed copy, so an object met twice in one
@@ -178,8 +179,7 @@ public final class RealmIntRealmProxy extends RealmInt
         }
 
         RealmInt realmObject;
-        // This looks up the same cache key just checked at line 152 and finds nothing new in the
-        // code shown.
+        // This looks up the same cache key just checked above and finds nothing new.
         io.realm.internal.A_2 cachedRealmObject2 = (io.realm.internal.A_2) cache.get(shouldBeCopied);
         if (cachedRealmObject2 != null) {
             realmObject = (RealmInt) cachedRealmObject2;
