@@ -3,7 +3,23 @@ package navigation;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.belrito.base.model.SearchParams;
 import com.belrito.base.util.AppUtils;
+
+import filtermodel.FilterGroup;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import storefront.FilterInput;
+import storefront.SortKey;
 
 /** Opens a collection's product list. */
 public final class CollectionNavigator {
@@ -23,17 +39,17 @@ public final class CollectionNavigator {
     }
 
     /** How many filter values are picked, over every filter (filter id to its picked values). */
-    public static int countSelected(java.util.Map<?, ?> selectedFilters) {
+    public static int countSelected(Map<?, ?> selectedFilters) {
         int count = 0;
         for (Object values : selectedFilters.values()) {
-            count += values instanceof java.util.Collection ? ((java.util.Collection<?>) values).size() : 1;
+            count += values instanceof Collection ? ((Collection<?>) values).size() : 1;
         }
         return count;
     }
 
     /** The rows of a filter's screen: its values, with the options the store gives for them. */
-    public static java.util.ArrayList buildItems(filtermodel.FilterGroup filter, java.util.Map<?, ?> options, int selectedCount) {
-        java.util.ArrayList items = new java.util.ArrayList();
+    public static ArrayList buildItems(FilterGroup filter, Map<?, ?> options, int selectedCount) {
+        ArrayList items = new ArrayList();
         if (filter != null) {
             items.addAll(filter.values);
         }
@@ -41,15 +57,15 @@ public final class CollectionNavigator {
     }
 
     /** The filters of a product list's answer ({"filters":[{"id","label","values":[...]}]}). */
-    public static java.util.ArrayList parseFilters(org.json.JSONObject json) {
-        java.util.ArrayList filters = new java.util.ArrayList();
-        org.json.JSONArray list = json == null ? null : json.optJSONArray("filters");
+    public static ArrayList parseFilters(JSONObject json) {
+        ArrayList filters = new ArrayList();
+        JSONArray list = json == null ? null : json.optJSONArray("filters");
         for (int i = 0; list != null && i < list.length(); i++) {
-            org.json.JSONObject item = list.optJSONObject(i);
-            filtermodel.FilterGroup filter = new filtermodel.FilterGroup();
+            JSONObject item = list.optJSONObject(i);
+            FilterGroup filter = new FilterGroup();
             filter.id = item.optString("id");
             filter.title = item.optString("label");
-            org.json.JSONArray values = item.optJSONArray("values");
+            JSONArray values = item.optJSONArray("values");
             for (int j = 0; values != null && j < values.length(); j++) {
                 filter.values.add(values.opt(j));
             }
@@ -59,18 +75,18 @@ public final class CollectionNavigator {
     }
 
     /** The sort options a filters answer offers ({"sortList":[{"sortKey","reverse","title"}]}). */
-    public static java.util.ArrayList<Object> buildSortList(String json) {
-        java.util.ArrayList<Object> sortList = new java.util.ArrayList<>();
-        org.json.JSONArray list = null;
+    public static ArrayList<Object> buildSortList(String json) {
+        ArrayList<Object> sortList = new ArrayList<>();
+        JSONArray list = null;
         try {
-            list = json == null ? null : new org.json.JSONObject(json).optJSONArray("sortList");
-        } catch (org.json.JSONException ignored) {
+            list = json == null ? null : new JSONObject(json).optJSONArray("sortList");
+        } catch (JSONException ignored) {
             // no sort options
         }
         for (int i = 0; list != null && i < list.length(); i++) {
-            org.json.JSONObject item = list.optJSONObject(i);
-            com.belrito.base.model.SearchParams params = new com.belrito.base.model.SearchParams(
-                    storefront.SortKey.fromGraphQl(item.optString("sortKey")), item.optBoolean("reverse"));
+            JSONObject item = list.optJSONObject(i);
+            SearchParams params = new SearchParams(
+                    SortKey.fromGraphQl(item.optString("sortKey")), item.optBoolean("reverse"));
             params.title = item.optString("title");
             sortList.add(params);
         }
@@ -78,16 +94,16 @@ public final class CollectionNavigator {
     }
 
     /** The Storefront filters of picked filter values, each its input as JSON ({"productType":"Shirts"} ...). */
-    public static java.util.ArrayList<storefront.FilterInput> toFilterInputs(java.util.List<?> inputs) {
-        java.util.ArrayList<storefront.FilterInput> filters = new java.util.ArrayList<>();
-        for (Object input : inputs == null ? java.util.Collections.emptyList() : inputs) {
-            org.json.JSONObject json;
+    public static ArrayList<FilterInput> toFilterInputs(List<?> inputs) {
+        ArrayList<FilterInput> filters = new ArrayList<>();
+        for (Object input : inputs == null ? Collections.emptyList() : inputs) {
+            JSONObject json;
             try {
-                json = new org.json.JSONObject(String.valueOf(input));
-            } catch (org.json.JSONException e) {
+                json = new JSONObject(String.valueOf(input));
+            } catch (JSONException e) {
                 continue;
             }
-            storefront.FilterInput filter = new storefront.FilterInput();
+            FilterInput filter = new FilterInput();
             filter.available = json.has("available") ? json.optBoolean("available") : null;
             filter.productType = json.optString("productType", null);
             filter.productVendor = json.optString("productVendor", null);
