@@ -1,5 +1,8 @@
 package data;
 
+import android.content.Context;
+
+import com.belrito.BelritoApplication;
 import com.belrito.base.model.AppSetting;
 import com.belrito.base.model.CategoryItem;
 import com.belrito.base.model.Customer;
@@ -7,18 +10,27 @@ import com.belrito.base.model.MenuItem;
 import com.belrito.base.model.Page;
 import com.belrito.base.model.Product;
 import com.belrito.base.model.ShopSettings;
+import com.belrito.base.model.ShowcaseItem;
 import com.belrito.base.model.ShowcaseSource;
+import com.belrito.base.service.BasketService;
 import com.belrito.base.service.CallbackWrapper;
 import com.belrito.base.model.ProductVariant;
+import com.belrito.base.util.AppUtils;
+
+import events.CheckoutEvent;
 
 import io.realm.Realm;
+import io.realm.RealmObject;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
+
+import org.greenrobot.eventbus.EventBus;
 
 import storefront.MutationDefinition;
 import storefront.MutationQuery;
@@ -54,8 +66,8 @@ public final class ProductQueries {
      * CheckoutEvent "order" once it is placed, "failed" when the store refused it.
      */
     public static void createOrder(Realm realm) {
-        com.belrito.base.service.BasketService.placeOrder((results, success) ->
-                org.greenrobot.eventbus.EventBus.getDefault().post(new events.CheckoutEvent(success ? "order" : "failed")));
+        BasketService.placeOrder((results, success) ->
+                EventBus.getDefault().post(new CheckoutEvent(success ? "order" : "failed")));
     }
 
     /** The shop the app sells for (saved by the start-up loader), or null. */
@@ -87,7 +99,7 @@ public final class ProductQueries {
 
     /** The Storefront query whose root fields the definition writes, under the given directives (none given: the buyer's). */
     public static RootQuery buildQuery(List<?> directives, RootQueryDefinition definition) {
-        return RootQuery.build(directives == null ? com.belrito.base.util.AppUtils.getQueryArguments() : directives, definition);
+        return RootQuery.build(directives == null ? AppUtils.getQueryArguments() : directives, definition);
     }
 
     /** The Storefront mutation whose root fields the definition writes, under the given directives. */
@@ -102,7 +114,7 @@ public final class ProductQueries {
         realm.delete(Customer.class);
         realm.copyToRealmOrUpdate(customer);
         realm.commitTransaction();
-        com.belrito.BelritoApplication.instance.preferences.edit().remove("guestMode").apply();
+        BelritoApplication.instance.preferences.edit().remove("guestMode").apply();
     }
 
     /** Stores the objects in one transaction, first committing one left open. */
@@ -113,7 +125,7 @@ public final class ProductQueries {
         }
         realm.beginTransaction();
         for (Object object : objects) {
-            realm.copyToRealmOrUpdate((io.realm.RealmObject) object);
+            realm.copyToRealmOrUpdate((RealmObject) object);
         }
         realm.commitTransaction();
     }
@@ -244,7 +256,7 @@ public final class ProductQueries {
      * Forgets the stored menu of the store shown so far, so that the main screen loads the
      * store's data again when it opens.
      */
-    public static void loadProducts(Realm realm, android.content.Context context, boolean showcase, boolean refresh) {
+    public static void loadProducts(Realm realm, Context context, boolean showcase, boolean refresh) {
         realm.beginTransaction();
         realm.delete(MenuItem.class);
         realm.commitTransaction();
@@ -291,7 +303,7 @@ public final class ProductQueries {
 
     /** The stored products in any of these collections. */
     public static List<Product> queryProductsByCategories(Realm realm, List<String> categories) {
-        List<Product> products = new java.util.ArrayList<>();
+        List<Product> products = new ArrayList<>();
         for (Product product : queryProducts(realm)) {
             if (!Collections.disjoint(product.getCategories(), categories)) {
                 products.add(product);
@@ -310,8 +322,8 @@ public final class ProductQueries {
         return realm.where(Product.class).findAll();
     }
 
-    public static com.belrito.base.model.ShowcaseItem findShowcase(Realm realm, String showcaseId) {
-        return realm.where(com.belrito.base.model.ShowcaseItem.class).equalTo("showcaseId", showcaseId).findFirst();
+    public static ShowcaseItem findShowcase(Realm realm, String showcaseId) {
+        return realm.where(ShowcaseItem.class).equalTo("showcaseId", showcaseId).findFirst();
     }
 
     public static void saveCategories(List<?> categories) {
@@ -327,9 +339,9 @@ public final class ProductQueries {
     /** A page of the stored collections (pages of the store's list size), or null past the last one. */
     public static List<CategoryItem> findCategories(Realm realm, String categoryId, String title, int page) {
         List<CategoryItem> all = realm.where(CategoryItem.class).findAll();
-        int size = com.belrito.base.util.AppUtils.getPageSize();
+        int size = AppUtils.getPageSize();
         int from = page * size;
-        return from >= all.size() ? null : new java.util.ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+        return from >= all.size() ? null : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
     /** Saves the items, then runs the task. */

@@ -1,8 +1,10 @@
 package events;
 
+import java.util.ArrayList;
+
 /** Search filters or filtered products for the filter screen. */
 public final class FilterEvent {
-    public java.util.ArrayList filters;
-    public java.util.ArrayList products;
+    public ArrayList filters;
+    public ArrayList products;
     public String source;
 }

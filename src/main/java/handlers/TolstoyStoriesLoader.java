@@ -1,8 +1,8 @@
 package handlers;
 
 import android.app.Activity;
+import android.view.View;
 import android.webkit.WebView;
-
 
 import java.io.IOException;
 
@@ -32,7 +32,7 @@ public final class TolstoyStoriesLoader implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        activity.runOnUiThread(() -> webView.setVisibility(android.view.View.GONE));
+        activity.runOnUiThread(() -> webView.setVisibility(View.GONE));
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class TolstoyStoriesLoader implements Callback {
         String html = response.isSuccessful() ? response.body().string() : null;
         activity.runOnUiThread(() -> {
             if (html == null) {
-                webView.setVisibility(android.view.View.GONE);
+                webView.setVisibility(View.GONE);
                 return;
             }
             webView.loadDataWithBaseURL("https://" + ProductQueries.getShopInfo(Realm.getDefaultInstance()).getDomain(),

@@ -8,6 +8,8 @@ import com.adjust.sdk.AdjustEvent;
 import com.belrito.BelritoApplication;
 import com.belrito.base.model.AppConfig;
 import com.belrito.base.model.Customer;
+import com.belrito.base.model.EventName;
+import com.belrito.base.model.Product;
 import com.belrito.base.util.AppUtils;
 import com.belrito.base.util.TrackingParams;
 import com.facebook.appevents.AppEventsLogger;
@@ -21,7 +23,11 @@ import io.branch.referral.util.ContentMetadata;
 import io.realm.Realm;
 import io.relevantbox.android.RB;
 
+import java.math.BigDecimal;
+import java.text.NumberFormat;
+import java.text.ParseException;
 import java.util.ArrayList;
+import java.util.Currency;
 import java.util.HashMap;
 import java.util.List;
 
@@ -302,8 +308,8 @@ public class AnalyticsManager {
             return null;
         }
         try {
-            return java.text.NumberFormat.getNumberInstance().parse(price).doubleValue();
-        } catch (java.text.ParseException e) {
+            return NumberFormat.getNumberInstance().parse(price).doubleValue();
+        } catch (ParseException e) {
             return null;
         }
     }
@@ -326,7 +332,7 @@ public class AnalyticsManager {
             this.eventLogger = eventLogger;
         }
 
-        public void logPurchase(java.math.BigDecimal amount, java.util.Currency currency, android.os.Bundle parameters) {
+        public void logPurchase(BigDecimal amount, Currency currency, Bundle parameters) {
             eventLogger.logPurchase(amount, currency, parameters);
         }
     }
@@ -346,7 +352,7 @@ public class AnalyticsManager {
     }
 
     /** A tap on a product of a list, logged as a select_item event. */
-    public void logProductClick(com.belrito.base.model.Product product, String listName) {
+    public void logProductClick(Product product, String listName) {
         Bundle params = new Bundle();
         params.putString("item_id", product.getId());
         params.putString("item_list_name", listName);
@@ -361,7 +367,7 @@ public class AnalyticsManager {
             if (products != null) {
                 ArrayList<Bundle> items = new ArrayList<>();
                 for (Object product : products) {
-                    com.belrito.base.model.Product item = (com.belrito.base.model.Product) product;
+                    Product item = (Product) product;
                     items.add(createItemBundle(1, item.getPrice(), item.getId(), item.getName()));
                 }
                 params.putParcelableArray("items", items.toArray(new Bundle[0]));
@@ -373,7 +379,7 @@ public class AnalyticsManager {
     /** A collection's product list viewed: the internal tracker's COLLECTION_VIEW event. */
     public void trackCollectionView(String collectionId) {
         p_2 event = createEvent();
-        event.b_2 = com.belrito.base.model.EventName.COLLECTION_VIEW;
+        event.b_2 = EventName.COLLECTION_VIEW;
         event.d_2 = collectionId;
         sendEvent(event);
     }

@@ -1,6 +1,7 @@
 package androidx.constraintlayout.core.state;
 
 import com.belrito.base.model.Product;
+import com.belrito.base.service.BasketService;
 import com.belrito.base.service.CartService;
 import com.belrito.base.service.ResultCallback;
 
@@ -43,7 +44,7 @@ public class QueryArgument implements RootQueryDefinition, MutationDefinition, R
         query.addField("customer");
         query.builder.append("(customerAccessToken:");
         UserModel.appendQuoted(query.builder, token);
-        query.builder.append(")").append(com.belrito.base.service.BasketService.CUSTOMER_FIELDS);
+        query.builder.append(")").append(BasketService.CUSTOMER_FIELDS);
     }
 
     @Override

@@ -2,6 +2,8 @@ package androidx.constraintlayout.core.state;
 
 import com.belrito.base.service.BasketService;
 import com.belrito.base.service.CallbackWrapper;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 import events.BasketRefreshEvent;
 import events.CartBadgeEvent;
@@ -18,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
  * told; 20, the answer of a customer session refresh, asks nothing more; 6 (a messaging library's
  * step), the answer code of a retried message delivery, as its task gives it.
  */
-public final class b implements CallbackWrapper, com.google.android.gms.tasks.Continuation<Object, Object> {
+public final class b implements CallbackWrapper, Continuation<Object, Object> {
     public final int kind;
 
     public b(int kind) {
@@ -37,7 +39,7 @@ public final class b implements CallbackWrapper, com.google.android.gms.tasks.Co
     }
 
     @Override
-    public Object then(com.google.android.gms.tasks.Task<Object> task) {
+    public Object then(Task<Object> task) {
         return task.getResult();
     }
 }

@@ -1,10 +1,18 @@
 package com.google.firebase.messaging;
 
 import android.app.Activity;
+import android.view.View;
 import app.checkout.ui.ReviewDialogHolder;
+import app.tasks2.ChatErrorRunnable;
 import com.belrito.base.activity.BasketCheckoutEventProcessor;
 import com.belrito.base.activity.PhotoDoubleTapListener;
+import com.belrito.base.activity.PreviewConfigActivity;
+import com.belrito.base.activity.WebViewUrlBridge;
 import com.belrito.base.util.AppUtils;
+
+import data.ProductQueries;
+
+import io.realm.Realm;
 
 /**
  * An R8-merged runnable of the app's screens (kind picks the job): 3 shows the basket again once
@@ -37,14 +45,14 @@ public final class ScreenActionRunnable implements Runnable {
                 ((Activity) ((ReviewDialogHolder) target).owner).finish();
                 return;
             case 7:
-                ((com.belrito.base.activity.WebViewUrlBridge) target).activity.progressView.setVisibility(android.view.View.GONE);
+                ((WebViewUrlBridge) target).activity.progressView.setVisibility(View.GONE);
                 return;
             case 14:
-                AppUtils.openUrl(((com.belrito.base.activity.PreviewConfigActivity) ((app.tasks2.ChatErrorRunnable) target).source).activity,
-                        data.ProductQueries.findSettings(io.realm.Realm.getDefaultInstance()).getWebsiteUrl());
+                AppUtils.openUrl(((PreviewConfigActivity) ((ChatErrorRunnable) target).source).activity,
+                        ProductQueries.findSettings(Realm.getDefaultInstance()).getWebsiteUrl());
                 return;
             case 16:
-                android.view.View photo = ((PhotoDoubleTapListener) target).activity.photoView;
+                View photo = ((PhotoDoubleTapListener) target).activity.photoView;
                 float scale = photo.getScaleX() > 1f ? 1f : 2f;
                 photo.setScaleX(scale);
                 photo.setScaleY(scale);

@@ -5,6 +5,8 @@ import io.swagger.client.ApiClient;
 import io.swagger.client.model.ProductReview;
 import io.swagger.client.model.ReviewSummaryDto;
 
+import com.belrito.base.util.AppUtils;
+
 /** The backend's integration endpoints (product reviews). */
 public class IntegrationEndpointsApi {
     private final ApiClient apiClient;
@@ -15,7 +17,7 @@ public class IntegrationEndpointsApi {
 
     /** GET /api/reviews/{productId}/summary: the product's review count and average rating (by the product's number). */
     public void getReviewSummaryAsync(String productId, ApiCallback<ReviewSummaryDto> callback) {
-        apiClient.callAsync("GET", "/api/reviews/" + com.belrito.base.util.AppUtils.toComparableId(productId) + "/summary", null, null,
+        apiClient.callAsync("GET", "/api/reviews/" + AppUtils.toComparableId(productId) + "/summary", null, null,
                 ReviewSummaryDto.class, callback);
     }
 
