@@ -4,5 +4,5 @@ package playback;
 public interface PlayerControlsListener {
     void onStateChanged(int playbackState, boolean isStartSeek);
 
-    void onControlsToggled(boolean intialState);
+    void onControlsToggled(boolean initialState);
 }
