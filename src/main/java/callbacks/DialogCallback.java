@@ -36,7 +36,7 @@ public final class DialogCallback implements CallbackWrapper {
         ((Activity) host).runOnUiThread(new Theme3DialogDismissTask(this, (AlertDialog) target, 0));
     }
 
-    public final void U(int count) {
+    public final void onResult(int count) {
         if (type == 23 && count == 0) {
             OsSharedRealm sharedRealm = ((d) host).e;
             if (OsObjectStore.c(sharedRealm) == OsObjectStore.NOT_VERSIONED) {

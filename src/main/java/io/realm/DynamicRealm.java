@@ -28,11 +28,11 @@ public final class DynamicRealm extends d {
             I_2 existingCache = I_2.c(
                 configuration.c, /* create */ false);
             if (existingCache == null) {
-                callback.U(0);
+                callback.onResult(0);
             } else {
                 // Read the count while holding the cache's lock
                 synchronized (existingCache) {
-                    callback.U(existingCache.e());
+                    callback.onResult(existingCache.e());
                 }
             }
         }
