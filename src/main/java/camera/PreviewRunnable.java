@@ -31,7 +31,7 @@ public final class PreviewRunnable implements Runnable {
                     cameraController.cameraSession.enqueue(new PreviewRunnable(cameraController, bundleHelper, 1));
                     return;
                 } else {
-                    Log.d("g", "Camera is closed, not requesting preview");
+                    Log.d("CameraController", "Camera is closed, not requesting preview");
                     return;
                 }
             default:
