@@ -98,10 +98,10 @@ public final class TaskRunnable implements Runnable {
      * Same fields as the constructor above with the boolean and object swapped; the argument order
      * decides which constructor is picked.
      */
-    public TaskRunnable(boolean mode, Object obj, int type) {
+    public TaskRunnable(boolean flag, Object target, int type) {
         this.type = type;
-        this.flag = mode;
-        this.target = obj;
+        this.flag = flag;
+        this.target = target;
     }
 
     @Override
