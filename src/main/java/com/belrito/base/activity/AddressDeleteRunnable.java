@@ -19,7 +19,7 @@ import data.ProductQueries;
 import graphql.NodeId;
 import app.checkout.ui.ResponseHandler;
 import io.realm.Realm;
-import app.dispatch2.CallbackDispatcher;
+import app.dispatch.CallbackDispatcher;
 import app.listener.StringIds;
 import storefront.MutationQuery;
 import app.analytics.AnalyticsTracker;

@@ -1,6 +1,6 @@
 package com.belrito.base.activity;
 
-import app.dispatch2.CallbackDispatcher;
+import app.dispatch.CallbackDispatcher;
 
 /** The screen a Branch link opens: it hands the link's path on to the scanner screen and closes. */
 public class BranchActivity extends BelritoBaseActivity {

@@ -22,7 +22,7 @@ import com.belrito.base.util.DeepLinkCallback;
 
 import app.checkout.ui.ResponseHandler;
 import com.shopify.checkoutsheetkit.ShopifyCheckoutSheetKit;
-import app.dispatch2.CallbackDispatcher;
+import app.dispatch.CallbackDispatcher;
 import graphql.ResponseNode;
 import storefront.Money;
 

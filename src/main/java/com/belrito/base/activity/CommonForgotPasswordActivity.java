@@ -11,7 +11,7 @@ import com.belrito.base.util.AppUtils;
 
 import java.util.Locale;
 
-import app.dispatch2.CallbackDispatcher;
+import app.dispatch.CallbackDispatcher;
 
 /**
  * The screen that sends a password reset email (customerRecover); the store's answer goes through

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import app.checkout.ui.CartJsBridge;
 import app.checkout.ui.GeolocationChromeClient;
 import app.checkout.ui.PageNavClickListener;
-import app.dispatch2.CallbackDispatcher;
+import app.dispatch.CallbackDispatcher;
 import app.tasks.ContextualWebViewClient;
 import app.tasks.TaskRunnable;
 

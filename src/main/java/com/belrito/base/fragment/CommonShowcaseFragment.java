@@ -23,7 +23,7 @@ import com.belrito.base.model.ShowcaseItem;
 import com.belrito.base.util.AppUtils;
 import com.google.zxing.integration.android.IntentIntegrator;
 
-import app.dispatch2.CallbackDispatcher;
+import app.dispatch.CallbackDispatcher;
 import app.listener.ResourceIds;
 
 import io.realm.Realm;

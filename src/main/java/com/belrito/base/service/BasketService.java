@@ -49,7 +49,7 @@ import shopify.ServiceResult;
 import shopify.ServiceSuccess;
 import shopify.ShopifyCollection;
 import shopify.ShopifyCustomer;
-import app.dispatch2.CallbackDispatcher;
+import app.dispatch.CallbackDispatcher;
 import storefront.AddressInput;
 import storefront.CustomerCreateInput;
 import storefront.MutationQuery;

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import server.StoreServer;
-import app.dispatch2.CallbackDispatcher;
+import app.dispatch.CallbackDispatcher;
 
 /** The login screen against the local store: its form, its login and the answer's handling. */
 @RunWith(RobolectricTestRunner.class)
