@@ -188,7 +188,7 @@ class DispatchRunnable(val holder: Any, val type: Int) : Runnable {
             20 -> CoroutineWorker.a(holder as CoroutineWorker)
             21 -> {
                 val scheduler = holder as WorkScheduler
-                val runnable = TaskRunnable2(scheduler, 15)
+                val runnable = TargetTaskRunnable(scheduler, 15)
                 scheduler.backend.executor.execute(runnable)
             }
             22 -> {

@@ -9,7 +9,7 @@ import com.belrito.base.activity.chat.MessageScreenActivity;
 
 /**
  * A deferred step of a screen, kind picks it: 3 retries a failed chat message (the retry
- * listener's): the failed message leaves the list (TaskRunnable2 kind 2) and is sent again; 4
+ * listener's): the failed message leaves the list (TargetTaskRunnable kind 2) and is sent again; 4
  * redraws the order list after a failed reorder.
  */
 public final class ShopModel implements Runnable {
@@ -27,7 +27,7 @@ public final class ShopModel implements Runnable {
             ((com.belrito.base.adapter.OrderShopifyAdapter) target).notifyDataSetChanged();
             return;
         }
-        new Handler(Looper.getMainLooper()).post(new TaskRunnable2(target, 2));
+        new Handler(Looper.getMainLooper()).post(new TargetTaskRunnable(target, 2));
         ChatRetryListener retry = (ChatRetryListener) target;
         MessageScreenActivity screen = (MessageScreenActivity) retry.adapter.context;
         screen.sendMessage(screen.recipient, retry.chat.message, screen.replyTarget);

@@ -9,7 +9,7 @@ import storefront.StockErrorCode as CartErrorCode
 import camera.TaskRunnable
 import events.CartEvent
 import app.productdetail.Theme3MainSetupTask
-import app.tasks.TaskRunnable2
+import app.tasks.TargetTaskRunnable
 import app.tasks2.DispatchRunnable
 import com.belrito.base.R
 import com.belrito.base.activity.ActivityActionRunnable
@@ -189,7 +189,7 @@ class ResponseHandler(
             }
 
             13 -> {
-                Handler(Looper.getMainLooper()).post(TaskRunnable2(target, 10))
+                Handler(Looper.getMainLooper()).post(TargetTaskRunnable(target, 10))
             }
 
             14 -> {

@@ -73,7 +73,7 @@ import org.json.JSONObject
  * mismatched pair throws ClassCastException. Any taskId outside 0 to 18 falls through to the
  * fast-scroll section invalidate.
  */
-class TaskRunnable2 : Runnable {
+class TargetTaskRunnable : Runnable {
     @JvmField
     val taskId: Int
 
