@@ -39,7 +39,6 @@ public final class Theme3DialogDismissTask implements Runnable {
                 new Handler().postDelayed(new Theme3DialogDismissTask(holder, dialog, 1), 500L);
                 return;
             default:
-                int i = Theme3MainActivity.INITIAL_INDEX;
                 ((Theme3MainActivity) holder.host).setupCurrencyView();
                 // Posting the event before dismissing lets listeners react to the first item while
                 // the dialog is still showing.

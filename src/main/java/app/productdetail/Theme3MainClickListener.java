@@ -28,24 +28,19 @@ public final class Theme3MainClickListener implements View.OnClickListener {
         Theme3MainActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                int i = Theme3MainActivity.INITIAL_INDEX;
                 // Action 0 behaves like the system back button.
                 activity.onBackPressed();
                 return;
             case 1:
-                int i2 = Theme3MainActivity.INITIAL_INDEX;
                 // Action 1 opens the side menu from the start edge and records a menu screen view.
                 activity.drawerLayout.openDrawer(GravityCompat.START);
                 AnalyticsManager.getInstance().logScreenView(SessionListener.MENU.toString());
                 return;
             case 2:
-                int i3 = Theme3MainActivity.INITIAL_INDEX;
-                activity.getClass();
                 // Action 2 opens whatever activity AppUtils resolves for "basket".
                 activity.startActivity(new Intent(activity, AppUtils.getActivityClass("basket", false)));
                 return;
             default:
-                int i4 = Theme3MainActivity.INITIAL_INDEX;
                 activity.getClass();
                 AppUtils.openSearch(activity);
                 return;

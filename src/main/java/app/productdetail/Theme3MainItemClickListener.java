@@ -17,7 +17,6 @@ public final class Theme3MainItemClickListener implements AdapterView.OnItemClic
 
     @Override
     public void onItemClick(AdapterView adapterView, View view, int position, long id) {
-        int i = Theme3MainActivity.INITIAL_INDEX;
         this.activity.openMenuItem(position);
     }
 }

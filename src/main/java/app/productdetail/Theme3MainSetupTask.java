@@ -30,8 +30,6 @@ public final class Theme3MainSetupTask implements Runnable {
         Theme3MainActivity activity = this.activity;
         switch(this.action){
             case 0:
-                int i = Theme3MainActivity.INITIAL_INDEX;
-                activity.getClass();
                 ArrayList items = activity.menuItems;
                 // The menu adapter starts with empty selection, no icons and nothing expanded, and
                 // is then given the icon setting from the stored general settings.
@@ -63,7 +61,6 @@ public final class Theme3MainSetupTask implements Runnable {
                 activity.updateToolbar();
                 return;
             default:
-                int i2 = Theme3MainActivity.INITIAL_INDEX;
                 activity.getClass();
                 AppUtils.showStartupDialog(activity);
         }

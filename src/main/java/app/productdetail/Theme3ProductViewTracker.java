@@ -67,7 +67,6 @@ public final class Theme3ProductViewTracker implements Runnable {
                 activity.animImage.setVisibility(View.GONE);
                 return;
             default:
-                int i = Theme3ProductDetailActivity.ZERO_VALUE;
                 activity.getClass();
                 AnalyticsTracker instance = AnalyticsTracker.getInstance();
                 Product product = activity.product;

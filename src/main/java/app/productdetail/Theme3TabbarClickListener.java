@@ -24,19 +24,15 @@ public final class Theme3TabbarClickListener implements View.OnClickListener {
         Theme3MainTabbarActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                int i = Theme3MainTabbarActivity.INITIAL_INDEX;
                 activity.onBackPressed();
                 return;
             case 1:
-                int i2 = Theme3MainTabbarActivity.INITIAL_INDEX;
-                activity.getClass();
                 // Starts the activity from the activity's context instead of from the activity
                 // itself.
                 Intent intent = new Intent(activity.getContext(), AppUtils.getActivityClass("basket", false));
                 activity.getContext().startActivity(intent);
                 return;
             default:
-                int i3 = Theme3MainTabbarActivity.INITIAL_INDEX;
                 AppUtils.openSearch(activity.getContext());
                 return;
         }

@@ -47,12 +47,10 @@ public final class Theme3TabbarSetupTask implements Runnable {
         Theme3MainTabbarActivity activity = this.activity;
         switch (this.action){
             case 0:
-                int i = Theme3MainTabbarActivity.INITIAL_INDEX;
                 activity.getClass();
                 new Handler().postDelayed(new Theme3TabbarSetupTask(activity,dialog,1), 500L);
                 return;
             default:
-                int i2 = Theme3MainTabbarActivity.INITIAL_INDEX;
                 BelritoTextView view = (BelritoTextView) activity.findViewById(ResourceIds.currencyTv);
                 List currencies;
                 // The currency picker is shown only when multi-currency is on and more than one
