@@ -426,11 +426,10 @@ class ContextualWebViewClient : WebViewClient {
             }
 
             3 -> {
-                // Despite its name, this value is only the global link-interception flag.
-                val ownerBelritoAppCompatActivity: Boolean =
+                val linkInterception: Boolean =
                     ProductQueries.getSettings(Realm.getDefaultInstance()).isLinkInterceptionEnabled()
                 val activity = owner as CommonUrlFragment
-                if (ownerBelritoAppCompatActivity) {
+                if (linkInterception) {
                     if (url!!.contains("/account/login")) {
                         IntentRouter.openLoginFromFragment(activity)
                         return
@@ -498,10 +497,10 @@ class ContextualWebViewClient : WebViewClient {
             }
 
             2 -> {
-                val ownerBelritoAppCompatActivity: Boolean =
+                val linkInterception: Boolean =
                     ProductQueries.getSettings(Realm.getDefaultInstance()).isLinkInterceptionEnabled()
                 val activity = owner as CommonPageFragment
-                if (ownerBelritoAppCompatActivity) {
+                if (linkInterception) {
                     if (url!!.contains("/account/login")) {
                         IntentRouter.openLoginFromFragment(activity)
                         return
@@ -597,15 +596,13 @@ class ContextualWebViewClient : WebViewClient {
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest): Boolean {
         return when (this.kind) {
             10 -> {
-                // Despite its name, this only holds whether the URL is an http or https network
-                // URL.
-                var baseUrl = URLUtil.isNetworkUrl(request.url.toString())
+                val isNetworkUrl = URLUtil.isNetworkUrl(request.url.toString())
                 val activity = owner as CommonShowcaseUrlActivity
 
                 // Non-network schemes and store or map links are handed to the system with
                 // ACTION_VIEW. If no app can open them, the exception is ignored, but the method
                 // still returns true, so the WebView never loads them.
-                if (!baseUrl ||
+                if (!isNetworkUrl ||
                     request.url.toString().startsWith("https://play.google.com/") ||
                     request.url.toString().startsWith("https://maps.app.goo") ||
                     request.url.toString().startsWith("https://goo.gl/maps") ||
@@ -732,11 +729,11 @@ class ContextualWebViewClient : WebViewClient {
                         super.shouldOverrideUrlLoading(view, request)
                     } else {
                         val callback = ResponseHandler(owner, 6)
-                        val baseUrl = AppUtils.formatShopId(ProductQueries.getShop().`realmGet$id`())
+                        val shopId = AppUtils.formatShopId(ProductQueries.getShop().`realmGet$id`())
                         val clientId: String? = ProductQueries.getSettings(Realm.getDefaultInstance()).getClientId()
                         // The token endpoint is built from the formatted shop id, and the code is
                         // exchanged together with the stored PKCE codeVerifier.
-                        val tokenUrl = "https://shopify.com/authentication/$baseUrl/oauth/token"
+                        val tokenUrl = "https://shopify.com/authentication/$shopId/oauth/token"
                         val queue =
                             Volley.newRequestQueue(BelritoApplication.instance.applicationContext)
                         val request = TokenRequest(
@@ -807,12 +804,12 @@ class ContextualWebViewClient : WebViewClient {
             // Kind 5 always returns true, so this WebView never navigates itself; each URL is
             // either routed or passed to handleUrl.
             5 -> {
-                val ownerBelritoAppCompatActivity: Boolean =
+                val linkInterception: Boolean =
                     ProductQueries.getSettings(Realm.getDefaultInstance()).isLinkInterceptionEnabled()
                 val owner: BaseProductDetailActivity = owner as BaseProductDetailActivity
                 val url: Uri = request.url
 
-                if (ownerBelritoAppCompatActivity) {
+                if (linkInterception) {
                     if (!request.url.toString().contains("/cart/add")) {
                         if (AppUtils.isUrlOfType(url, "products")) {
                             val uri: Uri = url
@@ -933,10 +930,9 @@ class ContextualWebViewClient : WebViewClient {
                     AppUtils.openUrl(owner.getSafeContext(), request.url.toString())
                     true
                 } else {
-                    val ownerBelritoAppCompatActivity: Boolean =
+                    val linkInterception: Boolean =
                         ProductQueries.getSettings(Realm.getDefaultInstance()).isLinkInterceptionEnabled()
-                    val isHeaderSet: Boolean = ownerBelritoAppCompatActivity
-                    if (isHeaderSet) {
+                    if (linkInterception) {
                         if (AppUtils.isUrlOfType(request.url, "products")
                             && owner.visitedUrls.contains(request.url.toString()) != true
                         ) {
@@ -971,17 +967,17 @@ class ContextualWebViewClient : WebViewClient {
             }
 
             3 -> {
-                var baseUrl = URLUtil.isNetworkUrl(request.url.toString())
+                val isNetworkUrl = URLUtil.isNetworkUrl(request.url.toString())
                 val owner: CommonUrlFragment = owner as CommonUrlFragment
-                if (baseUrl &&
+                if (isNetworkUrl &&
                     !request.url.toString().startsWith("https://play.google.com/") &&
                     !request.url.toString().startsWith("https://maps.app.goo") &&
                     !request.url.toString().startsWith("https://goo.gl/maps") &&
                     !request.url.toString().startsWith("https://maps.google.com")
                 ) {
-                    val isHeaderSet: Boolean =
+                    val linkInterception: Boolean =
                         ProductQueries.getSettings(Realm.getDefaultInstance()).isLinkInterceptionEnabled()
-                    if (isHeaderSet) {
+                    if (linkInterception) {
                         if (request.url.toString().contains("/cart/add")) {
                             true
                         } else if (AppUtils.isUrlOfType(request.url, "products")
@@ -1044,17 +1040,17 @@ class ContextualWebViewClient : WebViewClient {
             }
 
             2 -> {
-                var baseUrl = URLUtil.isNetworkUrl(request.url.toString())
+                val isNetworkUrl = URLUtil.isNetworkUrl(request.url.toString())
                 val owner: CommonPageFragment = owner as CommonPageFragment
-                if (baseUrl &&
+                if (isNetworkUrl &&
                     !request.url.toString().startsWith("https://play.google.com/") &&
                     !request.url.toString().startsWith("https://maps.app.goo") &&
                     !request.url.toString().startsWith("https://goo.gl/maps") &&
                     !request.url.toString().startsWith("https://maps.google.com")
                 ) {
-                    val isHeaderSet: Boolean =
+                    val linkInterception: Boolean =
                         ProductQueries.getSettings(Realm.getDefaultInstance()).isLinkInterceptionEnabled()
-                    if (isHeaderSet) {
+                    if (linkInterception) {
                         if (request.url.toString().contains("/cart/add")) {
                             true
                         } else if (AppUtils.isUrlOfType(request.url, "products")
