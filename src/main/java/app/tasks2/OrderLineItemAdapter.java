@@ -60,10 +60,10 @@ public final class OrderLineItemAdapter extends RecyclerView.Adapter {
         // The price line is cleared when the price, its amount or its currency is missing, so a
         // recycled row never keeps an earlier item's price.
         if (orderLineItem.getTotalPrice() == null || TextUtils.isEmpty(orderLineItem.getTotalPrice().getAmount()) || orderLineItem.getTotalPrice().getCurrencyCode() == null) {
-            rowHolder.subtitleText.setText("");
+            rowHolder.priceText.setText("");
         } else {
             String formattedPrice = AppUtils.formatPrice(orderLineItem.getTotalPrice().getAmount(), orderLineItem.getTotalPrice().getCurrencyCode());
-            rowHolder.subtitleText.setText(formattedPrice);
+            rowHolder.priceText.setText(formattedPrice);
         }
         String linkURL = "";
 
@@ -74,31 +74,29 @@ public final class OrderLineItemAdapter extends RecyclerView.Adapter {
             Glide.with(this.context).load(DrawableIds.no_product_icon).into(rowHolder.image);
         }
         
-        // Despite its name, quantityText holds the variant-name view. "Default" and "Default
-        // Title" hide it, in any letter case; a null title shows it with an empty string.
+        // "Default" and "Default Title" hide the variant name, in any letter case; a null title
+        // shows it with an empty string.
         if ("Default".equalsIgnoreCase(orderLineItem.getVariantTitle())
                         || "Default Title".equalsIgnoreCase(orderLineItem.getVariantTitle())) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            rowHolder.quantityText.setVisibility(8);
+            rowHolder.variantNameText.setVisibility(View.GONE);
         } else {
-            rowHolder.quantityText.setVisibility(0);
+            rowHolder.variantNameText.setVisibility(View.VISIBLE);
             String variantText = "";
             if (!TextUtils.isEmpty(orderLineItem.getVariantTitle())) {
                 variantText = orderLineItem.getVariantTitle();
             }
-            rowHolder.quantityText.setText(variantText);
+            rowHolder.variantNameText.setText(variantText);
         }
         
-        String quantityText = androidx.collection.a_2.p(BelritoApplication.instance.getResources().getString(StringIds.common_title_quantity), " ", String.valueOf(orderLineItem.getQuantity()));
-        // priceText holds the view with id amount, and it shows the quantity line.
-        rowHolder.priceText.setText(quantityText);
+        String quantityLine = androidx.collection.a_2.p(BelritoApplication.instance.getResources().getString(StringIds.common_title_quantity), " ", String.valueOf(orderLineItem.getQuantity()));
+        rowHolder.quantityText.setText(quantityLine);
         
         // The divider is hidden only under the last row. It is set both ways because recycled rows
         // keep their old visibility.
         if (position == this.items.size() - 1) {
-            rowHolder.frame.setVisibility(FrameLayout.GONE);
+            rowHolder.divider.setVisibility(FrameLayout.GONE);
         } else {
-            rowHolder.frame.setVisibility(FrameLayout.VISIBLE);
+            rowHolder.divider.setVisibility(FrameLayout.VISIBLE);
         }
     }
 
@@ -112,19 +110,19 @@ public final class OrderLineItemAdapter extends RecyclerView.Adapter {
         // The layout's root must be a LinearLayout, or this cast throws.
         LinearLayout layoutView = (LinearLayout) inflate;
         rowHolder.image = (ImageView) layoutView.findViewById(ResourceIds.product_image);
-        rowHolder.quantityText = (BelritoTextView) inflate.findViewById(ResourceIds.variantNamesTv);
+        rowHolder.variantNameText = (BelritoTextView) inflate.findViewById(ResourceIds.variantNamesTv);
         rowHolder.titleText = (BelritoTextView) layoutView.findViewById(ResourceIds.product_name);
-        rowHolder.subtitleText = (BelritoTextView) layoutView.findViewById(ResourceIds.price);
-        rowHolder.priceText = (BelritoTextView) layoutView.findViewById(ResourceIds.amount);
-        rowHolder.frame = (FrameLayout) layoutView.findViewById(ResourceIds.divider);
+        rowHolder.priceText = (BelritoTextView) layoutView.findViewById(ResourceIds.price);
+        rowHolder.quantityText = (BelritoTextView) layoutView.findViewById(ResourceIds.amount);
+        rowHolder.divider = (FrameLayout) layoutView.findViewById(ResourceIds.divider);
 
         android.graphics.Typeface mediumFontId = AppUtils.getTypeface(FontType.MEDIUM.toString(), null);
         android.graphics.Typeface defaultFontId = AppUtils.getTypeface(FontType.DEFAULT.toString(), null);
 
         rowHolder.titleText.applyFont(mediumFontId, context);
-        rowHolder.subtitleText.applyFont(mediumFontId, context);
-        rowHolder.priceText.applyFont(defaultFontId, context);
-        rowHolder.quantityText.applyFont(mediumFontId, context);
+        rowHolder.priceText.applyFont(mediumFontId, context);
+        rowHolder.quantityText.applyFont(defaultFontId, context);
+        rowHolder.variantNameText.applyFont(mediumFontId, context);
 
         return rowHolder;
     }

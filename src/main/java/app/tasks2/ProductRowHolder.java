@@ -9,15 +9,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrito.base.view.BelritoTextView;
 
 /**
- * View holder for a single product row: quantity, title, price, subtitle, and an image inside a
- * frame.
+ * View holder for one order line row: variant name, title, quantity, price, the divider below it
+ * and the image.
  */
 public final class ProductRowHolder extends RecyclerView.ViewHolder {
-    public BelritoTextView quantityText;
+    public BelritoTextView variantNameText;
     public BelritoTextView titleText;
+    public BelritoTextView quantityText;
     public BelritoTextView priceText;
-    public BelritoTextView subtitleText;
-    public FrameLayout frame;
+    public FrameLayout divider;
     public ImageView image;
 
     public ProductRowHolder(View view) {
