@@ -1,9 +1,9 @@
 package app.checkout.ui;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.core.internal.view.SupportMenu;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.fragment.CommonEditProfileFragment;
@@ -17,7 +17,6 @@ import io.realm.Realm;
 
 import graphql.ProfileUpdateInput;
 import storefront.MutationQuery;
-import com.shopify.graphql.support.Input;
 
 /**
  * Action 0 validates and saves the profile; any other action resets the country picker.
@@ -47,13 +46,13 @@ public final class EditProfileClickListener implements View.OnClickListener {
                 // First and last name are required; each empty field turns red, and all fields are
                 // checked before anything is sent.
                 if (TextUtils.isEmpty(commonEditProfileFragment.firstNameEdit.getText().toString())) {
-                    commonEditProfileFragment.firstNameLabel.setTextColor(SupportMenu.CATEGORY_MASK);
-                    commonEditProfileFragment.firstNameLine.setBackgroundColor(SupportMenu.CATEGORY_MASK);
+                    commonEditProfileFragment.firstNameLabel.setTextColor(Color.RED);
+                    commonEditProfileFragment.firstNameLine.setBackgroundColor(Color.RED);
                     valid = false;
                 }
                 if (TextUtils.isEmpty(commonEditProfileFragment.lastNameEdit.getText().toString())) {
-                    commonEditProfileFragment.lastNameLabel.setTextColor(SupportMenu.CATEGORY_MASK);
-                    commonEditProfileFragment.lastNameLine.setBackgroundColor(SupportMenu.CATEGORY_MASK);
+                    commonEditProfileFragment.lastNameLabel.setTextColor(Color.RED);
+                    commonEditProfileFragment.lastNameLine.setBackgroundColor(Color.RED);
                     valid = false;
                 }
                 if (valid) {
@@ -61,7 +60,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
                         // An empty phone is sent as null; otherwise the phone code is added before
                         // the cleaned number.
                         String phoneNumber = TextUtils.isEmpty(phone) ? null : commonEditProfileFragment.phoneCode + CommonEditProfileFragment.cleanPhoneNumber(phone);
-                        ShowcaseCallback updateCallback = new ShowcaseCallback(commonEditProfileFragment);
+                        ProfileUpdateCallback updateCallback = new ProfileUpdateCallback(commonEditProfileFragment);
                         String accessToken = ProductQueries.getCustomer(Realm.getDefaultInstance()).getAccessToken();
                         ProfileUpdateInput input = new ProfileUpdateInput();
                         // All fields start undefined so that fields not set below are left out of
@@ -84,7 +83,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
                     } else if (ProductQueries.getCustomer(Realm.getDefaultInstance()).usesExternalAuth()) {
                         BasketService.runAuthenticated(new DataResultCallback(commonEditProfileFragment, firstName, lastName, 0));
                     } else {
-                        BasketService.updateProfile(commonEditProfileFragment.getHostContext(), firstName, lastName, new ShowcaseCallback(commonEditProfileFragment, 0));
+                        BasketService.updateProfile(commonEditProfileFragment.getHostContext(), firstName, lastName, new ProfileUpdateCallback(commonEditProfileFragment, 0));
                     }
                 }
                 break;
