@@ -27,7 +27,7 @@ public final class ProfileTask implements Runnable {
             resetAndNotify();
             return;
             default:
-            fetchProfile();
+            deleteAccount();
             return;
         }
     }
@@ -39,8 +39,7 @@ public final class ProfileTask implements Runnable {
         EventBus.getDefault().post(new FirstItemEvent());
     }
 
-    public final void fetchProfile() {
-        CommonProfileFragment commonProfileFragment = this.fragment;
-        BasketService.deleteCustomer(new ResponseHandler(commonProfileFragment, 2));
+    public final void deleteAccount() {
+        BasketService.deleteCustomer(new ResponseHandler(this.fragment, 2));
     }
 }
