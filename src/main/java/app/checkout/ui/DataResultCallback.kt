@@ -42,13 +42,13 @@ class DataResultCallback(
                         fragment.getSafeContext(),
                         arg as String,
                         secondArg as String,
-                        ShowcaseCallback(fragment, 1)
+                        ProfileUpdateCallback(fragment, 1)
                     )
                 } else {
                     // requireActivity throws if the fragment has been detached by the time the
                     // result arrives.
                     fragment.requireActivity().runOnUiThread(
-                        MessagingRegistry(fragment, os, 2)
+                        ProfileUpdateAlert(fragment, os, 2)
                     )
                 }
             }

@@ -7,12 +7,12 @@ import com.belrito.base.util.AlertDialogHelper;
  * On the profile screen's UI thread: 1 the profile was saved, 2 it was not (the error message
  * first in the results, when there is one).
  */
-public class MessagingRegistry implements Runnable {
+public class ProfileUpdateAlert implements Runnable {
     public final CommonEditProfileFragment fragment;
     public final Object[] results;
     public final int kind;
 
-    public MessagingRegistry(CommonEditProfileFragment fragment, Object[] results, int kind) {
+    public ProfileUpdateAlert(CommonEditProfileFragment fragment, Object[] results, int kind) {
         this.fragment = fragment;
         this.results = results;
         this.kind = kind;
