@@ -88,20 +88,20 @@ class ActionRunnable(
             0 -> {
                 // Kind 0: the dialog is dismissed before branching, so it closes whether or not a
                 // product was found.
-                val b = target as ScanActivityHolder
+                val scan = target as ScanActivityHolder
                 val alertDialog = extra as AlertDialog
                 alertDialog.dismiss()
-                val parentBinder = b.ids as DrawableIds
+                val origin = scan.ids as ScanOrigin
                 if (flag) {
-                    val intent = Intent(parentBinder.context, AppUtils.getActivityClass("productDetail", true))
+                    val intent = Intent(origin.context, AppUtils.getActivityClass("productDetail", true))
                     intent.putExtra("productId", extra2 as String?)
                     // The detail screen gets a one-element id list holding the same id as
                     // "productId".
                     intent.putExtra("productIdList", arrayOf(extra2 as String?))
-                    parentBinder.activity.startActivity(intent)
+                    origin.activity.startActivity(intent)
                 } else {
-                    AlertDialogHelper(parentBinder.context)
-                        .showAlert(parentBinder.activity.getString(StringIds.chat_application_alert_message_no_product), parentBinder.activity.getString(StringIds.button_title_ok), null)
+                    AlertDialogHelper(origin.context)
+                        .showAlert(origin.activity.getString(StringIds.chat_application_alert_message_no_product), origin.activity.getString(StringIds.button_title_ok), null)
                 }
             }
             1 -> {

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 
 /** The screen a scanned product opens from: its context and activity. */
-public class DrawableIds {
+public class ScanOrigin {
     public final Context context;
     public final Activity activity;
 
-    public DrawableIds(Activity activity) {
+    public ScanOrigin(Activity activity) {
         this.context = activity;
         this.activity = activity;
     }
