@@ -62,7 +62,7 @@ public final class BasketAmountListener implements View.OnClickListener {
                 AlertDialogHelper alertDialogHelper = new AlertDialogHelper(context);
                 // Callback that applies the typed quantity to this adapter's product when the
                 // apply button is pressed.
-                GsonHolder amountCallback = new GsonHolder(0, this.adapter, this.product);
+                ProductRowCallback amountCallback = new ProductRowCallback(0, this.adapter, this.product);
                 AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(context, StyleIds.DialogTheme));
                 builder.setView(LayoutIds.layout_basket_amount_dialog);
                 AlertDialog dialog = builder.create();

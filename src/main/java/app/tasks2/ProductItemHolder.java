@@ -50,7 +50,7 @@ implements View.OnClickListener {
             Dialog dialog = AppUtils.createProgressDialog(this.context);
             dialog.show();
             // The loading dialog is passed along so the callback can close it when the fetch ends.
-            ProductService.getProduct(new NodeId(this.productId), new GsonHolder(1, this, dialog));
+            ProductService.getProduct(new NodeId(this.productId), new ProductRowCallback(1, this, dialog));
         }
     }
 

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.tasks2.GsonHolder;
+import app.tasks2.ProductRowCallback;
 import com.belrito.base.util.AlertDialogHelper;
 import com.belrito.base.util.AppUtils;
 
@@ -37,6 +37,6 @@ public final class J_2 implements View.OnClickListener {
         }
         AppUtils.hideKeyboard(helper.context);
         dialog.dismiss();
-        ((GsonHolder) callback).applyQuantity(Integer.parseInt(typed));
+        ((ProductRowCallback) callback).applyQuantity(Integer.parseInt(typed));
     }
 }

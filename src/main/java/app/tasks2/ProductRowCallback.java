@@ -18,12 +18,12 @@ import com.belrito.base.util.StatusCallback;
  * a product that was found opens in the product detail screen. Kind 0 takes the quantity typed for
  * a basket line.
  */
-public final class GsonHolder implements StatusCallback {
+public final class ProductRowCallback implements StatusCallback {
     public final int kind;
     public final Object target;
     public final Object extra;
 
-    public GsonHolder(int kind, Object target, Object extra) {
+    public ProductRowCallback(int kind, Object target, Object extra) {
         this.kind = kind;
         this.target = target;
         this.extra = extra;
