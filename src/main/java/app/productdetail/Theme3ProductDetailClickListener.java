@@ -43,11 +43,11 @@ public final class Theme3ProductDetailClickListener implements View.OnClickListe
                 activity.amountLabel.setText(String.valueOf(quantity));
                 return;
             default:
-                int previousItemIndex = Integer.parseInt(activity.amountLabel.getText().toString());
+                int currentQuantity = Integer.parseInt(activity.amountLabel.getText().toString());
                 // Quantity never goes below 1; for example, 2 becomes 1 and 1 stays 1.
-                if (previousItemIndex > 1) {
-                    previousItemIndex--;
-                    activity.amountLabel.setText(String.valueOf(previousItemIndex));
+                if (currentQuantity > 1) {
+                    currentQuantity--;
+                    activity.amountLabel.setText(String.valueOf(currentQuantity));
                 }
         }
     }
