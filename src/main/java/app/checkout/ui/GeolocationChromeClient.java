@@ -1,5 +1,6 @@
 package app.checkout.ui;
 
+import android.content.pm.PackageManager;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 
@@ -17,8 +18,8 @@ public final class GeolocationChromeClient extends WebChromeClient {
     @Override
     public final void onGeolocationPermissionsShowPrompt(String str, GeolocationPermissions.Callback callback) {
         CommonPageFragment commonPageFragment = this.fragment;
-        // A result of 0 means PERMISSION_GRANTED; only then is the page answered at once.
-        if (ContextCompat.checkSelfPermission(commonPageFragment.getActivity(), "android.permission.ACCESS_FINE_LOCATION") != 0) {
+        // Only a granted permission answers the page at once.
+        if (ContextCompat.checkSelfPermission(commonPageFragment.getActivity(), "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             // Keep the request so it can be answered once the permission result arrives
             commonPageFragment.geolocationCallback = callback;
             commonPageFragment.geolocationOrigin = str;
