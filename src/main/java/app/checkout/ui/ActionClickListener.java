@@ -68,7 +68,7 @@ public final class ActionClickListener implements View.OnClickListener {
         PolicyAdapter policyAdapter = (PolicyAdapter) this.owner;
         // Policy taps are ignored while the review screen shows its loading view; separator
         // strings in the list open nothing.
-        if (policyAdapter.fragment.loadingView.getVisibility() != 0) {
+        if (policyAdapter.fragment.loadingView.getVisibility() != View.VISIBLE) {
             Object obj = this.value;
             if (obj instanceof ShopPolicy) {
                 Intent intent = new Intent(policyAdapter.fragment.getActivity(), CommonPolicyInfoActivity.class);

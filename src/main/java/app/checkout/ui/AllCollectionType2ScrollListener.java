@@ -1,5 +1,6 @@
 package app.checkout.ui;
 
+import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,9 +22,9 @@ public final class AllCollectionType2ScrollListener extends RecyclerView.OnScrol
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         if (dy > 0) {
             AllCollectionType2SubFragment allCollectionType2SubFragment = this.fragment;
-            // Visibility 8 is GONE; a visible progress bar means a page request is running, so no
-            // second request starts until it is hidden again.
-            if (allCollectionType2SubFragment.progressBar.getVisibility() == 8) {
+            // A visible progress bar means a page request is running, so no second request starts
+            // until it is hidden again.
+            if (allCollectionType2SubFragment.progressBar.getVisibility() == View.GONE) {
                 allCollectionType2SubFragment.visibleItemCount = recyclerView.getLayoutManager().getChildCount();
                 allCollectionType2SubFragment.totalItemCount = recyclerView.getLayoutManager().getItemCount();
                 allCollectionType2SubFragment.firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
@@ -31,7 +32,7 @@ public final class AllCollectionType2ScrollListener extends RecyclerView.OnScrol
                 // Example: 5 children visible from position 15 with 20 items loaded gives 5 + 15
                 // >= 20, so the next page loads.
                 if (allCollectionType2SubFragment.visibleItemCount + allCollectionType2SubFragment.firstVisibleItem >= allCollectionType2SubFragment.totalItemCount && !allCollectionsType2SubAdapter.isLastPage) {
-                    allCollectionType2SubFragment.progressBar.setVisibility(0);
+                    allCollectionType2SubFragment.progressBar.setVisibility(View.VISIBLE);
                     allCollectionType2SubFragment.loadMore(allCollectionsType2SubAdapter);
                 }
             }

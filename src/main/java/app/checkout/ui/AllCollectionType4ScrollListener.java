@@ -1,5 +1,6 @@
 package app.checkout.ui;
 
+import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,9 +22,9 @@ public final class AllCollectionType4ScrollListener extends RecyclerView.OnScrol
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         if (dy > 0) {
             AllCollectionType4Fragment allCollectionType4Fragment = this.fragment;
-            // GONE (8) progress bar is the guard against overlapping page loads; setting it
-            // VISIBLE (0) below closes the guard.
-            if (allCollectionType4Fragment.progressBar.getVisibility() == 8) {
+            // A GONE progress bar is the guard against overlapping page loads; setting it VISIBLE
+            // below closes the guard.
+            if (allCollectionType4Fragment.progressBar.getVisibility() == View.GONE) {
                 allCollectionType4Fragment.visibleItemCount = recyclerView.getLayoutManager().getChildCount();
                 allCollectionType4Fragment.totalItemCount = recyclerView.getLayoutManager().getItemCount();
                 allCollectionType4Fragment.firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
@@ -31,7 +32,7 @@ public final class AllCollectionType4ScrollListener extends RecyclerView.OnScrol
                 // Loads only when the last loaded item is on screen and the adapter has not
                 // reached its last page.
                 if (allCollectionType4Fragment.visibleItemCount + allCollectionType4Fragment.firstVisibleItem >= allCollectionType4Fragment.totalItemCount && !allCollectionsType4Adapter.isLastPage) {
-                    allCollectionType4Fragment.progressBar.setVisibility(0);
+                    allCollectionType4Fragment.progressBar.setVisibility(View.VISIBLE);
                     allCollectionType4Fragment.loadMore(allCollectionsType4Adapter);
                 }
             }

@@ -1,5 +1,6 @@
 package app.checkout.ui;
 
+import android.view.View;
 import animation.AnimationEvent;
 import animation.AnimationListener;
 
@@ -27,13 +28,13 @@ public final class AnimationProgressListener implements AnimationListener {
         // Clearing the hiding flag along with hiding the view lets the bar slide out again once it
         // has been shown.
         if (i == 0) {
-            ((CommonPageFragment) this.target).bottomBar.setVisibility(8);
+            ((CommonPageFragment) this.target).bottomBar.setVisibility(View.GONE);
             ((CommonPageFragment) this.target).bottomBarHidden = false;
         } else if (i == 1) {
-            ((CommonUrlFragment) this.target).bottomBar.setVisibility(8);
+            ((CommonUrlFragment) this.target).bottomBar.setVisibility(View.GONE);
             ((CommonUrlFragment) this.target).bottomBarHidden = false;
         } else {
-            ((CommonShowcaseUrlActivity) this.target).bottomBar.setVisibility(8);
+            ((CommonShowcaseUrlActivity) this.target).bottomBar.setVisibility(View.GONE);
             ((CommonShowcaseUrlActivity) this.target).isBottomBarHiding = false;
         }
     }

@@ -80,7 +80,7 @@ public final class CompositeCallback implements ActionCallback, TrackCandidateFa
         BaseListFragment baseListFragment = (BaseListFragment) this.owner;
         if (success) {
             View view = (View) this.target;
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             CategoryItem categoryItem = ProductQueries.findCategory(Realm.getDefaultInstance(), baseListFragment.categoryId);
             // If the category is no longer stored, no product query is sent.
             if (categoryItem != null) {

@@ -60,7 +60,7 @@ public final class ListUpdateRunnable implements Runnable {
                 }
                 try {
                     baseListFragment.hasNextPage = (Boolean) hasNextPage;
-                    ((View) progressView).setVisibility(8);
+                    ((View) progressView).setVisibility(View.GONE);
                     // When flag is set, the old items are dropped and the list scrolls back to the
                     // top before the new page is added.
                     if (this.flag) {

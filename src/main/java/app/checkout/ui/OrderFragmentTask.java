@@ -1,5 +1,6 @@
 package app.checkout.ui;
 
+import android.view.View;
 import app.tasks.DispatchTask;
 import app.tasks2.ServiceResultCallback;
 import app.orders.OrderRequests;
@@ -51,9 +52,8 @@ public final class OrderFragmentTask implements Runnable {
     }
 
     public final void showWarning() {
-        // Visibility 8 is View.GONE; the loading view is hidden before the alert so it does not
-        // stay over the dialog.
-        this.fragment.progressBar.setVisibility(8);
+        // The loading view is hidden before the alert so it does not stay over the dialog.
+        this.fragment.progressBar.setVisibility(View.GONE);
         AlertDialogHelper alertDialogHelper = new AlertDialogHelper(this.fragment.getSafeContext());
         alertDialogHelper.showIconAlert(DrawableIds.warning_icon, this.fragment.getString(StringIds.alert_title_warning).toUpperCase(), String.valueOf(this.args[0]), this.fragment.getString(StringIds.button_title_ok).toUpperCase(), null);
     }
@@ -61,13 +61,13 @@ public final class OrderFragmentTask implements Runnable {
     public final void showOrders() {
         CommonOrderFragment commonOrderFragment = this.fragment;
         List list = (List) this.args[0];
-        commonOrderFragment.progressBar.setVisibility(8);
+        commonOrderFragment.progressBar.setVisibility(View.GONE);
         // An empty result only shows the empty view and leaves the list adapter as it was.
         if (list.isEmpty()) {
-            commonOrderFragment.emptyLayout.setVisibility(0);
+            commonOrderFragment.emptyLayout.setVisibility(View.VISIBLE);
             return;
         }
-        commonOrderFragment.emptyLayout.setVisibility(8);
+        commonOrderFragment.emptyLayout.setVisibility(View.GONE);
         if (NetworkUtil.isCustomBackend()) {
             // With a custom backend the list goes through a further load whose callback fills the
             // screen; otherwise the adapter is set directly.
@@ -97,6 +97,6 @@ public final class OrderFragmentTask implements Runnable {
             }
         }
         // Runs on every path, so the loading view is hidden even when no alert could be shown.
-        commonOrderFragment.progressBar.setVisibility(8);
+        commonOrderFragment.progressBar.setVisibility(View.GONE);
     }
 }

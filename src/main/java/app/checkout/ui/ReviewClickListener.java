@@ -48,9 +48,8 @@ public final class ReviewClickListener implements View.OnClickListener {
 
     public final void openOrderNote() {
         CommonReviewFragment commonReviewFragment = this.fragment;
-        // Visibility 0 is VISIBLE; every action except back is ignored while the loading view
-        // shows.
-        if (commonReviewFragment.loadingView.getVisibility() != 0) {
+        // Every action except back is ignored while the loading view shows.
+        if (commonReviewFragment.loadingView.getVisibility() != View.VISIBLE) {
             Intent intent = new Intent(commonReviewFragment.getContext(), CommonOrderNoteActivity.class);
             // Request code 800 must match the fragment's result handler for the order note.
             commonReviewFragment.startActivityForResult(intent, 800);
@@ -59,11 +58,11 @@ public final class ReviewClickListener implements View.OnClickListener {
 
     public final void placeOrder() {
         CommonReviewFragment commonReviewFragment = this.fragment;
-        if (commonReviewFragment.loadingView.getVisibility() != 0) {
+        if (commonReviewFragment.loadingView.getVisibility() != View.VISIBLE) {
             // The button is disabled and the loading view shown first so a second tap cannot place
             // the order twice.
             commonReviewFragment.completeButton.setEnabled(false);
-            commonReviewFragment.loadingView.setVisibility(0);
+            commonReviewFragment.loadingView.setVisibility(View.VISIBLE);
             // Checkout mode 1 hands the order to an event listener; other modes create the order
             // here.
             if (BelritoApplication.instance.checkoutMode == 1) {
@@ -84,7 +83,7 @@ public final class ReviewClickListener implements View.OnClickListener {
 
     public final void chooseAddress() {
         CommonReviewFragment commonReviewFragment = this.fragment;
-        if (commonReviewFragment.loadingView.getVisibility() != 0) {
+        if (commonReviewFragment.loadingView.getVisibility() != View.VISIBLE) {
             Intent intent2 = new Intent(commonReviewFragment.getActivity(), CommonChooseAdressActivity.class);
             intent2.putExtra("from", "review");
             // Request code 200 and the "review" extra tell the address screen and the result

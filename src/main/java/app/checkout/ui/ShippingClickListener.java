@@ -44,7 +44,7 @@ public final class ShippingClickListener implements View.OnClickListener {
         CommonShippingFragment commonShippingFragment = this.fragment;
         if (commonShippingFragment.getActivity() != null) {
             // Ignore taps while a request is still running
-            if (((CommonCheckoutActivity) commonShippingFragment.getActivity()).loadingView.getVisibility() == 0) {
+            if (((CommonCheckoutActivity) commonShippingFragment.getActivity()).loadingView.getVisibility() == View.VISIBLE) {
                 return;
             }
             if (commonShippingFragment.getActivity() != null) {
@@ -109,8 +109,8 @@ public final class ShippingClickListener implements View.OnClickListener {
         // Checkout mode is app wide, so switching tabs also changes how later submits and order
         // placement behave.
         BelritoApplication.instance.checkoutMode = 0;
-        commonShippingFragment.shippingLayout.setVisibility(0);
-        commonShippingFragment.pickupLayout.setVisibility(8);
+        commonShippingFragment.shippingLayout.setVisibility(View.VISIBLE);
+        commonShippingFragment.pickupLayout.setVisibility(View.GONE);
         CommonShippingFragment.selectTab(commonShippingFragment.shippingTab, commonShippingFragment.shippingTabIcon);
         commonShippingFragment.deselectTab(commonShippingFragment.pickupTab, commonShippingFragment.pickupTabIcon);
     }
@@ -118,8 +118,8 @@ public final class ShippingClickListener implements View.OnClickListener {
     public final void showPickup() {
         CommonShippingFragment commonShippingFragment = this.fragment;
         BelritoApplication.instance.checkoutMode = 1;
-        commonShippingFragment.shippingLayout.setVisibility(8);
-        commonShippingFragment.pickupLayout.setVisibility(0);
+        commonShippingFragment.shippingLayout.setVisibility(View.GONE);
+        commonShippingFragment.pickupLayout.setVisibility(View.VISIBLE);
         commonShippingFragment.loadPickUpLocations();
         CommonShippingFragment.selectTab(commonShippingFragment.pickupTab, commonShippingFragment.pickupTabIcon);
         commonShippingFragment.deselectTab(commonShippingFragment.shippingTab, commonShippingFragment.shippingTabIcon);

@@ -1,5 +1,6 @@
 package app.checkout.ui;
 
+import android.view.View;
 import app.listener.DrawableIds;
 import app.listener.StringIds;
 
@@ -105,11 +106,11 @@ public final class ShippingTask implements Runnable {
     public final void stopLoading() {
         CommonShippingFragment commonShippingFragment = this.fragment;
         commonShippingFragment.continueButton.setEnabled(true);
-        ((CommonCheckoutActivity) commonShippingFragment.getActivity()).loadingView.setVisibility(8);
+        ((CommonCheckoutActivity) commonShippingFragment.getActivity()).loadingView.setVisibility(View.GONE);
     }
 
     public final void hideLoadingView() {
-        ((CommonCheckoutActivity) this.fragment.getActivity()).loadingView.setVisibility(8);
+        ((CommonCheckoutActivity) this.fragment.getActivity()).loadingView.setVisibility(View.GONE);
     }
 
     public final void showFillFormAlert() {
@@ -128,6 +129,6 @@ public final class ShippingTask implements Runnable {
         // The button is disabled together with showing the loading view, matching the check in the
         // submit handler.
         commonShippingFragment.continueButton.setEnabled(false);
-        ((CommonCheckoutActivity) commonShippingFragment.getActivity()).loadingView.setVisibility(0);
+        ((CommonCheckoutActivity) commonShippingFragment.getActivity()).loadingView.setVisibility(View.VISIBLE);
     }
 }

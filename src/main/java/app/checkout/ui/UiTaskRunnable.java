@@ -68,7 +68,7 @@ public final class UiTaskRunnable implements Runnable {
                 BaseListFragment baseListFragment = serviceCallback.fragment;
                 try {
                     // The progress view is hidden even when the request failed.
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     if (success) {
                         try {
                             // The first result must be the JSON response; a missing or wrong-type
