@@ -46,8 +46,7 @@ public final class CompositeCallback implements ActionCallback, TrackCandidateFa
 
     @Override
     public ImmutableSeq createCandidates(int rendererIndex, TrackGroupInfo trackGroup, int[] supportFlags) {
-        Object ownerObject = this.owner;
-        MediaTrackSelector selector = (MediaTrackSelector) ownerObject;
+        MediaTrackSelector selector = (MediaTrackSelector) this.owner;
         selector.getClass();
         SelectorCheck check = new SelectorCheck(selector);
         SeqIterator emptyIterator = ArraySeq.EMPTY_ITERATOR;
@@ -86,8 +85,7 @@ public final class CompositeCallback implements ActionCallback, TrackCandidateFa
             if (categoryItem != null) {
                 String name = categoryItem.realmGet$name();
                 String query = SearchQueryBuilder.buildQuery(name, baseListFragment.sortKey, baseListFragment.pageIndex, AppUtils.getPageSize());
-                boolean flag = this.flag;
-                baseListFragment.loadProducts(view, flag, query);
+                baseListFragment.loadProducts(view, this.flag, query);
             }
         }
     }

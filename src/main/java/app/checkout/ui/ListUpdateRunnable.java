@@ -45,8 +45,7 @@ public final class ListUpdateRunnable implements Runnable {
             case 0:
                 List list = this.items;
                 Object sortListener = this.first;
-                Object ownerObject = this.owner;
-                BaseListFragment baseListFragment = (BaseListFragment) ownerObject;
+                BaseListFragment baseListFragment = (BaseListFragment) this.owner;
                 baseListFragment.getClass();
                 Object hasNextPage = this.second;
                 Object progressView = this.extra;
@@ -82,8 +81,7 @@ public final class ListUpdateRunnable implements Runnable {
                     return;
                 }
             default:
-                Object oldSpec = this.first;
-                WorkerUpdater.c((WorkDatabase) this.owner, (WorkSpec) oldSpec, (WorkSpec) this.second, this.items, this.text, (Set) this.extra, this.flag);
+                WorkerUpdater.c((WorkDatabase) this.owner, (WorkSpec) this.first, (WorkSpec) this.second, this.items, this.text, (Set) this.extra, this.flag);
                 return;
         }
     }
