@@ -46,8 +46,7 @@ public final class CompositeCallback implements ActionCallback, TrackCandidateFa
 
     @Override
     public ImmutableSeq createCandidates(int rendererIndex, TrackGroupInfo trackGroup, int[] supportFlags) {
-        Object ownerObject = this.owner;
-        MediaTrackSelector selector = (MediaTrackSelector) ownerObject;
+        MediaTrackSelector selector = (MediaTrackSelector) this.owner;
         selector.getClass();
         SelectorCheck check = new SelectorCheck(selector);
         SeqIterator emptyIterator = ArraySeq.EMPTY_ITERATOR;
@@ -80,14 +79,13 @@ public final class CompositeCallback implements ActionCallback, TrackCandidateFa
         BaseListFragment baseListFragment = (BaseListFragment) this.owner;
         if (success) {
             View view = (View) this.target;
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             CategoryItem categoryItem = ProductQueries.findCategory(Realm.getDefaultInstance(), baseListFragment.categoryId);
             // If the category is no longer stored, no product query is sent.
             if (categoryItem != null) {
                 String name = categoryItem.realmGet$name();
                 String query = SearchQueryBuilder.buildQuery(name, baseListFragment.sortKey, baseListFragment.pageIndex, AppUtils.getPageSize());
-                boolean flag = this.flag;
-                baseListFragment.loadProducts(view, flag, query);
+                baseListFragment.loadProducts(view, this.flag, query);
             }
         }
     }

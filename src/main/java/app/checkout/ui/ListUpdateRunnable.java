@@ -45,8 +45,7 @@ public final class ListUpdateRunnable implements Runnable {
             case 0:
                 List list = this.items;
                 Object sortListener = this.first;
-                Object ownerObject = this.owner;
-                BaseListFragment baseListFragment = (BaseListFragment) ownerObject;
+                BaseListFragment baseListFragment = (BaseListFragment) this.owner;
                 baseListFragment.getClass();
                 Object hasNextPage = this.second;
                 Object progressView = this.extra;
@@ -60,7 +59,7 @@ public final class ListUpdateRunnable implements Runnable {
                 }
                 try {
                     baseListFragment.hasNextPage = (Boolean) hasNextPage;
-                    ((View) progressView).setVisibility(8);
+                    ((View) progressView).setVisibility(View.GONE);
                     // When flag is set, the old items are dropped and the list scrolls back to the
                     // top before the new page is added.
                     if (this.flag) {
@@ -82,8 +81,7 @@ public final class ListUpdateRunnable implements Runnable {
                     return;
                 }
             default:
-                Object oldSpec = this.first;
-                WorkerUpdater.c((WorkDatabase) this.owner, (WorkSpec) oldSpec, (WorkSpec) this.second, this.items, this.text, (Set) this.extra, this.flag);
+                WorkerUpdater.c((WorkDatabase) this.owner, (WorkSpec) this.first, (WorkSpec) this.second, this.items, this.text, (Set) this.extra, this.flag);
                 return;
         }
     }
