@@ -23,7 +23,7 @@ import com.belrito.base.service.AddToCartCallback
 import com.belrito.base.service.ApiRequestConfig
 import com.belrito.base.service.BasketService
 import com.belrito.base.service.MutationRequest
-import com.belrito.base.service.ResultCallback2
+import com.belrito.base.service.CartMutationCallback
 import com.belrito.base.util.AlertDialogHelper
 import com.belrito.base.util.AppUtils
 import com.belrito.base.view.BelritoTextView
@@ -142,7 +142,7 @@ class SellingPlanGroupAdapter(
                     AppUtils.getQueryArguments(), MutationRequest(variantList, apiRequestConfig, 2)
                 )
                 BelritoApplication.instance.getGraphClient().mutateGraph(mutation).enqueue(
-                    ResultCallback2(
+                    CartMutationCallback(
                         mutation,
                         callback,
                         3

@@ -6,12 +6,12 @@ import shopify.ServiceResult;
 import storefront.MutationQuery;
 
 /** The answer of a cart mutation (kind 3): the cart becomes the shopper's cart and goes to the callback. */
-public final class ResultCallback2 implements Function1<ServiceResult, Unit> {
+public final class CartMutationCallback implements Function1<ServiceResult, Unit> {
     public final MutationQuery mutation;
     public final CallbackWrapper callback;
     public final int kind;
 
-    public ResultCallback2(MutationQuery mutation, CallbackWrapper callback, int kind) {
+    public CartMutationCallback(MutationQuery mutation, CallbackWrapper callback, int kind) {
         this.mutation = mutation;
         this.callback = callback;
         this.kind = kind;
