@@ -82,7 +82,7 @@ import com.belrito.base.service.IndexedCallback
 import com.belrito.base.service.SubQueryDefinition
 import com.belrito.base.service.ServiceCallback
 import com.belrito.base.service.StoreCursorCallback
-import com.belrito.base.util.DeepLinkCallback
+import com.belrito.base.util.BasketRefreshListener
 import com.belrito.base.util.AppUtils
 import com.belrito.base.util.SocialMediaUtil
 import com.belrito.base.view.ScrollChangeListener
@@ -130,7 +130,7 @@ class CallbackDispatcher :
     Continuation<Any?, Any?>,
     OnCompleteListener<Any?>,
     ObjectConstructor<Any?>,
-    DeepLinkCallback,
+    BasketRefreshListener,
     MutationDefinition {
 
     /**

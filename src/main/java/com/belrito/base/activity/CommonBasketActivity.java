@@ -18,7 +18,7 @@ import com.belrito.base.fragment.CheckoutPaymentOptionBottomSheetFragment;
 import com.belrito.base.service.BasketService;
 import com.belrito.base.util.AlertDialogHelper;
 import com.belrito.base.util.AppUtils;
-import com.belrito.base.util.DeepLinkCallback;
+import com.belrito.base.util.BasketRefreshListener;
 
 import app.checkout.ui.ResponseHandler;
 import com.shopify.checkoutsheetkit.ShopifyCheckoutSheetKit;
@@ -55,7 +55,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
     public TextView totalText;
     public boolean isRedirecting;
     /** Told that the cart may have changed while the basket was in the back; it shows the cart again. */
-    public final DeepLinkCallback basketRefresher = new CallbackDispatcher(this, 0);
+    public final BasketRefreshListener basketRefresher = new CallbackDispatcher(this, 0);
     /** Set once the basket has been in front (its first showing loads the cart in onCreate). */
     private boolean shownOnce;
 
