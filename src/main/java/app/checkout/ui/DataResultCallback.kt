@@ -11,7 +11,7 @@ import com.belrito.base.service.BasketService
 import com.belrito.base.util.ProductListCallback as LoginCallback
 import com.belrito.base.service.ProductService
 import com.belrito.base.service.ResultCallback
-import com.belrito.base.util.UserModel
+import com.belrito.base.util.ShareTargetItems
 import com.belrito.base.view.TouchyWebView
 import io.swagger.client.model.InitialDataConfigDto
 import org.json.JSONObject
@@ -88,8 +88,8 @@ class DataResultCallback(
                 val shareTarget = arg as ShareTarget
                 val callback = secondArg as ResultCallback
                 if (z) {
-                    val parsed = UserModel.parseItems(os!![0] as JSONObject, receiver as ArrayList<*>)
-                    UserModel.applyItems(shareTarget, parsed)
+                    val parsed = ShareTargetItems.parseItems(os!![0] as JSONObject, receiver as ArrayList<*>)
+                    ShareTargetItems.applyItems(shareTarget, parsed)
                     // The callback always receives shareTarget, so the caller gets an answer on
                     // both paths.
                     callback.onResult(arrayOf(shareTarget), true)

@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Reads the items of a JSON answer for the social-media bar. */
-public final class UserModel {
-    private UserModel() {
+public final class ShareTargetItems {
+    private ShareTargetItems() {
     }
 
     /** The answer's value under each of the keys, in their order (absent keys left out). */
