@@ -533,7 +533,7 @@ class DispatchRunnable(
                     // "reviewSortJson", so it can be read back from preferences.
                     BelritoApplication.instance.reviewSorts = arr[0] as ArrayList<Any?>?
                     val serializer = ProductService.getSerializer()
-                    reviewSortTask.preferences.edit().putString("reviewSortJson", serializer.h(arr[0])).apply()
+                    reviewSortTask.preferences.edit().putString("reviewSortJson", serializer.toJson(arr[0])).apply()
                     // Removing the key marks this request done before checkCompletion is
                     // consulted.
                     reviewSortTask.pendingTasks.remove("reviewSort")

@@ -605,15 +605,9 @@ public class ProductService {
     /** How often each start-up step has been tried again. */
     private final HashMap<String, Integer> retries = new HashMap<>();
 
-    /** The JSON writer of the loader's saved values (h writes a value as JSON). */
-    public static Serializer getSerializer() {
-        return new Serializer();
-    }
-
-    public static final class Serializer {
-        public String h(Object value) {
-            return createGson().toJson(value);
-        }
+    /** The JSON writer of the loader's saved values. */
+    public static Gson getSerializer() {
+        return createGson();
     }
 
     /** Whether a failed start-up step may be tried again (up to three times each). */
