@@ -78,7 +78,7 @@ import com.belrito.base.model.FontType
 import com.belrito.base.model.Order
 import com.belrito.base.model.SelectedCountry
 import com.belrito.base.service.BranchService
-import com.belrito.base.service.ProductFilter
+import com.belrito.base.service.BlogArticlesQuery
 import com.belrito.base.service.ResponseSubscriber
 import com.belrito.base.util.AppUtils
 import com.belrito.base.util.NetworkUtil
@@ -373,7 +373,7 @@ class TaskRunnable(val taskId: Int, val firstArg: Any?, val secondArg: Any?) : R
                 val blogHandle = (firstArg as CommonBlogFragment).blogHandle
                 val responseHandler: ResponseHandler = ResponseHandler((firstArg as CommonBlogFragment), 0)
                 val view: RootQuery =
-                    ProductQueries.buildQuery(AppUtils.getQueryArguments(), ProductFilter(1, (secondArg as String?), blogHandle))
+                    ProductQueries.buildQuery(AppUtils.getQueryArguments(), BlogArticlesQuery(1, (secondArg as String?), blogHandle))
                 BelritoApplication.instance.getGraphClient().queryGraph(view).enqueue(ResponseSubscriber(responseHandler, view))
             }
            15->{

@@ -10,7 +10,7 @@ import shopify.ServiceResult;
 import storefront.RootQuery;
 
 /**
- * A blog's page of articles (ProductFilter 1) handed to a result callback as [the articles, the
+ * A blog's page of articles (BlogArticlesQuery 1) handed to a result callback as [the articles, the
  * page's end cursor, whether a next page exists]; an unknown blog or a failed call fails.
  */
 public final class ResponseSubscriber implements Function1<ServiceResult, Unit> {

@@ -5,12 +5,12 @@ import storefront.RootQuery;
 import storefront.RootQueryDefinition;
 
 /** A Storefront query definition (kind 1: a blog's articles after the cursor). */
-public final class ProductFilter implements RootQueryDefinition {
+public final class BlogArticlesQuery implements RootQueryDefinition {
     public final int kind;
     public final String cursor;
     public final String handle;
 
-    public ProductFilter(int kind, String cursor, String handle) {
+    public BlogArticlesQuery(int kind, String cursor, String handle) {
         this.kind = kind;
         this.cursor = cursor;
         this.handle = handle;
