@@ -8,7 +8,7 @@ import androidx.core.view.GravityCompat;
 import tracking.AnalyticsManager;
 
 import com.belrito.base.util.AppUtils;
-import com.belrito.base.util.SessionListener;
+import com.belrito.base.util.ScreenName;
 import com.belrito.theme3.activity.Theme3MainActivity;
 
 /**
@@ -36,7 +36,7 @@ public final class Theme3MainClickListener implements View.OnClickListener {
                 int i2 = Theme3MainActivity.INITIAL_INDEX;
                 // Action 1 opens the side menu from the start edge and records a menu screen view.
                 activity.drawerLayout.openDrawer(GravityCompat.START);
-                AnalyticsManager.getInstance().logScreenView(SessionListener.MENU.toString());
+                AnalyticsManager.getInstance().logScreenView(ScreenName.MENU.toString());
                 return;
             case 2:
                 int i3 = Theme3MainActivity.INITIAL_INDEX;

@@ -22,7 +22,7 @@ import com.belrito.base.model.CartSource;
 import com.belrito.base.model.EventName;
 import com.belrito.base.model.Product;
 import com.belrito.base.model.klaviyo.KlaviyoTracker;
-import com.belrito.base.util.SessionListener;
+import com.belrito.base.util.ScreenName;
 import com.belrito.theme3.activity.Theme3ProductDetailActivity;
 
 import io.branch.indexing.BranchUniversalObject;
@@ -75,7 +75,7 @@ public final class Theme3ProductViewTracker implements Runnable {
                 // With no product loaded, no tracking happens.
                 if (product != null) {
                     AnalyticsManager screenAnalytics = AnalyticsManager.getInstance();
-                    screenAnalytics.logScreenView(SessionListener.PRODUCT_DETAIL.toString() + "/" + product.getName());
+                    screenAnalytics.logScreenView(ScreenName.PRODUCT_DETAIL.toString() + "/" + product.getName());
 
                     AnalyticsManager eventAnalytics = AnalyticsManager.getInstance();
                     String name = product.getName();

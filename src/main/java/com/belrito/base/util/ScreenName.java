@@ -2,5 +2,5 @@ package com.belrito.base.util;
 
 /** Screen names reported to the trackers. */
 public enum ScreenName {
-    SEARCH_FILTER, PAGE
+    SEARCH_FILTER, PAGE, MENU, PRODUCT_DETAIL
 }

@@ -65,7 +65,7 @@ import com.belrito.base.service.ProductService;
 import com.belrito.base.service.BasketService;
 import com.belrito.base.util.ActivityFunction;
 import com.belrito.base.util.AppUtils;
-import com.belrito.base.util.SessionListener;
+import com.belrito.base.util.ScreenName;
 import com.belrito.base.view.BelritoTextView;
 import com.belrito.base.view.RatingDialog;
 import com.belrito.base.view.RatingConfig;
@@ -137,7 +137,7 @@ public class Theme3MainActivity extends ThemeBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OpenDrawerEvent event) {
         drawerLayout.openDrawer(GravityCompat.START);
-        AnalyticsManager.getInstance().logScreenView(SessionListener.MENU.toString());
+        AnalyticsManager.getInstance().logScreenView(ScreenName.MENU.toString());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
