@@ -84,7 +84,7 @@ import com.belrito.base.service.ServiceCallback
 import com.belrito.base.service.StoreCursorCallback
 import com.belrito.base.util.BasketRefreshListener
 import com.belrito.base.util.AppUtils
-import com.belrito.base.util.SocialMediaUtil
+import com.belrito.base.util.ModelConverter
 import com.belrito.base.view.ScrollChangeListener
 
 import io.realm.RealmList
@@ -229,7 +229,7 @@ class CallbackDispatcher :
                                 )
                             }
                             if ((node.getField("shippingAddress") as MailingAddress?) != null) {
-                                order.setShippingAddress(SocialMediaUtil.convertAddress(node.getField("shippingAddress") as MailingAddress))
+                                order.setShippingAddress(ModelConverter.convertAddress(node.getField("shippingAddress") as MailingAddress))
                             }
                             if ((node.getField("successfulFulfillments") as List<*>?) != null) {
                                 val list = ArrayList<Fulfillment>()

@@ -66,7 +66,7 @@ import com.belrito.base.util.AlertDialogHelper
 import com.belrito.base.util.AppUtils
 import com.belrito.base.util.BelritoAlertDialogBuilder
 import com.belrito.base.util.NetworkUtil
-import com.belrito.base.util.SocialMediaUtil
+import com.belrito.base.util.ModelConverter
 import com.belrito.base.view.BelritoTextView
 import com.belrito.theme3.activity.Theme3ProductDetailActivity
 import com.belrito.theme3.adapter.Theme3ItemListAdapter
@@ -603,11 +603,11 @@ class DispatchRunnable(
                         socialMediaTarget.id = 1
                         if (appSocialMediaConfig.getFirstAccount() != null && appSocialMediaConfig.getFirstAccount()
                                 .getProvider() != null && !appSocialMediaConfig.getFirstAccount().getProvider().equals("APPLE_BUSINESS")) {
-                            socialMediaTarget.firstAccount = SocialMediaUtil.toAccount(appSocialMediaConfig.getFirstAccount(), 1)
+                            socialMediaTarget.firstAccount = ModelConverter.toAccount(appSocialMediaConfig.getFirstAccount(), 1)
                         }
                         if (appSocialMediaConfig.getSecondAccount() != null && appSocialMediaConfig.getSecondAccount()
                                 .getProvider() != null && appSocialMediaConfig.getSecondAccount().getProvider().toString() != "APPLE_BUSINESS") {
-                            socialMediaTarget.secondAccount = SocialMediaUtil.toAccount(appSocialMediaConfig.getSecondAccount(), 2)
+                            socialMediaTarget.secondAccount = ModelConverter.toAccount(appSocialMediaConfig.getSecondAccount(), 2)
                         }
                         Realm.getDefaultInstance()
                         val handler = ResponseHandler(responseHandler, 13)

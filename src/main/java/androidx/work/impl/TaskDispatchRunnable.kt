@@ -66,7 +66,7 @@ import com.belrito.base.util.AlertDialogHelper
 import com.belrito.base.util.AppUtils
 import com.belrito.base.util.DialogCallback
 import com.belrito.base.util.BelritoAlertDialogBuilder
-import com.belrito.base.util.SocialMediaUtil
+import com.belrito.base.util.ModelConverter
 import com.belrito.base.util.WebChromeCallback
 import com.shopify.checkoutsheetkit.CheckoutWebView
 
@@ -204,7 +204,7 @@ public class TaskDispatchRunnable(
                 val size = showcaseSource.getContent().getProducts().size
                 val callback = arg2 as FeaturedProductsCallback?
                 if (size > 0) {
-                    val list = SocialMediaUtil.toRealmList(showcaseSource.getContent().getProducts())
+                    val list = ModelConverter.toRealmList(showcaseSource.getContent().getProducts())
                     Realm.getDefaultInstance()
                     ProductQueries.saveListAsync(DataResultCallback(showcaseSource, realmList, callback, 3), list)
                 } else {
@@ -284,7 +284,7 @@ public class TaskDispatchRunnable(
                                         val productVariantInfo = ProductVariantInfo()
                                         productVariantInfo.id = detailDto.c()
                                         if (detailDto.d() != null) {
-                                            productVariantInfo.image = SocialMediaUtil.toImage(detailDto.d())
+                                            productVariantInfo.image = ModelConverter.toImage(detailDto.d())
                                         }
                                         if (detailDto.f() != null) {
                                             productVariantInfo.title = detailDto.f()
@@ -382,7 +382,7 @@ public class TaskDispatchRunnable(
                                     productOptionsHolder.textAlignment = ""
                                 }
                                 if (showcaseItemDto.s() != null && !TextUtils.isEmpty(showcaseItemDto.s().e())) {
-                                    productOptionsHolder.background = SocialMediaUtil.toImage(showcaseItemDto.s())
+                                    productOptionsHolder.background = ModelConverter.toImage(showcaseItemDto.s())
                                 }
                                 productOptionsHolder.titleVisible = showcaseItemDto.i() ?: false
                                 if (showcaseItemDto.G() != null) {
@@ -578,9 +578,9 @@ public class TaskDispatchRunnable(
                                         .getJSONObject("addresses").getJSONArray("nodes").length()) {
                                         val addressJson = responseJson.getJSONObject("data").getJSONObject("customer")
                                             .getJSONObject("addresses").getJSONArray("nodes").get(i) as JSONObject
-                                        arrayAddresses.add(SocialMediaUtil.parseAddress(addressJson))
+                                        arrayAddresses.add(ModelConverter.parseAddress(addressJson))
                                     }
-                                    val defaultAddress = SocialMediaUtil.parseAddress(responseJson.getJSONObject("data")
+                                    val defaultAddress = ModelConverter.parseAddress(responseJson.getJSONObject("data")
                                         .getJSONObject("customer").getJSONObject("defaultAddress"))
                                     resultCallback!!.onResult(arrayOf<Any?>(arrayAddresses, defaultAddress), true)
                                     return
