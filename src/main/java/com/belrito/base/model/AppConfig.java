@@ -24,9 +24,9 @@ public final class AppConfig {
     public static boolean multiStore;
     public static String shopneyCurrency;
     public static final ArrayList<LanguageOption> languageOptions = new ArrayList<>();
-    /** The theme's colours (#RRGGBB): accents, buttons and the text on buttons. */
     /** The product metafields (namespace and key) the product query asks for. */
     public static final ArrayList<c1_2> metafieldIdentifiers = new ArrayList<>();
+    /** The theme's colours (#RRGGBB): accents, buttons and the text on buttons. */
     public static String themeColor = "#222222";
     public static String buttonColor = "#222222";
     public static String buttonTextColor = "#FFFFFF";
