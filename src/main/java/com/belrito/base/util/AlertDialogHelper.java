@@ -25,7 +25,7 @@ public class AlertDialogHelper {
 
     /** A plain message with an OK button. */
     public void showAlert(String message, Runnable onClose) {
-        showInfoAlert(message, context.getString(R.string.button_title_ok).toUpperCase(Locale.getDefault()), onClose);
+        showInfoAlert(message, title(R.string.button_title_ok), onClose);
     }
 
     /** A warning with one button. */
@@ -55,7 +55,7 @@ public class AlertDialogHelper {
     public void showSuccess() {
         showIconAlert(R.drawable.order_success_icon, title(R.string.alert_title_success),
                 context.getString(R.string.basket_alert_message_added),
-                context.getString(R.string.button_title_ok).toUpperCase(Locale.getDefault()), null);
+                title(R.string.button_title_ok), null);
     }
 
     /** An error whose button runs the action again. */
