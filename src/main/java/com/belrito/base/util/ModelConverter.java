@@ -3,12 +3,16 @@ package com.belrito.base.util;
 import com.belrito.base.model.CategoryItem;
 import com.belrito.base.model.CountryInfo;
 import com.belrito.base.model.CurrencyInfo;
+import com.belrito.base.model.Customer;
 import com.belrito.base.model.CustomerAdress;
 import com.belrito.base.model.Page;
 import com.belrito.base.model.Product;
 import com.belrito.base.model.ProductMedia;
 import com.belrito.base.model.ProductVariant;
+import com.belrito.base.model.SellingPlan;
 import com.belrito.base.model.ShowcaseImage;
+import com.belrito.base.model.SocialAccount;
+import com.belrito.base.model.SubscriptionModel;
 import com.belrito.base.model.VariantOption;
 import com.belrito.base.service.BasketService;
 
@@ -19,6 +23,7 @@ import java.util.Map;
 import graphql.ResponseNode;
 import io.realm.RealmList;
 import io.swagger.client.model.ShowcaseImageDto;
+import io.swagger.client.model.SocialMediaDto;
 import shopify.Country;
 import shopify.ShopifyCollection;
 import shopify.ShopifyPage;
@@ -148,7 +153,7 @@ public final class ModelConverter {
             }
         }
         for (Object g : nodes(node.get("sellingPlanGroups"))) {
-            com.belrito.base.model.SubscriptionModel group = new com.belrito.base.model.SubscriptionModel();
+            SubscriptionModel group = new SubscriptionModel();
             group.name = (String) ((ResponseNode) g).get("name");
             for (Object plan : nodes(((ResponseNode) g).get("sellingPlans"))) {
                 group.plans.add((String) ((ResponseNode) plan).get("name"));
@@ -163,13 +168,13 @@ public final class ModelConverter {
     }
 
     /** A selling plan with its price adjustments: an amount off, a percentage off or a fixed price. */
-    private static com.belrito.base.model.SellingPlan toSellingPlan(ResponseNode node) {
-        com.belrito.base.model.SellingPlan plan = new com.belrito.base.model.SellingPlan();
+    private static SellingPlan toSellingPlan(ResponseNode node) {
+        SellingPlan plan = new SellingPlan();
         plan.id = node.getId().value;
         plan.name = (String) node.get("name");
         for (Object a : (List<?>) node.get("priceAdjustments")) {
             ResponseNode adjustment = (ResponseNode) ((ResponseNode) a).get("adjustmentValue");
-            com.belrito.base.model.SellingPlan.Value value = new com.belrito.base.model.SellingPlan.Value();
+            SellingPlan.Value value = new SellingPlan.Value();
             ResponseNode money = (ResponseNode) (adjustment.get("adjustmentAmount") != null ? adjustment.get("adjustmentAmount") : adjustment.get("price"));
             if (money != null) {
                 value.currency = String.valueOf(money.get("currencyCode"));
@@ -180,7 +185,7 @@ public final class ModelConverter {
                 }
             }
             value.percentage = (Integer) adjustment.get("adjustmentPercentage");
-            com.belrito.base.model.SellingPlan.PriceAdjustment priceAdjustment = new com.belrito.base.model.SellingPlan.PriceAdjustment();
+            SellingPlan.PriceAdjustment priceAdjustment = new SellingPlan.PriceAdjustment();
             priceAdjustment.value = value;
             plan.priceAdjustments.add(priceAdjustment);
         }
@@ -217,10 +222,10 @@ public final class ModelConverter {
     }
 
     /** The customer of a Customer Account API answer. */
-    public static com.belrito.base.model.Customer toCustomer(String customerId, org.json.JSONObject json) {
-        com.belrito.base.model.Customer customer = new com.belrito.base.model.Customer();
+    public static Customer toCustomer(String customerId, JSONObject json) {
+        Customer customer = new Customer();
         customer.customerId = customerId;
-        org.json.JSONObject email = json.optJSONObject("emailAddress");
+        JSONObject email = json.optJSONObject("emailAddress");
         customer.email = email != null ? email.optString("emailAddress", null) : json.optString("email", null);
         customer.firstName = json.optString("firstName", null);
         customer.lastName = json.optString("lastName", null);
@@ -269,8 +274,8 @@ public final class ModelConverter {
     }
 
     /** A social media account of the initial-data config, as the first (1) or second (2) of the shop's. */
-    public static com.belrito.base.model.SocialAccount toAccount(io.swagger.client.model.SocialMediaDto.Account account, int position) {
-        com.belrito.base.model.SocialAccount social = new com.belrito.base.model.SocialAccount();
+    public static SocialAccount toAccount(SocialMediaDto.Account account, int position) {
+        SocialAccount social = new SocialAccount();
         social.provider = account.getProvider();
         social.username = account.getUsername();
         social.url = account.getUrl();
