@@ -82,9 +82,9 @@ import com.belrito.base.service.IndexedCallback
 import com.belrito.base.service.SubQueryDefinition
 import com.belrito.base.service.ServiceCallback
 import com.belrito.base.service.StoreCursorCallback
-import com.belrito.base.util.DeepLinkCallback
+import com.belrito.base.util.BasketRefreshListener
 import com.belrito.base.util.AppUtils
-import com.belrito.base.util.SocialMediaUtil
+import com.belrito.base.util.ModelConverter
 import com.belrito.base.view.ScrollChangeListener
 
 import io.realm.RealmList
@@ -130,7 +130,7 @@ class CallbackDispatcher :
     Continuation<Any?, Any?>,
     OnCompleteListener<Any?>,
     ObjectConstructor<Any?>,
-    DeepLinkCallback,
+    BasketRefreshListener,
     MutationDefinition {
 
     /**
@@ -229,7 +229,7 @@ class CallbackDispatcher :
                                 )
                             }
                             if ((node.getField("shippingAddress") as MailingAddress?) != null) {
-                                order.setShippingAddress(SocialMediaUtil.convertAddress(node.getField("shippingAddress") as MailingAddress))
+                                order.setShippingAddress(ModelConverter.convertAddress(node.getField("shippingAddress") as MailingAddress))
                             }
                             if ((node.getField("successfulFulfillments") as List<*>?) != null) {
                                 val list = ArrayList<Fulfillment>()
