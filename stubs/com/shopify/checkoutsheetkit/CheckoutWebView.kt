@@ -6,7 +6,7 @@ import android.content.Context
 import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import java.util.concurrent.CountDownLatch
-import kotlin.jvm.internal.E_2
+import kotlin.jvm.internal.Ref
 
 open class CheckoutWebView(context: Context) : WebView(context) {
     /** One preloaded checkout: its URL and the web view that loaded it. */
@@ -34,7 +34,7 @@ open class CheckoutWebView(context: Context) : WebView(context) {
         }
 
         /** Builds the cached view for the activity, or keeps the error, and releases the waiting thread. */
-        fun a(ref: E_2?, error: String?, activity: ComponentActivity?, success: Boolean, latch: CountDownLatch?) {
+        fun a(ref: Ref.ObjectRef<Any?>?, error: String?, activity: ComponentActivity?, success: Boolean, latch: CountDownLatch?) {
             if (ref != null && activity != null && success && error == null) {
                 ref.element = CheckoutWebView(activity)
             }

@@ -84,7 +84,7 @@ import java.util.concurrent.locks.Lock
 
 import javax.crypto.NoSuchPaddingException
 
-import kotlin.jvm.internal.B_2
+import kotlin.jvm.internal.Ref
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -255,7 +255,7 @@ open class BranchJsonConfig : SearchParamsListener, ClassDataSource, Neighbors<C
         // Seeing the marker annotation sets a flag on the holder; the visitor never reads
         // annotation arguments.
         if (classId == AnnotationIds.MARKER) {
-            (mRoot as B_2).a = true
+            (mRoot as Ref.BooleanRef).element = true
         }
         return null
     }

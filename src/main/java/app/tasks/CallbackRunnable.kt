@@ -39,7 +39,7 @@ import java.io.Serializable
 import java.util.ArrayList
 import java.util.Locale
 import java.util.concurrent.CountDownLatch
-import kotlin.jvm.internal.E_2
+import kotlin.jvm.internal.Ref
 import listeners.CategoryProductsCallback
 import org.json.JSONObject
 import pictures.PictureRequestListener
@@ -118,7 +118,7 @@ class CallbackRunnable : Runnable {
      * Always type 7, which run() routes to the else branch; exception holds the error message
      * string.
      */
-    constructor(target: E_2?, error: String?, extra: ComponentActivity?, success: Boolean, obj: CountDownLatch?) {
+    constructor(target: Ref.ObjectRef<Any?>?, error: String?, extra: ComponentActivity?, success: Boolean, obj: CountDownLatch?) {
         this.type = 7
         this.target = target
         this.exception = error
@@ -440,7 +440,7 @@ class CallbackRunnable : Runnable {
             else -> {
                 // Types other than 0-6 all land here, so a bad type number reaches this cast.
                 CheckoutWebView.Companion.a(
-                    target as E_2?,
+                    target as Ref.ObjectRef<Any?>?,
                     exception as String?,
                     extra as ComponentActivity?,
                     success,

@@ -6,8 +6,7 @@ import com.belrito.base.util.AppUtils
 import com.belrito.base.util.ActionCallback as ActivityActionCallback
 import data.ProductQueries as SettingsRepository
 import fragments.ProductFieldsFragment
-import kotlin.jvm.internal.Ref.BooleanRef as B_2
-import kotlin.jvm.internal.Ref.ObjectRef as E_2
+import kotlin.jvm.internal.Ref
 import query.ProductType
 import querybuilder.UserModel
 import querytext.QueryText
@@ -42,9 +41,9 @@ class ProductSearchQuery(
         // was built for query building.
         val callback = productFilters as ActivityActionCallback
         val runnable = ProductSearchRunnable(
-            searchParams as E_2<*>,
-            afterCursor as B_2,
-            productTypes as B_2,
+            searchParams as Ref.ObjectRef<*>,
+            afterCursor as Ref.BooleanRef,
+            productTypes as Ref.BooleanRef,
             callback,
             1
         )
