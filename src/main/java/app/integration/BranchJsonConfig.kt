@@ -12,14 +12,14 @@ import binaryclass.ArgumentVisitor
 import classdata.ClassDataEntry
 import classdata.ClassDataSource
 import codes.BarcodeEncoder
-import codes.CodeFormat
-import codesupport.BitGrid
 import codewriters.Ean13Encoder
 import collectionutils.ListHelpers
 import com.google.android.gms.internal.measurement.zzfb
 import com.google.android.gms.measurement.internal.zzjp
 import com.google.android.gms.measurement.internal.zzjq
 import com.google.android.gms.measurement.internal.zzlk
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.common.BitMatrix
 import com.belrito.base.model.SearchParams
 import com.belrito.base.util.SearchParamsListener
 import com.belrito.theme3.fragment.Theme3CategoryFragment
@@ -346,13 +346,13 @@ open class BranchJsonConfig : SearchParamsListener, ClassDataSource, Neighbors<C
 
     override fun setAdditionalAnnotations(additionalAnnotations: AnnotationSet): CopyBuilder = this
 
-    override fun encode(contents: String?, format: CodeFormat?, hints: EnumMap<*, *>?): BitGrid? {
-        if (format != CodeFormat.UPC_A) {
+    override fun encode(contents: String?, format: BarcodeFormat?, hints: EnumMap<*, *>?): BitMatrix? {
+        if (format != BarcodeFormat.UPC_A) {
             throw IllegalArgumentException("Can only encode UPC-A, but got $format")
         }
         // UPC-A is written as EAN-13 with a leading zero
         val padded = "0$contents"
-        val ean13 = CodeFormat.EAN_13
+        val ean13 = BarcodeFormat.EAN_13
         return (mRoot as Ean13Encoder).encode(padded, ean13, hints)
     }
 
