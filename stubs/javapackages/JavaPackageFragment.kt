@@ -3,7 +3,7 @@
 package javapackages
 
 import descriptors.ClassDeclaration
-import names.SimpleName
+import kotlin.reflect.jvm.internal.impl.name.Name
 import reflectjava.JavaClassRef
 
 interface JavaPackageFragment {
@@ -15,5 +15,5 @@ interface JavaPackageScope {
 }
 
 interface JavaClassResolver {
-    fun resolve(name: SimpleName, javaClass: JavaClassRef): ClassDeclaration?
+    fun resolve(name: Name, javaClass: JavaClassRef): ClassDeclaration?
 }

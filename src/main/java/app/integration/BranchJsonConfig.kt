@@ -6,11 +6,6 @@ import android.util.Log
 
 import androidx.fragment.app.Fragment
 
-import annotations.AnnotationSet
-import binaryclass.AnnotationVisitor
-import binaryclass.ArgumentVisitor
-import classdata.ClassDataEntry
-import classdata.ClassDataSource
 import codes.BarcodeEncoder
 import codewriters.Ean13Encoder
 import collectionutils.ListHelpers
@@ -27,27 +22,13 @@ import crypto.EngineFactory
 import cryptoapi.EngineSource
 import descriptorimpl.PropertyGetter
 import descriptorimpl.PropertySetter
-import descriptorimpl.ReceiverParameter
-import descriptorimpl.ValueParameter
-import descriptors.CallableKind
 import descriptors.ClassDeclaration
 import descriptors.ConstructorDeclaration
 import descriptors.CopyBuilder
 import descriptors.DeclarationOwner
 import descriptors.DescriptorVisitor
 import descriptors.FunctionDeclaration
-import descriptors.Modality
-import descriptors.ModuleDeclaration
-import descriptors.PackageFragment
-import descriptors.PackageFragmentIndex
-import descriptors.PackageFragmentSource
-import descriptors.PackageView
 import descriptors.Property
-import descriptors.TypeAlias
-import descriptors.TypeParameter
-import descriptors.Visibility
-import deserialized.DeserializedFragment
-import errors.ReflectionFailure
 import flags.FlagSetBuilder
 import fragments.FragmentQueries
 import functions.BuiltFunction
@@ -55,11 +36,7 @@ import graphs.Neighbors
 import javapackages.JavaPackageFragment
 import jvmnames.AnnotationIds
 import lazyjava.PackageFragmentFinder
-import lookup.LookupSource
 import mapping.ClassMapper
-import names.ClassIdentifier
-import names.SimpleName
-import origin.OriginKind
 import reflectimpl.DeclarationContainer
 import reflectimpl.FunctionRef
 import reflectimpl.MutablePropertyRef0
@@ -69,8 +46,6 @@ import reflectimpl.PropertyRef0
 import reflectimpl.PropertyRef1
 import reflectimpl.PropertyRef2
 import reflectjava.JavaClassRef
-import sources.SourceRef
-import storage.SimpleLockHandle
 import tasks.DispatchedTask
 import types.TypeRef
 
@@ -85,6 +60,30 @@ import java.util.concurrent.locks.Lock
 import javax.crypto.NoSuchPaddingException
 
 import kotlin.jvm.internal.Ref
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility
+import kotlin.reflect.jvm.internal.impl.descriptors.Modality
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageViewDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
+import kotlin.reflect.jvm.internal.impl.load.java.structure.LightClassOriginKind
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationVisitor
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDataFinder
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializedPackageFragment
+import kotlin.reflect.jvm.internal.impl.storage.SimpleLock
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -93,8 +92,8 @@ import org.json.JSONObject
  * Wraps a single delegate object behind several callback, visitor and builder interfaces.
  * Use [getInstance] to get a singleton loaded from assets/branch.json.
  */
-open class BranchJsonConfig : SearchParamsListener, ClassDataSource, Neighbors<ClassDeclaration>, CopyBuilder,
-    BarcodeEncoder, DescriptorVisitor<Any?, Unit>, EngineSource, AnnotationVisitor, zzlk, SimpleLockHandle {
+open class BranchJsonConfig : SearchParamsListener, ClassDataFinder, Neighbors<ClassDeclaration>, CopyBuilder,
+    BarcodeEncoder, DescriptorVisitor<Any?, Unit>, EngineSource, AnnotationVisitor, zzlk, SimpleLock {
 
     /**
      * Single backing object; its real type depends on which interface method is called, and each
@@ -111,7 +110,7 @@ open class BranchJsonConfig : SearchParamsListener, ClassDataSource, Neighbors<C
         mRoot = container
     }
 
-    constructor(packageFragmentProvider: PackageFragmentSource) {
+    constructor(packageFragmentProvider: PackageFragmentProvider) {
         mRoot = packageFragmentProvider
     }
 
@@ -135,7 +134,7 @@ open class BranchJsonConfig : SearchParamsListener, ClassDataSource, Neighbors<C
      */
     constructor()
 
-    override fun visitValueParameter(descriptor: ValueParameter?, data: Unit?): Any? = null
+    override fun visitValueParameter(descriptor: ValueParameterDescriptor?, data: Unit?): Any? = null
 
     override fun lock() {
         (mRoot as Lock).lock()
@@ -143,12 +142,12 @@ open class BranchJsonConfig : SearchParamsListener, ClassDataSource, Neighbors<C
 
     /**
      * Returns the first match across the package's fragments; fragments that are not
-     * DeserializedFragment are skipped, and null means no fragment knows the class.
+     * DeserializedPackageFragment are skipped, and null means no fragment knows the class.
      */
-    override fun findClassData(classId: ClassIdentifier): ClassDataEntry? {
+    override fun findClassData(classId: ClassId): ClassData? {
         val packageName = classId.packageFqName
-        for (fragment in FragmentQueries.packageFragments(mRoot as PackageFragmentIndex, packageName) as ArrayList<PackageFragment>) {
-            if (fragment is DeserializedFragment) {
+        for (fragment in FragmentQueries.packageFragments(mRoot as PackageFragmentProvider, packageName) as ArrayList<PackageFragmentDescriptor>) {
+            if (fragment is DeserializedPackageFragment) {
                 val data = fragment.classDataFinder.findClassData(classId)
                 if (data != null) {
                     return data
@@ -160,22 +159,22 @@ open class BranchJsonConfig : SearchParamsListener, ClassDataSource, Neighbors<C
 
     override fun markSignatureChange(): CopyBuilder = this
 
-    override fun visitPackageFragment(descriptor: PackageFragment?, data: Unit?): Any? = null
+    override fun visitPackageFragment(descriptor: PackageFragmentDescriptor?, data: Unit?): Any? = null
 
-    override fun setVisibility(visibility: Visibility): CopyBuilder = this
+    override fun setVisibility(visibility: DescriptorVisibility): CopyBuilder = this
 
     @Throws(NoSuchAlgorithmException::class, NoSuchPaddingException::class)
     override fun engineFor(algorithm: String?): Any? {
         return (mRoot as EngineFactory).engineFor(algorithm, null)
     }
 
-    override fun visitTypeParameter(descriptor: TypeParameter?, data: Unit?): Any? = null
+    override fun visitTypeParameter(descriptor: TypeParameterDescriptor?, data: Unit?): Any? = null
 
     override fun setModality(modality: Modality): CopyBuilder = this
 
     override fun visitPropertyGetter(descriptor: PropertyGetter, data: Unit): Any? = visitFunction(descriptor, data)
 
-    override fun visitReceiverParameter(descriptor: ReceiverParameter?, data: Unit?): Any? = null
+    override fun visitReceiverParameter(descriptor: ReceiverParameterDescriptor?, data: Unit?): Any? = null
 
     override fun keepSourceElement(): CopyBuilder = this
 
@@ -219,7 +218,7 @@ open class BranchJsonConfig : SearchParamsListener, ClassDataSource, Neighbors<C
     open fun resolveClass(javaClass: JavaClassRef): ClassDeclaration? {
         val fqName = javaClass.fqName()
         var result: ClassDeclaration? = null
-        if (fqName != null && OriginKind.SOURCE == null) {
+        if (fqName != null && LightClassOriginKind.SOURCE == null) {
             return null
         }
         val declaringClass: Class<*>? = javaClass.klass.declaringClass
@@ -229,7 +228,7 @@ open class BranchJsonConfig : SearchParamsListener, ClassDataSource, Neighbors<C
             val scope = outerClass?.innerClassesScope()
             // Only a ClassDeclaration counts; any other classifier yields null, since result is
             // still null at this point.
-            val classifier = scope?.findClassifier(javaClass.name(), LookupSource.FROM_JAVA_LOADER)
+            val classifier = scope?.findClassifier(javaClass.name(), NoLookupLocation.FROM_JAVA_LOADER)
             return if (classifier is ClassDeclaration) classifier else result
         }
         if (fqName == null) {
@@ -251,7 +250,7 @@ open class BranchJsonConfig : SearchParamsListener, ClassDataSource, Neighbors<C
 
     override fun build(): FunctionDeclaration? = mRoot as BuiltFunction?
 
-    override fun visitAnnotation(classId: ClassIdentifier, source: SourceRef): ArgumentVisitor? {
+    override fun visitAnnotation(classId: ClassId, source: SourceElement): AnnotationArgumentVisitor? {
         // Seeing the marker annotation sets a flag on the holder; the visitor never reads
         // annotation arguments.
         if (classId == AnnotationIds.MARKER) {
@@ -289,7 +288,7 @@ open class BranchJsonConfig : SearchParamsListener, ClassDataSource, Neighbors<C
         return list
     }
 
-    override fun setKind(kind: CallableKind): CopyBuilder = this
+    override fun setKind(kind: CallableMemberDescriptor.Kind): CopyBuilder = this
 
     override fun onSearchParams(params: SearchParams?) {
         val fragment: Fragment = mRoot as Theme3CategoryFragment
@@ -302,11 +301,11 @@ open class BranchJsonConfig : SearchParamsListener, ClassDataSource, Neighbors<C
 
     override fun visitPropertySetter(descriptor: PropertySetter, data: Unit): Any? = visitFunction(descriptor, data)
 
-    override fun visitTypeAlias(descriptor: TypeAlias?, data: Unit?): Any? = null
+    override fun visitTypeAlias(descriptor: TypeAliasDescriptor?, data: Unit?): Any? = null
 
-    override fun setName(name: SimpleName): CopyBuilder = this
+    override fun setName(name: Name): CopyBuilder = this
 
-    override fun visitModule(descriptor: ModuleDeclaration?, data: Unit?): Any? = null
+    override fun visitModule(descriptor: ModuleDescriptor?, data: Unit?): Any? = null
 
     override fun dropOriginalInContainer(): CopyBuilder = this
 
@@ -339,12 +338,12 @@ open class BranchJsonConfig : SearchParamsListener, ClassDataSource, Neighbors<C
             }
         }
         // Reached only when the count is outside 0 to 2.
-        throw ReflectionFailure("Unsupported property: $descriptor")
+        throw KotlinReflectionInternalError("Unsupported property: $descriptor")
     }
 
-    override fun visitPackageView(descriptor: PackageView?, data: Unit?): Any? = null
+    override fun visitPackageView(descriptor: PackageViewDescriptor?, data: Unit?): Any? = null
 
-    override fun setAdditionalAnnotations(additionalAnnotations: AnnotationSet): CopyBuilder = this
+    override fun setAdditionalAnnotations(additionalAnnotations: Annotations): CopyBuilder = this
 
     override fun encode(contents: String?, format: BarcodeFormat?, hints: EnumMap<*, *>?): BitMatrix? {
         if (format != BarcodeFormat.UPC_A) {
@@ -370,7 +369,7 @@ open class BranchJsonConfig : SearchParamsListener, ClassDataSource, Neighbors<C
 
     override fun setTypeParameters(parameters: List<*>): CopyBuilder = this
 
-    override fun setDispatchReceiver(receiver: ReceiverParameter?): CopyBuilder = this
+    override fun setDispatchReceiver(receiver: ReceiverParameterDescriptor?): CopyBuilder = this
 
     override fun unlock() {
         (mRoot as Lock).unlock()
