@@ -1,7 +1,8 @@
 /*
- * Stand-in for the Facebook SDK's button base class (facebook-common is not served), with the
- * fields the app's merged click listener reads under their R8 names: b_2 the event logged on a
- * tap, d the SDK's own click listener, c_2 the listener the app set.
+ * Stand-in for the Facebook SDK's button base class, in place of the served facebook-common's own
+ * (which keeps these fields private), with the fields the app's merged click listener reads under
+ * their R8 names: b_2 the event logged on a tap, d the SDK's own click listener, c_2 the listener
+ * the app set.
  */
 package com.facebook;
 

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the Facebook SDK's dialog fragment (facebook-common is not in the build), under the
- * R8 name of its web-dialog completion step: a hands the result to the hosting screen (cancelled
- * with an error) and closes it.
+ * Stand-in for the Facebook SDK's dialog fragment, in place of the served facebook-common's own
+ * (which keeps this step private), under the R8 name of its web-dialog completion step: a hands the
+ * result to the hosting screen (cancelled with an error) and closes it.
  */
 package com.facebook.internal;
 
