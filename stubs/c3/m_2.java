@@ -14,15 +14,15 @@ import java.util.EnumMap;
 import java.util.Map;
 
 public interface m_2 {
-    j3.b q(String contents, a_2 format, EnumMap<?, ?> hints);
+    j3.b q(String contents, BarcodeFormat format, EnumMap<?, ?> hints);
 
-    static j3.b write(Writer writer, String contents, a_2 format, Map<?, ?> hints) {
+    static j3.b write(Writer writer, String contents, BarcodeFormat format, Map<?, ?> hints) {
         Map<EncodeHintType, Object> zxingHints = new EnumMap<>(EncodeHintType.class);
         for (Map.Entry<?, ?> hint : hints.entrySet()) {
-            zxingHints.put(EncodeHintType.valueOf(((Enum<?>) hint.getKey()).name()), hint.getValue());
+            zxingHints.put((EncodeHintType) hint.getKey(), hint.getValue());
         }
         try {
-            return new j3.b(writer.encode(contents, BarcodeFormat.valueOf(format.name()), 200, 200, zxingHints));
+            return new j3.b(writer.encode(contents, format, 200, 200, zxingHints));
         } catch (WriterException e) {
             throw new IllegalArgumentException(e.getMessage(), e);
         }

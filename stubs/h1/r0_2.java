@@ -4,6 +4,7 @@
  */
 package h1;
 
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.oned.UPCAWriter;
 
 import java.util.EnumMap;
@@ -16,7 +17,7 @@ public class r0_2 implements c3.m_2 {
     }
 
     @Override
-    public j3.b q(String contents, c3.a_2 format, EnumMap<?, ?> hints) {
+    public j3.b q(String contents, BarcodeFormat format, EnumMap<?, ?> hints) {
         return c3.m_2.write(new UPCAWriter(), contents, format, hints);
     }
 }

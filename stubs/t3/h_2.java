@@ -4,6 +4,7 @@
  */
 package t3;
 
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Writer;
 import com.google.zxing.oned.EAN13Writer;
 import com.google.zxing.oned.EAN8Writer;
@@ -19,7 +20,7 @@ public class h_2 implements c3.m_2 {
     }
 
     @Override
-    public j3.b q(String contents, c3.a_2 format, EnumMap<?, ?> hints) {
+    public j3.b q(String contents, BarcodeFormat format, EnumMap<?, ?> hints) {
         Writer writer = kind == 1 ? new EAN8Writer() : kind == 2 ? new UPCEWriter() : new EAN13Writer();
         return c3.m_2.write(writer, contents, format, hints);
     }

@@ -4,6 +4,7 @@
  */
 package t3;
 
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Writer;
 import com.google.zxing.oned.Code128Writer;
 import com.google.zxing.oned.Code39Writer;
@@ -20,7 +21,7 @@ public class j_2 implements c3.m_2 {
     }
 
     @Override
-    public j3.b q(String contents, c3.a_2 format, EnumMap<?, ?> hints) {
+    public j3.b q(String contents, BarcodeFormat format, EnumMap<?, ?> hints) {
         Writer writer = kind == 1 ? new Code128Writer() : kind == 2 ? new Code39Writer()
             : kind == 3 ? new Code93Writer() : new ITFWriter();
         return c3.m_2.write(writer, contents, format, hints);

@@ -3,13 +3,14 @@
  */
 package x3;
 
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.pdf417.PDF417Writer;
 
 import java.util.EnumMap;
 
 public class d implements c3.m_2 {
     @Override
-    public j3.b q(String contents, c3.a_2 format, EnumMap<?, ?> hints) {
+    public j3.b q(String contents, BarcodeFormat format, EnumMap<?, ?> hints) {
         return c3.m_2.write(new PDF417Writer(), contents, format, hints);
     }
 }

@@ -16,6 +16,8 @@ import com.android.volley.RetryPolicy
 import com.android.volley.VolleyError
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.attribution.AppsFlyerRequestListener
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.components.ComponentRegistrar
 import com.klaviyo.analytics.model.EventKey
@@ -1762,7 +1764,7 @@ class AnalyticsTracker(@JvmField val variant: Int) : r_2, m_2, com.hbb20.c, Retr
 
     override fun q(
         contents: String,
-        format: c3.a_2,
+        format: BarcodeFormat,
         hints: EnumMap<*, *>
     ): j3.b {
         // Variant 8 dispatches to a per-format encoder; every other variant runs the Aztec encoder
@@ -1770,21 +1772,21 @@ class AnalyticsTracker(@JvmField val variant: Int) : r_2, m_2, com.hbb20.c, Retr
         return when (variant) {
             8 -> {
                 val encoder: m_2 = when (format) {
-                    c3.a_2.EAN_8 -> t3.h_2(1)
-                    c3.a_2.UPC_E -> t3.h_2(2)
-                    c3.a_2.EAN_13 -> t3.h_2(0)
-                    c3.a_2.UPC_A -> h1.r0_2(10)
-                    c3.a_2.QR_CODE -> M2.e(9)
-                    c3.a_2.CODE_39 -> t3.j_2(2)
-                    c3.a_2.CODE_93 -> t3.j_2(3)
-                    c3.a_2.CODE_128 -> t3.j_2(1)
-                    c3.a_2.ITF -> t3.j_2(0)
-                    c3.a_2.PDF_417 -> x3.d()
-                    c3.a_2.CODABAR -> t3.b()
-                    c3.a_2.DATA_MATRIX -> d7.d(24)
+                    BarcodeFormat.EAN_8 -> t3.h_2(1)
+                    BarcodeFormat.UPC_E -> t3.h_2(2)
+                    BarcodeFormat.EAN_13 -> t3.h_2(0)
+                    BarcodeFormat.UPC_A -> h1.r0_2(10)
+                    BarcodeFormat.QR_CODE -> M2.e(9)
+                    BarcodeFormat.CODE_39 -> t3.j_2(2)
+                    BarcodeFormat.CODE_93 -> t3.j_2(3)
+                    BarcodeFormat.CODE_128 -> t3.j_2(1)
+                    BarcodeFormat.ITF -> t3.j_2(0)
+                    BarcodeFormat.PDF_417 -> x3.d()
+                    BarcodeFormat.CODABAR -> t3.b()
+                    BarcodeFormat.DATA_MATRIX -> d7.d(24)
                     // Aztec is delegated to a new instance with variant 29, which takes the inline
                     // Aztec branch of this same method.
-                    c3.a_2.AZTEC -> AnalyticsTracker(29)
+                    BarcodeFormat.AZTEC -> AnalyticsTracker(29)
                     else -> throw IllegalArgumentException("No encoder available for format $format")
                 }
                 encoder.q(contents, format, hints)
@@ -1795,22 +1797,22 @@ class AnalyticsTracker(@JvmField val variant: Int) : r_2, m_2, com.hbb20.c, Retr
                 // Aztec payloads are read as ISO-8859-1 bytes unless a CHARACTER_SET hint names
                 // another charset; an unknown charset name makes Charset.forName throw.
                 var charset: Charset = StandardCharsets.ISO_8859_1
-                val charsetHint = c3.c.CHARACTER_SET
+                val charsetHint = EncodeHintType.CHARACTER_SET
                 if (hintMap.containsKey(charsetHint)) {
                     charset = Charset.forName(hintMap[charsetHint]!!.toString())
                 }
-                val eccHint = c3.c.ERROR_CORRECTION
+                val eccHint = EncodeHintType.ERROR_CORRECTION
                 // The error-correction share defaults to 33 percent of the data bits when no
                 // ERROR_CORRECTION hint is given; a non-numeric hint throws NumberFormatException.
                 val eccPercent = if (hintMap.containsKey(eccHint)) Integer.parseInt(hintMap[eccHint]!!.toString()) else 33
-                val layersHint = c3.c.AZTEC_LAYERS
+                val layersHint = EncodeHintType.AZTEC_LAYERS
                 // Zero means pick the smallest symbol that fits; a negative value asks for a
                 // compact symbol with that many layers, a positive one for a full symbol.
                 val userLayers = if (hintMap.containsKey(layersHint)) Integer.parseInt(hintMap[layersHint]!!.toString()) else 0
 
                 // This branch encodes Aztec only; every other format is rejected after the hints
                 // have been parsed.
-                if (format != c3.a_2.AZTEC) {
+                if (format != BarcodeFormat.AZTEC) {
                     throw IllegalArgumentException("Can only encode AZTEC, but got $format")
                 }
                 val highLevelEncoder = g3.c(contents.toByteArray(charset))

@@ -22,6 +22,7 @@ import com.belrito.base.model.VariantOption;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.p_2;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.aztec.AztecWriter;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -242,16 +243,16 @@ public class AnalyticsTrackerTest {
     @Test
     public void writerVariantDrawsTheCodeOfTheFormatAtLeast200Wide() throws Exception {
         AnalyticsTracker writer = new AnalyticsTracker(8);
-        EnumMap<c3.c, Object> hints = new EnumMap<>(c3.c.class);
+        EnumMap<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
 
-        j3.b qr = writer.q("https://shop.example.test/p/1", c3.a_2.QR_CODE, hints);
-        j3.b aztec = writer.q("Order 1234, thank you.", c3.a_2.AZTEC, hints);
+        j3.b qr = writer.q("https://shop.example.test/p/1", BarcodeFormat.QR_CODE, hints);
+        j3.b aztec = writer.q("Order 1234, thank you.", BarcodeFormat.AZTEC, hints);
 
         assertSameBits(new QRCodeWriter().encode("https://shop.example.test/p/1", BarcodeFormat.QR_CODE, 200, 200), qr);
         assertSameBits(new AztecWriter().encode("Order 1234, thank you.", BarcodeFormat.AZTEC, 200, 200), aztec);
-        hints.put(c3.c.AZTEC_LAYERS, -1);
-        assertNull(failure(() -> writer.q("ok", c3.a_2.AZTEC, hints)));
-        assertTrue(failure(() -> writer.q("far too long for one compact layer", c3.a_2.AZTEC, hints)) instanceof IllegalArgumentException);
+        hints.put(EncodeHintType.AZTEC_LAYERS, -1);
+        assertNull(failure(() -> writer.q("ok", BarcodeFormat.AZTEC, hints)));
+        assertTrue(failure(() -> writer.q("far too long for one compact layer", BarcodeFormat.AZTEC, hints)) instanceof IllegalArgumentException);
     }
 
     private static void assertSameBits(BitMatrix expected, j3.b actual) {
