@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment
 
 import codes.BarcodeEncoder
 import codewriters.Ean13Encoder
-import collectionutils.ListHelpers
 import com.google.android.gms.internal.measurement.zzfb
 import com.google.android.gms.measurement.internal.zzjp
 import com.google.android.gms.measurement.internal.zzjq
@@ -236,7 +235,7 @@ open class BranchJsonConfig : SearchParamsListener, ClassDataFinder, Neighbors<C
         }
         val parent = fqName.parent()
         // Only the first fragment for the parent package is searched.
-        val fragment = ListHelpers.firstOrNull((mRoot as PackageFragmentFinder).fragments(parent)) as JavaPackageFragment?
+        val fragment = (mRoot as PackageFragmentFinder).fragments(parent).firstOrNull() as JavaPackageFragment?
         if (fragment != null) {
             val resolver = fragment.packageScope.classResolver
             result = resolver.resolve(javaClass.name(), javaClass)

@@ -49,7 +49,6 @@ import graph.ProductModel
 import shopify.QueryRoot
 import data.ProductQueries
 import scan.ScanActivityHolder
-import streams.TextStreams
 
 /**
  * One Runnable serves several unrelated tasks; kind picks the branch and fixes how target,
@@ -84,7 +83,7 @@ class DispatchRunnable(val target: Any?, val payload: Any?, val data: Any?, val 
                 try {
                     try {
                         val rd = BufferedReader(InputStreamReader(connection.inputStream, Charsets.UTF_8))
-                        val text: String = TextStreams.readText(rd)
+                        val text: String = rd.readText()
                         connection.inputStream.close()
                         val responseJSON = JSONObject(text)
                         // optString yields an empty string, not null, when the key is absent.
