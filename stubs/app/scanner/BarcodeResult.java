@@ -4,7 +4,8 @@
  */
 package app.scanner;
 
-import app.barcode.MetadataType;
+import com.google.zxing.ResultMetadataType;
+
 import java.util.Map;
 
 public final class BarcodeResult {
@@ -20,9 +21,9 @@ public final class BarcodeResult {
         public final String text;
         public final Object format;
         public final byte[] rawBytes;
-        public final Map<MetadataType, Object> metadata;
+        public final Map<ResultMetadataType, Object> metadata;
 
-        public Result(String text, Object format, byte[] rawBytes, Map<MetadataType, Object> metadata) {
+        public Result(String text, Object format, byte[] rawBytes, Map<ResultMetadataType, Object> metadata) {
             this.text = text;
             this.format = format;
             this.rawBytes = rawBytes;

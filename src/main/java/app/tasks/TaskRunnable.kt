@@ -29,7 +29,6 @@ import androidx.window.embedding.SplitInfo
 import androidx.window.layout.WindowLayoutInfo
 import androidx.window.layout.adapter.sidecar.SidecarWindowBackend
 import app.analytics.AnalyticsTracker
-import app.barcode.MetadataType
 import app.checkout.ui.OrderResultCallback
 import app.checkout.ui.ResponseHandler
 import app.checkout.ui.GroupShowcasePagerAdapter
@@ -60,6 +59,7 @@ import app.work.WorkerCallback
 import com.facebook.login.widget.LoginButton
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import com.google.zxing.ResultMetadataType
 import com.belrito.BelritoApplication
 import com.belrito.base.activity.chat.ChatScreen
 import com.belrito.base.adapter.ChatListAdapter
@@ -254,25 +254,25 @@ class TaskRunnable(val taskId: Int, val firstArg: Any?, val secondArg: Any?) : R
                 if (rawBytes != null && rawBytes.size > 0) {
                     intent.putExtra("SCAN_RESULT_BYTES", rawBytes)
                 }
-                val metadata: Map<MetadataType, Any?>? = previewImage.result.metadata
+                val metadata: Map<ResultMetadataType, Any?>? = previewImage.result.metadata
                 if (metadata != null) {
-                    if (metadata.containsKey(MetadataType.UPC_EAN_EXTENSION)) {
+                    if (metadata.containsKey(ResultMetadataType.UPC_EAN_EXTENSION)) {
                         intent.putExtra(
                             "SCAN_RESULT_UPC_EAN_EXTENSION",
-                            metadata[MetadataType.UPC_EAN_EXTENSION].toString()
+                            metadata[ResultMetadataType.UPC_EAN_EXTENSION].toString()
                         )
                     }
                     val orientation =
-                        metadata[MetadataType.ORIENTATION] as Number?
+                        metadata[ResultMetadataType.ORIENTATION] as Number?
                     if (orientation != null) {
                         intent.putExtra("SCAN_RESULT_ORIENTATION", orientation.toInt())
                     }
-                    val ecLevel = metadata[MetadataType.ERROR_CORRECTION_LEVEL] as String?
+                    val ecLevel = metadata[ResultMetadataType.ERROR_CORRECTION_LEVEL] as String?
                     if (ecLevel != null) {
                         intent.putExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL", ecLevel)
                     }
                     val byteSegments: Iterable<ByteArray>? =
-                        metadata[MetadataType.BYTE_SEGMENTS] as Iterable<ByteArray>?
+                        metadata[ResultMetadataType.BYTE_SEGMENTS] as Iterable<ByteArray>?
                     if (byteSegments != null) {
                         // Each byte segment is added under its own numbered key, starting at 0,
                         // such as SCAN_RESULT_BYTE_SEGMENTS_0 and then _1.
