@@ -1,4 +1,4 @@
-// Stand-in for a media player's extractor factory (the player is not part of the build).
+// Stand-in for a media player's extractor factory, under the names the app's merged code uses.
 package extractor;
 
 public interface ExtractorsProvider {

@@ -1,5 +1,5 @@
-// Stand-in for the media player's fallback container extractor (the player is not part of the
-// build). No member of it is called.
+// Stand-in for the media player's fallback container extractor, under the name the app's merged
+// code uses. No member of it is called.
 package fallback;
 
 import extractor.Extractor;
