@@ -5,6 +5,8 @@
  */
 package Y1;
 
+import com.google.common.collect.ImmutableList;
+
 import java.util.List;
 
 public class b {
@@ -16,14 +18,14 @@ public class b {
         this.tracks = tracks;
     }
 
-    public static void a(List<f2.B_2> builders, long[] bitrates) {
+    public static void a(List<ImmutableList.Builder<Object>> builders, long[] bitrates) {
         long total = 0;
         for (long bitrate : bitrates) {
             total += bitrate;
         }
         for (int i = 0; i < builders.size(); i++) {
             if (builders.get(i) != null) {
-                builders.get(i).d(new a_2(total, bitrates[i]));
+                builders.get(i).add(new a_2(total, bitrates[i]));
             }
         }
     }

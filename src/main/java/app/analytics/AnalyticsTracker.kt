@@ -16,10 +16,13 @@ import com.android.volley.RetryPolicy
 import com.android.volley.VolleyError
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.attribution.AppsFlyerRequestListener
-import com.google.zxing.BarcodeFormat
-import com.google.zxing.EncodeHintType
+import com.google.common.base.Preconditions
+import com.google.common.collect.ImmutableList
+import com.google.common.collect.Ordering
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.components.ComponentRegistrar
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
 import com.klaviyo.analytics.model.EventKey
 import com.belrito.BelritoApplication
 import com.belrito.base.model.AppConfig
@@ -41,9 +44,7 @@ import com.belrito.base.util.ScreenName
 import com.belrito.base.util.TrackingParams
 import com.onesignal.OneSignal
 import data.ProductQueries as RealmHelper
-import f2.F_2
 import f2.Q_2
-import f2.T_2
 import io.branch.indexing.BranchUniversalObject
 import io.branch.referral.Defines
 import io.branch.referral.q_2
@@ -1258,15 +1259,15 @@ class AnalyticsTracker(@JvmField val variant: Int) : r_2, m_2, com.hbb20.c, Retr
     }
 
     fun e(definitions: Array<Y1.p_2?>): Array<Y1.b?> {
-        val checkpointBuilders = ArrayList<f2.B_2?>()
+        val checkpointBuilders = ArrayList<ImmutableList.Builder<Any>?>()
         for (index in definitions.indices) {
             val definition = definitions[index]
             // Only groups with more than one track get a checkpoint builder; single-track or null
             // groups keep a null slot so the lists stay index-aligned with definitions.
             if (definition != null && definition.b.size > 1) {
-                val builder = F_2.j()
+                val builder = ImmutableList.builder<Any>()
                 // Every adaptive group starts with a (0, 0) checkpoint.
-                builder.d(Y1.a_2(0L, 0L))
+                builder.add(Y1.a_2(0L, 0L))
                 checkpointBuilders.add(builder)
             } else {
                 checkpointBuilders.add(null)
@@ -1304,13 +1305,13 @@ class AnalyticsTracker(@JvmField val variant: Int) : r_2, m_2, com.hbb20.c, Retr
             currentBitrates[index] = if (bitrates.isEmpty()) 0L else bitrates[0]
         }
         Y1.b.a(checkpointBuilders, currentBitrates)
-        val ordering = T_2.a
+        val ordering = Ordering.natural<Comparable<Any>>()
         f2.t_2.b(2, "expectedValuesPerKey")
         @Suppress("UNCHECKED_CAST")
         val keyedValues: MutableMap<Any?, Any?> = TreeMap(ordering as Comparator<Any?>)
         val valuesFactory = f2.P_2()
         val multimap = Q_2()
-        y2.b.f(keyedValues.isEmpty())
+        Preconditions.checkArgument(keyedValues.isEmpty())
         multimap.d = keyedValues
         multimap.f = valuesFactory
         // Orders the switch points of every adaptive track by their log-bitrate position
@@ -1363,7 +1364,7 @@ class AnalyticsTracker(@JvmField val variant: Int) : r_2, m_2, com.hbb20.c, Retr
         }
         // The values are flattened in key order, giving the global order in which groups step up
         // one rung.
-        val switchOrder = F_2.l(values)
+        val switchOrder = ImmutableList.copyOf(values)
         for (index in 0 until switchOrder.size) {
             val trackGroupIndex = switchOrder[index] as Int
             // Each entry moves its group up one rung; a group appears once per gap between its
@@ -1380,14 +1381,14 @@ class AnalyticsTracker(@JvmField val variant: Int) : r_2, m_2, com.hbb20.c, Retr
             }
         }
         Y1.b.a(checkpointBuilders, currentBitrates)
-        val listBuilder = F_2.j()
+        val listBuilder = ImmutableList.builder<Any>()
         for (index in checkpointBuilders.indices) {
             val builder = checkpointBuilders[index]
             // Groups without a builder get an empty checkpoint list so positions still match
             // definitions.
-            listBuilder.d(if (builder == null) f2.V_2.e else builder.h())
+            listBuilder.add(if (builder == null) ImmutableList.of<Any>() else builder.build())
         }
-        val checkpoints = listBuilder.h()
+        val checkpoints = listBuilder.build()
         val selections = arrayOfNulls<Y1.b>(definitions.size)
         for (index in definitions.indices) {
             val definition = definitions[index]
@@ -1403,14 +1404,14 @@ class AnalyticsTracker(@JvmField val variant: Int) : r_2, m_2, com.hbb20.c, Retr
                         val type = definition.c
                         selection = Y1.b(group, singleTrack)
                     } else {
-                        val trackCheckpoints = checkpoints[index] as F_2
+                        val trackCheckpoints = checkpoints[index] as ImmutableList<Any>
                         selection = Y1.b(group, tracks)
                         // With these fixed durations the warning branch never runs.
                         if (25000L < 10000) {
                             a2.a_2.F("AdaptiveTrackSelection",
                                 "Adjusting minDurationToRetainAfterDiscardMs to be at least minDurationForQualityIncreaseMs")
                         }
-                        F_2.l(trackCheckpoints)
+                        ImmutableList.copyOf(trackCheckpoints)
                     }
                     selections[index] = selection
                 }
