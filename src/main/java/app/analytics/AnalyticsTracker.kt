@@ -16,8 +16,13 @@ import com.android.volley.RetryPolicy
 import com.android.volley.VolleyError
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.attribution.AppsFlyerRequestListener
+import com.google.common.base.Preconditions
+import com.google.common.collect.ImmutableList
+import com.google.common.collect.Ordering
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.components.ComponentRegistrar
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
 import com.klaviyo.analytics.model.EventKey
 import com.belrito.BelritoApplication
 import com.belrito.base.model.AppConfig
@@ -39,9 +44,7 @@ import com.belrito.base.util.ScreenName
 import com.belrito.base.util.TrackingParams
 import com.onesignal.OneSignal
 import data.ProductQueries as RealmHelper
-import f2.F_2
 import f2.Q_2
-import f2.T_2
 import io.branch.indexing.BranchUniversalObject
 import io.branch.referral.Defines
 import io.branch.referral.q_2
@@ -1256,15 +1259,15 @@ class AnalyticsTracker(@JvmField val variant: Int) : r_2, m_2, com.hbb20.c, Retr
     }
 
     fun e(definitions: Array<Y1.p_2?>): Array<Y1.b?> {
-        val checkpointBuilders = ArrayList<f2.B_2?>()
+        val checkpointBuilders = ArrayList<ImmutableList.Builder<Any>?>()
         for (index in definitions.indices) {
             val definition = definitions[index]
             // Only groups with more than one track get a checkpoint builder; single-track or null
             // groups keep a null slot so the lists stay index-aligned with definitions.
             if (definition != null && definition.b.size > 1) {
-                val builder = F_2.j()
+                val builder = ImmutableList.builder<Any>()
                 // Every adaptive group starts with a (0, 0) checkpoint.
-                builder.d(Y1.a_2(0L, 0L))
+                builder.add(Y1.a_2(0L, 0L))
                 checkpointBuilders.add(builder)
             } else {
                 checkpointBuilders.add(null)
@@ -1302,13 +1305,13 @@ class AnalyticsTracker(@JvmField val variant: Int) : r_2, m_2, com.hbb20.c, Retr
             currentBitrates[index] = if (bitrates.isEmpty()) 0L else bitrates[0]
         }
         Y1.b.a(checkpointBuilders, currentBitrates)
-        val ordering = T_2.a
+        val ordering = Ordering.natural<Comparable<Any>>()
         f2.t_2.b(2, "expectedValuesPerKey")
         @Suppress("UNCHECKED_CAST")
         val keyedValues: MutableMap<Any?, Any?> = TreeMap(ordering as Comparator<Any?>)
         val valuesFactory = f2.P_2()
         val multimap = Q_2()
-        y2.b.f(keyedValues.isEmpty())
+        Preconditions.checkArgument(keyedValues.isEmpty())
         multimap.d = keyedValues
         multimap.f = valuesFactory
         // Orders the switch points of every adaptive track by their log-bitrate position
@@ -1361,7 +1364,7 @@ class AnalyticsTracker(@JvmField val variant: Int) : r_2, m_2, com.hbb20.c, Retr
         }
         // The values are flattened in key order, giving the global order in which groups step up
         // one rung.
-        val switchOrder = F_2.l(values)
+        val switchOrder = ImmutableList.copyOf(values)
         for (index in 0 until switchOrder.size) {
             val trackGroupIndex = switchOrder[index] as Int
             // Each entry moves its group up one rung; a group appears once per gap between its
@@ -1378,14 +1381,14 @@ class AnalyticsTracker(@JvmField val variant: Int) : r_2, m_2, com.hbb20.c, Retr
             }
         }
         Y1.b.a(checkpointBuilders, currentBitrates)
-        val listBuilder = F_2.j()
+        val listBuilder = ImmutableList.builder<Any>()
         for (index in checkpointBuilders.indices) {
             val builder = checkpointBuilders[index]
             // Groups without a builder get an empty checkpoint list so positions still match
             // definitions.
-            listBuilder.d(if (builder == null) f2.V_2.e else builder.h())
+            listBuilder.add(if (builder == null) ImmutableList.of<Any>() else builder.build())
         }
-        val checkpoints = listBuilder.h()
+        val checkpoints = listBuilder.build()
         val selections = arrayOfNulls<Y1.b>(definitions.size)
         for (index in definitions.indices) {
             val definition = definitions[index]
@@ -1401,14 +1404,14 @@ class AnalyticsTracker(@JvmField val variant: Int) : r_2, m_2, com.hbb20.c, Retr
                         val type = definition.c
                         selection = Y1.b(group, singleTrack)
                     } else {
-                        val trackCheckpoints = checkpoints[index] as F_2
+                        val trackCheckpoints = checkpoints[index] as ImmutableList<Any>
                         selection = Y1.b(group, tracks)
                         // With these fixed durations the warning branch never runs.
                         if (25000L < 10000) {
                             a2.a_2.F("AdaptiveTrackSelection",
                                 "Adjusting minDurationToRetainAfterDiscardMs to be at least minDurationForQualityIncreaseMs")
                         }
-                        F_2.l(trackCheckpoints)
+                        ImmutableList.copyOf(trackCheckpoints)
                     }
                     selections[index] = selection
                 }
@@ -1762,7 +1765,7 @@ class AnalyticsTracker(@JvmField val variant: Int) : r_2, m_2, com.hbb20.c, Retr
 
     override fun q(
         contents: String,
-        format: c3.a_2,
+        format: BarcodeFormat,
         hints: EnumMap<*, *>
     ): j3.b {
         // Variant 8 dispatches to a per-format encoder; every other variant runs the Aztec encoder
@@ -1770,21 +1773,21 @@ class AnalyticsTracker(@JvmField val variant: Int) : r_2, m_2, com.hbb20.c, Retr
         return when (variant) {
             8 -> {
                 val encoder: m_2 = when (format) {
-                    c3.a_2.EAN_8 -> t3.h_2(1)
-                    c3.a_2.UPC_E -> t3.h_2(2)
-                    c3.a_2.EAN_13 -> t3.h_2(0)
-                    c3.a_2.UPC_A -> h1.r0_2(10)
-                    c3.a_2.QR_CODE -> M2.e(9)
-                    c3.a_2.CODE_39 -> t3.j_2(2)
-                    c3.a_2.CODE_93 -> t3.j_2(3)
-                    c3.a_2.CODE_128 -> t3.j_2(1)
-                    c3.a_2.ITF -> t3.j_2(0)
-                    c3.a_2.PDF_417 -> x3.d()
-                    c3.a_2.CODABAR -> t3.b()
-                    c3.a_2.DATA_MATRIX -> d7.d(24)
+                    BarcodeFormat.EAN_8 -> t3.h_2(1)
+                    BarcodeFormat.UPC_E -> t3.h_2(2)
+                    BarcodeFormat.EAN_13 -> t3.h_2(0)
+                    BarcodeFormat.UPC_A -> h1.r0_2(10)
+                    BarcodeFormat.QR_CODE -> M2.e(9)
+                    BarcodeFormat.CODE_39 -> t3.j_2(2)
+                    BarcodeFormat.CODE_93 -> t3.j_2(3)
+                    BarcodeFormat.CODE_128 -> t3.j_2(1)
+                    BarcodeFormat.ITF -> t3.j_2(0)
+                    BarcodeFormat.PDF_417 -> x3.d()
+                    BarcodeFormat.CODABAR -> t3.b()
+                    BarcodeFormat.DATA_MATRIX -> d7.d(24)
                     // Aztec is delegated to a new instance with variant 29, which takes the inline
                     // Aztec branch of this same method.
-                    c3.a_2.AZTEC -> AnalyticsTracker(29)
+                    BarcodeFormat.AZTEC -> AnalyticsTracker(29)
                     else -> throw IllegalArgumentException("No encoder available for format $format")
                 }
                 encoder.q(contents, format, hints)
@@ -1795,22 +1798,22 @@ class AnalyticsTracker(@JvmField val variant: Int) : r_2, m_2, com.hbb20.c, Retr
                 // Aztec payloads are read as ISO-8859-1 bytes unless a CHARACTER_SET hint names
                 // another charset; an unknown charset name makes Charset.forName throw.
                 var charset: Charset = StandardCharsets.ISO_8859_1
-                val charsetHint = c3.c.CHARACTER_SET
+                val charsetHint = EncodeHintType.CHARACTER_SET
                 if (hintMap.containsKey(charsetHint)) {
                     charset = Charset.forName(hintMap[charsetHint]!!.toString())
                 }
-                val eccHint = c3.c.ERROR_CORRECTION
+                val eccHint = EncodeHintType.ERROR_CORRECTION
                 // The error-correction share defaults to 33 percent of the data bits when no
                 // ERROR_CORRECTION hint is given; a non-numeric hint throws NumberFormatException.
                 val eccPercent = if (hintMap.containsKey(eccHint)) Integer.parseInt(hintMap[eccHint]!!.toString()) else 33
-                val layersHint = c3.c.AZTEC_LAYERS
+                val layersHint = EncodeHintType.AZTEC_LAYERS
                 // Zero means pick the smallest symbol that fits; a negative value asks for a
                 // compact symbol with that many layers, a positive one for a full symbol.
                 val userLayers = if (hintMap.containsKey(layersHint)) Integer.parseInt(hintMap[layersHint]!!.toString()) else 0
 
                 // This branch encodes Aztec only; every other format is rejected after the hints
                 // have been parsed.
-                if (format != c3.a_2.AZTEC) {
+                if (format != BarcodeFormat.AZTEC) {
                     throw IllegalArgumentException("Can only encode AZTEC, but got $format")
                 }
                 val highLevelEncoder = g3.c(contents.toByteArray(charset))
