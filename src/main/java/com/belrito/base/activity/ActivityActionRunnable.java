@@ -31,7 +31,6 @@ public final class ActivityActionRunnable implements Runnable {
         BelritoBaseActivity belritoBaseActivity = this.activity;
         switch (this.type) {
             case 0:
-                int i = BelritoBaseActivity.instanceId;
                 EventBus.getDefault().post(new BasketRefreshEvent());
                 EventBus.getDefault().post(new CartBadgeEvent());
                 Context context = belritoBaseActivity.context;
@@ -45,17 +44,14 @@ public final class ActivityActionRunnable implements Runnable {
                     return;
                 }
             case 1:
-                int i2 = BelritoBaseActivity.instanceId;
                 EventBus.getDefault().post(new BasketRefreshEvent());
                 EventBus.getDefault().post(new CartBadgeEvent());
                 new AlertDialogHelper(belritoBaseActivity.getCurrentActivity()).showSuccess();
                 return;
             case 2:
-                int i3 = BelritoBaseActivity.instanceId;
                 belritoBaseActivity.onCallRequested();
                 return;
             case 3:
-                int i4 = BelritoBaseActivity.instanceId;
                 Activity activity = (Activity) belritoBaseActivity.getCurrentActivity();
                 // The permission is requested when no rationale is due; when a rationale is due
                 // (the shopper denied it once), it is requested again, so the system asks once more.
@@ -67,7 +63,6 @@ public final class ActivityActionRunnable implements Runnable {
                 ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CALL_PHONE"}, 203);
                 return;
             case 4:
-                int i5 = BelritoBaseActivity.instanceId;
                 // The basket opens only if the cart holds items.
                 if (!BelritoApplication.getCartLines().isEmpty()) {
                     belritoBaseActivity.getCurrentActivity().startActivity(new Intent(belritoBaseActivity.getCurrentActivity(), CommonBasketActivity.class));

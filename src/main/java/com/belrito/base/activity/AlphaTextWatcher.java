@@ -30,12 +30,10 @@ public final class AlphaTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        int n = this.type;
     }
 
     @Override
     public final void beforeTextChanged(CharSequence charSequence, int n, int n2, int n3) {
-        int n4 = this.type;
     }
 
     @Override

@@ -19,12 +19,10 @@ public final class BackClickListener2 implements View.OnClickListener {
         CommonOrderNoteActivity commonOrderNoteActivity = this.activity;
         switch (this.type) {
             case 0: {
-                int i = CommonOrderNoteActivity.requestCode;
                 commonOrderNoteActivity.onBackPressed();
                 return;
             }
             default: {
-                int i = CommonOrderNoteActivity.requestCode;
                 commonOrderNoteActivity.onBackPressed();
                 return;
             }

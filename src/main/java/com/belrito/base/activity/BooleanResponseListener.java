@@ -19,13 +19,11 @@ public final class BooleanResponseListener implements Response.ErrorListener, Re
 
     @Override // com.android.volley.Response.ErrorListener
     public void onErrorResponse(VolleyError volleyError) {
-        int i = BaseProductDetailActivity.requestCode;
         this.callback.onResult(false);
     }
 
     @Override // com.android.volley.Response.Listener
     public void onResponse(String obj) {
-        int i = BaseProductDetailActivity.requestCode;
         // Casts the response to String, so a non-String response throws; a null body counts as
         // empty and gives false.
         if (!TextUtils.isEmpty((String) obj)) {

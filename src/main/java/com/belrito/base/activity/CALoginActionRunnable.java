@@ -27,19 +27,16 @@ public final class CALoginActionRunnable implements Runnable {
     public final void run() {
         switch (branch) {
             case 0: {
-                int i = CommonCALoginActivity.classInit;
                 activity.performLogin();
                 return;
             }
             case 1: {
-                int i3 = CommonCALoginActivity.classInit;
                 // The event carries the activity's current socialLinkData, read when the runnable
                 // runs.
                 EventBus.getDefault().post(new SocialLinkEvent(activity.socialLinkData));
                 return;
             }
             default: {
-                int i10 = CommonCALoginActivity.classInit;
                 // The activity finishes first; the session and web view cache and history are then
                 // cleared so a later login starts fresh.
                 activity.finish();

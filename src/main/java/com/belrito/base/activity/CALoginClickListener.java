@@ -22,11 +22,9 @@ public final class CALoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (branch) {
             case 0:
-                int i = CommonCALoginActivity.classInit;
                 activity.onBackPressed();
                 return;
             default:
-                int i3 = CommonCALoginActivity.classInit;
                 // The button is disabled first so a second tap cannot start another login while
                 // this one runs.
                 activity.getLoginButton().setEnabled(false);

@@ -31,7 +31,6 @@ public final class CheckoutGateCallback implements CallbackWrapper {
         // above 3 fall through to creating a cart.
         switch (branch) {
             case 0: {
-                int i = CommonBasketActivity.classInit;
                 // A stored cart id wins: the existing cart is loaded and never recreated.
                 if (!TextUtils.isEmpty(AppUtils.getBasketId())) {
                     BasketService.loadCart(delegate, AppUtils.getBasketId());

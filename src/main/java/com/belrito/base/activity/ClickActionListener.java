@@ -50,7 +50,6 @@ public final class ClickActionListener implements View.OnClickListener {
         Object first = this.first;
         switch (this.type) {
             case 0: {
-                int i = BaseProductDetailActivity.requestCode;
                 String url = ((ShowcaseItem) first).getUrl();
                 // An item without a URL does nothing.
                 if (url != null) {
@@ -89,7 +88,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int i = CommonOrderDetailActivity.requestCode;
                 CommonOrderDetailActivity commonOrderDetailActivity = (CommonOrderDetailActivity) first;
                 AnalyticsTracker.getInstance();
                 Order order = commonOrderDetailActivity.order;
@@ -101,7 +99,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int i2 = VideoFullscreenActivity.requestCode;
                 VideoFullscreenActivity videoFullscreenActivity = (VideoFullscreenActivity) first;
                 // Toggles mute: any volume above 0 becomes 0, and otherwise it is set to 1.
                 videoFullscreenActivity.getPlayer().setVolume(videoFullscreenActivity.getPlayer().getVolume() > 0.0f ? 0.0f : 1.0f);

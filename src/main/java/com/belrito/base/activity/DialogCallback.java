@@ -25,14 +25,12 @@ public final class DialogCallback implements ServiceCallback {
     public final void onResult(Object[] objectArray, boolean bl) {
         switch (this.type) {
             case 0: {
-                int i = BelritoBaseActivity.instanceId;
                 BelritoBaseActivity belritoBaseActivity = this.activity;
                 // Callback type 0 maps to runnable type 1, the article screen.
                 new Handler(Looper.getMainLooper()).post(new DialogResultRunnable(belritoBaseActivity, this.dialog, bl, objectArray, 1));
                 return;
             }
             default: {
-                int i = BelritoBaseActivity.instanceId;
                 BelritoBaseActivity belritoBaseActivity = this.activity;
                 // Any other callback type maps to runnable type 0, the blog screen.
                 new Handler(Looper.getMainLooper()).post(new DialogResultRunnable(belritoBaseActivity, this.dialog, bl, objectArray, 0));

@@ -46,7 +46,6 @@ public final class DialogResultRunnable implements Runnable {
         // that reaches it.
         switch (this.type) {
             case 0: {
-                int i = BelritoBaseActivity.instanceId;
                 dialog.dismiss();
                 // Both a blog id and a blog name are needed, so fewer than two results opens
                 // nothing even on success.
@@ -59,7 +58,6 @@ public final class DialogResultRunnable implements Runnable {
                 return;
             }
             case 1: {
-                int i = BelritoBaseActivity.instanceId;
                 dialog.dismiss();
                 if (success) {
                     Intent intent = new Intent(belritoBaseActivity.getCurrentActivity(), BlogArticleDetailActivity.class);
@@ -71,7 +69,6 @@ public final class DialogResultRunnable implements Runnable {
                 return;
             }
             default: {
-                int i = BelritoBaseActivity.instanceId;
                 if (success) {
                     // When the basket screen is already showing it is refreshed in place instead
                     // of being stacked a second time.

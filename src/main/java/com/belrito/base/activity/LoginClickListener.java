@@ -33,7 +33,6 @@ public final class LoginClickListener implements View.OnClickListener {
                 commonLoginActivity.startQuickLogin();
                 return;
             case 1: {
-                int i = CommonLoginActivity.requestCode;
                 commonLoginActivity.startActivity(new Intent(commonLoginActivity, CommonForgotPasswordActivity.class));
                 return;
             }
@@ -56,12 +55,10 @@ public final class LoginClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                int i = CommonLoginActivity.requestCode;
                 commonLoginActivity.onBackPressed();
                 return;
             }
             default: {
-                int i = CommonLoginActivity.requestCode;
                 AppUtils.hideKeyboard(commonLoginActivity);
                 commonLoginActivity.loginButton.setEnabled(false);
                 if (!TextUtils.isEmpty(commonLoginActivity.emailEditText.getText()) && !TextUtils.isEmpty(commonLoginActivity.passwordEditText.getText())) {

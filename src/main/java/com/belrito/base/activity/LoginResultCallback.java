@@ -22,13 +22,11 @@ public final class LoginResultCallback implements ServiceCallback {
         CommonLoginActivity commonLoginActivity = this.activity;
         switch (this.type) {
             case 0: {
-                int i = CommonLoginActivity.requestCode;
                 // The success flag goes through unchanged, with step code 7.
                 commonLoginActivity.runOnUiThread(new TaskRunnable(commonLoginActivity, bl, 7));
                 return;
             }
             default: {
-                int i = CommonLoginActivity.requestCode;
                 if (bl) {
                     commonLoginActivity.runOnUiThread(new ActivityCallbackRunnable(4, commonLoginActivity, objectArray));
                 } else {

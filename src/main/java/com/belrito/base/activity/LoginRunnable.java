@@ -26,7 +26,6 @@ public final class LoginRunnable implements Runnable {
         CommonLoginActivity commonLoginActivity = this.activity;
         switch (this.type) {
             case 0: {
-                int i = CommonLoginActivity.requestCode;
                 commonLoginActivity.login(string2, string);
                 return;
             }

@@ -24,7 +24,6 @@ public final class LoginUiRunnable implements Runnable {
                 commonLoginActivity.loader.setVisibility(8);
                 return;
             case 1: {
-                int i = CommonLoginActivity.requestCode;
                 commonLoginActivity.handleLoginFailure();
                 return;
             }
@@ -32,14 +31,12 @@ public final class LoginUiRunnable implements Runnable {
                 commonLoginActivity.loginButton.setEnabled(true);
                 return;
             case 3: {
-                int i = CommonLoginActivity.requestCode;
                 // Broadcasts the login together with where it started, so listeners can react to
                 // that source.
                 EventBus.getDefault().post(new LoginEvent(commonLoginActivity.loginSource));
                 return;
             }
             case 4: {
-                int i = CommonLoginActivity.requestCode;
                 commonLoginActivity.handleLoginSuccess();
                 return;
             }

@@ -25,14 +25,12 @@ public final class ProductDetailCallback implements ActionCallback, ConfirmCallb
 
     @Override // com.belrito.base.util.ActionCallback
     public void onComplete(boolean z) {
-        int i = BaseProductDetailActivity.requestCode;
         // Primary result: the link comes before the activity.
         this.activity.runOnUiThread(new ProductDetailUiRunnable(this.dialog, z, this.link, this.activity, this.uri));
     }
 
     @Override // com.belrito.base.util.ConfirmCallback
     public void onSecondaryResult(boolean z) {
-        int i = BaseProductDetailActivity.requestCode;
         // Secondary result: the activity comes before the link, which selects the other
         // constructor.
         this.activity.runOnUiThread(new ProductDetailUiRunnable(this.dialog, z, this.activity, this.link, this.uri));

@@ -29,14 +29,12 @@ public final class ProductDetailClickListener implements View.OnClickListener {
         String string3 = this.first;
         switch (this.type) {
             case 0: {
-                int i = BaseProductDetailActivity.requestCode;
                 // The argument order first, second, third must match the parameter order of
                 // handleLink.
                 baseProductDetailActivity.handleLink(string3, string2, string);
                 return;
             }
             default: {
-                int i = BaseProductDetailActivity.requestCode;
                 baseProductDetailActivity.handleLink(string3, string2, string);
                 return;
             }

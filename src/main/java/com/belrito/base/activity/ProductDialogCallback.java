@@ -28,7 +28,6 @@ public final class ProductDialogCallback implements ConfirmCallback {
 
     @Override
     public final void onSecondaryResult(boolean bl) {
-        int i = BaseProductDetailActivity.requestCode;
         // Dismissed before either branch, so the dialog never stays open.
         this.dialog.dismiss();
         String string = this.productId;

@@ -26,7 +26,6 @@ public final class ProductPhotoTarget extends CustomTarget<Bitmap> {
     public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> glideAnimation) {
         // The view itself is updated through runOnUiThread below (at once on the UI thread).
         Bitmap scaledBitmap = (Bitmap) bitmap;
-        int initMarker = CommonShowPhotoActivity.classInit;
         // Fit the photo within 1024x1024, keeping its aspect ratio
         float scale =
                 Math.min(

@@ -20,12 +20,10 @@ public final class ScanClickListener implements View.OnClickListener {
         ScanActivity scanActivity = this.activity;
         switch (this.type) {
             case 0: {
-                boolean z = ScanActivity.previewMode;
                 scanActivity.attemptPreview(scanActivity.preferences.getString("previewAccessToken", ""));
                 return;
             }
             default: {
-                boolean z = ScanActivity.previewMode;
                 scanActivity.attemptPreview(scanActivity.preferences.getString("previewAccessToken", ""));
                 return;
             }

@@ -25,11 +25,9 @@ public final class ShowcaseClickListener implements View.OnClickListener {
         switch (branch) {
             case 0:
                 // Branch 0 opens the menu; every other branch goes back.
-                int i = CommonShowcaseActivity.classInit;
                 AppUtils.openMenu(activity.getActivityContext());
                 return;
             default:
-                int i10 = CommonShowcaseActivity.classInit;
                 activity.onBackPressed();
         }
     }

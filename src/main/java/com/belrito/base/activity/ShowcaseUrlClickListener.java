@@ -29,15 +29,12 @@ public final class ShowcaseUrlClickListener implements View.OnClickListener {
         switch (branch) {
             // Branches 0 and 1 behave the same; any branch above 4 moves the web view forward.
             case 0:
-                int i = CommonShowcaseUrlActivity.classInit;
                 activity.onBackPressed();
                 return;
             case 1:
-                int i5 = CommonShowcaseUrlActivity.classInit;
                 activity.onBackPressed();
                 return;
             case 2:
-                int i6 = CommonShowcaseUrlActivity.classInit;
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 try {
                     // getUrl may be null before a page loads; any failure to parse or start the
@@ -48,7 +45,6 @@ public final class ShowcaseUrlClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                int i10 = CommonShowcaseUrlActivity.classInit;
                 try {
                     Intent intent2 = new Intent(Intent.ACTION_SEND);
                     intent2.setType("text/plain");

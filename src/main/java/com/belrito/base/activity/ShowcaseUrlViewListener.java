@@ -62,7 +62,6 @@ public final class ShowcaseUrlViewListener implements ScrollChangeListener, Full
                 a.findViewById(ResourceIds.toolbar).setVisibility(View.VISIBLE);
             }
         } else {
-            int i = CommonShowcaseUrlActivity.classInit;
             a.getWindow().getAttributes().flags |= 1024;
             a.getWindow().getAttributes().flags |= 128;
             a.getWindow().setAttributes(a.getWindow().getAttributes());
