@@ -16,8 +16,6 @@ import java.lang.ref.WeakReference;
 
 /** The base of the app's activities. */
 public class BelritoBaseActivity extends AppCompatActivity {
-    /** The number of the latest activity created (1, 2 ...). */
-    public static int instanceId;
     /** The activity that came to the front last. */
     private static WeakReference<Activity> currentActivity = new WeakReference<>(null);
 
@@ -30,7 +28,6 @@ public class BelritoBaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        instanceId++;
     }
 
     @Override

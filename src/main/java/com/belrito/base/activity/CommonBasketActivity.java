@@ -32,8 +32,6 @@ import storefront.Money;
  * and runnables update it.
  */
 public class CommonBasketActivity extends BelritoBaseActivity {
-    public static int classInit;
-
     public View progressLayout;
     public RecyclerView recyclerView;
     public CommonBasketAdapter basketAdapter;

@@ -15,7 +15,6 @@ import io.realm.Realm;
 
 /** An order's page ("orderId"): its name, total and lines, and its shipment's tracking. */
 public class CommonOrderDetailActivity extends BelritoBaseActivity {
-    public static int requestCode;
     public Order order;
 
     @Override

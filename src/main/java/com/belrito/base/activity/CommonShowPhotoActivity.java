@@ -24,7 +24,6 @@ import io.realm.Realm;
  * the photo it was left at ("lastPosition"), for the product page's pager to show.
  */
 public class CommonShowPhotoActivity extends BelritoBaseActivity {
-    public static int classInit;
     public ViewPager pager;
 
     @Override

@@ -7,8 +7,6 @@ import com.belrito.base.util.AppUtils;
 
 /** A showcase on its own screen ("showcaseId"), with menu and back buttons. */
 public class CommonShowcaseActivity extends BelritoBaseActivity {
-    public static int classInit;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -16,8 +16,6 @@ import com.daimajia.androidanimations.library.YoYo;
  * the web view's back and forward in a bottom bar that hides and shows as the page scrolls.
  */
 public class CommonShowcaseUrlActivity extends BelritoBaseActivity {
-    public static int classInit;
-
     public ObservableWebView webView;
     public View bottomBar;
     public View loadingAnimation;

@@ -31,8 +31,6 @@ import java.util.Map;
  * another code, or open the store owner's panel sections (after the owner signs in).
  */
 public class ScanActivity extends PreviewConfigActivity {
-    /** Whether the app shows a store's preview. */
-    public static boolean previewMode;
     /** The scanner's request, and the owner's sign-in (which may hand back a code scanned there). */
     public static final int SCAN_REQUEST = 0;
     public static final int LOGIN_REQUEST = 1;
@@ -121,7 +119,6 @@ public class ScanActivity extends PreviewConfigActivity {
 
     /** Shows the store of the preview: the app starts again on that shop and loads its data. */
     public static void openPreview(Activity activity, String storefrontToken, String shopDomain) {
-        previewMode = true;
         ServerSettings.storefrontToken = storefrontToken;
         ServerSettings.shopDomain = shopDomain;
         ProductQueries.loadProducts(Realm.getDefaultInstance(), activity, false, false);

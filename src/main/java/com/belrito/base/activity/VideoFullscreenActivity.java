@@ -14,7 +14,6 @@ import app.integration.VideoPlayerHolder;
  * and close, which answers the position reached ("media_position").
  */
 public class VideoFullscreenActivity extends BelritoBaseActivity {
-    public static int requestCode;
     public VideoPlayerHolder player;
 
     public VideoPlayerHolder getPlayer() {
