@@ -31,6 +31,7 @@ import storefront.Money;
 import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.base.activity.CommonCheckoutActivity;
+import com.belrito.base.activity.CommonOrderNoteActivity;
 import com.belrito.base.util.AlertDialogHelper;
 import com.belrito.base.util.AppUtils;
 
@@ -108,7 +109,7 @@ public class CommonReviewFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 800 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == CommonOrderNoteActivity.requestCode && resultCode == Activity.RESULT_OK) {
             showCart();
         }
     }
