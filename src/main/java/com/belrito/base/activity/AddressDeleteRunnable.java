@@ -44,7 +44,6 @@ public final class AddressDeleteRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                CommonChooseAdressActivity.AddressAdapter adapter = this.adapter;
                 AlertDialogHelper alert = new AlertDialogHelper(adapter.activity);
 
                 String title =

@@ -120,7 +120,6 @@ public final class AddressItemClickListener implements View.OnClickListener {
                 break;
 
             case 1:
-                CommonChooseAdressActivity.AddressAdapter adapter = this.adapter;
                 Class checkout = AppUtils.getActivityClass("checkout", false);
 
                 Intent intent = new Intent(adapter.activity, checkout)

@@ -20,8 +20,6 @@ public final class AddressListSetupRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CommonChooseAdressActivity activity = this.activity;
-
         activity.addButton.setEnabled(true);
         // A visibility of 8 is View.GONE, which hides the spinner and frees its space.
         activity.progressLayout.setVisibility(8);

@@ -20,8 +20,6 @@ public final class AddressListSetupRunnableAlt implements Runnable {
 
     @Override
     public final void run() {
-        CommonChooseAdressActivity activity = this.activity;
-
         activity.addButton.setEnabled(true);
         activity.progressLayout.setVisibility(8);
 

@@ -28,9 +28,6 @@ public final class AddressResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Object[] results = this.results;
-        boolean success = this.success;
-        CommonChooseAdressActivity.AddressAdapter adapter = this.adapter;
         switch (this.kind) {
             case 0:
                 CommonChooseAdressActivity activity = adapter.activity;

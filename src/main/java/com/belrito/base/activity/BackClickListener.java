@@ -2,8 +2,6 @@ package com.belrito.base.activity;
 
 import android.view.View;
 
-import androidx.activity.ComponentActivity;
-
 /**
  * Both kinds simply act as the back button.
  */
@@ -18,7 +16,6 @@ public final class BackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ComponentActivity activity = this.activity;
         switch (kind) {
             case 0:
                 activity.onBackPressed();

@@ -15,7 +15,6 @@ public final class ChooseAddressCallback implements com.belrito.base.service.Res
 
     @Override
     public final void onResult(Object[] objArr, boolean success) {
-        CommonChooseAdressActivity activity = this.activity;
         switch (kind) {
             case 0:
                 AddressListResultRunnable runnable = new AddressListResultRunnable(activity, success, objArr, 1);

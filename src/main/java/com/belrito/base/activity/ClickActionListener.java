@@ -46,8 +46,6 @@ public final class ClickActionListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Object second = this.second;
-        Object first = this.first;
         switch (this.type) {
             case 0: {
                 String url = ((ShowcaseItem) first).getUrl();

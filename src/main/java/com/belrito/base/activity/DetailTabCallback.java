@@ -18,7 +18,6 @@ public final class DetailTabCallback implements AndroidActionCallback, Completio
     @Override
     public void onComplete(boolean isSuccess) {
         String flag = text;
-        DetailTabDescriptionActivity activity = this.activity;
 
         // onComplete uses runnable kind 0 and onCompleted uses kind 1, carrying text through
         // unchanged.
@@ -29,7 +28,6 @@ public final class DetailTabCallback implements AndroidActionCallback, Completio
     @Override
     public void onCompleted(boolean isSuccess) {
         String flag = text;
-        DetailTabDescriptionActivity activity = this.activity;
 
         Runnable run = new DetailTabResultRunnable(activity, isSuccess, flag, 1);
         activity.runOnUiThread(run);

@@ -1,7 +1,6 @@
 package com.belrito.base.activity;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 
 import com.belrito.base.util.AlertDialogHelper;
@@ -38,10 +37,7 @@ public final class DialogResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Dialog dialog = this.dialog;
-        Object[] results = this.results;
         BelritoBaseActivity belritoBaseActivity = this.activity;
-        boolean success = this.success;
         // Values other than 0 and 1 fall to the basket branch, so type 2 is not the only value
         // that reaches it.
         switch (this.type) {

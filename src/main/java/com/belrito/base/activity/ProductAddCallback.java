@@ -22,14 +22,10 @@ public final class ProductAddCallback implements com.belrito.base.util.Completio
 
     @Override
     public final void onCompleted(boolean success) {
-        CustomizeProductDetailActivity activity = this.activity;
-        long itemId = this.itemId;
-
         if (success) {
             String formattedId = AppUtils.encodeVariantId(String.valueOf(itemId));
             BasketService.addToCart(new ProductDetailResultCallback(activity, 1), formattedId, 1);
         } else {
-            long variantId = this.variantId;
             // Arguments go in as (quantity, variantId, itemId), which is a different order from
             // the constructor's (itemId, variantId, quantity).
             activity.addToBasket(quantity, variantId, itemId);

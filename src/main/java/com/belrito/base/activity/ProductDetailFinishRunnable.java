@@ -20,8 +20,6 @@ public final class ProductDetailFinishRunnable implements Runnable {
 
     @Override
     public final void run() {
-        boolean success = this.success;
-        CustomizeProductDetailActivity activity = this.activity;
         switch (kind) {
             // Kind 0 dismisses the progress dialog only on success, so on failure it stays on
             // screen.

@@ -15,7 +15,6 @@ public final class ProductDetailResultCallback implements com.belrito.base.servi
 
     @Override
     public final void onResult(Object[] objArr, boolean success) {
-        CustomizeProductDetailActivity activity = this.activity;
         switch (kind) {
             case 0:
                 // Only success reaches the runnable, so any result payload is ignored.

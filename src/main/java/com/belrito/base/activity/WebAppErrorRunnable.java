@@ -22,10 +22,7 @@ public final class WebAppErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        WebAppResultCallback callback = this.callback;
         CustomizeProductDetailActivity.WebAppInterface webAppInterface = callback.webAppInterface;
-        long itemId = this.itemId;
-        long variantId = this.variantId;
 
         if (success) {
             CustomizeProductDetailActivity activity = webAppInterface.activity;

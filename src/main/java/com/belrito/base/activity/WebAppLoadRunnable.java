@@ -18,7 +18,6 @@ public final class WebAppLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CustomizeProductDetailActivity.WebAppInterface webAppInterface = this.webAppInterface;
         // The dialog is shown before the request starts, so it must run on the UI thread; hiding
         // it is left to later steps.
         webAppInterface.activity.progressDialog.show();

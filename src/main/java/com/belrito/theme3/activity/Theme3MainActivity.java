@@ -494,7 +494,6 @@ public class Theme3MainActivity extends ThemeBaseActivity {
         }
 
         ImageView imageView1 = companyImage;
-        ListView listView = this.listView;
 
         if (!TextUtils.isEmpty(ProductQueries.getStoreSettings(realm).getLogoUrl())) {
             RequestBuilder<Drawable> request = Glide.with(getAppContext()).load(ProductQueries.getStoreSettings(realm).getLogoUrl());

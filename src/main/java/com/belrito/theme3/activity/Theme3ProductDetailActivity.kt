@@ -238,7 +238,6 @@ class Theme3ProductDetailActivity : BaseProductDetailActivity() {
         commentNumberTextView.text = "(0)"
         rating.rating = 0f
         if (AppConfig.isModuleEnabled("review")) {
-            val productId = this.productId
             val summaryCallback = ReviewSummaryCallback(this, ratingLayout, commentNumberTextView, rating, 1)
             try {
                 val application = BelritoApplication.instance
