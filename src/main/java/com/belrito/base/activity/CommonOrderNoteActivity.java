@@ -13,7 +13,7 @@ import app.checkout.ui.ResponseHandler;
 /**
  * The screen where the shopper writes a note for the order, opened from the basket and the
  * review step: the cart's note, saved on the cart (ResponseHandler 10 and DispatchRunnable 15
- * close the screen, or tell why it was not saved); back (BackClickListener2).
+ * close the screen, or tell why it was not saved); back (OrderNoteBackClickListener).
  */
 public class CommonOrderNoteActivity extends BelritoBaseActivity {
     public static int requestCode = 800;
@@ -28,7 +28,7 @@ public class CommonOrderNoteActivity extends BelritoBaseActivity {
         noteInput = findViewById(R.id.noteInput);
         Object note = BelritoApplication.instance.currentCart == null ? null : BelritoApplication.instance.currentCart.getField("note");
         noteInput.setText(note == null ? "" : note.toString());
-        findViewById(R.id.backButton).setOnClickListener(new BackClickListener2(this, 0));
+        findViewById(R.id.backButton).setOnClickListener(new OrderNoteBackClickListener(this, 0));
         findViewById(R.id.saveButton).setOnClickListener(view -> saveNote());
     }
 

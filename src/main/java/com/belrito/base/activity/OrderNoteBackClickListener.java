@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Back-button listener; every type value calls onBackPressed, so type makes no difference.
  */
-public final class BackClickListener2 implements View.OnClickListener {
+public final class OrderNoteBackClickListener implements View.OnClickListener {
     public final int type;
     public final CommonOrderNoteActivity activity;
 
-    public BackClickListener2(CommonOrderNoteActivity commonOrderNoteActivity, int n) {
+    public OrderNoteBackClickListener(CommonOrderNoteActivity commonOrderNoteActivity, int n) {
         this.type = n;
         this.activity = commonOrderNoteActivity;
     }
