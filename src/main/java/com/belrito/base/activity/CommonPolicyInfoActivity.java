@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 /**
  * A shop policy's page ("policyUrl", "title"); its store links open the app's own screens
- * (ShowcaseService), except the addresses already shown here (urlHistory).
+ * (PolicyInfoWebViewClient), except the addresses already shown here (urlHistory).
  */
 public class CommonPolicyInfoActivity extends BelritoBaseActivity {
     public View progressBar;
@@ -27,7 +27,7 @@ public class CommonPolicyInfoActivity extends BelritoBaseActivity {
         progressBar = findViewById(R.id.progressBar);
         webView = findViewById(R.id.webView);
         findViewById(R.id.closeButton).setOnClickListener(new SwitchClickListener(this, 29));
-        webView.setWebViewClient(new ShowcaseService(this));
+        webView.setWebViewClient(new PolicyInfoWebViewClient(this));
         String policyUrl = getIntent().getStringExtra("policyUrl");
         urlHistory.add(policyUrl);
         webView.loadUrl(policyUrl);

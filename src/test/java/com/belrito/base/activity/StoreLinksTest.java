@@ -80,7 +80,7 @@ public class StoreLinksTest extends StoreTest {
     @Test
     public void theProgressOnlyClientWithoutAScreenLetsAPageStartAndFinish() {
         WebView view = policyPage().webView;
-        WebViewClient client = new ShowcaseService();
+        WebViewClient client = new PolicyInfoWebViewClient();
         client.onPageStarted(view, server.url() + "/pages/about-us", null);
         client.onPageFinished(view, server.url() + "/pages/about-us");
     }

@@ -18,7 +18,7 @@ import navigation.IntentRouter;
  * WebViewClient with two behaviours picked by the constructor. The no-argument form only toggles
  * the progress bar, and the activity form routes store links to native screens.
  */
-public final class ShowcaseService extends WebViewClient {
+public final class PolicyInfoWebViewClient extends WebViewClient {
 
     // 0: routes store links to native screens, 1: only toggles the activity's progress bar
     public final int mode;
@@ -27,7 +27,7 @@ public final class ShowcaseService extends WebViewClient {
     /**
      * Leaves activity unset: with no activity there is no progress bar to toggle.
      */
-    public ShowcaseService() {
+    public PolicyInfoWebViewClient() {
         mode = 1;
     }
 
@@ -35,7 +35,7 @@ public final class ShowcaseService extends WebViewClient {
      * Routing mode. The activity supplies the URL history, web view and context that every routed
      * screen is opened with.
      */
-    public ShowcaseService(CommonPolicyInfoActivity activity) {
+    public PolicyInfoWebViewClient(CommonPolicyInfoActivity activity) {
         mode = 0;
         this.activity = activity;
     }
