@@ -44,8 +44,8 @@ public final class AddressCallbackAdapter implements AddressRequestCallback, Act
         // This ignores kind and always expects an AddressAdapter and a CustomerAdress.
         CommonChooseAdressActivity.AddressAdapter adapter = (CommonChooseAdressActivity.AddressAdapter) target;
         CustomerAdress address = (CustomerAdress) payload;
-        ManagedList managedList = new ManagedList(adapter, success, address, 0);
-        adapter.activity.runOnUiThread(managedList);
+        DefaultAddressResultRunnable runnable = new DefaultAddressResultRunnable(adapter, success, address, 0);
+        adapter.activity.runOnUiThread(runnable);
     }
 
     /**

@@ -8,13 +8,13 @@ import com.belrito.base.util.AlertDialogHelper;
 import app.listener.StringIds;
 
 /** The answer of making an address the default one: the list is read again, or an alert tells the failure. */
-public final class ManagedList implements Runnable {
+public final class DefaultAddressResultRunnable implements Runnable {
     public final CommonChooseAdressActivity.AddressAdapter adapter;
     public final boolean success;
     public final CustomerAdress address;
     public final int kind;
 
-    public ManagedList(CommonChooseAdressActivity.AddressAdapter adapter, boolean success, CustomerAdress address, int kind) {
+    public DefaultAddressResultRunnable(CommonChooseAdressActivity.AddressAdapter adapter, boolean success, CustomerAdress address, int kind) {
         this.adapter = adapter;
         this.success = success;
         this.address = address;
