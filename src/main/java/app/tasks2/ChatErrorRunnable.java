@@ -15,7 +15,7 @@ import app.listener.StringIds;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.activity.PreviewConfigActivity;
-import com.belrito.base.activity.ShowcaseItemModel;
+import com.belrito.base.activity.PreviewConfigRetryRunnable;
 import com.belrito.base.adapter.ChatListAdapter;
 import com.belrito.base.model.Chat;
 import com.belrito.base.service.PreviewConfigLoader;
@@ -122,20 +122,20 @@ public final class ChatErrorRunnable implements Runnable {
                     new AlertDialogHelper(previewConfigActivity.activity).showSingleActionDialog(
                             previewConfigActivity.getString(StringIds.ann_error_has_occured),
                             previewConfigActivity.getString(StringIds.application_alert_button_title_try_again),
-                            new ShowcaseItemModel(3, loader));
+                            new PreviewConfigRetryRunnable(3, loader));
                 } else if (ProductQueries.findConfig(io.realm.Realm.getDefaultInstance()) != null
                         && !TextUtils.isEmpty(ProductQueries.findSettings(io.realm.Realm.getDefaultInstance()).getWebsiteUrl())) {
                     new AlertDialogHelper(previewConfigActivity.activity).showTwoActionDialog(
                             previewConfigActivity.getString(StringIds.no_connection_500_pop_up),
                             previewConfigActivity.getString(StringIds.application_alert_button_title_try_again),
-                            new ShowcaseItemModel(4, loader),
+                            new PreviewConfigRetryRunnable(4, loader),
                             previewConfigActivity.getString(StringIds.no_connection_shop_web),
                             new com.google.firebase.messaging.C_2(this, 14));
                 } else {
                     new AlertDialogHelper(previewConfigActivity.activity).showSingleActionDialog(
                             previewConfigActivity.getString(StringIds.no_connection_500_pop_up),
                             previewConfigActivity.getString(StringIds.application_alert_button_title_try_again),
-                            new ShowcaseItemModel(5, loader));
+                            new PreviewConfigRetryRunnable(5, loader));
                 }
                 return;
             }

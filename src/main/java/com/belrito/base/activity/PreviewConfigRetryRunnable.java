@@ -3,11 +3,11 @@ package com.belrito.base.activity;
 import com.belrito.base.service.PreviewConfigLoader;
 
 /** A retry action of the preview config failure dialog (kind 3, 4 or 5) with the loader it runs again. */
-public final class ShowcaseItemModel implements Runnable {
+public final class PreviewConfigRetryRunnable implements Runnable {
     public final int kind;
     public final PreviewConfigLoader loader;
 
-    public ShowcaseItemModel(int kind, PreviewConfigLoader loader) {
+    public PreviewConfigRetryRunnable(int kind, PreviewConfigLoader loader) {
         this.kind = kind;
         this.loader = loader;
     }
