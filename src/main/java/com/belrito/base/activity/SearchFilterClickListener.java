@@ -4,6 +4,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import android.view.View;
 
+import com.google.zxing.integration.android.IntentIntegrator;
+
 import event.SortListEvent;
 
 public final class SearchFilterClickListener implements View.OnClickListener {
@@ -34,14 +36,13 @@ public final class SearchFilterClickListener implements View.OnClickListener {
                 break;
             case 2:
                 // Starts a barcode scan in the portrait capture screen
-                q3.a_2 integrator =
-                        new q3.a_2(activity);
+                IntentIntegrator integrator =
+                        new IntentIntegrator(activity);
                 // Scanning uses the portrait capture activity with its orientation lock turned
                 // off.
-                integrator.c = CaptureActivityPortrait.class;
-                integrator.b
-                        .put("SCAN_ORIENTATION_LOCKED", Boolean.FALSE);
-                integrator.a();
+                integrator.setCaptureActivity(CaptureActivityPortrait.class);
+                integrator.addExtra("SCAN_ORIENTATION_LOCKED", Boolean.FALSE);
+                integrator.initiateScan();
                 break;
             default:
                 activity.onBackPressed();
