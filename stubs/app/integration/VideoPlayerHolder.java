@@ -1,8 +1,7 @@
 /*
- * Stand-in for the name and the members under which the app's merged code calls ExoPlayer's player
- * (R8's names of its position a1(), duration H0(), seeks n1(command, position) and seek(command,
- * position), play-when-ready f0(play)). It keeps those names and hands every call to the served
- * ExoPlayer it wraps; as a forwarding player the served PlayerView shows it.
+ * Stand-in for the name and the member under which the app's merged code calls ExoPlayer's player
+ * (R8's name of its seek, seek(command, position)). It keeps that name and hands every call to the
+ * served ExoPlayer it wraps; as a forwarding player the served PlayerView shows it.
  */
 package app.integration;
 
@@ -22,21 +21,5 @@ public class VideoPlayerHolder extends ForwardingPlayer {
 
     public void seek(int command, long positionMs) {
         seekTo(positionMs);
-    }
-
-    public void n1(int command, long positionMs) {
-        seekTo(positionMs);
-    }
-
-    public long a1() {
-        return getCurrentPosition();
-    }
-
-    public long H0() {
-        return getDuration();
-    }
-
-    public void f0(boolean playWhenReady) {
-        setPlayWhenReady(playWhenReady);
     }
 }

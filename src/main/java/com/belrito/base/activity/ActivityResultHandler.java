@@ -28,7 +28,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
         if (pager.getAdapter() instanceof ProductDetailImagePagerAdapter) {
             VideoPlayerHolder player = ((ProductDetailImagePagerAdapter) pager.getAdapter()).players.get(pager.getCurrentItem());
             if (player != null) {
-                player.seek(5, result.getData().getLongExtra("media_position", 0L));
+                player.seekTo(result.getData().getLongExtra("media_position", 0L));
             }
         }
     }

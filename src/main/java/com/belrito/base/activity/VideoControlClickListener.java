@@ -19,24 +19,25 @@ public final class VideoControlClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                // Before playing, n1 is called with 0 whenever H0() is not greater than a1().
-                if (activity.getPlayer().H0() <= activity.getPlayer().a1()) {
-                    activity.getPlayer().n1(5, 0L);
+                // Before playing, the video goes back to the start once the position has reached
+                // the duration.
+                if (activity.getPlayer().getDuration() <= activity.getPlayer().getCurrentPosition()) {
+                    activity.getPlayer().seekTo(0L);
                 }
-                activity.getPlayer().f0(true);
+                activity.getPlayer().setPlayWhenReady(true);
                 return;
             case 1:
-                // Forward and rewind add or subtract 10000 from a1(). A rewind near the start
-                // passes a negative value unchanged.
-                activity.getPlayer().n1(5, activity.getPlayer().a1() + 10000);
+                // Forward and rewind add or subtract 10000 ms from the position. A rewind near the
+                // start passes a negative value unchanged.
+                activity.getPlayer().seekTo(activity.getPlayer().getCurrentPosition() + 10000);
                 return;
             case 2:
-                activity.getPlayer().n1(5, activity.getPlayer().a1() - 10000);
+                activity.getPlayer().seekTo(activity.getPlayer().getCurrentPosition() - 10000);
                 return;
             default:
                 Intent intent = new Intent();
-                // The result carries a1() under "media_position" to the caller.
-                intent.putExtra("media_position", activity.getPlayer().a1());
+                // The result carries the position under "media_position" to the caller.
+                intent.putExtra("media_position", activity.getPlayer().getCurrentPosition());
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 return;

@@ -25,8 +25,8 @@ public class VideoFullscreenActivity extends BelritoBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_fullscreen);
         player = new VideoPlayerHolder(this, ((Media) getIntent().getSerializableExtra("media")).getUrl());
-        player.seek(5, getIntent().getLongExtra("media_position", 0L));
-        player.f0(true);
+        player.seekTo(getIntent().getLongExtra("media_position", 0L));
+        player.setPlayWhenReady(true);
         ((PlayerView) findViewById(R.id.videoPlayerView)).setPlayer(player);
         findViewById(R.id.playButton).setOnClickListener(new VideoControlClickListener(this, 0));
         findViewById(R.id.forwardButton).setOnClickListener(new VideoControlClickListener(this, 1));

@@ -68,13 +68,13 @@ public class ProductPageMediaTest extends StoreTest {
         assertEquals("Video", page.imagePagerAdapter.mediaList.get(2).getMediaType());
         page.imagePager.setCurrentItem(2, false);
         shadowOf(getMainLooper()).idle();
-        page.imagePagerAdapter.players.get(2).seek(5, 3000);
+        page.imagePagerAdapter.players.get(2).seekTo(3000);
         page.findViewById(R.id.videoFullscreenButton).performClick();
         Intent opened = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals(3000, opened.getLongExtra("media_position", 0));
 
         VideoFullscreenActivity video = Robolectric.buildActivity(VideoFullscreenActivity.class, opened).setup().get();
-        assertEquals(3000, video.getPlayer().a1());
+        assertEquals(3000, video.getPlayer().getCurrentPosition());
         video.findViewById(R.id.forwardButton).performClick();
         video.findViewById(R.id.closeButton).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(video).getResultCode());
