@@ -68,10 +68,9 @@ import java.util.HashMap
 import java.util.Locale
 import login.LoginCallback
 import com.bumptech.glide.Glide
-import tracking.AnalyticsManager as OrderAnalytics
 import org.json.JSONArray
 import app.requests.ProductQuery
-import data.ProductQueries as RealmHelper
+import data.ProductQueries
 import app.listener.DrawableIds
 import app.listener.StringIds
 import storage.KeyValueStore
@@ -181,7 +180,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                 if (!activity.orderHandled) {
                     activity.orderHandled = true
                     val realm = Realm.getDefaultInstance()
-                    OrderAnalytics.getInstance()
+                    AnalyticsManager.getInstance()
                     val checkoutCompletedEvent = payload as CheckoutCompletedEvent
                     var id: String? = checkoutCompletedEvent.orderDetails.id
 
@@ -220,7 +219,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                                 val productItemIterator = CartLines.iterator(BelritoApplication.instance)
                                 while (productItemIterator.hasNext()) {
                                     val orderItem = productItemIterator.next() as CartLine
-                                    val product = RealmHelper.findProduct(realm, (orderItem.getMerchandise() as ProductVariant).getProduct().getId().value)
+                                    val product = ProductQueries.findProduct(realm, (orderItem.getMerchandise() as ProductVariant).getProduct().getId().value)
                                     if (product != null) {
                                         // Ids, titles and handles are de-duplicated. Prices are
                                         // added once per cart line with a cached product, so
@@ -310,7 +309,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                                 // Sums units across lines. For example, lines with quantities 3
                                 // and 1 give af_quantity 4.
                                 quantity += orderItem.getQuantity().toInt()
-                                val cachedProduct = RealmHelper.findProduct(realm, (orderItem.getMerchandise() as ProductVariant).getProduct().getId().value)
+                                val cachedProduct = ProductQueries.findProduct(realm, (orderItem.getMerchandise() as ProductVariant).getProduct().getId().value)
                                 if (cachedProduct != null) {
                                     if (cachedProduct.getVendor() != null && !handleSet.contains(cachedProduct.getVendor())) {
                                         handleSet.add(cachedProduct.getVendor())
@@ -344,7 +343,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                             while (orderEntryIter.hasNext()) {
                                 val orderItem = orderEntryIter.next() as CartLine
                                 val merchandise = orderItem.getMerchandise() as ProductVariant
-                                val cached = RealmHelper.getVariant(realm, AppUtils.encodeVariantId(merchandise.getId().value))
+                                val cached = ProductQueries.getVariant(realm, AppUtils.encodeVariantId(merchandise.getId().value))
                                 val sb = StringBuilder().append(merchandise.getTitle())
                                 if (cached != null) {
                                     for (option in cached.getSelectedOptions()) {
@@ -371,7 +370,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                             val cart_b = BelritoApplication.instance.currentCart
                             for (orderItem in BelritoApplication.getCartLines() as List<CartLine>) {
                                 val merchandise = orderItem.getMerchandise() as ProductVariant
-                                val cachedVariant = RealmHelper.getVariant(realm, AppUtils.encodeVariantId(merchandise.getId().value))
+                                val cachedVariant = ProductQueries.getVariant(realm, AppUtils.encodeVariantId(merchandise.getId().value))
                                 val sb = StringBuilder().append(merchandise.getTitle())
                                 if (cachedVariant != null) {
                                     for (option in cachedVariant.getSelectedOptions()) {
@@ -425,7 +424,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                             while (utmIterator.hasNext()) {
                                 val orderItem = utmIterator.next() as CartLine
                                 val merchandise = orderItem.getMerchandise() as ProductVariant
-                                val cachedVariant = RealmHelper.getVariant(realm, AppUtils.encodeVariantId(merchandise.getId().value))
+                                val cachedVariant = ProductQueries.getVariant(realm, AppUtils.encodeVariantId(merchandise.getId().value))
                                 val sb = StringBuilder().append(merchandise.getTitle())
                                 if (cachedVariant != null) {
                                     for (option in cachedVariant.getSelectedOptions()) {
@@ -590,7 +589,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                     // and the showOrderSuccess path.
                     AppUtils.setCheckoutStatus(null)
 
-                    val tokenProperties = RealmHelper.getSettings(realm)
+                    val tokenProperties = ProductQueries.getSettings(realm)
                     // Order settings decide between a thank-you dialog with an OK button and the
                     // activity's own success view.
                     if (!tokenProperties.isOrderAlertDisabled()) {
@@ -678,12 +677,12 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                 if (variantId == null) {
                     // With no variant id, an uncached product is fetched first. A cached product
                     // uses its first variant.
-                    if (RealmHelper.findProduct(Realm.getDefaultInstance(), productId) == null) {
+                    if (ProductQueries.findProduct(Realm.getDefaultInstance(), productId) == null) {
                         ProductService.fetchProduct(ProductQuery(productId), androidx.constraintlayout.core.state.QueryArgument(productId, 22))
                     } else {
                         // The product must have at least one variant. get(0) throws on an empty
                         // list.
-                        val firstVariant = RealmHelper.findProduct(Realm.getDefaultInstance(), productId).getVariants().get(0)!!
+                        val firstVariant = ProductQueries.findProduct(Realm.getDefaultInstance(), productId).getVariants().get(0)!!
                         val productUid: String = firstVariant.`realmGet$id`()
                         val uIds: ArrayList<String> = ArrayList()
                         uIds.add(productUid)
@@ -719,7 +718,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                 // The store domain is used as the base URL so relative links and images in the
                 // description resolve against the shop.
                 val realm = Realm.getDefaultInstance()
-                val baseUrl = "https://" + RealmHelper.getShopInfo(realm).getDomain()
+                val baseUrl = "https://" + ProductQueries.getShopInfo(realm).getDomain()
                 realm.close()
                 // Plain newlines are turned into <br/> before wrapping, so line breaks survive
                 // HTML rendering.
