@@ -146,7 +146,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                     e.printStackTrace()
                 }
             }
-            ACTIVITY_CALLBACK_PARAM_CLICK -> {
+            ACTIVITY_CALLBACK_PARAM_CHECKOUT_FAILED -> {
                 val basket = target as BasketCheckoutEventProcessor
                 val exception = payload as CheckoutException
                 // Only these five error codes are handled. Any other CheckoutException code is
@@ -639,7 +639,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                 // The content fades in only after the adapter is set, so it never appears empty.
                 YoYo.with(Techniques.FadeIn).withListener(ShowViewListener(activity, 0)).playOn(activity.addressLayout)
             }
-            ACTIVITY_CALLBACK_PARAM_BASKET_ORDER -> {
+            ACTIVITY_CALLBACK_PARAM_LOGIN_RESULT -> {
                 val activity = target as CommonLoginActivity
                 val returnArray = payload as Array<*>?
                 if (returnArray != null) {
@@ -657,7 +657,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                     activity.showLoginForm()
                 }
             }
-            ACTIVITY_CALLBACK_PARAM_GOT_BRAND -> {
+            ACTIVITY_CALLBACK_PARAM_REVIEW_PAGE -> {
                 val reviewAdapter: ReviewListAdapter = (target as CommonReviewListActivity).reviewAdapter
                 val reviews = ((payload as Array<*>)[0] as ProductReviewResponseWrapper).getReviews()
                 // Appends to the existing reviews instead of replacing them, so each response adds
@@ -769,14 +769,14 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
 
     companion object {
         private const val ACTIVITY_CALLBACK_PARAM_CUSTOMIZE_PRODUCT = 0
-        private const val ACTIVITY_CALLBACK_PARAM_BASKET_ORDER = 4
-        private const val ACTIVITY_CALLBACK_PARAM_GOT_BRAND = 5
+        private const val ACTIVITY_CALLBACK_PARAM_LOGIN_RESULT = 4
+        private const val ACTIVITY_CALLBACK_PARAM_REVIEW_PAGE = 5
         private const val ACTIVITY_CALLBACK_PARAM_SHOW_BITMAP = 6
         private const val ACTIVITY_CALLBACK_PARAM_VARIANT_ADD_CART = 7
         private const val ACTIVITY_CALLBACK_PARAM_SIGNUP = 8
         private const val ACTIVITY_CALLBACK_PARAM_WEBVIEW = 9
         private const val ACTIVITY_CALLBACK_PARAM_ADD_UI_TO_FILTER = 10
-        private const val ACTIVITY_CALLBACK_PARAM_CLICK = 2
+        private const val ACTIVITY_CALLBACK_PARAM_CHECKOUT_FAILED = 2
         private const val ACTIVITY_CALLBACK_PARAM_COMPLETE = 1
         private const val ACTIVITY_CALLBACK_PARAM_SHOWADDRESSLIST = 3
         private const val ACTIVITY_CALLBACK_PARAM_PREVIEW_AUTH_REQUEST = 12
