@@ -286,13 +286,12 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                         }
 
                         AnalyticsManager.getInstance()
-                        val cart_ = BelritoApplication.instance.currentCart
                         if (IntegrationConfig.isIntegrationEnabled("appsflyer")) {
                             val eventValues = HashMap<String, Any?>()
                             if (!TextUtils.isEmpty(id)) {
                                 eventValues.put("af_order_id", id)
                             }
-                            val receiptId = cart_.getId().value
+                            val receiptId = cart.getId().value
                             eventValues.put("af_receipt_id", if (receiptId != null && receiptId.contains("?")) receiptId.split("?")[0] else receiptId)
 
                             val itemIds: ArrayList<Any?> = ArrayList()
@@ -367,7 +366,6 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                         val transactionId = if (id != null && id.contains("?")) id.split("?")[0] else id
                         if (IntegrationConfig.isBranchEnabled()) {
                             val buo = BranchUniversalObject()
-                            val cart_b = BelritoApplication.instance.currentCart
                             for (orderItem in BelritoApplication.getCartLines() as List<CartLine>) {
                                 val merchandise = orderItem.getMerchandise() as ProductVariant
                                 val cachedVariant = ProductQueries.getVariant(realm, AppUtils.encodeVariantId(merchandise.getId().value))
@@ -395,7 +393,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                                     contentMetadata.j = sb.toString()
                                     // The currency is taken from the cart total and must map to a
                                     // BranchCurrency name.
-                                    val currencyType = BranchCurrency.valueOf(cart_b.getCost().getTotalAmount().getCurrencyCode().toString())
+                                    val currencyType = BranchCurrency.valueOf(cart.getCost().getTotalAmount().getCurrencyCode().toString())
                                     contentMetadata.c = variantPrice
                                     contentMetadata.d = currencyType
                                     buo.f = contentMetadata
@@ -417,7 +415,6 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                         }
                         val trackerManager = AnalyticsManager.getInstance()
                         if (trackerManager.isSnowplowEnabled()) {
-                            val cart_utm = BelritoApplication.instance.currentCart
                             val sendEventParams = ActivityValueHolder(17, false)
 
                             val utmIterator = CartLines.iterator(BelritoApplication.instance)
@@ -454,9 +451,9 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                             // Total, subtotal and tax are each converted to cents before rounding.
                             // For example, a total of 42.50 is sent as 4250. Shipping is always
                             // sent as 0.
-                            val valueInCents = AppUtils.parseFloat(cart_utm.getCost().getTotalAmount().getAmount()) * 100.0f
-                            val subtotalInCents = AppUtils.parseFloat(cart_utm.getCost().getSubtotalAmount().getAmount()) * 100.0f
-                            val taxInCents = AppUtils.parseFloat(cart_utm.getCost().getTotalTaxAmount()?.getAmount()) * 100.0f
+                            val valueInCents = AppUtils.parseFloat(cart.getCost().getTotalAmount().getAmount()) * 100.0f
+                            val subtotalInCents = AppUtils.parseFloat(cart.getCost().getSubtotalAmount().getAmount()) * 100.0f
+                            val taxInCents = AppUtils.parseFloat(cart.getCost().getTotalTaxAmount()?.getAmount()) * 100.0f
                             val trackerContext = TrackerContext(trackerManager.trackerSettings as TrackerSettings)
                             val trackerEvent = TransactionEvent(trackerContext, id, Math.round(valueInCents))
                             trackerEvent.subtotal = Math.round(subtotalInCents)
@@ -467,9 +464,8 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                         }
                         val gaManager = AnalyticsManager.getInstance()
                         if (IntegrationConfig.isIntegrationEnabled("ga")) {
-                            val cart_ga = BelritoApplication.instance.currentCart
-                            val totalPrice = AppUtils.parsePrice(cart_ga.getCost().getTotalAmount().getAmount())
-                            val tax = AppUtils.parsePrice(cart_ga.getCost().getTotalTaxAmount()?.getAmount())
+                            val totalPrice = AppUtils.parsePrice(cart.getCost().getTotalAmount().getAmount())
+                            val tax = AppUtils.parsePrice(cart.getCost().getTotalTaxAmount()?.getAmount())
                             val googleData = Bundle()
                             val properties = ArrayList<FirebaseItem>()
 
@@ -490,7 +486,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                                 putString("transaction_id", id)
                                 putDouble("tax", tax)
                                 putDouble("value", totalPrice)
-                                putString("currency", cart_ga.getCost().getTotalAmount().getCurrencyCode().toString())
+                                putString("currency", cart.getCost().getTotalAmount().getCurrencyCode().toString())
                             }
 
                             val firebaseItems = arrayOfNulls<Parcelable>(properties.size)
@@ -622,7 +618,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                     // The "from" extra is "review" when that check passes. Otherwise it is the
                     // empty fromValue.
                     intent.putExtra("from", if (com.google.android.gms.internal.measurement.a_2.z(BelritoApplication.instance)) "review" else fromValue)
-                    intent.setFlags(268468224)
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     // Starts home and then finishes the basket activity, so back navigation does
                     // not return to the completed checkout.
                     activity.getActivityContext().startActivity(intent)
@@ -666,8 +662,8 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                 reviewAdapter.notifyDataSetChanged()
             }
             ACTIVITY_CALLBACK_PARAM_SHOW_BITMAP -> {
-                val activity = target as TouchImageView
-                activity.setImageBitmap(payload as Bitmap?)
+                val imageView = target as TouchImageView
+                imageView.setImageBitmap(payload as Bitmap?)
             }
             ACTIVITY_CALLBACK_PARAM_VARIANT_ADD_CART -> {
                 val productId: String = AppUtils.extractProductId(payload as String?)
@@ -723,8 +719,8 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                 // Plain newlines are turned into <br/> before wrapping, so line breaks survive
                 // HTML rendering.
                 val formattedDesc = AppUtils.wrapHtml((target as WebView).context, ((payload as Array<*>)[0] as String).replace("\n", "<br/>"))
-                val activity = target as WebView
-                activity.loadDataWithBaseURL(baseUrl, formattedDesc, "text/html", "utf-8", null)
+                val webView = target as WebView
+                webView.loadDataWithBaseURL(baseUrl, formattedDesc, "text/html", "utf-8", null)
             }
             ACTIVITY_CALLBACK_PARAM_ADD_UI_TO_FILTER -> {
                 val activity = target as IntegrationSearchFilterActivity
