@@ -3,11 +3,10 @@ package com.belrito.base.activity
 import com.belrito.base.model.SearchParams
 import com.belrito.base.service.UiThreadPoster
 import com.belrito.base.util.AppUtils
-import com.belrito.base.util.ActionCallback as ActivityActionCallback
-import data.ProductQueries as SettingsRepository
+import com.belrito.base.util.ActionCallback
+import data.ProductQueries
 import fragments.ProductFieldsFragment
-import kotlin.jvm.internal.Ref.BooleanRef as B_2
-import kotlin.jvm.internal.Ref.ObjectRef as E_2
+import kotlin.jvm.internal.Ref
 import query.ProductType
 import querybuilder.UserModel
 import querytext.QueryText
@@ -40,11 +39,11 @@ class ProductSearchQuery(
     override fun postToUiThread(params: Array<out Any?>?, isForOutput: Boolean) {
         // Here the fields hold the objects for the result runnable; the casts fail if the holder
         // was built for query building.
-        val callback = productFilters as ActivityActionCallback
+        val callback = productFilters as ActionCallback
         val runnable = ProductSearchRunnable(
-            searchParams as E_2<*>,
-            afterCursor as B_2,
-            productTypes as B_2,
+            searchParams as Ref.ObjectRef<*>,
+            afterCursor as Ref.BooleanRef,
+            productTypes as Ref.BooleanRef,
             callback,
             1
         )
@@ -103,7 +102,7 @@ class ProductSearchQuery(
             buffer.append(it.toString())
         }
         // Only an explicit true hides unavailable products; a null or false setting shows them.
-        val availability = if (true == SettingsRepository.getSettings(io.realm.Realm.getDefaultInstance()).isHideUnavailableProducts()) {
+        val availability = if (true == ProductQueries.getSettings(io.realm.Realm.getDefaultInstance()).isHideUnavailableProducts()) {
             UnavailableProductsMode.HIDE
         } else {
             UnavailableProductsMode.SHOW
