@@ -51,7 +51,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     intent.putExtra("shopifyVariantId", commonLoginActivity.getIntent().getStringExtra("shopifyVariantId"));
                 }
                 // Request code 600 lets the login screen recognise the sign-up result.
-                commonLoginActivity.startActivityForResult(intent, 600);
+                commonLoginActivity.startActivityForResult(intent, CommonLoginActivity.requestCode);
                 return;
             }
             case 3: {
