@@ -70,9 +70,6 @@ public final class AddressCallbackAdapter implements AddressRequestCallback, Act
                 // A null list is counted as 0 items.
                 int itemCount = (filteredProductList != null) ? filteredProductList.size() : 0;
                 AnalyticsTracker.trackSearch(itemCount, searchText);
-                if (filteredProductList != null) {
-                    int listSize = filteredProductList.size();
-                }
                 ActionCallback actionCallback = (ActionCallback) payload;
                 // Results are passed on before the count label is updated, and totalCount may
                 // differ from the list size.
@@ -92,7 +89,7 @@ public final class AddressCallbackAdapter implements AddressRequestCallback, Act
         switch (kind) {
             case 3:
                 // For kind 3 the payload must be another AddressCallbackAdapter.
-                AddressCallbackAdapter callback = (AddressCallbackAdapter) (AndroidActionCallback) payload;
+                AddressCallbackAdapter callback = (AddressCallbackAdapter) payload;
                 Activity detailActivity = (CustomizeProductDetailActivity) target;
                 detailActivity.runOnUiThread(new DispatchRunnable(detailActivity, success, callback, 17));
                 break;

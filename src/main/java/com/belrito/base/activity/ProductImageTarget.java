@@ -27,8 +27,7 @@ public final class ProductImageTarget extends CustomTarget<Bitmap> {
 
     @Override
     public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
-        Bitmap bitmap = (Bitmap) resource;
-        activity.photoView.setImageBitmap(bitmap);
+        activity.photoView.setImageBitmap(resource);
     }
 
     @Override
