@@ -15,28 +15,28 @@ import app.tasks2.DispatchRunnable;
 public final class BasketActivityCallback implements CallbackWrapper {
 
     public final int branch;
-    public final BasketCheckoutEventProcessor basketActivity;
+    public final BasketCheckoutEventProcessor processor;
 
-    public BasketActivityCallback(BasketCheckoutEventProcessor basketActivity, int branch) {
+    public BasketActivityCallback(BasketCheckoutEventProcessor processor, int branch) {
         this.branch = branch;
-        this.basketActivity = basketActivity;
+        this.processor = processor;
     }
 
     @Override
     public final void onResult(Object[] response, boolean success) {
-        // Any branch other than 0 drops the response and success flag; only the activity is passed
+        // Any branch other than 0 drops the response and success flag; only the processor is passed
         // on.
         switch (branch) {
             case 0: {
                 // The result is passed on unchanged and handled on the UI thread, since this
                 // callback may arrive on another thread.
-                DispatchRunnable runnable = new DispatchRunnable(basketActivity, success, response, 9);
-                basketActivity.activity.runOnUiThread(runnable);
+                DispatchRunnable runnable = new DispatchRunnable(processor, success, response, 9);
+                processor.activity.runOnUiThread(runnable);
                 return;
             }
             default: {
-                com.google.firebase.messaging.C_2 runnable = new com.google.firebase.messaging.C_2(basketActivity, 3);
-                basketActivity.activity.runOnUiThread(runnable);
+                com.google.firebase.messaging.C_2 runnable = new com.google.firebase.messaging.C_2(processor, 3);
+                processor.activity.runOnUiThread(runnable);
             }
         }
     }
