@@ -68,10 +68,9 @@ import java.util.HashMap
 import java.util.Locale
 import login.LoginCallback
 import com.bumptech.glide.Glide
-import tracking.AnalyticsManager as OrderAnalytics
 import org.json.JSONArray
 import app.requests.ProductQuery
-import data.ProductQueries as RealmHelper
+import data.ProductQueries
 import app.listener.DrawableIds
 import app.listener.StringIds
 import storage.KeyValueStore
@@ -147,7 +146,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                     e.printStackTrace()
                 }
             }
-            ACTIVITY_CALLBACK_PARAM_CLICK -> {
+            ACTIVITY_CALLBACK_PARAM_CHECKOUT_FAILED -> {
                 val basket = target as BasketCheckoutEventProcessor
                 val exception = payload as CheckoutException
                 // Only these five error codes are handled. Any other CheckoutException code is
@@ -181,7 +180,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                 if (!activity.orderHandled) {
                     activity.orderHandled = true
                     val realm = Realm.getDefaultInstance()
-                    OrderAnalytics.getInstance()
+                    AnalyticsManager.getInstance()
                     val checkoutCompletedEvent = payload as CheckoutCompletedEvent
                     var id: String? = checkoutCompletedEvent.orderDetails.id
 
@@ -220,7 +219,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                                 val productItemIterator = CartLines.iterator(BelritoApplication.instance)
                                 while (productItemIterator.hasNext()) {
                                     val orderItem = productItemIterator.next() as CartLine
-                                    val product = RealmHelper.findProduct(realm, (orderItem.getMerchandise() as ProductVariant).getProduct().getId().value)
+                                    val product = ProductQueries.findProduct(realm, (orderItem.getMerchandise() as ProductVariant).getProduct().getId().value)
                                     if (product != null) {
                                         // Ids, titles and handles are de-duplicated. Prices are
                                         // added once per cart line with a cached product, so
@@ -287,13 +286,12 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                         }
 
                         AnalyticsManager.getInstance()
-                        val cart_ = BelritoApplication.instance.currentCart
                         if (IntegrationConfig.isIntegrationEnabled("appsflyer")) {
                             val eventValues = HashMap<String, Any?>()
                             if (!TextUtils.isEmpty(id)) {
                                 eventValues.put("af_order_id", id)
                             }
-                            val receiptId = cart_.getId().value
+                            val receiptId = cart.getId().value
                             eventValues.put("af_receipt_id", if (receiptId != null && receiptId.contains("?")) receiptId.split("?")[0] else receiptId)
 
                             val itemIds: ArrayList<Any?> = ArrayList()
@@ -310,7 +308,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                                 // Sums units across lines. For example, lines with quantities 3
                                 // and 1 give af_quantity 4.
                                 quantity += orderItem.getQuantity().toInt()
-                                val cachedProduct = RealmHelper.findProduct(realm, (orderItem.getMerchandise() as ProductVariant).getProduct().getId().value)
+                                val cachedProduct = ProductQueries.findProduct(realm, (orderItem.getMerchandise() as ProductVariant).getProduct().getId().value)
                                 if (cachedProduct != null) {
                                     if (cachedProduct.getVendor() != null && !handleSet.contains(cachedProduct.getVendor())) {
                                         handleSet.add(cachedProduct.getVendor())
@@ -344,7 +342,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                             while (orderEntryIter.hasNext()) {
                                 val orderItem = orderEntryIter.next() as CartLine
                                 val merchandise = orderItem.getMerchandise() as ProductVariant
-                                val cached = RealmHelper.getVariant(realm, AppUtils.encodeVariantId(merchandise.getId().value))
+                                val cached = ProductQueries.getVariant(realm, AppUtils.encodeVariantId(merchandise.getId().value))
                                 val sb = StringBuilder().append(merchandise.getTitle())
                                 if (cached != null) {
                                     for (option in cached.getSelectedOptions()) {
@@ -368,10 +366,9 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                         val transactionId = if (id != null && id.contains("?")) id.split("?")[0] else id
                         if (IntegrationConfig.isBranchEnabled()) {
                             val buo = BranchUniversalObject()
-                            val cart_b = BelritoApplication.instance.currentCart
                             for (orderItem in BelritoApplication.getCartLines() as List<CartLine>) {
                                 val merchandise = orderItem.getMerchandise() as ProductVariant
-                                val cachedVariant = RealmHelper.getVariant(realm, AppUtils.encodeVariantId(merchandise.getId().value))
+                                val cachedVariant = ProductQueries.getVariant(realm, AppUtils.encodeVariantId(merchandise.getId().value))
                                 val sb = StringBuilder().append(merchandise.getTitle())
                                 if (cachedVariant != null) {
                                     for (option in cachedVariant.getSelectedOptions()) {
@@ -396,7 +393,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                                     contentMetadata.j = sb.toString()
                                     // The currency is taken from the cart total and must map to a
                                     // BranchCurrency name.
-                                    val currencyType = BranchCurrency.valueOf(cart_b.getCost().getTotalAmount().getCurrencyCode().toString())
+                                    val currencyType = BranchCurrency.valueOf(cart.getCost().getTotalAmount().getCurrencyCode().toString())
                                     contentMetadata.c = variantPrice
                                     contentMetadata.d = currencyType
                                     buo.f = contentMetadata
@@ -418,14 +415,13 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                         }
                         val trackerManager = AnalyticsManager.getInstance()
                         if (trackerManager.isSnowplowEnabled()) {
-                            val cart_utm = BelritoApplication.instance.currentCart
                             val sendEventParams = ActivityValueHolder(17, false)
 
                             val utmIterator = CartLines.iterator(BelritoApplication.instance)
                             while (utmIterator.hasNext()) {
                                 val orderItem = utmIterator.next() as CartLine
                                 val merchandise = orderItem.getMerchandise() as ProductVariant
-                                val cachedVariant = RealmHelper.getVariant(realm, AppUtils.encodeVariantId(merchandise.getId().value))
+                                val cachedVariant = ProductQueries.getVariant(realm, AppUtils.encodeVariantId(merchandise.getId().value))
                                 val sb = StringBuilder().append(merchandise.getTitle())
                                 if (cachedVariant != null) {
                                     for (option in cachedVariant.getSelectedOptions()) {
@@ -455,9 +451,9 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                             // Total, subtotal and tax are each converted to cents before rounding.
                             // For example, a total of 42.50 is sent as 4250. Shipping is always
                             // sent as 0.
-                            val valueInCents = AppUtils.parseFloat(cart_utm.getCost().getTotalAmount().getAmount()) * 100.0f
-                            val subtotalInCents = AppUtils.parseFloat(cart_utm.getCost().getSubtotalAmount().getAmount()) * 100.0f
-                            val taxInCents = AppUtils.parseFloat(cart_utm.getCost().getTotalTaxAmount()?.getAmount()) * 100.0f
+                            val valueInCents = AppUtils.parseFloat(cart.getCost().getTotalAmount().getAmount()) * 100.0f
+                            val subtotalInCents = AppUtils.parseFloat(cart.getCost().getSubtotalAmount().getAmount()) * 100.0f
+                            val taxInCents = AppUtils.parseFloat(cart.getCost().getTotalTaxAmount()?.getAmount()) * 100.0f
                             val trackerContext = TrackerContext(trackerManager.trackerSettings as TrackerSettings)
                             val trackerEvent = TransactionEvent(trackerContext, id, Math.round(valueInCents))
                             trackerEvent.subtotal = Math.round(subtotalInCents)
@@ -468,9 +464,8 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                         }
                         val gaManager = AnalyticsManager.getInstance()
                         if (IntegrationConfig.isIntegrationEnabled("ga")) {
-                            val cart_ga = BelritoApplication.instance.currentCart
-                            val totalPrice = AppUtils.parsePrice(cart_ga.getCost().getTotalAmount().getAmount())
-                            val tax = AppUtils.parsePrice(cart_ga.getCost().getTotalTaxAmount()?.getAmount())
+                            val totalPrice = AppUtils.parsePrice(cart.getCost().getTotalAmount().getAmount())
+                            val tax = AppUtils.parsePrice(cart.getCost().getTotalTaxAmount()?.getAmount())
                             val googleData = Bundle()
                             val properties = ArrayList<FirebaseItem>()
 
@@ -491,7 +486,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                                 putString("transaction_id", id)
                                 putDouble("tax", tax)
                                 putDouble("value", totalPrice)
-                                putString("currency", cart_ga.getCost().getTotalAmount().getCurrencyCode().toString())
+                                putString("currency", cart.getCost().getTotalAmount().getCurrencyCode().toString())
                             }
 
                             val firebaseItems = arrayOfNulls<Parcelable>(properties.size)
@@ -590,7 +585,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                     // and the showOrderSuccess path.
                     AppUtils.setCheckoutStatus(null)
 
-                    val tokenProperties = RealmHelper.getSettings(realm)
+                    val tokenProperties = ProductQueries.getSettings(realm)
                     // Order settings decide between a thank-you dialog with an OK button and the
                     // activity's own success view.
                     if (!tokenProperties.isOrderAlertDisabled()) {
@@ -623,7 +618,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                     // The "from" extra is "review" when that check passes. Otherwise it is the
                     // empty fromValue.
                     intent.putExtra("from", if (com.google.android.gms.internal.measurement.a_2.z(BelritoApplication.instance)) "review" else fromValue)
-                    intent.setFlags(268468224)
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     // Starts home and then finishes the basket activity, so back navigation does
                     // not return to the completed checkout.
                     activity.getActivityContext().startActivity(intent)
@@ -640,7 +635,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                 // The content fades in only after the adapter is set, so it never appears empty.
                 YoYo.with(Techniques.FadeIn).withListener(ShowViewListener(activity, 0)).playOn(activity.addressLayout)
             }
-            ACTIVITY_CALLBACK_PARAM_BASKET_ORDER -> {
+            ACTIVITY_CALLBACK_PARAM_LOGIN_RESULT -> {
                 val activity = target as CommonLoginActivity
                 val returnArray = payload as Array<*>?
                 if (returnArray != null) {
@@ -658,7 +653,7 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                     activity.showLoginForm()
                 }
             }
-            ACTIVITY_CALLBACK_PARAM_GOT_BRAND -> {
+            ACTIVITY_CALLBACK_PARAM_REVIEW_PAGE -> {
                 val reviewAdapter: ReviewListAdapter = (target as CommonReviewListActivity).reviewAdapter
                 val reviews = ((payload as Array<*>)[0] as ProductReviewResponseWrapper).getReviews()
                 // Appends to the existing reviews instead of replacing them, so each response adds
@@ -667,8 +662,8 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                 reviewAdapter.notifyDataSetChanged()
             }
             ACTIVITY_CALLBACK_PARAM_SHOW_BITMAP -> {
-                val activity = target as TouchImageView
-                activity.setImageBitmap(payload as Bitmap?)
+                val imageView = target as TouchImageView
+                imageView.setImageBitmap(payload as Bitmap?)
             }
             ACTIVITY_CALLBACK_PARAM_VARIANT_ADD_CART -> {
                 val productId: String = AppUtils.extractProductId(payload as String?)
@@ -678,12 +673,12 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                 if (variantId == null) {
                     // With no variant id, an uncached product is fetched first. A cached product
                     // uses its first variant.
-                    if (RealmHelper.findProduct(Realm.getDefaultInstance(), productId) == null) {
+                    if (ProductQueries.findProduct(Realm.getDefaultInstance(), productId) == null) {
                         ProductService.fetchProduct(ProductQuery(productId), androidx.constraintlayout.core.state.QueryArgument(productId, 22))
                     } else {
                         // The product must have at least one variant. get(0) throws on an empty
                         // list.
-                        val firstVariant = RealmHelper.findProduct(Realm.getDefaultInstance(), productId).getVariants().get(0)!!
+                        val firstVariant = ProductQueries.findProduct(Realm.getDefaultInstance(), productId).getVariants().get(0)!!
                         val productUid: String = firstVariant.`realmGet$id`()
                         val uIds: ArrayList<String> = ArrayList()
                         uIds.add(productUid)
@@ -719,13 +714,13 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
                 // The store domain is used as the base URL so relative links and images in the
                 // description resolve against the shop.
                 val realm = Realm.getDefaultInstance()
-                val baseUrl = "https://" + RealmHelper.getShopInfo(realm).getDomain()
+                val baseUrl = "https://" + ProductQueries.getShopInfo(realm).getDomain()
                 realm.close()
                 // Plain newlines are turned into <br/> before wrapping, so line breaks survive
                 // HTML rendering.
                 val formattedDesc = AppUtils.wrapHtml((target as WebView).context, ((payload as Array<*>)[0] as String).replace("\n", "<br/>"))
-                val activity = target as WebView
-                activity.loadDataWithBaseURL(baseUrl, formattedDesc, "text/html", "utf-8", null)
+                val webView = target as WebView
+                webView.loadDataWithBaseURL(baseUrl, formattedDesc, "text/html", "utf-8", null)
             }
             ACTIVITY_CALLBACK_PARAM_ADD_UI_TO_FILTER -> {
                 val activity = target as IntegrationSearchFilterActivity
@@ -770,14 +765,14 @@ class ActivityCallbackRunnable(@JvmField val kind: Int, @JvmField val target: An
 
     companion object {
         private const val ACTIVITY_CALLBACK_PARAM_CUSTOMIZE_PRODUCT = 0
-        private const val ACTIVITY_CALLBACK_PARAM_BASKET_ORDER = 4
-        private const val ACTIVITY_CALLBACK_PARAM_GOT_BRAND = 5
+        private const val ACTIVITY_CALLBACK_PARAM_LOGIN_RESULT = 4
+        private const val ACTIVITY_CALLBACK_PARAM_REVIEW_PAGE = 5
         private const val ACTIVITY_CALLBACK_PARAM_SHOW_BITMAP = 6
         private const val ACTIVITY_CALLBACK_PARAM_VARIANT_ADD_CART = 7
         private const val ACTIVITY_CALLBACK_PARAM_SIGNUP = 8
         private const val ACTIVITY_CALLBACK_PARAM_WEBVIEW = 9
         private const val ACTIVITY_CALLBACK_PARAM_ADD_UI_TO_FILTER = 10
-        private const val ACTIVITY_CALLBACK_PARAM_CLICK = 2
+        private const val ACTIVITY_CALLBACK_PARAM_CHECKOUT_FAILED = 2
         private const val ACTIVITY_CALLBACK_PARAM_COMPLETE = 1
         private const val ACTIVITY_CALLBACK_PARAM_SHOWADDRESSLIST = 3
         private const val ACTIVITY_CALLBACK_PARAM_PREVIEW_AUTH_REQUEST = 12

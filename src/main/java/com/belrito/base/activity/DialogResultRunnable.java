@@ -1,7 +1,6 @@
 package com.belrito.base.activity;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 
 import com.belrito.base.util.AlertDialogHelper;
@@ -38,15 +37,11 @@ public final class DialogResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Dialog dialog = this.dialog;
-        Object[] results = this.results;
         BelritoBaseActivity belritoBaseActivity = this.activity;
-        boolean success = this.success;
         // Values other than 0 and 1 fall to the basket branch, so type 2 is not the only value
         // that reaches it.
         switch (this.type) {
             case 0: {
-                int i = BelritoBaseActivity.instanceId;
                 dialog.dismiss();
                 // Both a blog id and a blog name are needed, so fewer than two results opens
                 // nothing even on success.
@@ -59,7 +54,6 @@ public final class DialogResultRunnable implements Runnable {
                 return;
             }
             case 1: {
-                int i = BelritoBaseActivity.instanceId;
                 dialog.dismiss();
                 if (success) {
                     Intent intent = new Intent(belritoBaseActivity.getCurrentActivity(), BlogArticleDetailActivity.class);
@@ -71,7 +65,6 @@ public final class DialogResultRunnable implements Runnable {
                 return;
             }
             default: {
-                int i = BelritoBaseActivity.instanceId;
                 if (success) {
                     // When the basket screen is already showing it is refreshed in place instead
                     // of being stacked a second time.

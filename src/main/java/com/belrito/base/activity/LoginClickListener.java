@@ -33,7 +33,6 @@ public final class LoginClickListener implements View.OnClickListener {
                 commonLoginActivity.startQuickLogin();
                 return;
             case 1: {
-                int i = CommonLoginActivity.requestCode;
                 commonLoginActivity.startActivity(new Intent(commonLoginActivity, CommonForgotPasswordActivity.class));
                 return;
             }
@@ -52,16 +51,14 @@ public final class LoginClickListener implements View.OnClickListener {
                     intent.putExtra("shopifyVariantId", commonLoginActivity.getIntent().getStringExtra("shopifyVariantId"));
                 }
                 // Request code 600 lets the login screen recognise the sign-up result.
-                commonLoginActivity.startActivityForResult(intent, 600);
+                commonLoginActivity.startActivityForResult(intent, CommonLoginActivity.requestCode);
                 return;
             }
             case 3: {
-                int i = CommonLoginActivity.requestCode;
                 commonLoginActivity.onBackPressed();
                 return;
             }
             default: {
-                int i = CommonLoginActivity.requestCode;
                 AppUtils.hideKeyboard(commonLoginActivity);
                 commonLoginActivity.loginButton.setEnabled(false);
                 if (!TextUtils.isEmpty(commonLoginActivity.emailEditText.getText()) && !TextUtils.isEmpty(commonLoginActivity.passwordEditText.getText())) {

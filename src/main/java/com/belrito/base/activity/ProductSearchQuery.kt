@@ -3,8 +3,8 @@ package com.belrito.base.activity
 import com.belrito.base.model.SearchParams
 import com.belrito.base.service.UiThreadPoster
 import com.belrito.base.util.AppUtils
-import com.belrito.base.util.ActionCallback as ActivityActionCallback
-import data.ProductQueries as SettingsRepository
+import com.belrito.base.util.ActionCallback
+import data.ProductQueries
 import fragments.ProductFieldsFragment
 import kotlin.jvm.internal.Ref
 import query.ProductType
@@ -39,7 +39,7 @@ class ProductSearchQuery(
     override fun postToUiThread(params: Array<out Any?>?, isForOutput: Boolean) {
         // Here the fields hold the objects for the result runnable; the casts fail if the holder
         // was built for query building.
-        val callback = productFilters as ActivityActionCallback
+        val callback = productFilters as ActionCallback
         val runnable = ProductSearchRunnable(
             searchParams as Ref.ObjectRef<*>,
             afterCursor as Ref.BooleanRef,
@@ -102,7 +102,7 @@ class ProductSearchQuery(
             buffer.append(it.toString())
         }
         // Only an explicit true hides unavailable products; a null or false setting shows them.
-        val availability = if (true == SettingsRepository.getSettings(io.realm.Realm.getDefaultInstance()).isHideUnavailableProducts()) {
+        val availability = if (true == ProductQueries.getSettings(io.realm.Realm.getDefaultInstance()).isHideUnavailableProducts()) {
             UnavailableProductsMode.HIDE
         } else {
             UnavailableProductsMode.SHOW
