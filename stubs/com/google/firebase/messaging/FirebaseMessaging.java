@@ -1,10 +1,9 @@
-// Stand-in for Firebase Messaging (not served): k is the R8 name of its token store, a() the
+// Stand-in for Firebase Messaging (not served): a() is the
 // blocking token read, which has no token without Firebase; b_2 its context, a its app, h the
 // app's metadata (e the version), c the token store of a context.
 package com.google.firebase.messaging;
 
 public class FirebaseMessaging {
-    public static Object k;
     public final android.content.Context b_2;
     public final App a = new App();
     public final Metadata h = new Metadata();

@@ -51,8 +51,7 @@ public final class ReviewClickListener implements View.OnClickListener {
         // Every action except back is ignored while the loading view shows.
         if (commonReviewFragment.loadingView.getVisibility() != View.VISIBLE) {
             Intent intent = new Intent(commonReviewFragment.getContext(), CommonOrderNoteActivity.class);
-            // Request code 800 must match the fragment's result handler for the order note.
-            commonReviewFragment.startActivityForResult(intent, 800);
+            commonReviewFragment.startActivityForResult(intent, CommonOrderNoteActivity.requestCode);
         }
     }
 

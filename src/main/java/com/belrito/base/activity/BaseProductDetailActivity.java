@@ -29,9 +29,6 @@ import io.realm.Realm;
 
 /** The base of the product detail screens. */
 public class BaseProductDetailActivity extends BelritoBaseActivity {
-    /** The request code the detail screen starts the basket with. */
-    public static int requestCode = 700;
-    public static int ZERO_VALUE = 0;
     /** The screen's Volley queue (the size chart look-up), made when first needed. */
     public RequestQueue requestQueue;
     /** Set once the media pager has been sized and filled. */

@@ -25,7 +25,6 @@ import io.realm.Realm;
  * web view's client (ContextualWebViewClient 7), and the answer is handled by DispatchRunnable 10.
  */
 public class CommonCALoginActivity extends BelritoBaseActivity {
-    public static int classInit;
     public String source;
     public String redirectTarget;
     public String productId;

@@ -29,7 +29,6 @@ import storefront.SortKey;
 
 /** The search screen with its filters: the text searched, the picked filters in a bar, the products found. */
 public class CommonSearchFilterActivity extends BelritoBaseActivity {
-    public static int REQUEST_CODE;
     public ArrayList items = new ArrayList();
     /** The text searched for, and the label with the number of items found. */
     public String searchText;

@@ -24,7 +24,6 @@ import io.realm.Realm;
  * ("productId") in the variant picked on its page ("variantId"), which opens the basket once added.
  */
 public class DetailTabDescriptionActivity extends BelritoBaseActivity {
-    public static int REQUEST_CODE;
     public android.view.View progressView;
     public String productId;
     public String variantId;

@@ -1,6 +1,0 @@
-// Stand-in for Firebase Installations' error kinds.
-package installations;
-
-public enum InstallationError {
-    BAD_CONFIG, UNAVAILABLE
-}
